@@ -1,0 +1,6 @@
+package app
+
+/**
+ * A single shared instance: every reference is the same ActionScope object.
+ */
+object ActiveActionScope : ActionScope()

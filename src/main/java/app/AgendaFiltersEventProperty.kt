@@ -1,0 +1,16 @@
+package app
+
+import androidx.work.impl.WorkDatabase
+
+/**
+ * Only listId is required; the other fields are mutable and stay null until set.
+ */
+data class AgendaFiltersEventProperty(
+    val listId: String,
+    var hasBeenApplied: Boolean? = null,
+    var filters: String? = null,
+    var query: String? = null
+) : EventProperty() {
+
+    class WorkDatabaseHolder(var database: WorkDatabase?)
+}

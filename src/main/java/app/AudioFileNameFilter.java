@@ -1,0 +1,13 @@
+package app;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class AudioFileNameFilter implements FilenameFilter {
+    @Override // java.io.FilenameFilter
+    public final boolean accept(File file, String str) {
+        boolean isAudioFileName;
+        isAudioFileName = FileNameRules.isAudioFileName(str);
+        return isAudioFileName;
+    }
+}

@@ -1,0 +1,8 @@
+package app;
+
+public interface ComponentSource
+{
+    ViewState viewState();
+    
+    ScrollState scrollState();
+}

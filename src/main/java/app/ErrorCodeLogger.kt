@@ -1,0 +1,10 @@
+package app
+
+private object ErrorCodeLogger : (Throwable, Int?) -> Unit {
+
+    override fun invoke(t: Throwable, code: Int?) {
+        // A null code is logged as the text "null".
+        ErrorLogger.log(t, "with code: $code")
+    }
+
+}

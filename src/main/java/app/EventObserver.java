@@ -1,0 +1,11 @@
+package app;
+
+public interface EventObserver<T> {
+    void onComplete();
+
+    void onError(Throwable error);
+
+    void onNext(T value);
+
+    void onSubscribe(SubscriptionHandle handle);
+}

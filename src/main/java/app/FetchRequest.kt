@@ -1,0 +1,19 @@
+package app
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+suspend fun ApiRepository.fetchRequest(path: String, data: Map<String, Any>, headers: Map<String, Any>): NetworkResult<*> {
+    return try {
+        val response = api.fetch(path, data, headers)
+
+        if (response.isSuccessful) {
+            // Success means a 2xx code; a null body throws and comes back as Error.
+            NetworkResult.Success(response.body()!!)
+        } else {
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        }
+    } catch (exception: Exception) {
+        NetworkResult.Error(exception)
+    }
+}

@@ -1,0 +1,7 @@
+package app;
+
+import com.pspdfkit.ui.PdfFragment;
+
+public interface FragmentHolder extends BatchFileDataWriter {
+    PdfFragment getFragment();
+}

@@ -1,0 +1,12 @@
+package app;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+public class LegacyCameraQuirk implements CameraQuirk {
+    // Hardware level 2 is the legacy camera implementation.
+    public static boolean isLegacy(CameraCharacteristicsWrapper characteristics) {
+        Integer num = (Integer) characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        // A device that reports no hardware level is treated as not legacy.
+        return num != null && num.intValue() == 2;
+    }
+}

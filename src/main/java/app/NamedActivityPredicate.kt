@@ -1,0 +1,15 @@
+package app
+
+import android.app.Activity
+import com.datadog.android.rum.tracking.AcceptAllActivities
+
+class NamedActivityPredicate: AcceptAllActivities() {
+    override fun getViewName(component: Activity): String? {
+        // Activities implementing ViewNameProvider name their own RUM view; others keep the
+        // default name.
+        if (component is ViewNameProvider) {
+           return component.getViewName()
+        }
+        return super.getViewName(component)
+    }
+}

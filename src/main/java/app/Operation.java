@@ -1,0 +1,7 @@
+package app;
+
+public interface Operation {
+    void start();
+
+    OperationResult getResult();
+}

@@ -1,0 +1,8 @@
+package app
+
+/**
+ * Holds one fixed ScaleType; getScaleType always returns the constructor value.
+ */
+internal class ScaleTypeAudioState(private val scaleType: ScaleType) : AudioState() {
+    override fun getScaleType(): ScaleType = scaleType
+}

@@ -1,0 +1,30 @@
+package app;
+
+public final class ScopedRunnable implements Runnable {
+    private Runnable runnable;
+
+    private ScopeOwner owner;
+
+    public ScopedRunnable(ScopeOwner owner, Runnable runnable) {
+        this.owner = owner;
+        this.runnable = runnable;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ScopeOwner scopeOwner = this.owner;
+        Runnable runnable = this.runnable;
+        ScopeGuard guard = new ScopeGuard(scopeOwner);
+        try {
+            runnable.run();
+        } catch (Throwable th) {
+            // A failure while closing must not hide the original error.
+            try {
+                guard.close();
+            } catch (Throwable closeError) {
+            }
+            throw th;
+        }
+        guard.close();
+    }
+}

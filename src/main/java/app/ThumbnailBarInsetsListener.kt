@@ -1,0 +1,19 @@
+package app
+
+import android.view.View
+import com.pspdfkit.ui.thumbnail.PdfStaticThumbnailBar
+
+/**
+ * Hands the window insets dispatched to a view on to the given [PdfStaticThumbnailBar].
+ */
+class ThumbnailBarInsetsListener constructor(private val thumbnailBar: PdfStaticThumbnailBar) : ApplyWindowInsetsListener {
+
+    /**
+     * Insets are applied to the thumbnail bar, not to the passed view; the returned state comes
+     * from applyInsets.
+     */
+    override fun onApplyWindowInsets(view: View, insets: ViewState): ViewState {
+        return PdfViewer.applyInsets(thumbnailBar, insets)
+    }
+
+}

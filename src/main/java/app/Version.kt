@@ -1,0 +1,63 @@
+package app
+
+import java.math.BigInteger
+
+class Version private constructor(
+    val major: Int,
+    val minor: Int,
+    val patch: Int,
+    private val description: String,
+) : Comparable<Version> {
+
+    /**
+     * Each part fills a 32-bit slot, e.g. 1.2.3 is (1 << 64) | (2 << 32) | 3, so ordering goes
+     * major, then minor, then patch.
+     */
+    private val bigValue: BigInteger by lazy {
+        BigInteger.valueOf(major.toLong())
+            .shiftLeft(32).or(BigInteger.valueOf(minor.toLong()))
+            .shiftLeft(32).or(BigInteger.valueOf(patch.toLong()))
+    }
+
+    companion object {
+
+        /**
+         * Version 0.1.0.
+         */
+        @JvmStatic
+        val ZERO_ONE_ZERO = Version(
+            major = 0,
+            minor = 1,
+            patch = 0,
+            description = ""
+        )
+    }
+
+    override fun compareTo(other: Version): Int {
+        return bigValue.compareTo(other.bigValue)
+    }
+
+    override fun toString(): String {
+        // A blank description adds no suffix.
+        val descSuffix = if (description.isNotBlank()) "-$description" else ""
+        return "$major.$minor.$patch$descSuffix"
+    }
+
+    /**
+     * Description is ignored, so 1.0.0-x equals 1.0.0.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Version &&
+            major == other.major &&
+            minor == other.minor &&
+            patch == other.patch
+    }
+
+    override fun hashCode(): Int {
+        var result = 17
+        result = 31 * result + major
+        result = 31 * result + minor
+        result = 31 * result + patch
+        return result
+    }
+}

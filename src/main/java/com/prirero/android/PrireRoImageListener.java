@@ -1,0 +1,49 @@
+package com.prirero.android;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.prirero.android.notification.inapp.data.InAppNotificationStyle;
+
+import o.BitmapUtils;
+import o.ImageLoader;
+import o.InAppNotification;
+import o.Logger;
+
+/**
+ * Shows the notification once the image load ends: with the bitmap on success, without one on
+ * failure.
+ */
+final class PrireRoImageListener extends ImageLoader.SimpleImageLoadListener {
+
+    private InAppNotification.NotificationFactory factory;
+    private InAppNotificationStyle style;
+
+    PrireRoImageListener(InAppNotification.NotificationFactory factory, InAppNotificationStyle style) {
+        this.factory = factory;
+        this.style = style;
+    }
+
+    @Override
+    public void onLoadingFailed(Exception e) {
+        super.onLoadingFailed(e);
+        try {
+            // A failed load still shows the notification, just with a null image.
+            factory.create(null, style).show();
+        } catch (Exception e1) {
+            // Errors from building or showing are logged, not thrown out of the load callback.
+            Logger.log(e1);
+        }
+    }
+
+    @Override
+    public void onLoadingComplete(Drawable drawable) {
+        super.onLoadingComplete(drawable);
+        try {
+            Bitmap bitmap = BitmapUtils.toBitmap(drawable);
+            factory.create(bitmap, style).show();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+}

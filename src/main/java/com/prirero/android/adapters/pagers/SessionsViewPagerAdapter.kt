@@ -1,0 +1,154 @@
+package com.prirero.android.adapters.pagers
+
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.PagerAdapter
+
+import com.prirero.android.fragments.SessionsListFragment
+import com.prirero.android.fragments.SessionsNavFragment.SessionsPage
+import com.prirero.android.models.FiltersDocument
+import com.prirero.android.models.navdoc.SessionsNavDoc
+
+import o.AppContextHolder
+import o.AppLogger
+import o.BaseFragmentPagerAdapter
+import o.BroadcastManager
+import o.report
+
+/**
+ * Class for handling session pagers in [com.prirero.android.fragments.SessionsNavFragment]
+ * Creates [SessionsListFragment]s based on [SessionsPage]
+ */
+open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected var mContext: Context, protected var mNavDoc: SessionsNavDoc) : BaseFragmentPagerAdapter(fragmentManager) {
+
+    /**
+     * Backing list for the pages. Position in this list is the pager position, and getCount and
+     * getPageTitle index it directly.
+     */
+    val sessionPages: MutableList<SessionsPage> = mutableListOf()
+
+    protected var mFiltersDocument: FiltersDocument? = null
+    protected var mSearch: String? = null
+
+    /**
+     * Returns null while there are no pages. Otherwise the position must be within sessionPages.
+     */
+    override fun getItem(position: Int): SessionsListFragment? {
+        return if (sessionPages.isNotEmpty()) {
+            val sessions = sessionPages[position].rows
+            // New fragments get the current search and filters here, because the broadcasts only
+            // reach fragments that already exist.
+            SessionsListFragment.newInstance(mNavDoc, sessions, mSearch, mFiltersDocument)
+        } else null
+    }
+
+    override fun getCount(): Int {
+        return sessionPages.size
+    }
+
+    override fun getPageTitle(position: Int): String? {
+        return sessionPages[position].title
+    }
+
+    /**
+     * Any exception from the base class's fragment transaction is reported and swallowed instead
+     * of crashing the pager.
+     */
+    override fun finishUpdate(container: ViewGroup) {
+        try {
+            super.finishUpdate(container)
+        } catch (npe: Exception) {
+            npe.report()
+        }
+    }
+
+    /** Send search event to filter the fragments.
+     * Sent per user input for dynamic searching
+     *
+     * @param search search string
+     */
+    open fun search(search: String?) {
+        // Stored before broadcasting so that pages created later through getItem start with the
+        // same search.
+        this.mSearch = search
+        val intentSearce = Intent(SessionsListFragment.SEARCH_RECEIVER)
+        intentSearce.putExtra("search", search)
+        BroadcastManager.getInstance(AppContextHolder.appContext).sendBroadcast(intentSearce)
+    }
+
+    /** Send filter event to filter the fragments.
+     * Sent per user input for dynamic searching
+     *
+     * @param filters [FiltersDocument] object
+     */
+    open fun filter(filters: FiltersDocument?) {
+        this.mFiltersDocument = filters
+        val intentFilter = Intent(SessionsListFragment.FILTER_RECEIVER)
+        intentFilter.putExtra("filter", filters)
+        BroadcastManager.getInstance(AppContextHolder.appContext).sendBroadcast(intentFilter)
+    }
+
+    /** Updates the adapter with a new [List] of [SessionsPage]
+     * Replaces all current [SessionsPage]s with the given ones
+     *
+     * @param list the list comprising the new [List]s [SessionsPage]
+     */
+    open fun updateList(list: List<SessionsPage>) {
+        // Replaces everything. If the notify throws, the list has already been replaced and the
+        // error is only logged.
+        try {
+            sessionPages.clear()
+            sessionPages.addAll(list)
+            notifyDataSetChanged()
+        } catch (e: Exception) {
+            AppLogger.warn(TAG, "Fragment not in Fragment manager anymore", e)
+        }
+
+    }
+
+    /** Updates the adapter with a new [List] of [SessionsPage]s
+     *
+     * @param list the list comprising the new [List]s [SessionsPage]
+     */
+    open fun addList(list: List<SessionsPage>) {
+        // Pages are matched with SessionsPage equality. A match appends the incoming rows to the
+        // existing page's rows without removing duplicates. A page with no match goes to the end,
+        // so a repeated page in the input merges into the copy added earlier.
+        try {
+            // Check if we already have the SessionPage in the list, else add it.
+            list.forEach { page ->
+                val listPage = sessionPages.firstOrNull { page == it }
+                if (listPage != null) listPage.rows.addAll(page.rows) else sessionPages.add(page)
+            }
+            notifyDataSetChanged()
+        } catch (e: Exception) {
+            AppLogger.warn(TAG, "Fragment not in Fragment manager anymore", e)
+        }
+
+    }
+
+    /** Clears the [List] of [SessionsPage]s
+     *
+     */
+    open fun clear() {
+        sessionPages.clear()
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Every page counts as changed, so each notifyDataSetChanged rebuilds all fragments with the
+     * current rows, search and filters.
+     */
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
+    companion object {
+
+        protected const val TAG = "SessionsViewPagerAdapter"
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.attributions
+
+import android.app.Dialog
+import o.ActivityContext
+
+class BackAwareDialog internal constructor(
+    private val owner: OpenSourceDialog,
+    context: ActivityContext,
+    themeResId: Int,
+) : Dialog(context, themeResId) {
+
+    /**
+     * Back never calls the superclass, so the dialog is not dismissed directly; the presenter
+     * decides whether to close details or dismiss.
+     */
+    override fun onBackPressed() {
+        owner.presenter.backButtonClicked()
+    }
+}

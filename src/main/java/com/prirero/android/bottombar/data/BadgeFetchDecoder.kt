@@ -1,0 +1,23 @@
+package com.prirero.android.bottombar.data
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+class BadgeFetchDecoder(
+    private val key: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<*, *>,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<*>
+) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        // Request errors propagate to the caller here, and the response is cast to String before
+        // conversion to the typeRef type.
+        collector.emit(
+            key
+                .request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+                .let { ApiClient.objectMapper().convertValue(it as String, typeRef) }
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.prirero.android.bottombar.data
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+
+class BadgeLoadErrorHandler(
+    private val key: ApiClient,
+    private val endpoint: String,
+    private val bodyWithRequiredParams: Map<*, *>,
+) {
+    // Emits the first stored response for this request, decoded, or null if there is none.
+    suspend operator fun invoke(collector: FlowCollector<Badge?>, e: Throwable) {
+        // Cache entries are keyed by the body map's hash code, so only a map equal to the one used
+        // when storing finds the entry.
+        val params = bodyWithRequiredParams.hashCode()
+        val appToken = key.event?.getAppEIDPID() ?: ""
+        val typeRef = object : TypeReference<Badge>() {}
+        val decodedFlow = key.database.cachedResponseDao()
+            .observeResponse(endpoint, params, appToken)
+            .distinctUntilChanged()
+            .mapNotNull { it?.body }
+            .map { ApiClient.objectMapper().readValue(it, typeRef) }
+            .flowOn(key.ioContext)
+
+        collector.emit(decodedFlow.firstOrNull())
+    }
+}

@@ -1,0 +1,72 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.reckitt.eventapp.R;
+
+import o.MediaBrowserCompat$ItemReceiver;
+import o.VectorPainter$RenderVector$2;
+
+public final class CellSponsorBinding {
+    private final VectorPainter$RenderVector$2 rootView;
+    public final VectorPainter$RenderVector$2 cellMessageLayout;
+    public final ImageView imageSender;
+    public final TextView label;
+    public final TextView title;
+
+    public final View getRoot() {
+        return getRootLayout();
+    }
+
+    private CellSponsorBinding(VectorPainter$RenderVector$2 rootView, VectorPainter$RenderVector$2 cellMessageLayout,
+            ImageView imageSender, TextView label, TextView title) {
+        this.rootView = rootView;
+        this.cellMessageLayout = cellMessageLayout;
+        this.imageSender = imageSender;
+        this.label = label;
+        this.title = title;
+    }
+
+    public final VectorPainter$RenderVector$2 getRootLayout() {
+        return rootView;
+    }
+
+    public static CellSponsorBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CellSponsorBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
+        View view = inflater.inflate(2131624016, group, false);
+        if (attachToParent) {
+            group.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static CellSponsorBinding bind(View view) {
+        VectorPainter$RenderVector$2 rootLayout = (VectorPainter$RenderVector$2) view;
+        int id = R.id.image_sender;
+        ImageView imageSender = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                R.id.image_sender);
+        if (imageSender != null) {
+            TextView label = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                    R.id.label);
+            if (label != null) {
+                TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                        com.datadog.android.R.id.title);
+                if (title != null) {
+                    return new CellSponsorBinding(rootLayout, rootLayout, imageSender, label, title);
+                }
+                id = com.datadog.android.R.id.title;
+            } else {
+                id = R.id.label;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

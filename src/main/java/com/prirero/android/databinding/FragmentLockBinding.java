@@ -1,0 +1,214 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.reckitt.eventapp.R;
+
+import ui.PasswordField;
+import ui.ViewLookup;
+
+/**
+ * Holds the views of R.layout.fragment_lock. Every public field is set once, by bind only. bind
+ * throws rather than return a partial binding, so no field is ever null on a returned instance.
+ */
+public final class FragmentLockBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ImageView blurredView;
+
+  @NonNull
+  public final RelativeLayout bottomSheet;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView eventIcon;
+
+  @NonNull
+  public final TextView eventName;
+
+  /**
+   * Same object as the root view returned by getRoot, exposed as a public field.
+   */
+  @NonNull
+  public final CoordinatorLayout fragmentLock;
+
+  @NonNull
+  public final Toolbar headerLayout;
+
+  @NonNull
+  public final TextView lockDescription;
+
+  @NonNull
+  public final TextView lockTitle;
+
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
+  public final FloatingActionButton okButton;
+
+  @NonNull
+  public final PasswordField password;
+
+  @NonNull
+  public final TextInputLayout passwordTextInputLayout;
+
+  private FragmentLockBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView blurredView,
+      @NonNull RelativeLayout bottomSheet, @NonNull LinearLayout contentLayout,
+      @NonNull ImageView eventIcon, @NonNull TextView eventName,
+      @NonNull CoordinatorLayout fragmentLock, @NonNull Toolbar headerLayout,
+      @NonNull TextView lockDescription, @NonNull TextView lockTitle,
+      @NonNull NestedScrollView nestedScrollView, @NonNull FloatingActionButton okButton,
+      @NonNull PasswordField password,
+      @NonNull TextInputLayout passwordTextInputLayout) {
+    this.rootView = rootView;
+    this.blurredView = blurredView;
+    this.bottomSheet = bottomSheet;
+    this.contentLayout = contentLayout;
+    this.eventIcon = eventIcon;
+    this.eventName = eventName;
+    this.fragmentLock = fragmentLock;
+    this.headerLayout = headerLayout;
+    this.lockDescription = lockDescription;
+    this.lockTitle = lockTitle;
+    this.nestedScrollView = nestedScrollView;
+    this.okButton = okButton;
+    this.password = password;
+    this.passwordTextInputLayout = passwordTextInputLayout;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always passes false so the inflater returns the layout root, not the parent. This keeps
+    // bind's argument the root whether or not it is attached below. The parent, if given, still
+    // supplies layout params.
+    View root = inflater.inflate(R.layout.fragment_lock, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLockBinding bind(@NonNull View rootView) {
+    // Breaking out of the block leaves id at the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.blurred_view;
+      ImageView blurredView = ViewLookup.findChildViewById(rootView, id);
+      if (blurredView == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_sheet;
+      RelativeLayout bottomSheet = ViewLookup.findChildViewById(rootView, id);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewLookup.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.event_icon;
+      ImageView eventIcon = ViewLookup.findChildViewById(rootView, id);
+      if (eventIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.event_name;
+      TextView eventName = ViewLookup.findChildViewById(rootView, id);
+      if (eventName == null) {
+        break missingId;
+      }
+
+      // This cast sits between lookups. A root that is not a CoordinatorLayout throws
+      // ClassCastException only if the five views above were found. If one of them is absent, the
+      // missing-view error comes first.
+      CoordinatorLayout fragmentLock = (CoordinatorLayout) rootView;
+
+      id = R.id.header_layout;
+      Toolbar headerLayout = ViewLookup.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.lock_description;
+      TextView lockDescription = ViewLookup.findChildViewById(rootView, id);
+      if (lockDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.lock_title;
+      TextView lockTitle = ViewLookup.findChildViewById(rootView, id);
+      if (lockTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.ok_button;
+      FloatingActionButton okButton = ViewLookup.findChildViewById(rootView, id);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      id = R.id.password;
+      PasswordField password = ViewLookup.findChildViewById(rootView, id);
+      if (password == null) {
+        break missingId;
+      }
+
+      id = R.id.passwordTextInputLayout;
+      TextInputLayout passwordTextInputLayout = ViewLookup.findChildViewById(rootView, id);
+      if (passwordTextInputLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentLockBinding((CoordinatorLayout) rootView, blurredView, bottomSheet,
+          contentLayout, eventIcon, eventName, fragmentLock, headerLayout, lockDescription,
+          lockTitle, nestedScrollView, okButton, password, passwordTextInputLayout);
+    }
+    // Reached only through a break. The message holds the full resource name, in package:id/name
+    // form, of the first missing view in check order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.reckitt.eventapp.R;
+
+import common.DialogBuilder;
+import common.LocalizedStrings;
+import common.StringProvider;
+
+public class NoStorageDialog extends DialogFragment {
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Not cancelable and no buttons are set, so the back key and outside taps cannot close it.
+		setCancelable(false);
+		LocalizedStrings trHelper = StringProvider.getInstance();
+		return new DialogBuilder(getActivity())
+				.setTitle(trHelper.getString("general.sd_card_missed"))
+				.setMessage(trHelper.getString("general.insert_sd_card"))
+				.setIcon(R.drawable.alert)
+				.create();
+	}
+}

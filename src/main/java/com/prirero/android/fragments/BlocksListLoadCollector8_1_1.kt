@@ -1,0 +1,17 @@
+package com.prirero.android.fragments
+
+import common.NetworkChange
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Forwards the JSON of each change, skipping null changes and changes without JSON. */
+class BlocksListLoadCollector8_1_1<T>(
+	private val collector: FlowCollector<String>
+) : FlowCollector<T> {
+
+	/**
+	 * Null values are dropped; a non-null value of another type throws ClassCastException.
+	 */
+	override suspend fun emit(value: T) {
+		(value as NetworkChange?)?.json?.let { collector.emit(it) }
+	}
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import common.JacksonUtils
+
+class BlocksNavFragmentLoadCollector<T>(
+        private val collector: FlowCollector<T>,
+        private val typeReference: TypeReference<List<BlockInfo<*, *>>>
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        value as String
+        val objectMapper = JacksonUtils.objectMapper()
+        val blocksInfo = objectMapper.readValue(value, typeReference)
+        collector.emit(blocksInfo as T)
+    }
+}

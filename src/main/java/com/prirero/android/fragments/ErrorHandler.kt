@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import o.ErrorLogger
+
+internal class ErrorHandler(private val fragment: ListNavFragment<*>) {
+
+    /**
+     * Logs the failure, stops the refresh spinner, then reports the error. Throws if navView is
+     * null.
+     */
+    fun handle(fail: Throwable) {
+        ErrorLogger.log(fail)
+        fragment.navView!!.getViewHolder().refreshLayout.isRefreshing = false
+        fragment.navView!!.onLoadError()
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.fragments
+
+import core.ErrorLogger
+import core.RequestClient
+
+/**
+ * Request failures are logged and swallowed, so callers never see an exception from here.
+ */
+suspend fun postAndLogErrors(
+    client: RequestClient,
+    url: String,
+    query: Map<String, Any?>,
+    payload: Map<String, Any?>,
+    debounce: Boolean
+) {
+    try {
+        client.request("POST", url, query, payload, debounce)
+    } catch (e: Exception) {
+        ErrorLogger.logError(e)
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import core.ServiceInfo
+
+class ServiceNameFlow(
+    private val source: Flow<ServiceInfo?>
+) : Flow<String> {
+
+    /**
+     * Emits only non-null names, so it can yield fewer values than the source.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(NonNullServiceNameCollector(collector))
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import core.DataStore
+
+class FilterCategoryDecoder(
+    private val downstream: FlowCollector<List<FilterCategory>>,
+    private val typeRef: TypeReference<List<FilterCategory>>,
+) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        // Malformed JSON makes readValue throw, which ends the collecting flow with no emission.
+        val filters = DataStore.mapper()
+            .readValue(value, typeRef)
+
+        downstream.emit(filters)
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.AgendaRepository
+
+internal class JsonDecodingCollector<T>(
+	private val collector: FlowCollector<T>,
+	private val typeRef: TypeReference<T>
+) : FlowCollector<String> {
+
+	/**
+	 * A string that fails to parse throws here and ends collection.
+	 */
+	override suspend fun emit(value: String) {
+		collector.emit(AgendaRepository.mapper.readValue(value, typeRef))
+	}
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.fragments.agenda
+
+import com.prirero.android.models.agenda.CalendarInfo
+import kotlinx.coroutines.flow.FlowCollector
+import o.ApiClient
+import o.ExceptionReporter
+
+internal class LoadCalendarRequest(
+    private val apiClient: ApiClient,
+    private val endpoint: String,
+    private val bodyWithRequiredParams: Map<String, Any?>,
+    private val additionalHeaders: Map<String, String?>,
+    private val cache: Boolean,
+) {
+    suspend operator fun invoke(collector: FlowCollector<CalendarInfo>) {
+        // Exceptions are reported and swallowed, so callers see a normal return; Errors and other
+        // non-Exception throwables still propagate.
+        try {
+            apiClient.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+        } catch (e: Exception) {
+            ExceptionReporter.report(e)
+        }
+    }
+}

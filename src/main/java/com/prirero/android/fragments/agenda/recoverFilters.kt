@@ -1,0 +1,34 @@
+package com.prirero.android.fragments.agenda
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+import core.DataStore
+
+// Emits the first stored filter list for this endpoint, parameters and event.
+suspend fun  FlowCollector<List<FilterCategory>?>.recoverFilters(
+    dataStore: DataStore,
+    endpoint: String,
+    bodyWithRequiredParams: Map<*, *>
+) {
+    // Lookup uses Map.hashCode, so maps with equal contents share a key and different maps may
+    // collide.
+    val paramsId = bodyWithRequiredParams.hashCode()
+    val eventId = dataStore.event?.appEIDPID ?: ""
+
+    val typeRef = FilterCategoryListTypeRef()
+
+    dataStore.database
+        .dao()
+        .filterFlow(
+            endpoint, paramsId, eventId
+        )
+        .distinctUntilChanged()
+        .let { FilterIdFlow(it) }
+        .let { FilterCategoryFlow(it, typeRef) }
+        .flowOn(dataStore.dispatcher)
+        .firstOrNull()
+        .let { this.emit(it) }
+}

@@ -1,0 +1,341 @@
+package com.prirero.android.fragments.conversation
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Filter
+import android.widget.Toast
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.navigation.fragment.NavHostFragment
+import com.fasterxml.jackson.databind.node.NullNode
+import com.google.android.material.snackbar.Snackbar
+import com.prirero.android.R
+import com.prirero.android.fragments.NavFragment
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.Recipient
+import com.prirero.android.models.navdoc.MessageNavDoc
+import common.App
+import common.AppServices
+import common.EditTextFlows
+import common.ErrorReporter
+import common.KeyboardHelper
+import common.MessageField.SendListener
+import common.NavFocusChangeListener
+import common.NavItemClickListener
+import o.NewMessageNavPresenter
+import common.NewMessageViewModel
+import java.io.IOException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.singleOrNull
+
+open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPresenter>() {
+    private val viewModel : NewMessageViewModel by viewModels { NewMessageViewModel.Factory(navDoc) }
+    val previousMessageId: String get() = PREVIOUS_OF_1ST_MESSAGE
+    private val contrastModeHelper = AppServices.contrastModeHelper()
+
+    val allParticipants: Map<String, String>
+        get() {
+            // LinkedHashMap keeps the current user first, keyed by pid. A selected recipient with
+            // the same id replaces that name.
+            val r = LinkedHashMap<String, String>()
+
+            val user = Recipient(AppServices.sessionState().event.user, this.navView.doc.mustacheTemplates)
+            // Falls back to the plain name when the user has no sender name.
+            r[AppServices.sessionState().event.pid] = if (TextUtils.isEmpty(user.senderName)) user.name else user.senderName
+
+            for (recipient in this.navView.selectedRecipients) {
+                r[recipient.id] = recipient.name
+            }
+            return r
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflateFragmentView(inflater, container, R.layout.message_nav_new)
+        navView = NewMessageNavPresenter(this, navDoc, view)
+
+        val context: Context = requireActivity()
+
+        @LayoutRes
+        val layout = if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark)
+            R.layout.recipient_item_dark
+        else
+            R.layout.recipient_item_light
+
+        recipientAdapter =
+            RecipientAdapter(context, layout)
+
+        navView.adapter = this.recipientAdapter
+        navView.views.recipientField.setAdapter(navView.adapter)
+        navView.views.recipientField.contentDescription = getString(R.string.accessibility_recipient_field)
+        navView.views.recipientField.hint = navView.translate("to")
+        navView.views.messageField.hint = navView.translate("message_body_placeholder")
+        navView.views.messageField.setEditTextContentDescription(getString(R.string.accessibility_message_field_edittext))
+        navView.views.messageField.setButtonContentDescription(getString(R.string.accessibility_message_field_button))
+        // One typed character is enough to allow the dropdown for the server results.
+        navView.views.recipientField.threshold = 1
+        navView.views.recipientField.onItemClickListener = NavItemClickListener(navView)
+        navView.views.recipientField.onFocusChangeListener = NavFocusChangeListener(navView)
+
+        navView.doc.recipients?.forEach {
+            navView.addRecipient(Recipient(it, navView.doc.mustacheTemplates))
+        }
+        navView.doc.message?.let {
+            navView.views.messageField.setText(it)
+        }
+
+        // The default appearance keeps the layout's own colours; only other modes are themed here.
+        if (navView.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            Themer.apply(
+                null,
+                navView.views.root,
+                NullNode.getInstance(),
+                ContrastModeColor.Background3,
+            )
+
+            navView.views.recipientField.setIconColor(
+                navView.contrastModeHelper.color(
+                    ContrastModeColor.Foreground1,
+                    Color.WHITE,
+                )
+            )
+            navView.views.recipientField.setTextColor(
+                navView.contrastModeHelper.color(
+                    ContrastModeColor.Foreground1,
+                    Color.WHITE,
+                )
+            )
+
+            navView.views.messageField.applyContrastMode(navView.contrastModeHelper)
+        }
+
+        // Implements the search on our server when the user types a letter in the recipient field.
+        EditTextFlows.textChanges(navView.views.recipientField.autoCompleteTextView)
+            .debounce(SEARCH_DELAY_MILLIS)
+            .filter { !it.isNullOrEmpty() }
+            .onEach {
+                performSearchOnServer(it?.toString())
+            }
+            .launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
+
+        //binds the callback which handle the clicking on the send button
+        navView.views.messageField.setListener(object : SendListener {
+            override fun onSend() {
+                // Recipients are checked before the text, so with both missing only the recipients
+                // toast shows.
+                if (navView.selectedRecipients.isEmpty()) {
+                    Toast.makeText(
+                        App.instance.applicationContext,
+                        navView.localized("please_add_recipients"),
+                        Toast.LENGTH_LONG
+                    ).show()
+                    return
+                }
+
+                if (TextUtils.isEmpty(navView.views.messageField.editText.text.toString())) {
+                    Toast.makeText(
+                        App.instance.applicationContext,
+                        navView.localized("no_message_text"),
+                        Toast.LENGTH_LONG
+                    ).show()
+                    return
+                }
+
+                viewModel.sendMessage(
+                    navView.views.messageField.editText.text.toString(),
+                    allParticipants
+                )
+            }
+        })
+
+        subscribe()
+
+        return navView.rootView
+    }
+
+    private fun subscribe() {
+        viewModel.errors.observe(viewLifecycleOwner) {
+            navView.showError(it)
+        }
+
+        viewModel.dispatching.observe(viewLifecycleOwner) {
+            onMessageDispatching()
+        }
+
+        viewModel.dispatched.observe(viewLifecycleOwner) {
+            onMessageDispatched()
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // focus on to field or message field depending on the user selection
+        if ((navView.selectedRecipients.isEmpty() && !navView.views.recipientField.autoCompleteTextView.adapter.isEmpty &&
+                    navView.views.messageField.editText.text.toString().isEmpty())
+            || navView.views.recipientField.autoCompleteTextView.text.toString().isNotEmpty()
+        ) {
+            KeyboardHelper.showKeyboard(activity, navView.views.recipientField)
+        } else {
+            KeyboardHelper.showKeyboard(activity, navView.views.messageField)
+        }
+    }
+
+    fun onMessageDispatching() {
+        KeyboardHelper.hideKeyboard(activity)
+        // The indefinite status stays up until the sent status replaces it.
+        val status = navView.localized("sending_message")
+        // Disabled so no new search or selection changes the recipients during sending.
+        navView.views.recipientField.isEnabled = false
+        navView.showStatus(status, Snackbar.LENGTH_INDEFINITE)
+    }
+
+    fun onMessageDispatched() {
+
+        //Clean the form
+        navView.views.messageField.setText("")
+        navView.selectedRecipients.clear()
+        navView.views.recipientField.setText("")
+        navView.views.recipientField.isEnabled = true
+        // The chips are views separate from selectedRecipients, so both must be cleared.
+        navView.views.recipientField.chipGroup.removeAllViews()
+
+
+        // When we are done sending a message the keypad and the keyboard should open
+        KeyboardHelper.showKeyboard(activity, navView.views.recipientField)
+        val status = navView.localized("message_sent")
+        navView.showStatus(status, Snackbar.LENGTH_SHORT)
+        // run the onMessageSent action if there is one, otherwise go back to the previous screen
+        (navDoc as MessageNavDoc)
+            .actions
+            .onMessageSent
+            ?.let {
+                try {
+                    AppServices.appScriptsExecutor().executeAppScript(it)
+                } catch (e: IOException) {
+                    ErrorReporter.report(e)
+                }
+            }
+            ?: closeFragment()
+    }
+
+    private fun closeFragment() {
+        NavHostFragment.findNavController(this).navigateUp()
+    }
+
+    var recipientAdapter: ArrayAdapter<Recipient>? = null
+    private var currentTask: Job? = null
+    private var lastServerSearch: String? = null
+    inner class RecipientAdapter internal constructor(context: Context, @LayoutRes layoutRes: Int) :
+        ArrayAdapter<Recipient>(context, layoutRes, R.id.text) {
+        private val recipientFilter: Filter = RecipientFilter()
+        override fun getFilter(): Filter {
+            return recipientFilter
+        }
+    }
+
+    // Leaves the adapter content as is; the entries come from the server search.
+    class RecipientFilter : Filter() {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
+            return FilterResults()
+        }
+
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {}
+    }
+
+    fun isOldSearch(textChanged: String?): Boolean {
+        // False when either string is null; otherwise true when the new text contains the last
+        // searched term.
+        return textChanged != null && lastServerSearch!=null && textChanged.contains(lastServerSearch!!)
+    }
+
+    fun performSearchOnServer(searchTerm: String?) {
+        if (TextUtils.isEmpty(searchTerm)) {
+            return
+        }
+
+        // Cancelling the previous job keeps a slower earlier search from refilling the adapter
+        // after a newer term was typed.
+        currentTask?.cancel()
+
+        // The recipient field stays disabled while the search runs; it is re-enabled only inside
+        // the result block below.
+        navView.views.recipientField.isEnabled = false
+
+        currentTask = viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
+
+            val cursor = searchTerm ?: ""
+            val mustacheDataToSend = mapOf("searchTerm" to cursor)
+            val appScriptInfo = AppScriptInfo(
+                "chats/participants_search",
+                mustacheDataToSend
+            )
+            val executor = AppServices.appScriptsExecutor()
+
+            // The adapter is cleared only when the script emits, so old suggestions stay visible
+            // until new ones arrive. singleOrNull gives null for an empty flow or one with more
+            // than one item.
+            val result = executor.executeAppScriptFlow<List<Map<String, Any?>>>(appScriptInfo)
+                .onEach {
+                    recipientAdapter?.clear()
+                }
+                .singleOrNull()
+
+            result?.run {
+                for (response in this) {
+                    val recipient = Recipient(
+                        response,
+                        navDoc.mustacheTemplates
+                    )
+                    // People already added as chips are left out, so the same recipient cannot be
+                    // picked twice.
+                    if (!navView.selectedIds().contains(recipient.id)) {
+                        recipientAdapter?.add(recipient)
+                    }
+                }
+
+                recipientAdapter?.notifyDataSetChanged()
+
+                // This filtering operation will not actually filter,
+                // but will trigger showing the adapter dropdown
+                recipientAdapter?.filter?.filter(null,
+                    object : Filter.FilterListener {
+                        override fun onFilterComplete(count: Int) {
+                            // Filter listener is called on the main thread
+                            navView.views.recipientField.autoCompleteTextView.showDropDown()
+                        }
+                    })
+                navView.views.recipientField.isEnabled = true
+            }
+        }
+    }
+
+    companion object {
+        protected const val SEARCH_DELAY_MILLIS = 1000L // minimum time before doing a request
+
+        var PREVIOUS_OF_1ST_MESSAGE: String = "root"
+        val mApp = App.appInfo()
+    }
+    override fun onReloadTriggered() {
+    }
+
+    override fun onDestroyView() {
+        // Drops the send listener, which holds this fragment, so the message field does not keep
+        // it after the view is gone.
+        navView.views.messageField.setListener(null)
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments.conversation
+
+import core.ApiClient
+import core.ErrorReporter
+
+class RequestLoader(private val key : ApiClient, private val url : String, private val params : Map<*, *>, private val flag : Boolean) {
+
+    suspend fun load() {
+        // Exceptions are reported, not rethrown, and the response is ignored.
+        try {
+            key.request("GET", url, null, params, flag)
+        } catch (e : Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirero.android.fragments.conversation
+
+/**
+ * Wraps tagLatestCallStartForUI as a suspend callable taking the emitted list.
+ */
+class TagLatestCallLambda(private val fragment: ConversationNavFragment) {
+    suspend operator fun invoke(it: List<Any?>) {
+        fragment.tagLatestCallStartForUI(it)
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+
+import com.prirero.android.helpers.ShareHelper
+
+import shared.ErrorReporter
+
+class ShareExternalFunction : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+        try {
+            val params = getParameters()["params"] as? Map<*, *>
+            if (params != null) {
+                ShareHelper(0).share(fragment, params)
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.models.block
+
+import shared.DataRepository
+import shared.ErrorHandler
+
+/**
+ * Requests use GET with the given headers and cache flag. loadMore returns nothing.
+ */
+class LoadLazyBlockData5(val service: DataRepository, val endpoint : String, val additionalHeaders : Map<*, *>, val cache : Boolean) {
+    suspend fun loadMore() {
+        try {
+            service.request(
+                "GET",
+                endpoint,
+                headers = additionalHeaders,
+                cache = cache
+            )
+        } catch (e: Exception) {
+            // Failures are logged and swallowed, so the caller cannot tell a failed load from a
+            // successful one.
+            ErrorHandler.logException(e)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+public class Session2RowInfo extends BaseSessionRowInfo {
+    private static final long serialVersionUID = -1204500760091969706L;
+    public String location;
+    public String speaker;
+    public String room;
+    public String level;
+    public String track;
+    public String day;
+    public String time;
+
+    /**
+     * Boxed: null means unset, distinct from false; unboxing a null throws NullPointerException.
+     */
+    public Boolean favorite;
+}

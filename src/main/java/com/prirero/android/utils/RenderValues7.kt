@@ -1,0 +1,35 @@
+package com.prirero.android.utils
+
+import java.io.StringWriter
+import java.io.Writer
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+import org.joda.time.DateTimeZone
+
+import common.EventHolder
+import common.TemplateHelpers
+import common.TemplateModel
+import common.TimeZoneSettings
+
+// Shifts the rendered epoch seconds from the event time zone to the local one
+internal class RenderValues7 : TemplateHelpers.Helper {
+    override fun apply(body: TemplateModel.Body, context: Any?, writer: Writer) {
+        val innerWriter = StringWriter()
+        body.render(innerWriter)
+        // Non-numeric text throws out of the helper, since there is no catch.
+        var milis = TimeUnit.SECONDS.toMillis(
+            innerWriter.toString().toLong()
+        )
+        if (TimeZoneSettings.isEnabled()) {
+            // Adds the event zone offset, e.g. an event in UTC+2 and a device in UTC+0 shift the
+            // time by 7200 seconds.
+            var gmTm = EventHolder.currentEvent().event.timeZone.getOffset(milis)
+            milis += gmTm.toLong()
+            // The device offset is taken at the already shifted instant.
+            milis -= DateTimeZone.forID(TimeZone.getDefault().id).getOffset(milis).toLong()
+        }
+
+        writer.write(TimeUnit.MILLISECONDS.toSeconds(milis).toString())
+    }
+}

@@ -1,0 +1,36 @@
+package com.prirero.android.utils
+
+import java.io.StringWriter
+import java.io.Writer
+import java.util.TimeZone
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+
+import o.AppLogger
+import common.TemplateHelpers
+import common.TemplateModel
+
+// Format date in Month DayNumber, Year format
+internal class RenderValues8 : TemplateHelpers.Helper {
+    override fun apply(body: TemplateModel.Body, context: Any?, writer: Writer) {
+        try {
+            val innerWriter = StringWriter()
+            body.render(innerWriter)
+            // Values that do not fit an Int, or non-numeric text, are logged and nothing is
+            // written.
+            val epochJoda = innerWriter.toString().toInt()
+            val date = DateTime(
+                epochJoda * 1000L,
+                DateTimeZone.forID(TimeZone.getDefault().id)
+            )
+            // MMM uses the default locale's month names.
+            val dateString = DateTimeFormat.forPattern("MMM dd, yyyy").print(date)
+            writer.write(dateString)
+        } catch (e: Exception) {
+            AppLogger.log(RenderValues.TAG, "monthdayyear failed: ${e.message}")
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirero.android.utils
+
+import java.io.StringWriter
+import java.io.Writer
+import java.util.TimeZone
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+
+import common.TemplateHelpers
+import common.TemplateModel
+
+// Converts a time into a short time string format e.g. 11:30
+internal class RenderValues9 : TemplateHelpers.Helper {
+    override fun apply(body: TemplateModel.Body, context: Any?, writer: Writer) {
+        val innerWriter = StringWriter()
+        body.render(innerWriter)
+        val time = innerWriter.toString()
+
+        // Non-numeric text throws, since there is no catch; the Long parse keeps the
+        // multiplication from overflowing.
+        val timeDateTime = DateTime(
+            java.lang.Long.parseLong(time) * 1000,
+            DateTimeZone.forID(TimeZone.getDefault().id)
+        )
+        // shortTime follows the default locale, so the output may be 11:30 or 11:30 AM.
+        val timeStr = DateTimeFormat.shortTime().print(timeDateTime)
+        writer.write(timeStr)
+    }
+}

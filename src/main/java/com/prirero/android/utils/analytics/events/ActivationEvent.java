@@ -1,0 +1,15 @@
+package com.prirero.android.utils.analytics.events;
+
+public class ActivationEvent extends Event implements AnalyticEvent {
+    private static final String ACTIVATION_EVENT = "activate_evt";
+
+    /**
+     * Fills the DefaultProperties created by Event rather than replacing them.
+     */
+    public ActivationEvent(String appId, String deviceId, String userCode) {
+        super(ACTIVATION_EVENT);
+        getProperty().setAppId(appId);
+        getProperty().setDeviceId(deviceId);
+        getProperty().setUserCode(userCode);
+    }
+}

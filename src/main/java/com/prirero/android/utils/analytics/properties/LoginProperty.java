@@ -1,0 +1,36 @@
+package com.prirero.android.utils.analytics.properties;
+
+import com.prirero.android.models.ActivationInfo;
+
+import common.AnalyticsProperty;
+
+public final class LoginProperty extends AnalyticsProperty {
+
+    public State state;
+    public ActivationInfo.Type type;
+    public Integer count;
+
+    public enum State {
+        Ok(""),
+        Ko(""),
+        Unknown("unknown");
+
+        public String value;
+
+        State(final String name) {
+            value = name;
+        }
+    }
+
+    public final void setState(State state) {
+        this.state = state;
+    }
+
+    public final void setType(ActivationInfo.Type type) {
+        this.type = type;
+    }
+
+    public final void setCount(Integer count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,11 @@
+package o
+
+/**
+ * Return false so the action can be passed on to other handlers.
+ */
+interface ActionHandler {
+    /**
+     * @return true if action handled, otherwise false
+     */
+    fun onExecuteAction(action: Action): Boolean
+}

@@ -1,0 +1,25 @@
+package o
+
+object AlignMeasurePolicyHolder {
+
+    private val emptyPolicyKey =
+        WaitForFirstLayout(EmptyMeasurePolicyFactory)
+
+    fun emptyPolicy(): ContentProvider2<EmptyMeasurePolicy> = emptyPolicyKey
+
+    fun withDefaultAttribute(
+        param: ColorResult,
+        attribute: StyleAttribute
+    ): ColorResult {
+        // Fills in the attribute only when none is set. An existing attribute keeps the same
+        // instance unchanged.
+        return if (param.details.attribute == null) {
+            ColorResult.copyWith(
+                param, 0L, 0L, null, null, null, attribute, null, 0L, null, null, null, 0L,
+                null, null, null, null, 0L, null, 262111
+            )
+        } else {
+            param
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+object AwaitFirstDownOnPassLambda : () -> Any? {
+    // Default value factory: provides no value.
+    public override operator fun invoke(): Any? = null
+}

@@ -1,0 +1,20 @@
+package o;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Forwards every click to AccountSelectionHandler.handleTextClick with the captured text view.
+ */
+public final class BundleWithTracesClickListener implements View.OnClickListener {
+    private TextView textView;
+
+    public BundleWithTracesClickListener(TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AccountSelectionHandler.handleTextClick(textView);
+    }
+}

@@ -1,0 +1,13 @@
+package o;
+
+/**
+ * Receives a value or an error, plus a Disposable on subscription.
+ */
+public interface Callback<T> {
+
+    void onSuccess(T value);
+
+    void onError(Throwable error);
+
+    void onSubscribe(Disposable disposable);
+}

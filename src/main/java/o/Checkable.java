@@ -1,0 +1,6 @@
+package o;
+
+public interface Checkable {
+
+    boolean check() throws Exception;
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marker type. It adds no members to BaseContract.
+ */
+public interface Contract extends BaseContract {
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Joins both parent interfaces into one type and declares no members of its own.
+ */
+interface CoreConfig :
+    `R$bool`,
+    `R$styleable`

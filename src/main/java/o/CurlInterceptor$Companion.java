@@ -1,0 +1,17 @@
+package o;
+
+import com.pspdfkit.ui.PdfReaderView;
+
+public final class CurlInterceptor$Companion implements ObjectFunction {
+   private PdfReaderView readerView;
+
+   @Override
+   public final Object apply(Object input) {
+      PdfReaderView view = this.readerView;
+      return view.write(view.RemoteActionCompatParcelizer, (String)input);
+   }
+
+   public CurlInterceptor$Companion(PdfReaderView readerView) {
+      this.readerView = readerView;
+   }
+}

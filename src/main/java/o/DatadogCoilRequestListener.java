@@ -1,0 +1,9 @@
+package o;
+
+public interface DatadogCoilRequestListener extends R$anim {
+   float getDefaultTextSize();
+
+   float getMaxTextSize();
+
+   float getMinTextSize();
+}

@@ -1,0 +1,4 @@
+package o
+
+/** Shared instance of [BaseConfig]. */
+object DefaultConfig : BaseConfig()

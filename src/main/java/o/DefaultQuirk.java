@@ -1,0 +1,7 @@
+package o;
+
+public class DefaultQuirk implements Quirk {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

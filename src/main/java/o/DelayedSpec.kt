@@ -1,0 +1,29 @@
+package o
+
+/**
+ * Animation spec whose vectorized forms are created with [delayMillis].
+ */
+class DelayedSpec<T>(
+    /** Amount of time that the animation should be delayed. */
+    private val delayMillis: Int = 0
+) : getUseCompatPadding<T> {
+    /**
+     * Both vectorized forms depend only on delayMillis, and the converter is ignored.
+     */
+    override fun <V : getCardElevation> write(converter: resize<T, V>): sizeOf<V> =
+        `AnimatedEnterExitMeasurePolicy$measure$1`(delayMillis)
+
+    override fun <V : getCardElevation> RemoteActionCompatParcelizer(converter: resize<T, V>): trimToSize<V> =
+        `AnimatedEnterExitMeasurePolicy$measure$1`(delayMillis)
+
+    /**
+     * Equality and hash use only delayMillis, so two specs with 0 are equal and hash to 0.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is DelayedSpec<*> && other.delayMillis == delayMillis
+    }
+
+    override fun hashCode(): Int {
+        return delayMillis
+    }
+}

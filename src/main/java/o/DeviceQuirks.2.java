@@ -1,0 +1,12 @@
+package o;
+
+import android.os.Build;
+
+public final class DeviceQuirks implements DeviceQuirk
+{
+    // True on the specific brand/model combinations this quirk covers.
+    public static boolean isProblematicDevice() {
+        // Both brand and model compare ignoring case, and both must match within the same pair.
+        return ("motorola".equalsIgnoreCase(Build.BRAND) && "MotoG3".equalsIgnoreCase(Build.MODEL)) || ("samsung".equalsIgnoreCase(Build.BRAND) && "SM-G532F".equalsIgnoreCase(Build.MODEL)) || ("samsung".equalsIgnoreCase(Build.BRAND) && "SM-J700F".equalsIgnoreCase(Build.MODEL));
+    }
+}

@@ -1,0 +1,46 @@
+package o;
+
+import com.pspdfkit.datastructures.Range;
+import com.pspdfkit.internal.eg;
+import com.pspdfkit.internal.jni.NativeCompareOptionsFlags;
+import com.pspdfkit.internal.jni.NativeDocumentSearcher;
+import com.pspdfkit.internal.jni.NativeDocumentSearcherQuery;
+import com.pspdfkit.internal.jq;
+import com.pspdfkit.internal.uf;
+
+import java.util.EnumSet;
+
+/**
+ * Each subscribe starts a fresh native search from the stored session, config and text.
+ */
+public final class DocumentSearchSource implements SearchSource {
+    private SearchConfig config;
+    private DocumentSearchSession session;
+    private String text;
+
+    @Override
+    public final void subscribe(SearchEmitter searchEmitter) {
+        DocumentSearchSession documentSearchSession = this.session;
+        SearchConfig searchConfig = this.config;
+        String searchText = this.text;
+        EnumSet<NativeCompareOptionsFlags> compareOptions = eg.a(searchConfig.options);
+        // A limit of zero or less means no limit. The flag also goes to the result handler.
+        boolean hasLimit = searchConfig.limit > 0;
+        boolean exactMatch = searchConfig.exactMatch;
+        boolean featureEnabled = uf.j().b(documentSearchSession.document);
+        int resultOffset = searchConfig.resultOffset;
+        boolean ignoreCase = !searchConfig.caseSensitive;
+        // The final range is built from the limit even when hasLimit is false.
+        NativeDocumentSearcherQuery nativeDocumentSearcherQuery = new NativeDocumentSearcherQuery(searchText, compareOptions, hasLimit, exactMatch, featureEnabled, resultOffset, ignoreCase, false, jq.a(searchConfig.ranges), new Range(20, searchConfig.limit));
+        // A new searcher is made per subscribe and handed to the result handler.
+        NativeDocumentSearcher searcher = NativeDocumentSearcher.create();
+        searcher.searchDocument(documentSearchSession.documentSource.i(), nativeDocumentSearcherQuery,
+                new SearchResultHandler(documentSearchSession, searchEmitter, searcher, hasLimit));
+    }
+
+    public DocumentSearchSource(DocumentSearchSession documentSearchSession, SearchConfig searchConfig, String searchText) {
+        this.session = documentSearchSession;
+        this.config = searchConfig;
+        this.text = searchText;
+    }
+}

@@ -1,0 +1,13 @@
+package o
+
+public class DragSession<T> {
+    @JvmField
+    public var sessions: MutableList<ScrollDragSession<T>> = mutableListOf()
+    @JvmField
+    public var inspector: SizeInspectorInfo? = null
+    /**
+     * Each instance gets its own lock object.
+     */
+    @JvmField
+    public var lock: Any = Any()
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A singleton with no members or state.
+ */
+object EmptyHolder

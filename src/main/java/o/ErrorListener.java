@@ -1,0 +1,6 @@
+package o;
+
+public interface ErrorListener
+{
+    void onError(final Exception exception);
+}

@@ -1,0 +1,165 @@
+package o
+
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.content.Context
+import android.os.PersistableBundle
+import com.prirero.android.api.PrireRoApi
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.helpers.CouchTyper
+import com.prirero.android.helpers.NotificationHelper
+import com.prirero.android.services.job.JobKindType
+import com.prirero.android.services.job.PrireRoJobService
+import com.prirero.android.utils.RenderValues
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ErrorSchemaScheduler private constructor(
+    private val remoteConfig: RemoteConfig,
+    private val scope: CoroutineScope,
+    val executor: AppScriptsExecutor,
+    private val feature: ScheduleGate,
+) {
+    val notificationHelper: NotificationHelper = NotificationHelper.getInstance()
+    private var nextJobId = 1
+
+    constructor() : this(
+        ServiceLocator.remoteConfig(),
+        ServiceLocator.scope,
+        ServiceLocator.executor(),
+        ServiceLocator.feature.value,
+    )
+
+    // Starts the background scheduling only once an event is set and the feature is enabled.
+    fun scheduleFromAppScripts() {
+        if (remoteConfig.event != null && feature.isEnabled()) {
+            scope.launch { runErrorSchemaTask(this@ErrorSchemaScheduler) }
+        }
+    }
+
+    /**
+     * Each schema either carries its notifications under the column key or is itself one
+     * notification.
+     */
+    fun scheduleAll(context: Context, schemas: List<Map<String, Any>>) {
+        for (schema in schemas) {
+            if (schema.containsKey(PrireRoApi.FpType.LocalNotification.COLUMN)) {
+                // A single entry or a list of entries may be stored under the key.
+                val value = schema[PrireRoApi.FpType.LocalNotification.COLUMN]
+                val notifications: List<*> = when (value) {
+                    null -> Collections.emptyList<Any>()
+                    is List<*> -> value
+                    else -> Collections.singletonList(value)
+                }
+                for (notification in notifications) {
+                    // Every entry under the key must be a map; any other value fails this cast.
+                    scheduleNotification(context, notification as MutableMap<String, Any>)
+                }
+            } else {
+                // A copy is taken so the eid, pid and rendered text written below never reach the
+                // caller's map.
+                scheduleNotification(context, schema.toMutableMap())
+            }
+        }
+    }
+
+    private fun scheduleNotification(context: Context, schema: MutableMap<String, Any>) {
+        val now = System.currentTimeMillis()
+        val timestamp =
+            CouchTyper.toNumber(schema["timestamp"])
+
+        if (timestamp == null) {
+            log("Unable to schedule notifications with no notify_date")
+            return
+        }
+
+        // The timestamp is in seconds and any fraction is dropped, so 120.9 becomes 120000 ms.
+        val time = TimeUnit.SECONDS.toMillis(timestamp.toInt().toLong())
+        // Only past times are skipped; a time equal to now schedules with zero delay.
+        if (now > time) {
+            log("Notification expired or no information available, skipping ... ")
+            return
+        }
+
+        // Without a current event nothing is scheduled, because every job needs its eid and pid.
+        if (ServiceLocator.remoteConfig().event != null) {
+            val event = ServiceLocator.remoteConfig().event!!
+            schema["eid"] = event.eid
+            schema["pid"] = event.pid
+        } else {
+            return
+        }
+
+        val renderValues = RenderValues()
+        if (schema["title"] != null) {
+            schema["title"] = TextRenderer.render(schema["title"] as String, renderValues)
+        }
+
+        (schema["subtitle"] ?: schema["body"] ?: schema["text"])?.let {
+            schema["subtitle"] = TextRenderer.render(it as String, renderValues)
+        }
+
+        val payload = NotificationPayload(schema.toMap())
+        val delay = time - now
+
+        val componentName = ComponentName(context, PrireRoJobService::class.java)
+        // Ids count up from 1 for this instance, and JobScheduler replaces any pending job that
+        // has the same id.
+        val jobInfoBuilder = JobInfo.Builder(nextJobId++, componentName)
+        val extras = PersistableBundle()
+        extras.putString("status", payload.status)
+        extras.putString("eid", payload.eid)
+        extras.putString("pid", payload.pid)
+        extras.putString("title", payload.title)
+        extras.putString("subtitle", payload.subtitle)
+        extras.putInt("sound", 1)
+        extras.putInt("vibrate", 1)
+        extras.putInt("status", 1)
+        extras.putInt("led", 1)
+        extras.putStringArray("urls", payload.urls)
+        if (payload.timestamp != null) {
+            extras.putInt("timestamp", payload.timestamp!!.toInt())
+        }
+        extras.putInt("JOB_KIND", JobKindType.NOTIFICATION.value)
+        // The job may run from delay onward, and must run within 60 s after it; a delay of 5000 ms
+        // gives a window of 5000 to 65000 ms.
+        jobInfoBuilder
+            .setExtras(extras)
+            .setMinimumLatency(delay)
+            .setOverrideDeadline(delay + TimeUnit.SECONDS.toMillis(60))
+
+        val jobScheduler =
+            context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        jobScheduler.schedule(jobInfoBuilder.build())
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: ErrorSchemaScheduler
+            get() = instanceLazy.value
+
+        /**
+         * This cancels every job this app has scheduled, not only notification jobs.
+         */
+        @JvmStatic
+        fun cancelAll(context: Context) {
+            val jobScheduler =
+                context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+            jobScheduler.cancelAll()
+        }
+
+        @JvmStatic
+        fun logMessage(message: String) {
+            log(message)
+        }
+
+        /**
+         * The instance is built on first access to instance, and Kotlin's default lazy is
+         * synchronized.
+         */
+        private val instanceLazy = lazy { ErrorSchemaScheduler() }
+    }
+}

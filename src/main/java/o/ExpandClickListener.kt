@@ -1,0 +1,35 @@
+package o
+
+import android.view.View
+
+class ExpandClickListener(private val panel: ExpandablePanel) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (!this.panel.expanded) {
+            // expand
+            if (this.panel.listener != null) {
+                // The listener hears about the change before the state flips.
+                this.panel.listener?.onRedactionButtonExpanding()
+            }
+            // Set before the animation starts, so a tap during the 250 ms animation collapses the
+            // panel.
+            this.panel.expanded = true
+
+            this.panel.contentView.animate()
+// Duration
+                .setDuration(250)
+// Position
+                .translationX(0f)
+                .withStartAction(null)
+                .withEndAction(ExpandEndAction(this.panel))
+        } else {
+            // collapse
+            if (this.panel.listener != null) {
+                this.panel.listener?.onRedactionButtonCollapsing()
+            }
+            this.panel.collapse(true)
+        }
+    }
+
+}

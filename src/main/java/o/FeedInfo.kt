@@ -1,0 +1,6 @@
+package o
+
+data class FeedInfo(
+    val feedPreposition: String,
+    val feedName: String
+)

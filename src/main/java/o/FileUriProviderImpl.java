@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members; all behaviour comes from FileUriProvider.
+ */
+public class FileUriProviderImpl extends FileUriProvider {
+}

@@ -1,0 +1,70 @@
+package o
+
+import com.prirero.android.models.navdoc.NavDoc
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class FilterViewModel(
+    private val doc: NavDoc,
+    val loader: FilterLoader = FilterLoaderDefaults.defaultLoader()
+) : `FontListFontFamilyTypefaceAdapter$resolve$1`() {
+
+    /**
+     * A missing or non-string "path" falls back to "" rather than failing construction.
+     */
+    private val filtersPath: String =
+        doc.remoteDsFilters?.get("path") as? String ?: ""
+
+    var isEnabled = false
+    val remotePath =
+        doc.remoteDs?.get("path") as? String ?: ""
+
+    private val mutableState = MutableStateFlow(State(isLoading = true))
+    val state: StateFlow<State> = mutableState.asStateFlow()
+
+    private var filterMap: Map<String, List<String>> = mutableMapOf()
+
+    init {
+        `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(this).launch {
+            // Without a "filters" list the coroutine returns before any emit, so state stays at
+            // the initial isLoading = true.
+            val parameters = doc.remoteDsFilters?.get("filters") as? List<String> ?: return@launch
+
+            mutableState.emit(
+                State(
+                    isLoading = true
+                )
+            )
+
+            val filterSet: FilterSet? = loader.load(filtersPath, parameters)
+            // Read from the loader cache under remotePath after load finishes; with no entry
+            // there, the old set is empty.
+            filterMap = (
+                    loader.cache.value[remotePath]
+                        ?: FilterSet(emptyMap())
+                        ).filters.toMutableMap()
+
+            // A null result emits nothing, leaving the loading state in place.
+            filterSet?.run {
+                mutableState.emit(
+                    State(
+                        filterSet = filterSet.filters,
+                        oldSet = filterMap.toMutableMap().let { FilterSet(it) }.filters,
+                        isEnabled = true
+                    )
+                )
+            }
+        }
+    }
+
+    class Factory(private val doc: NavDoc) : `FontFamilyResolverImpl$createDefaultTypeface$1`.RemoteActionCompatParcelizer {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : `FontListFontFamilyTypefaceAdapter$resolve$1`> create(modelClass: Class<T>): T {
+            // modelClass is ignored: this always builds a FilterViewModel with the default loader,
+            // so the unchecked cast holds only for that type.
+            return FilterViewModel(doc) as T
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package o;
+
+import com.pspdfkit.ui.inspector.views.FontPickerInspectorView;
+
+public final class FontSelectionListener implements FontPickerInspectorView.write {
+    private FontPickerInspectorView picker;
+
+    @Override // com.pspdfkit.ui.inspector.views.FontPickerInspectorView.write
+    public final void onFontSelected(FontInfo font) {
+        // Hands the chosen font back to this picker view, always passing true.
+        picker.write(font, true);
+    }
+
+    public FontSelectionListener(FontPickerInspectorView pickerValue) {
+        picker = pickerValue;
+    }
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface FrameSource<T> {
+    void subscribe(getLargestContentfulPaint<? super T> observer);
+}

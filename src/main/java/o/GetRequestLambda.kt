@@ -1,0 +1,16 @@
+package o
+
+class GetRequestLambda(
+	private val key: RequestClient,
+	private val path: String,
+	private val map: Map<*, *>,
+	private val flag: Boolean,
+) {
+	suspend operator fun invoke() {
+		try {
+			key.read("GET", path, null, map, flag)
+		} catch (e: Exception) {
+			ErrorReporter.report(e)
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class HttpGetLambda(
+    private val key: RestClient,
+    private val url: String,
+    private val headers: Map<String, Any?>,
+    private val flag: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+    // Failures are reported, not rethrown
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Only Exception is caught, so Errors still propagate to the caller.
+        try {
+            key.request("GET", url, headers = headers, flag = flag)
+        } catch (e: Exception) {
+            report(e)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+class IdentityFinisher : Mapper<Any?, Any?> {
+  /**
+   * Returns the container unchanged, so the accumulated value is the result.
+   */
+  override fun apply(t: Any?): Any? = t
+}

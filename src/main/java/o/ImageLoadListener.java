@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * Failures go straight to the base callback; nothing is added.
+ */
+final class ImageLoadListener extends RemoteImages.LoadCallback
+{
+    @Override
+    public final void onLoadingFailed(final Exception ex) {
+        super.onLoadingFailed(ex);
+    }
+}

@@ -1,0 +1,17 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ItemReadCollector(
+    private val collector: FlowCollector<Map<String, Any?>>,
+    private val reference: TypeReference<Map<String, Any?>>
+) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+
+        // Any string that fails to parse throws, and the surrounding collect stops.
+        val mapped: Map<String, Any?> = JsonSupport.mapper().readValue(value, reference)
+        collector.emit(mapped)
+    }
+}

@@ -1,0 +1,21 @@
+package o;
+
+public final class IterableDispatcher implements TaskRunner.Task
+{
+    private DispatchTarget target;
+    private Iterable items;
+    
+    public IterableDispatcher(final DispatchTarget target, final Iterable items) {
+        super();
+        this.target = target;
+        this.items = items;
+    }
+    
+    @Override
+    public final Object execute() {
+        final DispatchTarget target = this.target;
+        final Iterable items = this.items;
+        target.delegate.handleAll(items);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package o
+
+import com.fasterxml.jackson.core.JsonProcessingException
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Both methods parse with the shared mapper and throw JsonProcessingException on malformed input.
+ * A JSON null yields null.
+ */
+object JsonConversions {
+    @JvmStatic
+    @Throws(JsonProcessingException::class)
+    fun toMap(json: String): Map<String?, Any?>? {
+        return JsonMapperProvider.mapper().readValue(json, object : TypeReference<Map<String?, Any?>?>() {})
+    }
+
+    @JvmStatic
+    @Throws(JsonProcessingException::class)
+    fun toStringList(json: String): List<String?>? {
+        return JsonMapperProvider.mapper().readValue(json, object : TypeReference<List<String?>?>() {})
+    }
+}

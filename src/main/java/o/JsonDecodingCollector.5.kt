@@ -1,0 +1,17 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class JsonDecodingCollector<T>(private val collector: FlowCollector<T>,
+    private val typeReference: TypeReference<T>) : FlowCollector<String?> {
+
+    /**
+     * Each string is decoded and forwarded before the next one is accepted.
+     */
+    override suspend fun emit(value: String?) {
+        val obj = EventQueryParams.objectMapper.readValue(value, typeReference)
+        collector.emit(obj)
+    }
+}

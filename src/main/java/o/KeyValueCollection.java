@@ -1,0 +1,4 @@
+package o;
+
+public interface KeyValueCollection<K, V> extends KeyValueContainer<K, V> {
+}

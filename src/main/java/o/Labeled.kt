@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Implemented by types that report a string through label().
+ */
+interface Labeled {
+    fun label(): String
+}

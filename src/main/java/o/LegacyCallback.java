@@ -1,0 +1,8 @@
+package o;
+
+@Deprecated
+public interface LegacyCallback {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface LoadingStart extends LoadingInfo {
+  LoadingStart DEFAULT = new NotifyListener();
+}

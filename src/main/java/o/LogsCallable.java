@@ -1,0 +1,52 @@
+package o;
+
+import com.pspdfkit.internal.ii;
+import com.pspdfkit.internal.t;
+import com.pspdfkit.internal.uf;
+
+import io.reactivex.BackpressureStrategy;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Builds a flow of search results for the tag. The flow is empty when there is nothing to search.
+ */
+public final class LogsCallable implements Callable {
+    private TrackingStrategy strategy;
+    private String tag;
+    private SearchConfig config;
+
+    public LogsCallable(TrackingStrategy trackingStrategy, String tag, SearchConfig searchConfig) {
+        this.strategy = trackingStrategy;
+        this.tag = tag;
+        this.config = searchConfig;
+    }
+
+    @Override
+    public final Object call() {
+        TrackingStrategy strategy = this.strategy;
+        String      tag = this.tag;
+        SearchConfig config = this.config;
+
+        {
+            // A blank or whitespace-only tag returns an empty flow without starting a search.
+            if (tag.trim().length() == 0) {
+                return getONE_SECOND_NS.empty();
+            } else if (tag.equals("pspdf:info") && ii.a()) {
+                return getONE_SECOND_NS.empty();
+            } else {
+                // Results are buffered without a bound, and the search subscribes on scheduler
+                // a(5).
+                getONE_SECOND_NS flow = getONE_SECOND_NS.create(new SearchOnSubscribe(strategy, config, tag), BackpressureStrategy.BUFFER).subscribeOn(((t) (uf.u())).a(5));
+                int maxResults = config.maxResults;
+                // Integer.MAX_VALUE means no limit, so take() is skipped. A limit of 350 stops the
+                // flow after 350 results.
+                if (maxResults == Integer.MAX_VALUE) {
+                    return flow;
+                } else {
+                    return flow.take(maxResults);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Jackson type reference keeping the Map<String, Any> type arguments past erasure.
+ */
+internal class MapReference : TypeReference<Map<String, Any>>()

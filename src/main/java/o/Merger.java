@@ -1,0 +1,21 @@
+package o;
+
+import java.util.List;
+
+public abstract class Merger {
+    static {
+        AppLogger.truncateTag("InputMerger");
+    }
+
+    public abstract InputData merge(List<InputData> list);
+
+    public static Merger create(String className) {
+        try {
+            return (Merger) Class.forName(className).newInstance();
+        } catch (Exception e) {
+            AppLogger.getLogger();
+            (new Throwable[1])[0] = e;
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Intent carrying a single string value.
+ */
+data class Message(val value: String) : BaseIntent()

@@ -1,0 +1,8 @@
+package o
+
+interface NamedView {
+  /**
+   * Read-only and non-null; implementers may compute it on each access.
+   */
+  val viewName: String
+}

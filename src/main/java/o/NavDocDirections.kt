@@ -1,0 +1,20 @@
+package o
+
+import android.os.Bundle
+import com.prirero.android.models.navdoc.NavDoc
+
+class NavDocDirections(
+    navDoc: NavDoc,
+    isBeforeStart: Boolean,
+    withToolbar: Boolean
+) : Directions {
+    override val arguments: Bundle
+    override val actionId: Int
+
+    init {
+        val navDirectionsType = navDoc.navDirectionsType
+        // The toolbar is always shown, whatever withToolbar holds.
+        arguments = bundleFor(navDoc, isBeforeStart, true)
+        actionId = navDirectionsType.actionId
+    }
+}

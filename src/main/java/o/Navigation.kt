@@ -1,0 +1,8 @@
+package o
+
+import com.prirero.android.ui.diagnostics.Destination
+
+/**
+ * Intent asking to navigate to the given destination.
+ */
+data class Navigation(val destination: Destination) : BaseIntent()

@@ -1,0 +1,6 @@
+package o;
+
+@FunctionalInterface
+public interface NetworkCallback {
+    void call();
+}

@@ -1,0 +1,8 @@
+package o
+
+interface NetworkInfoFile {
+    /**
+     * This returns nothing, so any loaded data stays inside the implementation.
+     */
+    fun load()
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Push source; accepts any observer of T or a supertype.
+ */
+public interface Observable<T> {
+    void subscribe(Observer<? super T> observer);
+}

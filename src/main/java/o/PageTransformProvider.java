@@ -1,0 +1,7 @@
+package o;
+
+import android.graphics.Matrix;
+
+public interface PageTransformProvider {
+    Matrix getPageToViewTransformation(int pageIndex, Matrix outMatrix);
+}

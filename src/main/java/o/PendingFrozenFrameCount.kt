@@ -1,0 +1,6 @@
+package o
+
+/**
+ * One shared instance; it carries only what PendingCount defines.
+ */
+internal object PendingFrozenFrameCount : PendingCount()

@@ -1,0 +1,4 @@
+package o;
+
+public interface Processor<T, R> extends Observer<T>, Subscriber<R> {
+}

@@ -1,0 +1,23 @@
+package o
+
+import android.content.Intent
+
+abstract class ReloadHandler : CarrierNameBase() {
+    override fun handleReloadIntent(intent: Intent) {
+    // A reload runs now unless it is delayed; a delayed one runs in onDelayFinished.
+    if (!shouldDelayUpdate()) {
+            onReloadTriggered()
+            markUpdateAsDone()
+
+        } else {
+        issueUpdateDelay()
+    }
+}
+
+    protected abstract fun onReloadTriggered()
+
+    override fun onDelayFinished() {
+        onReloadTriggered()
+        markUpdateAsDone()
+    }
+}

@@ -1,0 +1,10 @@
+package o
+
+class ReportErrorLambda : suspend (Any?, Throwable) -> Unit {
+    /**
+     * Reports the error; the collector is ignored and the error is not rethrown.
+     */
+    override suspend fun invoke(collector: Any?, error: Throwable) {
+        ErrorReporter.report(error)
+    }
+}

@@ -1,0 +1,23 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class RequestExecutor(
+    private val client: ApiClient,
+    private val url: String,
+    private val headers: Map<*, *>,
+    private val responsePreferencesRequested: Boolean,
+) {
+    suspend fun FlowCollector<Any?>.execute() {
+        try {
+            client.request(
+                "GET",
+                url,
+                headers = headers,
+                responsePreferencesRequested = responsePreferencesRequested
+            )
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

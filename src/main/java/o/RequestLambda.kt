@@ -1,0 +1,20 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RequestLambda(private val key: RequestHelper,
+                             private val query: String,
+                             private val params: Map<*, *>,
+                             private val force: Boolean) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            // Side effect only: the response is dropped and nothing is emitted.
+            key.request("GET", query, params = params, force = force)
+        } catch (e: Exception) {
+            // Failures are logged, not rethrown, so the flow still completes.
+            logException(e)
+        }
+    }
+
+}

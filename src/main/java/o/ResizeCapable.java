@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * A capability that reports horizontal and vertical resizing separately.
+ */
+public interface ResizeCapable extends Capability {
+    boolean isHorizontalResizingEnabled();
+
+    boolean isVerticalResizingEnabled();
+}

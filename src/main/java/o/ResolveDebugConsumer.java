@@ -1,0 +1,19 @@
+package o;
+
+public final class ResolveDebugConsumer implements ValueConsumer
+{
+    private CallbackOwner target;
+    
+    /**
+     * The received value is ignored, and each call only fires the target's callback.
+     */
+    @Override
+    public final void accept(final Object o) {
+        CallbackOwner.onCallback(this.target);
+    }
+    
+    public ResolveDebugConsumer(final CallbackOwner target) {
+        super();
+        this.target = target;
+    }
+}

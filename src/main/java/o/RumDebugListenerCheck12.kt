@@ -1,0 +1,14 @@
+package o
+
+import kotlin.jvm.internal.Lambda
+
+class RumDebugListenerCheck12 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+    override fun invoke(p1: Any?): Boolean {
+        return p1 is `setDebugActivityLifecycleListener$dd_sdk_android_release`
+    }
+
+    companion object {
+        @JvmField
+        val read = RumDebugListenerCheck12()
+    }
+}

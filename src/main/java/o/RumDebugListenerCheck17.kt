@@ -1,0 +1,14 @@
+package o
+
+import kotlin.jvm.internal.Lambda
+
+class RumDebugListenerCheck17 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+    override fun invoke(p1: Any?): Boolean {
+        return p1 is `getMemoryVitalMonitor$dd_sdk_android_release`
+    }
+
+    companion object {
+        @JvmField
+        val AudioAttributesCompatParcelizer = RumDebugListenerCheck17()
+    }
+}

@@ -1,0 +1,18 @@
+package o;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to handleClick with the stored callbacks object.
+ */
+public final class RumOkHttpUploaderV2 implements View.OnClickListener {
+    private AndroidXFragmentLifecycleCallbacks callbacks;
+    public RumOkHttpUploaderV2(AndroidXFragmentLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AndroidXFragmentLifecycleCallbacks.handleClick(this.callbacks);
+    }
+}

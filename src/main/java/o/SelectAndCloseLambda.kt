@@ -1,0 +1,17 @@
+package o
+
+internal class SelectAndCloseLambda(
+    private val onSelect: (String) -> Unit,
+    private val state: BooleanProperty<Boolean>
+) : (Any?) -> Unit {
+
+    override fun invoke(selected: Any?) {
+        val id = selected as String
+        // State becomes false before onSelect receives the id.
+        ListScreen.setExpanded(
+            state,
+            false
+        )
+        onSelect(id)
+    }
+}

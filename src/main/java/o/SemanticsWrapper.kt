@@ -1,0 +1,20 @@
+package o
+
+import android.util.Size
+import androidx.camera.core.impl.SessionConfig
+
+public class SemanticsWrapper(
+    @JvmField public val holder: TitleHolder,
+    @JvmField public val name: String,
+    @JvmField public val state: SavedState,
+    @JvmField public val size: Size
+): SessionConfig.write {
+
+    /**
+     * Forwards the stored name, state and size to holder on every call; nothing is cached or
+     * checked.
+     */
+    public override fun AudioAttributesCompatParcelizer() {
+        holder.update(name, state, size)
+    }
+}

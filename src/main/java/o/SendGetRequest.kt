@@ -1,0 +1,15 @@
+package o
+
+internal suspend fun sendGetRequest(
+    client: ApiClient,
+    url: String,
+    headers: Map<String, String>,
+    authenticated: Boolean
+) {
+    // Failures go to ErrorReporter and are not rethrown; the response is discarded.
+    try {
+        client.request("GET", url, headers = headers, authenticated = authenticated)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

@@ -1,0 +1,12 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ServiceNameCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<Any?> {
+    /**
+     * Null values and a null serviceName are dropped rather than emitted.
+     */
+    override suspend fun emit(value: Any?) {
+        (value as ServiceInfo?)?.serviceName?.let { collector.emit(it) }
+    }
+}

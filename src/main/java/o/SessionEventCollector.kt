@@ -1,0 +1,31 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+class SessionEventCollector(
+    private val client: ApiClient,
+    private val eventId: String,
+    private val headers: Map<*, *>,
+) {
+    suspend fun FlowCollector<Map<String, Any>?>.collectEvents() {
+        val reference = object : TypeReference<Map<String, Any>>() {}
+        emit(
+            client.store.dao().getEvents(
+                eventId,
+                headers.hashCode(),
+                client.prireRoEvent?.appEIDPID ?: ""
+            )
+                .distinctUntilChanged()
+                .filterNotNull()
+                .map { ApiClient.objectMapper().convertValue(it, reference) }
+                .flowOn(client.context)
+                .firstOrNull()
+        )
+    }
+}

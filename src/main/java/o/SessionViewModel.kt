@@ -1,0 +1,27 @@
+package o
+
+import com.opentok.android.Session
+import kotlinx.coroutines.flow.SharedFlow
+
+class SessionViewModel(
+    val token: String,
+    val apiKey: String,
+    val sessionId: String,
+    val task: SessionTask = SessionTaskProvider.lifecycle
+) : `FontListFontFamilyTypefaceAdapter$resolve$1`() {
+
+    val session = ResultCallback<Session>()
+    val items = FlowLiveDataConverter.toLiveData(task.itemsFlow)
+    val events: SharedFlow<SessionTask.Event> = task.eventFlow
+    val errors = Signal<Void>()
+
+    class Factory(private val token: String, private val apiKey: String, private val sessionId: String) :
+        `FontFamilyResolverImpl$createDefaultTypeface$1`.RemoteActionCompatParcelizer {
+        // Always builds a SessionViewModel whatever modelClass asks for; the unchecked cast cannot
+        // fail here, so a wrong type surfaces at the caller.
+        override fun <T : `FontListFontFamilyTypefaceAdapter$resolve$1`> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return SessionViewModel(this.token, this.apiKey, this.sessionId) as T
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package o
+
+class Slide(val slideOffset: (SlideScope) ->  ReadObserver,
+            val animationSpec: AnimationSpec<ReadObserver>) {
+    /**
+     * Two Slides are equal only when both slideOffset and animationSpec are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Slide) return false
+
+        if (slideOffset != other.slideOffset) return false
+        if (animationSpec != other.animationSpec) return false
+
+        return true
+    }
+
+    /**
+     * Hashes the same two fields that equals compares, so equal Slides share a hash.
+     */
+    override fun hashCode(): Int {
+        var result = slideOffset.hashCode()
+        result = 31 * result + animationSpec.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "Slide(slideOffset=$slideOffset, animationSpec=$animationSpec)"
+    }
+
+
+}

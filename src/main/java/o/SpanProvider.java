@@ -1,0 +1,8 @@
+package o;
+
+import java.util.List;
+
+public abstract class SpanProvider
+{
+    public abstract List<SpanInfo> getSpans();
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface TaskSource<Downstream, Upstream> {
+    PeriodSink<? super Upstream> createPeriod() throws Exception;
+}

@@ -1,0 +1,6 @@
+package o;
+
+public final class TimeSpan {
+    public long startTime;
+    public long endTime;
+}

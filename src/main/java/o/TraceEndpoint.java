@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marker interface with no required methods.
+ */
+public interface TraceEndpoint {
+}

@@ -1,0 +1,8 @@
+package o
+
+interface TransformableProducer<T> : Producer<T> {
+    /**
+     * Output elements are typed V, bounded by Element, not the producer's own T.
+     */
+    fun <V : Element> trimTo(source: Transformer<T, V>): Transformed<V>
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Sealed, so a when over events can be exhaustive; PageChanged and Scan are subclasses.
+ */
+sealed class UiEvent

@@ -1,0 +1,19 @@
+package o
+
+import android.os.Bundle
+
+public class UnknownNotificationHandler private constructor(notificationBundle: Bundle, notification: String) : NotificationHandler() {
+    private var notification: String? = null
+    /**
+     * The bundle's text is captured now, so later changes to the bundle never reach the log.
+     */
+    constructor(bundle: Bundle) : this(bundle, bundle.toString())
+
+    public override fun handle() {
+        Logger.logError("Unknown notification type. GCM data: " + this.notification)
+    }
+
+    init {
+        this.notification = notification
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A stateless object, so every reference points to one shared instance.
+ */
+object UnsetSizeDecider : SizeSpec()

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Empty interface; implementing it adds no methods or constants.
+ */
+public interface UserInfoDefaults
+{
+}

@@ -1,0 +1,9 @@
+package o;
+
+public interface ValueProvider {
+
+    public interface Tag {
+    }
+
+    Object get();
+}

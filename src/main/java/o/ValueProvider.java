@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Supplies a value of type T on each call.
+ */
+public interface ValueProvider<T> {
+
+    T get();
+}

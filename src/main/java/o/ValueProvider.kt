@@ -1,0 +1,8 @@
+package o
+
+/**
+ * A fun interface, so a Kotlin lambda can be passed directly.
+ */
+fun interface ValueProvider<T> {
+    fun value(): T
+}

@@ -1,0 +1,14 @@
+package o
+
+import android.view.View
+
+internal class ViewAttachListener : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(view: View) {
+        // The listener removes itself first, so later re-attaches don't request insets again.
+        view.removeOnAttachStateChangeListener(this)
+        ViewMapper.requestApplyInsets(view)
+    }
+
+    override fun onViewDetachedFromWindow(view: View) {
+    }
+}

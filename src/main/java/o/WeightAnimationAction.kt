@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class WeightAnimationAction(
+    private val value: Float,
+    private val target: AnimatedFloatHolder<Float>,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Writes the captured value into target when the suspend block runs.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        target.setValue(value)
+    }
+}

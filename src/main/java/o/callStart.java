@@ -1,0 +1,16 @@
+package o;
+
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.internal.q1;
+
+public class callStart extends TypedAnnotationModel
+{
+    public callStart(final q1 properties, final boolean flag, final String text) {
+        super(properties, flag, text);
+    }
+    
+    @Override
+    public final AnnotationType getAnnotationType() {
+        return AnnotationType.RICHMEDIA;
+    }
+}

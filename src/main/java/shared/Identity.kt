@@ -1,0 +1,8 @@
+package shared
+
+/**
+ * Returns its input unchanged, so 0.5 maps to 0.5.
+ */
+internal object Identity : Easing {
+    override fun transform(input: Float): Float = input
+}
