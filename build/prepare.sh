@@ -1,0 +1,41 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): puts the classes of each AAR dependency
+# into the build, and makes R (the app's and each library's) and the resource table
+# with Debian's aapt.
+set -euo pipefail
+framework=${1:-/usr/share/android-framework-res/framework-res.apk}
+cd "$(dirname "$0")/.."
+t=target
+mkdir -p "$t/classes" "$t/generated-sources/r" "$t/aar"
+for aar in "$t"/aars/*.aar; do
+  [ -e "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  dir="$t/aar/$name"
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+  fi
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*'
+  done
+done
+if [ ! -f "$t/lib-res.dirs" ]; then
+  python3 build/libres.py "$t" > "$t/lib-res.dirs"
+fi
+res_args=()
+for d in $(cat "$t/lib-res.dirs"); do res_args+=(-S "$d"); done
+packages=$(for m in "$t"/aar/*/AndroidManifest.xml; do
+  [ -d "$(dirname "$m")/res" ] && sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1
+done | sort -u | paste -sd:)
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
+  --extra-packages "com.prirero.android:$packages"
+mkdir -p "$t/test-classes/com/android/tools"
+root=$(pwd)
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_resource_apk=$root/$t/resources.ap_
+android_custom_package=com.reckitt.eventapp
+PROPS
