@@ -12,11 +12,15 @@ for aar in "$t"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$t/aar/$name"
   if [ ! -d "$dir" ]; then
-    mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+    mkdir -p "$dir"; unzip -qq -o "$aar" -d "$dir"
   fi
+  stamp="$t/classes/META-INF/aar-$name"
+  [ -f "$stamp" ] && continue
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*'
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$t/classes"
   done
+  rm -rf "$t/classes/META-INF/MANIFEST.MF" "$t/classes/META-INF/versions" "$t"/classes/META-INF/*.SF "$t"/classes/META-INF/*.RSA
+  touch "$stamp"
 done
 if [ ! -f "$t/lib-res.dirs" ]; then
   python3 build/libres.py "$t" > "$t/lib-res.dirs"

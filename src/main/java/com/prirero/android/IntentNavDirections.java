@@ -3,7 +3,7 @@ package com.prirero.android;
 import android.content.Intent;
 import android.os.Bundle;
 
-import o.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Returns -1 when the intent carries no action id.

@@ -1,0 +1,32 @@
+package com.prirero.android.activation.landingpage
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.prirero.android.databinding.FragmentLandingPageBinding
+import com.reckitt.eventapp.R
+
+/** The screen shown while no event is stored: the start destination of the nav graph. */
+class LandingPageFragment : Fragment() {
+    private var binding: FragmentLandingPageBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val landing = FragmentLandingPageBinding.inflate(inflater, container, false)
+        binding = landing
+        return landing.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun defaultArgs(): NavDirections = ActionOnlyNavDirections(R.id.to_fragment_landing)
+    }
+}
