@@ -1,0 +1,15 @@
+package app;
+
+/**
+ * Stand-in for the program's string-decoding state (the original decodes hidden strings from emptied
+ * tables that are not part of this build). A plain holder of the fields its callers read and write; it
+ * decodes nothing.
+ */
+public final class DecodeState {
+    public int index;
+    public int key;
+    public int position;
+    public int rotation;
+    public char current;
+    public char previous;
+}

@@ -1,0 +1,14 @@
+package common;
+
+/**
+ * Stand-in for the program's string-decoder state (the original decodes hidden strings from emptied
+ * tables that are not part of this build). A plain holder of the fields its callers read and write; it
+ * decodes nothing.
+ */
+public final class DecoderState {
+    public int index;
+    public int length;
+    public int count;
+    public char current;
+    public char previous;
+}
