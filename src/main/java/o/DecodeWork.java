@@ -1,0 +1,15 @@
+package o;
+
+/**
+ * Stand-in for the program's string-decoding state (the original decodes hidden strings from emptied
+ * tables that are not part of this build). A plain holder of the fields its callers read and write; its
+ * helpers do no decoding and say so. The calling code stays as it is and fails at run time by design.
+ */
+public final class DecodeWork {
+    public int index;
+    public int state;
+
+    public static char[] prepare(long key, char[] chars, int count) {
+        throw new IllegalStateException("hidden string tables are not in this build: nothing to decode");
+    }
+}
