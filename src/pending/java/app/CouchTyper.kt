@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.PrireRoActivity
 import java.util.LinkedList
+import common.ErrorReporter
 
 object CouchTyper {
 

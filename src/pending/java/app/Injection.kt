@@ -31,6 +31,7 @@ import java.io.File
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.security.SecureRandom
+import common.ErrorReporter
 
 object Injection {
     /**

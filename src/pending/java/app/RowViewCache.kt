@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RowNavDoc
+import common.ErrorReporter
 
 class RowViewCache {
     private val viewCache: MutableMap<NavDoc, ViewGroup> = HashMap()

@@ -6,6 +6,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
+import o.ApiClient
 
 class ThirdPartyLoginPresenter private constructor(
     override val view: FormActivationContract.View,

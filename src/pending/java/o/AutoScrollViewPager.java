@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
+import common.ErrorReporter;
 
 public class AutoScrollViewPager extends ViewPager {
     /**

@@ -46,6 +46,7 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlin.math.max
 import kotlin.math.min
+import common.ErrorReporter
 
 class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, view: View) :
     BaseNavView<BlocksListNavDoc, BlocksListNavFragment>(fragment, nav, view) {

@@ -3,6 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.utils.ObjectMapperFactory
+import common.ErrorReporter
 
 /**
  * Handles updating the clap count on the ReactionsSync object.

@@ -4,6 +4,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Reactions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import common.ErrorReporter
 
 class ClapsFetchLambda(private val reactionsSync: ReactionsSync) {
 

@@ -15,6 +15,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
+import common.ErrorReporter
 
 /**
  * Shows one conversation: a bottom-anchored message list and a reply field whose send action

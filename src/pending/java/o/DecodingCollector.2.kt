@@ -14,7 +14,7 @@ class DecodingCollector<T>(
      */
     override suspend fun emit(value: Any?) {
         val raw = value as String
-        val emitted = RequestClient.mapper.readValue(raw, reference)
+        val emitted = ApiClient.objectMapper().readValue(raw, reference)
         collector.emit(emitted as T)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class DecodingCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<T>) : FlowCollector<String?> {
 	override suspend fun emit(value: String?) {
 		// A decoding failure is thrown out of emit and aborts the upstream collection.
-		val decoded: T = RequestClient.mapper().readValue(value, reference)
+		val decoded: T = ApiClient.objectMapper().readValue(value, reference)
 		collector.emit(decoded)
 	}
 }

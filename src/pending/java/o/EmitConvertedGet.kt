@@ -15,6 +15,6 @@ internal suspend fun <T : Any> FlowCollector<T>.emitConvertedGet(
     // The response must be a String, or this cast throws.
     val result = client.request("GET", url, headers = headers, authenticated = authenticated) as String
     // Unchecked cast: a mismatched reference fails only where the emitted value is used.
-    val value = ApiClient.mapper().convertValue(result, reference) as T
+    val value = ApiClient.objectMapper().convertValue(result, reference) as T
     collector.emit(value)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun FlowCollector<Map<String, Any?>?>.emitFirstServiceName(
-        rc: RequestClient,
+        rc: ApiClient,
         urlPath: String, 
         params: Map<String, *>) {
     

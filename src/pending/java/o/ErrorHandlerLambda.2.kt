@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ErrorReporter
 
 /** Reports an error caught while collecting a flow. */
 internal class ErrorHandlerLambda {

@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorReporter
+
 internal class ErrorHandlerLambda : suspend (Any?, Throwable) -> Unit {
     /**
      * Same behavior as ReportErrorLambda: reports the error, ignores the collector, rethrows

@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.navdoc.MessageNavDoc
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ErrorReporter
 
 /**
  * Has the shape of a Flow.catch action. It reports the error and emits nothing downstream.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class EventLoadLambda(
-	private val key: RequestClient,
+	private val key: ApiClient,
 	private val source: String,
 	private val map: Map<*, *>,
 ) {

@@ -1,7 +1,9 @@
 package o
 
+import common.ErrorReporter
+
 class GetRequestLambda(
-	private val key: RequestClient,
+	private val key: ApiClient,
 	private val path: String,
 	private val map: Map<*, *>,
 	private val flag: Boolean,

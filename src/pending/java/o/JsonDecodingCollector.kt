@@ -12,7 +12,7 @@ class JsonDecodingCollector<T>(private val collector: FlowCollector<T>,
      * A parse exception propagates to the collecting flow, and nothing is emitted for that value.
      */
     override suspend fun emit(value: String) {
-        ApiClient.mapper().readValue(value, reference)
+        ApiClient.objectMapper().readValue(value, reference)
             .let {
             collector.emit(it)
         }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import common.ErrorReporter
 
 class LiveStreamViewModel private constructor(
     private val eventHolder:      EventHolder,

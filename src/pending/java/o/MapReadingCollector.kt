@@ -11,7 +11,7 @@ internal class MapReadingCollector(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: String) {
         // Throws if the string is invalid JSON or does not parse to a map.
-        val data = ApiClient.mapper().readValue(value, reference) as Map<String, Any>
+        val data = ApiClient.objectMapper().readValue(value, reference) as Map<String, Any>
         collector.emit(data)
     }
 }

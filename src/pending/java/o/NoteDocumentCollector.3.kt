@@ -10,6 +10,6 @@ class NoteDocumentCollector(private val collector: FlowCollector<NoteDocument>, 
     override suspend fun emit(value: String) {
         // Parses each JSON string into a NoteDocument; a parse failure propagates out of
         // collection.
-        collector.emit(ApiClient.getObjectMapper().readValue(value, reference))
+        collector.emit(ApiClient.objectMapper().readValue(value, reference))
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
+import common.ErrorReporter
 
 /**
  * Resolves the download URL once at construction and starts loading immediately, posting the

@@ -21,7 +21,7 @@ class PostAndConvertLambda(private val key: ApiClient, private val path: String,
             .let {
                 // The response must be a String, or the cast throws ClassCastException before any
                 // emission.
-                ApiClient.mapper().convertValue(it as String, reference)
+                ApiClient.objectMapper().convertValue(it as String, reference)
             }.also {
                 collector.emit(it)
             }

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ErrorReporter
 
 class PostRequestLambda(private val key: ApiClient, private val path: String,
                          private val queryParams: Map<String, String>,

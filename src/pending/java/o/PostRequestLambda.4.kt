@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ErrorReporter
 
 /** Sends a POST request and only reports failures. */
 class PostRequestLambda(

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ErrorReporter
 
 class PostRequestLambda(
     private val key: ApiClient,

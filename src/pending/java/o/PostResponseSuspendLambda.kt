@@ -16,7 +16,7 @@ class PostResponseSuspendLambda internal constructor(
         val response = apiClient.request("POST", url, headers, body, flag)
         // convertValue maps the already-parsed response onto the reference type without string
         // parsing.
-        val converted = ApiClient.mapper().convertValue(response, reference)
+        val converted = ApiClient.objectMapper().convertValue(response, reference)
         collector.emit(converted)
     }
 }

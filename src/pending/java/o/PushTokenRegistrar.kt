@@ -14,6 +14,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import common.ErrorReporter
 
 /**
  * Tracks per-event push registration: a token id is stored on success, and the event is marked

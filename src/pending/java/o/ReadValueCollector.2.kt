@@ -11,7 +11,7 @@ internal class ReadValueCollector(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: String) {
         // Invalid JSON or a non-map result throws here and ends the collection.
-        val data = ApiClient.mapper().readValue(value, reference) as Map<String, Any>
+        val data = ApiClient.objectMapper().readValue(value, reference) as Map<String, Any>
         collector.emit(data)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReadValueCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<T>) : FlowCollector<String?> {
 	override suspend fun emit(value: String?) {
-		val decoded: T = RequestClient.mapper().readValue(value, reference)
+		val decoded: T = ApiClient.objectMapper().readValue(value, reference)
 		collector.emit(decoded)
 	}
 }

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ErrorReporter
 
 class RequestExecutor(
     private val client: ApiClient,

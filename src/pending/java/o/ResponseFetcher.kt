@@ -161,7 +161,7 @@ class ResponseFetcher(private val key: ApiClient, private val url: String, priva
                 // Fetches the body, maps it onto the requested type and passes it to the collector
                 val load: suspend () -> Unit = {
                     val responseBody = key.read("GET", url, null, headers, flag) as String
-                    val value = ApiClient.jsonMapper().convertValue(responseBody, typeReference)
+                    val value = ApiClient.objectMapper().convertValue(responseBody, typeReference)
                     collector.emit(value)
                 }
                 return load.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)

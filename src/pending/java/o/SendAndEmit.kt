@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun <T : Any> FlowCollector<T?>.sendAndEmit(
-        rc: RequestClient,
+        rc: ApiClient,
         serviceName: String?,
         params: Map<String, *>?,
         pathParams: Map<String?, Any?>?,
@@ -15,6 +15,6 @@ suspend fun <T : Any> FlowCollector<T?>.sendAndEmit(
     // emitted.
     val raw = rc.send("POST", serviceName, params, pathParams, ignoreCache) as String
     // Maps the raw string into T with the shared mapper.
-    val mapped = RequestClient.mapper.convertValue<T>(raw, reference)
+    val mapped = ApiClient.objectMapper().convertValue<T>(raw, reference)
     emit(mapped)
 }

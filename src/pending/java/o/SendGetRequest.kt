@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorReporter
+
 internal suspend fun sendGetRequest(
     client: ApiClient,
     url: String,

@@ -1,9 +1,11 @@
 package o
 
+import common.ErrorReporter
+
 /**
  * Send POST request and ignore any error on it, just report it.
  */
-suspend fun RequestClient.sendPostQuietly(
+suspend fun ApiClient.sendPostQuietly(
         serviceName: String?,
         body: Map<String, Any?>?,
         pathParams: Map<String?, Any?>?,

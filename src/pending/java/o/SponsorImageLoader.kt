@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.CouchTyper
 import java.util.HashMap
 import org.apache.commons.lang3.NotImplementedException
+import common.ErrorReporter
 
 class SponsorImageLoader(
     private val screen: LoadingScreen,

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.opentok.android.Publisher
 import com.opentok.android.Stream
 import com.opentok.android.Subscriber
+import common.ErrorReporter
 
 data class VideoCallItem(
     @JvmField val userId: String,

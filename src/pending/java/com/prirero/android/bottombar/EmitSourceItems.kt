@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.RequestClient
+import o.ApiClient
 
 internal suspend fun FlowCollector<List<BottomNavItem>?>.emitSourceItems(
-    requestClient: RequestClient,
+    requestClient: ApiClient,
     service: String,
     parameters: Map<String, Any?>
 ) {

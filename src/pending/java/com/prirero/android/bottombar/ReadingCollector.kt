@@ -2,7 +2,7 @@ package com.prirero.android.bottombar
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.RequestClient
+import o.ApiClient
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal class ReadingCollector<T>(
@@ -13,7 +13,7 @@ internal class ReadingCollector<T>(
         // Each upstream value must be a JSON String, which is parsed before being passed
         // downstream.
         with(value as String) {
-            collector.emit(RequestClient.mapper().readValue(this, reference))
+            collector.emit(ApiClient.objectMapper().readValue(this, reference))
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.prirero.android.bottombar
 
 import core.ErrorLogger
-import core.RequestClient
+import o.ApiClient
 
 /**
  * Sends a POST request for the given service; failures are logged instead of thrown.
  */
-internal suspend fun RequestClient.sendPostSource(
+internal suspend fun ApiClient.sendPostSource(
     service: String,
     parameters: Map<String, Any> = emptyMap(),
     args: Map<String, Any> = emptyMap(),

@@ -37,7 +37,7 @@ import o.ChecksumReport;
 import o.ChecksumReportType;
 import o.ClassLookup;
 import o.ContrastModeHelperFactory;
-import o.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Fills the holder's card layout with the embedded card elements and themes the root card view

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.RequestClient
+import o.ApiClient
 
 suspend fun FlowCollector<List<Map<String, Any?>>>.collectCachedResponse(
-    client: RequestClient,
+    client: ApiClient,
     url: String,
     payload: Map<String, Any?>
 ) {

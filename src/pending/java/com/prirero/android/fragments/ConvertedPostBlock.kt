@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 class ConvertedPostBlock<T: Any>(
   private val client: ApiClient,

@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.RequestClient
+import o.ApiClient
 
 suspend inline fun <reified T> FlowCollector<T>.emitParsedResponse(
-    client: RequestClient,
+    client: ApiClient,
     url: String,
     query: Map<String, Any?>,
     payload: Map<String, Any?>,
@@ -14,5 +14,5 @@ suspend inline fun <reified T> FlowCollector<T>.emitParsedResponse(
 ) {
     // The response must be a String, or the cast throws before anything is emitted.
     val raw = client.request("POST", url, query, payload, debounce) as String
-    emit(RequestClient.mapper().convertValue(raw, typeRef))
+    emit(ApiClient.objectMapper().convertValue(raw, typeRef))
 }

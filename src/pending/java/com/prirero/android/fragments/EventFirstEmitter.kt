@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-import shared.ApiClient
+import o.ApiClient
 
 class EventFirstEmitter(
     private val remover: ApiClient,

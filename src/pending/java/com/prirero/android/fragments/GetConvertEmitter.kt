@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import shared.ApiClient
+import o.ApiClient
 
 class GetConvertEmitter(
     private val remover: ApiClient,

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import shared.ApiClient
+import o.ApiClient
 import shared.ErrorLogger
 
 class GetRequestRunner(

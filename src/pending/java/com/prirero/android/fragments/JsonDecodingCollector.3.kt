@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 // Decodes every JSON string with the shared mapper and passes the result on.
 class JsonDecodingCollector<T>(
@@ -13,6 +13,6 @@ class JsonDecodingCollector<T>(
      * Each string must hold one whole JSON value; a parse error escapes emit and ends collection.
      */
     override suspend fun emit(value: String) {
-        collector.emit(ApiClient.mapper().readValue(value, reference))
+        collector.emit(ApiClient.objectMapper().readValue(value, reference))
     }
 }

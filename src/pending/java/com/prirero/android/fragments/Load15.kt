@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import core.ApiClient
+import o.ApiClient
 
 @Suppress("NOTHING_TO_INLINE")
 inline suspend fun FlowCollector<Any?>.load15(client: ApiClient, path: String, params: Map<String, Any?>) {
@@ -19,7 +19,7 @@ inline suspend fun FlowCollector<Any?>.load15(client: ApiClient, path: String, p
 
     val flow = client.store.dao().observeByKey(path, paramsHash, cacheTag)
         .distinctUntilChanged()
-        .map { e -> ApiClient.mapper().readValue(e.json, typeRef) }
+        .map { e -> ApiClient.objectMapper().readValue(e.json, typeRef) }
         .flowOn(client.context)
     // Emits only the first cached value, or null if none arrives.
     emit(flow.firstOrNull())

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
-import core.ErrorReporter
+import o.ApiClient
+import common.ErrorReporter
 
 @Suppress("NOTHING_TO_INLINE")
 suspend inline fun load5(client: ApiClient, path: String, params: Map<String, Any?>, encrypt: Boolean) {

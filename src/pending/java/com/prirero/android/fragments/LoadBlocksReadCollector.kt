@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadBlocksReadCollector<T>(

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
-import core.ErrorReporter
+import o.ApiClient
+import common.ErrorReporter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

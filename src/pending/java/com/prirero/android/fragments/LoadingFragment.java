@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import internal.CancelClickListener;
 import internal.ClassResolver;
 import internal.DecodeState;
-import internal.ErrorReporter;
+import common.ErrorReporter;
 import internal.LoadingViewController;
 import internal.MismatchReport;
 import internal.Translations;

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.RequestClient
+import o.ApiClient
 
 class ParsingCollector(
     private val collector: FlowCollector<List<Map<String, Any?>>>,
@@ -11,7 +11,7 @@ class ParsingCollector(
 
     override suspend fun emit(value: Any?) {
         // Each upstream value must be a JSON string, or the cast throws and ends collection.
-        val parsed = RequestClient.mapper().readValue(value as String, typeRef)
+        val parsed = ApiClient.objectMapper().readValue(value as String, typeRef)
         collector.emit(parsed)
     }
 }

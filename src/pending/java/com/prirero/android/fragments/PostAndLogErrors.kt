@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
 import core.ErrorLogger
-import core.RequestClient
+import o.ApiClient
 
 /**
  * Request failures are logged and swallowed, so callers never see an exception from here.
  */
 suspend fun postAndLogErrors(
-    client: RequestClient,
+    client: ApiClient,
     url: String,
     query: Map<String, Any?>,
     payload: Map<String, Any?>,

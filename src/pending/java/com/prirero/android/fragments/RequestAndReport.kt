@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
 import common.ErrorReporter
-import common.RequestClient
+import o.ApiClient
 
 internal suspend fun requestAndReport(
-    client: RequestClient,
+    client: ApiClient,
     url: String,
     headers: Map<String, String>,
     useCache: Boolean

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ErrorReporter
+import common.ErrorReporter
 import core.EventSource
 
 /**

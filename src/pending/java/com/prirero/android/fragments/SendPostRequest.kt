@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.ApiClient
-import o.ErrorReporter
+import common.ErrorReporter
 
 suspend fun sendPostRequest(
     key: ApiClient,

@@ -8,7 +8,7 @@ import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 
 import shared.CipherState
-import shared.ErrorReporter
+import common.ErrorReporter
 import shared.NavEntryHandle
 import o.NavOptions
 import shared.ParentScope

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.prirero.android.helpers.CouchTyper
 
-import shared.ErrorReporter
+import common.ErrorReporter
 import shared.ServiceLocator
 
 class RunScriptFunction : PrireRoFunction() {

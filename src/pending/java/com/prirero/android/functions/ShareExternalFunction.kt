@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.prirero.android.helpers.ShareHelper
 
-import shared.ErrorReporter
+import common.ErrorReporter
 
 class ShareExternalFunction : PrireRoFunction() {
 

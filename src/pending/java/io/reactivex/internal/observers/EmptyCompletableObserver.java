@@ -20,7 +20,7 @@ import shared.CompletionObserver;
 import shared.CounterMismatch;
 import shared.DecodeState;
 import shared.DisposableResource;
-import shared.ErrorReporter;
+import common.ErrorReporter;
 
 public final class EmptyCompletableObserver extends AtomicReference<DisposableResource> implements CompletionObserver, DisposableResource {
     private static final long serialVersionUID = -7545121636549663526L;

@@ -23,7 +23,7 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import o.AppServices
 import o.ColorResolver
 import o.ConversationViewModel
-import o.ErrorReporter
+import common.ErrorReporter
 import o.ViewUtils
 import java.io.IOException
 import java.util.HashMap

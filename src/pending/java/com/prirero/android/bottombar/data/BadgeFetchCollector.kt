@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar.data
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 

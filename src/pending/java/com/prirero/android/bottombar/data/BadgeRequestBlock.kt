@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar.data
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorReporter
 
 // Sends the badge request; failures are reported instead of thrown

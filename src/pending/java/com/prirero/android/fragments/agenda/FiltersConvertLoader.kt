@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 /**
  * Reads the endpoint once and emits one list; read, cast and conversion exceptions propagate to
@@ -13,7 +13,7 @@ class FiltersConvertLoader(private val client: ApiClient, private val endpoint: 
     suspend fun collect(collector: FlowCollector<List<FilterCategory>>) {
         // A null or non-string response fails this cast.
         val json = client.read("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache) as String
-        val result = ApiClient.mapper().convertValue(json, typeRef)
+        val result = ApiClient.objectMapper().convertValue(json, typeRef)
         collector.emit(result)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import common.ApiClient
+import o.ApiClient
 
 class FiltersErrorHandler(private val client: ApiClient, private val endpoint: String) {
 
@@ -31,7 +31,7 @@ class FiltersErrorHandler(private val client: ApiClient, private val endpoint: S
         // without one.
         collector.emit(client.repository.dao().filters(service, 0, uniqueEventIdentifier).distinctUntilChanged()
             .mapNotNull { it?.serviceName }
-            .map { ApiClient.mapper().readValue(it, reference) }
+            .map { ApiClient.objectMapper().readValue(it, reference) }
             .flowOn(client.ioContext).firstOrNull())
     }
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorLogger
 
 class FiltersFetcher(private val client: ApiClient, private val endpoint: String, private val additionalHeaders: Map<String, String>?, private val cache: Boolean) {

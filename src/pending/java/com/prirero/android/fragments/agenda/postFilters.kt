@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import core.DataStore
-import core.ErrorReporter
+import common.ErrorReporter
 
 // Failures are reported, not rethrown.
 suspend fun postFilters(

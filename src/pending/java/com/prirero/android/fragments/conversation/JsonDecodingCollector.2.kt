@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonDecodingCollector<T : Any>(private val collector : FlowCollector<T>, private val reference : TypeReference<T>) : FlowCollector<String> {

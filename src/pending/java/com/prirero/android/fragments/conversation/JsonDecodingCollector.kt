@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
+import o.ApiClient
 
 class JsonDecodingCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<*>) : FlowCollector<String> {
     /**
@@ -14,7 +14,7 @@ class JsonDecodingCollector<T>(private val collector: FlowCollector<T>, private 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: String) {
         collector.emit(
-            ApiClient.mapper().readValue(value, reference) as T,
+            ApiClient.objectMapper().readValue(value, reference) as T,
         )
     }
 }

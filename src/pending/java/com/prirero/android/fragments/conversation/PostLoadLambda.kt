@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorReporter
 
 class PostLoadLambda(private val key: ApiClient, private val path: String, private val params: Map<String, Any?>, private val headers: Map<String, Any?>, private val flag: Boolean) {

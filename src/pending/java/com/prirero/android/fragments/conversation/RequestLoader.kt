@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
-import core.ApiClient
-import core.ErrorReporter
+import o.ApiClient
+import common.ErrorReporter
 
 class RequestLoader(private val key : ApiClient, private val url : String, private val params : Map<*, *>, private val flag : Boolean) {
 

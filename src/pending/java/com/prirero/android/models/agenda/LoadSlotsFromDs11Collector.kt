@@ -11,7 +11,7 @@ class LoadSlotsFromDs11Collector<T>(private val collector: FlowCollector<T>, pri
     override suspend fun emit(value: String) {
         // Each upstream string is parsed on its own. Malformed JSON throws out of emit and stops
         // the flow.
-        val list = ApiClient.mapper.objectMapper().readValue(value, typeRef) as T
+        val list = ApiClient.objectMapper().readValue(value, typeRef) as T
         collector.emit(list)
     }
 }

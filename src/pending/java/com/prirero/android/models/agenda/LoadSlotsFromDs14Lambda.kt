@@ -10,7 +10,7 @@ class LoadSlotsFromDs14Lambda(private val key: ApiClient, private val endpoint: 
         // collects.
         val res = key.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) as String
         // convert string to typed result
-        val list = ApiClient.mapper.objectMapper().convertValue(res, typeRef) as List<BaseAgendaRowInfo>
+        val list = ApiClient.objectMapper().convertValue(res, typeRef) as List<BaseAgendaRowInfo>
         // At most one list is emitted per collection.
         collector.emit(list)
     }

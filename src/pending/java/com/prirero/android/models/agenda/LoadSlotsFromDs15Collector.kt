@@ -10,7 +10,7 @@ import o.ApiClient
 class LoadSlotsFromDs15Collector<T>(private val collector: FlowCollector<T>, private val typeRef: TypeReference<T>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Each string is parsed separately, and malformed JSON throws here, ending the flow.
-        val list = ApiClient.mapper.objectMapper().readValue(value, typeRef) as T
+        val list = ApiClient.objectMapper().readValue(value, typeRef) as T
         collector.emit(list)
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 /**
  *
@@ -23,7 +23,7 @@ class SlotsFetch(
    */
   suspend fun fetch(emit: FlowCollector<List<BaseAgendaRowInfo>>) {
     emit.emit(
-      ApiClient.json.mapper()
+      ApiClient.objectMapper()
         .convertValue(
           key.request(
             "GET", endpoint, additionalHeaders = additionalHeaders, cache = cache

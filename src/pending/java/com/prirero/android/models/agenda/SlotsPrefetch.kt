@@ -1,6 +1,6 @@
 package com.prirero.android.models.agenda
 
-import common.ApiClient
+import o.ApiClient
 import common.CrashReporter
 
 class SlotsPrefetch(

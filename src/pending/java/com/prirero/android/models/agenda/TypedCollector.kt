@@ -2,7 +2,7 @@ package com.prirero.android.models.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 class TypedCollector<T>(
   private val collector: FlowCollector<T>,
@@ -13,5 +13,5 @@ class TypedCollector<T>(
    * Mapper parse failures propagate out of emit and end the upstream collection.
    */
   override suspend fun emit(value: String) =
-    collector.emit(ApiClient.json.mapper().readValue(value, typeRef))
+    collector.emit(ApiClient.objectMapper().readValue(value, typeRef))
 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 /**
  * Requests [endpoint] with GET, converts the response with [typeRef]
@@ -19,7 +19,7 @@ internal class BlockDataFetcher(
         // The request sends no body, and the cache flag is passed through unchanged.
         val bytes = client.read("GET", endpoint, null, additionalHeaders, cache)
         // convertValue maps an in-memory value instead of parsing JSON text.
-        val block = ApiClient.reader.objectMapper().convertValue(bytes, typeRef)
+        val block = ApiClient.objectMapper().convertValue(bytes, typeRef)
         collector.emit(block)
     }
 }

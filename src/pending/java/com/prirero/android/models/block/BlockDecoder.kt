@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 /**
  * Reads each JSON string with [typeRef] and passes the result downstream.
@@ -13,7 +13,7 @@ internal class BlockDecoder(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed JSON throws and ends the flow; a JSON null literal gives a null block.
-        val block: Any? = ApiClient.reader.objectMapper().readValue(value, typeRef)
+        val block: Any? = ApiClient.objectMapper().readValue(value, typeRef)
         downstream.emit(block)
     }
 }

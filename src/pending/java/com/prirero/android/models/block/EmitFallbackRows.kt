@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.ApiClient
+import o.ApiClient
 
 suspend fun FlowCollector<List<ListRowBlockInfo>?>.emitFallbackRows(
     apiClient: ApiClient,

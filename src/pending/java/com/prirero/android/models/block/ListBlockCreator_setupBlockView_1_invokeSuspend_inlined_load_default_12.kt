@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 @Suppress("UNCHECKED_CAST", "BlockingMethodInNonBlockingContext")
 class ListBlockCreator_setupBlockView_1_invokeSuspend_inlined_load_default_14 (

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 suspend fun FlowCollector<List<ListRowBlockInfo>>.loadDecodedRows(
     apiClient: ApiClient,
@@ -13,6 +13,6 @@ suspend fun FlowCollector<List<ListRowBlockInfo>>.loadDecodedRows(
 ) {
     // A non-String response throws ClassCastException; nothing here catches it.
     val v = apiClient.read("GET", endpoint, null, additionalHeaders, cache) as String
-    val rowList = ApiClient.read.read().convertValue<List<ListRowBlockInfo>>(v, typeRef)
+    val rowList = ApiClient.objectMapper().convertValue<List<ListRowBlockInfo>>(v, typeRef)
     emit(rowList)
 }

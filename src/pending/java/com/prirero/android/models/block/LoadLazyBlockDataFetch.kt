@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 class LoadLazyBlockDataFetch<T>(
     private val client: ApiClient,
@@ -24,7 +24,7 @@ class LoadLazyBlockDataFetch<T>(
             cache
         ) as String
         collector.emit(
-            ApiClient.mapperHolder.mapper().convertValue(result, typeRef)
+            ApiClient.objectMapper().convertValue(result, typeRef)
         )
     }
 }

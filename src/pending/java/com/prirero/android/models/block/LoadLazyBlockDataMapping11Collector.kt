@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 internal class LoadLazyBlockDataMapping11Collector<T>(
     private val collector: FlowCollector<T>,
@@ -13,7 +13,7 @@ internal class LoadLazyBlockDataMapping11Collector<T>(
      */
     override suspend fun emit(value: Any) {
         collector.emit(
-            ApiClient.mapperHolder.mapper().readValue(value as String, typeRef)
+            ApiClient.objectMapper().readValue(value as String, typeRef)
         )
     }
 }

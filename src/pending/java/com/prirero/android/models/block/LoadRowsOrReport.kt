@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
-import core.ApiClient
-import core.ErrorReporter
+import o.ApiClient
+import common.ErrorReporter
 
 suspend fun ApiClient.loadRowsOrReport(
     endpoint: String,

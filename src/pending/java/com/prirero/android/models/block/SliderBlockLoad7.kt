@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class SliderBlockLoad7(
@@ -15,7 +15,7 @@ class SliderBlockLoad7(
         val rawJson = apiClient.request("GET", endpoint, headers = additionalHeaders, cache = cache)
         // convertValue maps the returned object into the typed list; a shape mismatch throws, and
         // request errors propagate, before anything is emitted.
-        val mapped = ApiClient.mapper().convertValue(rawJson, typeRef)
+        val mapped = ApiClient.objectMapper().convertValue(rawJson, typeRef)
         collector.emit(mapped)
     }
 }

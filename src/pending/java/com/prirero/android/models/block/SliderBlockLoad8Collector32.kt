@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class SliderBlockLoad8Collector32<T>(
@@ -12,6 +12,6 @@ class SliderBlockLoad8Collector32<T>(
      * Each string is parsed as JSON into T; a parse error throws and nothing is emitted.
      */
     override suspend fun emit(value: String) {
-        downstream.emit(ApiClient.mapper().readValue(value, typeRef))
+        downstream.emit(ApiClient.objectMapper().readValue(value, typeRef))
     }
 }

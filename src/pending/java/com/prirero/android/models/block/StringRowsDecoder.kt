@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 /**
  * Collector that decodes each emitted string into rows
@@ -14,7 +14,7 @@ class StringRowsDecoder<T>(private val collector: FlowCollector<List<ListRowBloc
      */
     override suspend fun emit(value: T) {
         val v = value as String
-        val rowList = ApiClient.read.read().readValue(v, typeRef)
+        val rowList = ApiClient.objectMapper().readValue(v, typeRef)
         collector.emit(rowList)
     }
 }

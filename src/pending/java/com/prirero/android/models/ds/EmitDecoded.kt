@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiClient
+import o.ApiClient
 
 /** Sends a POST request and emits its response converted to [typeRef]. */
 suspend fun <T> kotlinx.coroutines.flow.FlowCollector<T>.emitDecoded(
@@ -21,5 +21,5 @@ suspend fun <T> kotlinx.coroutines.flow.FlowCollector<T>.emitDecoded(
     )
     // Converts the already-decoded response to T; if the shape doesn't fit, Jackson throws and
     // nothing is emitted.
-    emit(ApiClient.json.mapper().convertValue(rawJson, typeRef))
+    emit(ApiClient.objectMapper().convertValue(rawJson, typeRef))
 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
 import common.ErrorLogger
-import common.ApiClient
+import o.ApiClient
 
 class FetchBlock(private val key: ApiClient, private val endpoint: String, private val additionalHeaders: Map<String, String>, private val cache: Boolean) {
     suspend operator fun invoke(collector: FlowCollector<*>) {

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class Load11Collector<T>(private val collector: FlowCollector<T>, private val typeRef: TypeReference<T>): FlowCollector<Any>{

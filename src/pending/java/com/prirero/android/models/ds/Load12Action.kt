@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import core.ApiClient
+import o.ApiClient
 import core.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 

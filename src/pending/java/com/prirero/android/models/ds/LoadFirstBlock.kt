@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import common.ApiClient
+import o.ApiClient
 
 class LoadFirstBlock<T>(private val key: ApiClient, private val endpoint: String, private val typeRef: TypeReference<T>) {
 

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorReporter
 
 /** Sends a POST request and reports any failure instead of throwing it. */

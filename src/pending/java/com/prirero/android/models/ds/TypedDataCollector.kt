@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 class TypedDataCollector<T>(private val collector: FlowCollector<T>, private val typeRef: TypeReference<T>): FlowCollector<Any> {
     override suspend fun emit(value: Any) {

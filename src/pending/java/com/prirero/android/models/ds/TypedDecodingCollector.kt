@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 class TypedDecodingCollector<T>(
     private val downstream: FlowCollector<T>,
@@ -10,7 +10,7 @@ class TypedDecodingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed or mismatched JSON throws here and ends collection of the whole flow.
-        val decoded = ApiClient.json.mapper().readValue(value, typeRef)
+        val decoded = ApiClient.objectMapper().readValue(value, typeRef)
         downstream.emit(decoded)
     }
 }

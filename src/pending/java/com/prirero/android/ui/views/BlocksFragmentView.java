@@ -32,7 +32,7 @@ import o.IteratorList;
 import shared.DeviceInfo;
 import shared.FilteringIterator;
 import shared.ScrollerLayout;
-import shared.ErrorReporter;
+import common.ErrorReporter;
 import shared.ContrastModeProvider;
 import shared.CreatePostClickListener;
 

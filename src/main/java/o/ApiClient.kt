@@ -1,0 +1,121 @@
+package o
+
+import app.ApiConfig
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import java.net.HttpURLConnection.HTTP_OK
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.CacheControl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
+
+open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
+                     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
+
+    /**
+     * Only HTTP 200 counts as success; any other code, including other 2xx, goes to handleError,
+     * which by default throws.
+     */
+    fun <T> handleResponse(
+        response: Response, parse: (ResponseBody) -> T,
+        handleError: (Response) -> T = ::handleResponseFail): T {
+        try {
+            return when (response.code) {
+                HTTP_OK -> {
+                    val body = response.body
+                        ?: throw Throwable("Response is empty!")
+                    parse(body)
+                }
+                else -> handleError(response)
+            }
+        } finally {
+            // Runs even when parse or handleError throws, so the body is always closed; parse must
+            // read everything it needs before returning, not hand back the body or a stream over
+            // it.
+            closeResponse(response)
+        }
+    }
+
+    /**
+     * Sends one request to [endpoint] (a full URL, or a path under the backend's base URL) and
+     * returns the response body as text. The body map goes out as JSON (not for GET); header
+     * values are sent as text. Without [cache] the response is always fetched from the network.
+     */
+    suspend fun request(
+        method: String,
+        endpoint: String,
+        body: Map<String, Any?>? = null,
+        headers: Map<String, Any?>? = null,
+        cache: Boolean = false
+    ): String? = withContext(ioDispatcher) {
+        val url = if (endpoint.startsWith("http://") || endpoint.startsWith("https://")) endpoint
+            else ApiConfig.baseUrl() + endpoint.removePrefix("/")
+        val builder = Request.Builder().url(url)
+        headers?.forEach { (name, value) -> if (value != null) builder.header(name, value.toString()) }
+        if (!cache) builder.cacheControl(CacheControl.FORCE_NETWORK)
+        val requestBody = if (method == "GET" || method == "HEAD") null
+            else objectMapper().writeValueAsString(body ?: emptyMap<String, Any?>())
+                .toRequestBody("application/json; charset=utf-8".toMediaType())
+        builder.method(method, requestBody)
+        handleResponse(httpClient.newCall(builder.build()).execute(), { it.string() })
+    }
+
+    private fun closeResponse(response: Response) {
+        response.body?.close()
+    }
+
+    private fun <T> handleResponseFail(response: Response): T {
+        throw Throwable(response.message)
+    }
+
+    /**
+     * These URLs are built once, when the companion is initialised, so Stable.api() is read only
+     * then.
+     */
+    companion object {
+        private val httpClient by lazy { OkHttpClient() }
+
+        private val mapper: ObjectMapper by lazy {
+            jacksonObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        }
+
+        /** The one JSON mapper for API payloads; fields the classes don't know are skipped. */
+        @JvmStatic
+        fun objectMapper(): ObjectMapper = mapper
+
+        //region api names ============
+
+        private val API_CHECK_EXISTS = "${ApiConfig.baseUrl()}account/exists"
+        val checkExistsEndpoint = API_CHECK_EXISTS
+
+        private val API_SIGNIN = "${ApiConfig.baseUrl()}account/signin"
+        val signInEndpoint = API_SIGNIN
+
+        private val API_SIGNUP = "${ApiConfig.baseUrl()}account/signup"
+        val signUpEndpoint = API_SIGNUP
+
+        private val API_TOKEN_REVOKE = "${ApiConfig.baseUrl()}tokens/invitations/revoke"
+        val revokeTokenEndpoint = API_TOKEN_REVOKE
+
+        private val API_TOKEN_VALIDATE = "${ApiConfig.baseUrl()}tokens/invitations/validate"
+        val validateTokenEndpoint = API_TOKEN_VALIDATE
+
+        private val API_PASSWORD_RESET = "${ApiConfig.baseUrl()}account/password/reset"
+        val passwordResetEndpoint = API_PASSWORD_RESET
+
+        private val API_PASSWORD_CHANGE = "${ApiConfig.baseUrl()}account/password/change"
+        val passwordChangeEndpoint = API_PASSWORD_CHANGE
+
+        private val API_PASSWORD_CHECK = "${ApiConfig.baseUrl()}account/password/check"
+        val passwordCheckEndpoint = API_PASSWORD_CHECK
+
+        //endregion
+    }
+}
