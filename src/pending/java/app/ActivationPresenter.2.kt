@@ -7,6 +7,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.launch
 import java.util.Locale
+import common.ErrorLogger
 
 /**
  * The public constructor takes its dependencies and legal-requirements manager from

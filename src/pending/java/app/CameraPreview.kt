@@ -10,6 +10,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import java.io.IOException
+import common.AppLog
 
 @SuppressLint("ViewConstructor")
 class CameraPreview(context: Context, attrs: AttributeSet) :

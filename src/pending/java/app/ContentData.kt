@@ -17,6 +17,7 @@ import java.util.UUID
 import kotlin.jvm.JvmStatic
 import kotlin.math.min
 import kotlinx.coroutines.launch
+import common.ErrorLogger
 
 /**
  * id is the high 64 bits of a random UUID. Data classes leave it out of equals and hashCode, so

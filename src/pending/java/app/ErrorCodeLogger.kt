@@ -1,5 +1,7 @@
 package app
 
+import common.ErrorLogger
+
 private object ErrorCodeLogger : (Throwable, Int?) -> Unit {
 
     override fun invoke(t: Throwable, code: Int?) {

@@ -17,6 +17,7 @@ import android.widget.ExpandableListView
 import com.prirero.android.models.AppManifest
 import java.io.IOException
 import org.joda.time.DateTimeZone
+import common.CrashReporter
 
 class MainApplication : Application() {
     private var cachedResourceKey: String? = null

@@ -26,6 +26,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import common.AppLog
 
 class SignalManager private constructor(private val config: EventHolder) {
 

@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import common.CrashReporter
 
 class SyncActivationUseCase private constructor(
     private val repository: ActivationRepository,

@@ -7,6 +7,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
 import o.ApiClient
+import common.AppLog
 
 class ThirdPartyLoginPresenter private constructor(
     override val view: FormActivationContract.View,

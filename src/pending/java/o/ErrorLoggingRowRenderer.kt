@@ -3,6 +3,7 @@ package o
 import android.view.View
 import android.view.ViewGroup
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import common.ErrorLogger
 
 /**
  * A row renderer which logs an error when rows do not work so we can see them in logs

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmStatic
+import common.ErrorLogger
 
 object EventLockManager {
     private const val EVENT_LOCK_USER_DATA_SECURE_PREFERENCES = "event_lock_user_data_secure_preferences"

@@ -17,6 +17,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
+import common.AppLog;
 
 /**
  * Creates an AndroidKeyStore AES key and hands the view a cipher over it as its fingerprint

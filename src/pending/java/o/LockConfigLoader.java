@@ -2,6 +2,7 @@ package o;
 
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.utils.ObjectMapperFactory;
+import common.ErrorLogger;
 
 final class LockConfigLoader extends SafeAsyncTask {
     private LockStore.Callback callback;

@@ -16,6 +16,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
+import common.ErrorLogger
 
 /**
  * Presenter for composing a new message: picked recipients are kept in order and shown as

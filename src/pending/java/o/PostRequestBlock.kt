@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorLogger
+
 class PostRequestBlock(private val key: ApiClient, private val body: String?, private val headers: Map<String, String>, private val params: Map<String, Map<String, String>?>?, private val flag: Boolean) {
 
     suspend fun run() {

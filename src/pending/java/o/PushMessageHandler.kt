@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import common.AppLog
 
 class PushMessageHandler private constructor(
     private val displayContent: DisplayMessageContent,

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.result.NetworkResult
+import common.AppLog
 
 /**
  * A null callback means results are only logged and never reported.

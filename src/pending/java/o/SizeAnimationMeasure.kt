@@ -16,6 +16,7 @@ import javax.crypto.Cipher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import common.AppLog
 
 class SizeAnimationMeasure() : Runnable {
     @JvmField

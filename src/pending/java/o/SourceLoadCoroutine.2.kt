@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import common.AppLog
 
 /**
  * Loads the participants data source of the owner's nav doc and stores the first list it yields

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
+import common.AppLog
 
 /**
  * Loads one data source for the host and passes the decoded result to BlockInfoStateCollector.

@@ -8,6 +8,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import common.ErrorLogger
 
 object TreeBrandingStore {
     lateinit var per: SharedPreferences

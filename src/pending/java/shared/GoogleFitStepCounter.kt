@@ -14,6 +14,7 @@ import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.request.DataReadRequest
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
+import common.AppLog
 
 object GoogleFitStepCounter : StepCounter {
 

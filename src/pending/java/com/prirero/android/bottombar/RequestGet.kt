@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import core.ErrorLogger
+import common.ErrorLogger
 import core.RequestHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import core.ErrorLogger
+import common.ErrorLogger
 import o.ApiClient
 
 /**

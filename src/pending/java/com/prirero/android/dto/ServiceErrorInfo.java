@@ -26,7 +26,7 @@ import java.util.List;
 
 import shared.ClassResolver;
 import shared.DecodeState;
-import shared.ErrorLog;
+import o.ErrorLog;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
 public class ServiceErrorInfo implements Serializable {

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import o.ErrorLogger
+import common.ErrorLogger
 
 internal class ErrorHandler(private val fragment: ListNavFragment<*>) {
 

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.ApiClient
-import shared.ErrorLogger
+import common.ErrorLogger
 
 class GetRequestRunner(
     private val remover: ApiClient,

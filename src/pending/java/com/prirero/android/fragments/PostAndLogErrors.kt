@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ErrorLogger
+import common.ErrorLogger
 import o.ApiClient
 
 /**

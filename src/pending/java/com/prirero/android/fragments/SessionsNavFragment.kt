@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-import o.AppLog
+import common.AppLog
 import o.BroadcastManager
 import o.FeistelState
 import o.FlowLiveDataBridge

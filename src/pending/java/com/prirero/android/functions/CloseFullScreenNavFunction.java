@@ -21,7 +21,7 @@ import com.prirero.android.utils.RenderValues;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppLog;
+import common.AppLog;
 import core.ClassResolver;
 import core.DecodeState;
 import core.NavigationManager;

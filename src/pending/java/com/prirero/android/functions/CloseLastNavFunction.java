@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import core.AppLog;
+import common.AppLog;
 import core.NavigationManager;
 
 public class CloseLastNavFunction extends PrireRoFunction {

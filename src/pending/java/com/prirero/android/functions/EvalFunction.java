@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.reckitt.eventapp.R;
 
-import core.AppLog;
+import common.AppLog;
 
 /**
  * This function allow to run javascript directly on the current webview.

@@ -16,7 +16,7 @@ import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.LegalRequirementEvent
 import core.AnalyticsTracker
 import core.AppInfoHolder
-import core.ErrorLogger
+import common.ErrorLogger
 import core.HttpRequest
 import core.PreferencesProvider
 import core.ServerConfig

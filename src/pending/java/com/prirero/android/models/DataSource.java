@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import support.ClassResolver;
-import support.ErrorLogger;
+import common.ErrorLogger;
 import support.IntegrityReport;
 import support.ReportKinds;
 

@@ -16,7 +16,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import org.joda.time.format.DateTimeFormat
 import shared.AppGraph
 import shared.AppInfo
-import shared.AppLog
+import common.AppLog
 import shared.BlockState
 import shared.CipherClassLoader
 import shared.HelperClassLoader

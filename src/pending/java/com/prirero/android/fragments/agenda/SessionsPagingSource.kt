@@ -14,7 +14,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import o.AgendaRepository
-import o.ErrorLogger
+import common.ErrorLogger
 import o.ReflectionLoader
 import o.RenderHelper
 import o.ServiceLocator

@@ -39,7 +39,7 @@ import shared.ActivityHelper
 import shared.AppReloadReceiver
 import o.BroadcastManager
 import shared.ClassResolver
-import shared.ErrorLogger
+import common.ErrorLogger
 import shared.ImageLoader
 import shared.IndexHolder
 import shared.Injector

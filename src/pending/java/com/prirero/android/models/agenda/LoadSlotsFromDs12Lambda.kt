@@ -2,7 +2,7 @@ package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
 import o.ApiClient
-import o.CrashReporter
+import common.CrashReporter
 
 /**
  * Sends the POST request to [endpoint] through [key]; errors are reported and then ignored.

@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.CrashReporter
+import common.CrashReporter
 
 /**
  * Reports the upstream error; nothing is emitted.

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ErrorLogger
+import common.ErrorLogger
 
 // Logs a failure raised while loading lazy block data.
 internal class LoadLazyBlockDataErrorHandler {

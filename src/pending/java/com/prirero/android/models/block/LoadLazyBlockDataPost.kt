@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 import o.ApiClient
-import core.ErrorLogger
+import common.ErrorLogger
 
 class LoadLazyBlockDataPost(
     private val client: ApiClient,

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import o.ApiClient
-import core.ErrorLogger
+import common.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class Load12Action(

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import core.ErrorLogger
+import common.ErrorLogger
 import core.MonoKey
 
 suspend inline fun loadQuietly(

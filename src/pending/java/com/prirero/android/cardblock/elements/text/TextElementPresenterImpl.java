@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.ErrorLogger;
+import common.ErrorLogger;
 
 /**
  * Presenter that turns a TextElementConfig into view setter calls. A missing or invalid field

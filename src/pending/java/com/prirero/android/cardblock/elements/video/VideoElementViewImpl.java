@@ -22,7 +22,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import java.io.IOException;
 import java.util.HashMap;
 
-import util.ErrorLogger;
+import common.ErrorLogger;
 
 /**
  * Card element showing a VideoView for the configured URL. The views are built once, on the first

@@ -18,7 +18,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import core.AppComponents
-import core.ErrorLog
+import o.ErrorLog
 import o.FragmentTransactionBase
 import o.FragmentTransactionImpl
 import core.Gen3
