@@ -1,0 +1,21 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class JsonDecodingCollector<T>(private val collector: FlowCollector<T>,
+                                private val reference: TypeReference<T>
+): FlowCollector<String> {
+
+    /**
+     * A parse exception propagates to the collecting flow, and nothing is emitted for that value.
+     */
+    override suspend fun emit(value: String) {
+        ApiClient.objectMapper().readValue(value, reference)
+            .let {
+            collector.emit(it)
+        }
+    }
+
+}
