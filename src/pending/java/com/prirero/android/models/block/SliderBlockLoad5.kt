@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
-import core.ApiClient
-import core.ErrorLogger
+import o.ApiClient
+import common.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class SliderBlockLoad5(
