@@ -6,6 +6,7 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.datadog.android.rum.tracking.AcceptAllSupportFragments
 import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.android.bottombar.BottomNavigationNavFragment
+import shared.ViewNameProvider
 
 /**
  * A class to track view relative to [Fragments][Fragment], forcing the naming and preventing

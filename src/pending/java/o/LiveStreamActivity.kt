@@ -40,6 +40,8 @@ import java.io.Serializable
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import shared.BaseActivity
+import shared.ViewNameProvider
 
 class LiveStreamActivity : BaseActivity(), ViewNameProvider {
     private var navDoc: WebViewNavDoc? = null

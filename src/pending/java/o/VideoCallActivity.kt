@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import shared.BaseActivity
 
 class VideoCallActivity : BaseActivity(), TrackedScreen {
     private lateinit var conversationId: String

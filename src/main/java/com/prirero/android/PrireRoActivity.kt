@@ -4,18 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorInt
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
+import shared.BaseActivity
 
 /**
  * The launcher activity: hosts the nav host of the app's screens, its default toolbar and the
  * loading indicator. Directions handed over as intent extras (see IntentNavDirections) are
  * navigated to at start and when the activity is brought forward.
  */
-class PrireRoActivity : AppCompatActivity() {
+class PrireRoActivity : BaseActivity() {
     @JvmField
     var navController: NavController? = null
     private lateinit var defaultToolbar: Toolbar

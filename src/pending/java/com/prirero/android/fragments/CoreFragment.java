@@ -52,7 +52,7 @@ import java.util.Map;
 
 import internal.ActionFactory;
 import o.AppLogger;
-import internal.BaseActivity;
+import shared.BaseActivity;
 import internal.CharDecoder;
 import internal.ClassTable;
 import internal.HostActionBar;
@@ -62,7 +62,7 @@ import o.RootLayout;
 import internal.ServiceLocator;
 import internal.TargetResolver;
 import internal.TrHelper;
-import internal.ViewNameProvider;
+import shared.ViewNameProvider;
 
 public abstract class CoreFragment extends Fragment implements ViewNameProvider
 {

@@ -29,14 +29,14 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
     ): NavDestination? {
         val themeHelper = ThemeHelper.getInstance()
         val navigationBar =
-            themeHelper.themeJson.default.path("navigation_bar")
+            themeHelper.currentTheme.default.path("navigation_bar")
 
         // Theme colors fall back to white. The background is OR'd with 0xFF000000 below to force
         // full alpha, e.g. 0x00336699 becomes 0xFF336699.
         val backgroundColor =
-            themeHelper.getColor(navigationBar.path("background_color").asText(), Color.WHITE)
+            themeHelper.colorOrDefault(navigationBar.path("background_color").asText(), Color.WHITE)
         val titleColor =
-            themeHelper.getColor(navigationBar.path("title").path("font_color").asText(), Color.WHITE)
+            themeHelper.colorOrDefault(navigationBar.path("title").path("font_color").asText(), Color.WHITE)
 
         // Turning the share state off also disables the default share menu item
         val customTabsIntentBuilder = CustomTabsIntent.Builder()

@@ -1,6 +1,6 @@
-package o
+package shared
 
-interface NamedView {
+interface ViewNameProvider {
   /**
    * Read-only and non-null; implementers may compute it on each access.
    */
