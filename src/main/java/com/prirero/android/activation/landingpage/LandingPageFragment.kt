@@ -7,10 +7,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.FragmentLandingPageBinding
 import com.reckitt.eventapp.R
 
-/** The screen shown while no event is stored: the start destination of the nav graph. */
+/**
+ * The screen shown while no event is stored: the start destination of the nav graph. Its button
+ * leads into the activation flow, the list of activation methods (ActivationListPageFragment), from
+ * where the activation screens open one another through the nav graph's global actions.
+ */
 class LandingPageFragment : Fragment() {
     private var binding: FragmentLandingPageBinding? = null
 
@@ -18,6 +23,13 @@ class LandingPageFragment : Fragment() {
         val landing = FragmentLandingPageBinding.inflate(inflater, container, false)
         binding = landing
         return landing.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.button?.setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(R.id.to_fragment_activation_list, null, null, null)
+        }
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,222 @@
+package stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+import stubserver.StubServer.Routes;
+
+/**
+ * Endpoints of the activation part: legal requirements and documents (paths as the app's
+ * LegalRequirementsManagerImpl builds them), the code lookup and the activation of an event, e-mail
+ * activation and account login. Answers come from data/events.json, data/accounts.json and
+ * data/legal.json; error bodies carry the backend's "error_code"/"error" fields that
+ * EmailActivationTask and ServiceErrorInfo read (2002: not found).
+ */
+final class ActivationRoutes {
+    private ActivationRoutes() {
+    }
+
+    /** E-mail activation tokens handed out → e-mail of their account (kept while the server runs). */
+    private static final Map<String, String> EMAIL_TOKENS = new ConcurrentHashMap<>();
+    /** Accounts created by sign-up: e-mail → password. */
+    private static final Map<String, String> SIGNED_UP = new ConcurrentHashMap<>();
+
+    static void register(Routes routes) {
+        routes.add("GET", "legal/requirements/{brand}", ActivationRoutes::brandRequirements)
+                .add("GET", "legal/requirements/{brand}/{shortCode}", ActivationRoutes::eventRequirements)
+                .add("GET", "legal/documents/{brand}/cache-all", ActivationRoutes::cachedDocuments)
+                .add("GET", "legal/documents/{brand}/event-list", ActivationRoutes::eventListDocument)
+                .add("GET", "activation/codes/{code}", ActivationRoutes::lookUpCode)
+                .add("POST", "events/{eventId}/activations", ActivationRoutes::activate)
+                .add("POST", "activation/email", ActivationRoutes::emailActivation)
+                .add("POST", "accounts/sign-in", ActivationRoutes::signIn)
+                .add("POST", "accounts/sign-up", ActivationRoutes::signUp)
+                .add("GET", "accounts/exists", ActivationRoutes::accountExists)
+                .add("POST", "accounts/token/validate", ActivationRoutes::validateToken)
+                .add("POST", "accounts/token/revoke", ActivationRoutes::revokeToken);
+    }
+
+    // region legal
+
+    private static Reply brandRequirements(Request request) throws IOException {
+        JsonNode brand = request.server.data("legal").path("brands").path(request.params.get("brand"));
+        if (brand.isMissingNode()) return Reply.error(404, 2002, "unknown brand");
+        return requirements(request, brand.path("requirements"));
+    }
+
+    private static Reply eventRequirements(Request request) throws IOException {
+        JsonNode event = eventByCode(request, request.params.get("shortCode"));
+        if (event == null || !event.path("brand").asText().equals(request.params.get("brand"))) {
+            return Reply.error(404, 2002, "unknown code");
+        }
+        return requirements(request, event.path("legal_requirements"));
+    }
+
+    /** 200 with the requirements named by ids; 404 when there are none (the app reads it as "missing"). */
+    private static Reply requirements(Request request, JsonNode ids) throws IOException {
+        JsonNode all = request.server.data("legal").path("requirements");
+        ArrayNode list = StubServer.JSON.createArrayNode();
+        for (JsonNode id : ids) list.add(withBase(request, all.path(id.asText())));
+        if (list.isEmpty()) return Reply.error(404, 2002, "no legal requirements");
+        ObjectNode body = StubServer.JSON.createObjectNode();
+        body.set("legal_requirements", list);
+        return Reply.json(200, body);
+    }
+
+    private static Reply cachedDocuments(Request request) throws IOException {
+        JsonNode brand = request.server.data("legal").path("brands").path(request.params.get("brand"));
+        if (brand.isMissingNode()) return Reply.error(404, 2002, "unknown brand");
+        String etag = brand.path("documents_etag").asText();
+        if (etag.equals(request.header("If-None-Match"))) return Reply.empty(304).header("ETag", etag);
+        return Reply.json(200, withBase(request, brand.path("documents"))).header("ETag", etag);
+    }
+
+    private static Reply eventListDocument(Request request) throws IOException {
+        JsonNode brand = request.server.data("legal").path("brands").path(request.params.get("brand"));
+        if (brand.isMissingNode()) return Reply.error(404, 2002, "unknown brand");
+        ObjectNode body = StubServer.JSON.createObjectNode();
+        body.put("url", brand.path("event_list_document").asText().replace("{base}", request.server.baseUrl()));
+        return Reply.json(200, body);
+    }
+
+    // endregion
+
+    // region activation by code
+
+    /** The node that serves the event of a code. */
+    private static Reply lookUpCode(Request request) throws IOException {
+        JsonNode event = eventByCode(request, request.params.get("code"));
+        if (event == null) return Reply.error(404, 2002, "unknown code");
+        ObjectNode body = StubServer.JSON.createObjectNode();
+        body.put("event_id", event.path("event_id").asText());
+        body.put("node_url", event.path("node_url").asText().replace("{base}", request.server.baseUrl()));
+        return Reply.json(200, body);
+    }
+
+    /** Activates the event for the code in the body; the person id is made from event and device. */
+    private static Reply activate(Request request) throws IOException {
+        String code = request.json().path("code").asText("");
+        JsonNode event = eventByCode(request, code);
+        if (event == null) return Reply.error(404, 2002, "unknown code");
+        if (!event.path("event_id").asText().equals(request.params.get("eventId"))) {
+            return Reply.error(403, 1703, "code does not belong to this event");
+        }
+        return Reply.json(200, eventReply(request, event));
+    }
+
+    // endregion
+
+    // region e-mail and account
+
+    /** Sends (here: records) an activation e-mail and answers with the token the PIN must go with. */
+    private static Reply emailActivation(Request request) throws IOException {
+        String email = request.json().path("email").asText("").trim();
+        if (email.isEmpty()) return Reply.empty(400);
+        JsonNode account = accountByEmail(request, email);
+        if (account == null) return Reply.error(404, 2002, "no event for this e-mail");
+        String token = UUID.randomUUID().toString();
+        EMAIL_TOKENS.put(token, account.path("email").asText());
+        ObjectNode body = StubServer.JSON.createObjectNode();
+        body.put("email", account.path("email").asText());
+        body.put("token", token);
+        body.put("email_sent", true);
+        body.putObject("form");
+        return Reply.json(200, body);
+    }
+
+    /** The PIN of the e-mail with the token; answers with the events the account may open. */
+    private static Reply validateToken(Request request) throws IOException {
+        JsonNode json = request.json();
+        String email = EMAIL_TOKENS.get(json.path("token").asText(""));
+        JsonNode account = email == null ? null : accountByEmail(request, email);
+        if (account == null) return Reply.error(401, 1702, "token not valid");
+        if (!account.path("pin").asText().equals(json.path("code").asText())) {
+            return Reply.error(401, 1702, "wrong code");
+        }
+        ObjectNode body = StubServer.JSON.createObjectNode();
+        body.put("token", json.path("token").asText());
+        ArrayNode events = body.putArray("events");
+        for (JsonNode code : account.path("events")) events.add(eventReply(request, eventByCode(request, code.asText())));
+        return Reply.json(200, body);
+    }
+
+    private static Reply revokeToken(Request request) throws IOException {
+        String email = EMAIL_TOKENS.remove(request.json().path("token").asText(""));
+        if (email == null) return Reply.error(404, 1702, "token not valid");
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("revoked", true));
+    }
+
+    private static Reply signIn(Request request) throws IOException {
+        JsonNode json = request.json();
+        String email = json.path("email").asText("");
+        String password = json.path("password").asText("");
+        JsonNode account = accountByEmail(request, email);
+        String known = account != null ? account.path("password").asText() : SIGNED_UP.get(email.toLowerCase(Locale.ROOT));
+        if (known == null || !known.equals(password)) {
+            return Reply.json(401, StubServer.JSON.createObjectNode().put("error", "wrong e-mail or password"));
+        }
+        String token = UUID.randomUUID().toString();
+        EMAIL_TOKENS.put(token, email);
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("token", token));
+    }
+
+    private static Reply signUp(Request request) throws IOException {
+        JsonNode json = request.json();
+        String email = json.path("email").asText("").trim().toLowerCase(Locale.ROOT);
+        String password = json.path("password").asText("");
+        if (email.isEmpty() || password.isEmpty()) return Reply.error(400, 1707, "e-mail and password needed");
+        if (accountByEmail(request, email) != null || SIGNED_UP.putIfAbsent(email, password) != null) {
+            return Reply.error(409, 1708, "account exists");
+        }
+        return Reply.json(201, StubServer.JSON.createObjectNode().put("email", email).put("created", true));
+    }
+
+    private static Reply accountExists(Request request) throws IOException {
+        String email = request.query.getOrDefault("email", "");
+        boolean exists = accountByEmail(request, email) != null || SIGNED_UP.containsKey(email.toLowerCase(Locale.ROOT));
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("exists", exists));
+    }
+
+    // endregion
+
+    private static JsonNode eventByCode(Request request, String code) throws IOException {
+        for (JsonNode event : request.server.data("events").path("events")) {
+            if (event.path("code").asText().equalsIgnoreCase(code.trim())) return event;
+        }
+        return null;
+    }
+
+    private static JsonNode accountByEmail(Request request, String email) throws IOException {
+        for (JsonNode account : request.server.data("accounts").path("accounts")) {
+            if (account.path("email").asText().equalsIgnoreCase(email.trim())) return account;
+        }
+        return null;
+    }
+
+    private static ObjectNode eventReply(Request request, JsonNode event) {
+        String device = request.header("deviceId") == null ? "" : request.header("deviceId");
+        String eid = event.path("event_id").asText();
+        ObjectNode body = StubServer.JSON.createObjectNode();
+        body.put("eid", eid);
+        body.put("pid", "p-" + Integer.toHexString((eid + "/" + device).hashCode()));
+        body.put("name", event.path("name").asText());
+        body.put("node_url", event.path("node_url").asText().replace("{base}", request.server.baseUrl()));
+        body.put("act_code", event.path("code").asText());
+        return body;
+    }
+
+    /** A copy of a data node with "{base}" in its texts replaced by the server's base URL. */
+    private static JsonNode withBase(Request request, JsonNode node) throws IOException {
+        String text = StubServer.JSON.writeValueAsString(node).replace("{base}", request.server.baseUrl());
+        return StubServer.JSON.readTree(text);
+    }
+}
