@@ -1,8 +1,0 @@
-package o
-
-interface NamedView {
-  /**
-   * Read-only and non-null; implementers may compute it on each access.
-   */
-  val viewName: String
-}
