@@ -1,0 +1,15 @@
+package common;
+
+/**
+ * Stand-in for the program's hidden class table (the original loads classes from an encrypted table
+ * that is not part of this build). It loads and decodes nothing: every lookup finds no class and says so.
+ * The calling code stays as it is and fails at run time by design.
+ */
+public final class ReflectionHelper {
+    private ReflectionHelper() {
+    }
+
+    public static Object resolveClass(int index, int length, char key) {
+        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+    }
+}
