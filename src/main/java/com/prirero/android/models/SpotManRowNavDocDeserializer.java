@@ -1,6 +1,8 @@
 package com.prirero.android.models;
 
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
+import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonMappingException;
@@ -27,12 +29,16 @@ public class SpotManRowNavDocDeserializer extends StdDeserializer<SpotManRowNavD
 	protected static final String TAG = SpotManRowNavDocDeserializer.class.getSimpleName();
 
 	@Override
-	public SpotManRowNavDoc deserialize(JsonParser p, DeserializationContext ctxt) {
+	public SpotManRowNavDoc deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
 		SpotManRowNavDoc result = null;
+		JsonStreamContext outside = p.getParsingContext().getParent();
 		try {
 			result = (SpotManRowNavDoc) wrappedDeserializer.deserialize(p, ctxt);
 		} catch (IOException e) {
 			ErrorReporter.report(e);
+			// Skips the rest of the failed row, so the enclosing parse goes on after it.
+			while ((p.getParsingContext() != outside || p.currentToken() != JsonToken.END_OBJECT) && p.nextToken() != null) {
+			}
 		}
 		return result;
 	}
