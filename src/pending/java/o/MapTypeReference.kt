@@ -1,5 +1,0 @@
-package o
-
-import com.fasterxml.jackson.core.type.TypeReference
-
-class MapTypeReference : TypeReference<Map<String, Any>>()
