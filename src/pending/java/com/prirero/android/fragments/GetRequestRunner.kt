@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import shared.ApiClient
-import shared.ErrorLogger
+import o.ApiClient
+import common.ErrorLogger
 
 class GetRequestRunner(
     private val remover: ApiClient,

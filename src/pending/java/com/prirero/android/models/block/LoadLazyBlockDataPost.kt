@@ -1,8 +1,8 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
-import core.ErrorLogger
+import o.ApiClient
+import common.ErrorLogger
 
 class LoadLazyBlockDataPost(
     private val client: ApiClient,

@@ -1,0 +1,14 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.ApiClient
+
+class PostDataCollector<T>(private val collector: FlowCollector<T>, private val typeRef: TypeReference<T>): FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        // A failed cast or parse throws before anything is emitted downstream.
+        val json = value as String
+        val data: T = ApiClient.objectMapper().readValue(json, typeRef)
+        collector.emit(data)
+    }
+}
