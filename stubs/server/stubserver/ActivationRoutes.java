@@ -16,8 +16,9 @@ import stubserver.StubServer.Routes;
 
 /**
  * Endpoints of the activation part: legal requirements and documents (paths as the app's
- * LegalRequirementsManagerImpl builds them), the code lookup and the activation of an event, e-mail
- * activation and account login. Answers come from data/events.json, data/accounts.json and
+ * LegalRequirementsManagerImpl builds them), the account and invitation-token calls (ApiClient's
+ * endpoints), and the code lookup, event activation and e-mail activation, whose paths the app
+ * hides (ClassResolver) or names in missing classes, so they are this server's own. Answers come from data/events.json, data/accounts.json and
  * data/legal.json; error bodies carry the backend's "error_code"/"error" fields that
  * EmailActivationTask and ServiceErrorInfo read (2002: not found).
  */
@@ -38,11 +39,13 @@ final class ActivationRoutes {
                 .add("GET", "activation/codes/{code}", ActivationRoutes::lookUpCode)
                 .add("POST", "events/{eventId}/activations", ActivationRoutes::activate)
                 .add("POST", "activation/email", ActivationRoutes::emailActivation)
-                .add("POST", "accounts/sign-in", ActivationRoutes::signIn)
-                .add("POST", "accounts/sign-up", ActivationRoutes::signUp)
-                .add("GET", "accounts/exists", ActivationRoutes::accountExists)
-                .add("POST", "accounts/token/validate", ActivationRoutes::validateToken)
-                .add("POST", "accounts/token/revoke", ActivationRoutes::revokeToken);
+                // ApiClient's account endpoints
+                .add("POST", "account/signin", ActivationRoutes::signIn)
+                .add("POST", "account/signup", ActivationRoutes::signUp)
+                .add("GET", "account/exists", ActivationRoutes::accountExists)
+                .add("POST", "tokens/invitations/validate", ActivationRoutes::validateToken)
+                .add("POST", "tokens/invitations/revoke", ActivationRoutes::revokeToken)
+                .add("POST", "account/password/reset", ActivationRoutes::resetPassword);
     }
 
     // region legal
@@ -155,6 +158,15 @@ final class ActivationRoutes {
         return Reply.json(200, StubServer.JSON.createObjectNode().put("revoked", true));
     }
 
+    /** Sends (here: records) a password reset mail; unknown e-mails get 404. */
+    private static Reply resetPassword(Request request) throws IOException {
+        String email = request.json().path("email").asText("");
+        if (accountByEmail(request, email) == null && !SIGNED_UP.containsKey(email.toLowerCase(Locale.ROOT))) {
+            return Reply.error(404, 2002, "unknown e-mail");
+        }
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", true));
+    }
+
     private static Reply signIn(Request request) throws IOException {
         JsonNode json = request.json();
         String email = json.path("email").asText("");
@@ -177,7 +189,7 @@ final class ActivationRoutes {
         if (accountByEmail(request, email) != null || SIGNED_UP.putIfAbsent(email, password) != null) {
             return Reply.error(409, 1708, "account exists");
         }
-        return Reply.json(201, StubServer.JSON.createObjectNode().put("email", email).put("created", true));
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", true));
     }
 
     private static Reply accountExists(Request request) throws IOException {

@@ -22,15 +22,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend (the "DS" the code reaches at its example hosts such as
- * https://api.production.example/api/v1/): one small HTTP server on 127.0.0.1 with an ephemeral
- * port, for the tests and the start command. It answers each request from the data files it ships
- * in stubs/server/data (codes are looked up, unknown ones get the backend's error replies); nothing
- * is canned. The app is pointed at it through its DS URL override (o.DsUrlStore, read by
- * core.ServerConfig.baseUrl()): {@code DsUrlStore.update(server.baseUrl())}.
+ * Stand-in for the app's backend (the "DS" that the code reaches at its example hosts, e.g.
+ * https://www.backend.example/): one small HTTP server on 127.0.0.1 with an ephemeral port, for the
+ * tests and the start command. It answers each request from the data files it ships in
+ * stubs/server/data (codes and e-mails are looked up; unknown ones get the backend's error
+ * replies); nothing is canned. Point the app at it through the override setting of app.ApiConfig:
+ * {@code server.pointApiConfigHere()} (scheme "http", host "127.0.0.1:PORT", no path); close()
+ * takes the override back.
  *
  * Endpoints live in a route table: each part adds a class with a static {@code register(Routes)}
- * (see ActivationRoutes) and one line in {@link #PARTS}. Patterns are paths below the base path,
+ * (see ActivationRoutes) and one line in {@link #PARTS}. Patterns are paths below the base URL,
  * with {name} segments bound into {@link Request#params}.
  */
 public final class StubServer implements AutoCloseable {
@@ -40,8 +41,8 @@ public final class StubServer implements AutoCloseable {
             ActivationRoutes::register
     );
 
-    /** Path below which the app's API lives, as in the example hosts' URLs. */
-    public static final String BASE_PATH = "/api/v1/";
+    /** Path below which the API lives (ApiConfig's default base URL has none). */
+    public static final String BASE_PATH = "/";
 
     public interface Handler {
         Reply handle(Request request) throws IOException;
@@ -164,6 +165,20 @@ public final class StubServer implements AutoCloseable {
         this.dataDir = dataDir;
     }
 
+    private static StubServer shared;
+
+    /**
+     * The one server of this test run, started on first use and pointed at by ApiConfig. The app
+     * builds some endpoint URLs once (ApiClient's companion), so all tests share one address.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> shared.http.stop(0)));
+        }
+        return shared.pointApiConfigHere();
+    }
+
     /** Starts a server on 127.0.0.1 with a free port, serving every part's routes. */
     public static StubServer start() throws IOException {
         Routes table = new Routes();
@@ -175,9 +190,22 @@ public final class StubServer implements AutoCloseable {
         return server;
     }
 
-    /** Base URL of the API, ending in "/", e.g. http://127.0.0.1:PORT/api/v1/ */
+    /** Host and port, "127.0.0.1:PORT": the value for ApiConfig.overrideHost. */
+    public String host() {
+        return "127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Base URL of the API, ending in "/", e.g. http://127.0.0.1:PORT/ */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH;
+        return "http://" + host() + BASE_PATH;
+    }
+
+    /** Points the app's API calls here through app.ApiConfig's override scheme/host/path. */
+    public StubServer pointApiConfigHere() {
+        app.ApiConfig.setOverrideScheme("http");
+        app.ApiConfig.setOverrideHost(host());
+        app.ApiConfig.setOverridePath("");
+        return this;
     }
 
     /** A data file of stubs/server/data (name without ".json"), read once. */
@@ -190,8 +218,14 @@ public final class StubServer implements AutoCloseable {
         return node;
     }
 
+    /** Stops the server and takes the ApiConfig override back if it points here. */
     @Override
     public void close() {
+        if (host().equals(app.ApiConfig.getOverrideHost())) {
+            app.ApiConfig.setOverrideScheme("");
+            app.ApiConfig.setOverrideHost("");
+            app.ApiConfig.setOverridePath("");
+        }
         http.stop(0);
     }
 

@@ -6,14 +6,13 @@ import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.utils.ObjectMapperFactory
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import common.BaseNetworkDataSource
+import o.ApiClient
 import common.DelayedWritableLiveData
 import o.NetworkInfo
 import common.ScopeHolder
@@ -26,7 +25,7 @@ import okhttp3.ResponseBody
 class AccountNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : AccountDataSource, BaseNetworkDataSource(uiDispatcher, ioDispatcher) {
+) : AccountDataSource, ApiClient(uiDispatcher, ioDispatcher) {
 
     /**
      * Unlike the other calls, a failed validation is parsed into a ServiceErrorInfo carrying the
@@ -224,15 +223,15 @@ class AccountNetworkDataSource(
      * bytes() loads the whole body into memory and consumes it, so each response body can be
      * parsed only once.
      */
-    private fun ResponseBody.parseDsPrireRoAccountExistsResponse(): DsPrireRoAccountExistsResponse = ObjectMapperFactory.read().readValue(this.bytes(), DsPrireRoAccountExistsResponse::class.java)
+    private fun ResponseBody.parseDsPrireRoAccountExistsResponse(): DsPrireRoAccountExistsResponse = ApiClient.objectMapper().readValue(this.bytes(), DsPrireRoAccountExistsResponse::class.java)
 
-    private fun ResponseBody.parseDsInvitationTokenResponse(): DsInvitationTokenResponse = ObjectMapperFactory.read().readValue(this.bytes(), DsInvitationTokenResponse::class.java)
+    private fun ResponseBody.parseDsInvitationTokenResponse(): DsInvitationTokenResponse = ApiClient.objectMapper().readValue(this.bytes(), DsInvitationTokenResponse::class.java)
 
-    private fun ResponseBody.parseDsAccountLoginSignUpResponse(): DsAccountLoginSignUpResponse = ObjectMapperFactory.read().readValue(this.bytes(), DsAccountLoginSignUpResponse::class.java)
+    private fun ResponseBody.parseDsAccountLoginSignUpResponse(): DsAccountLoginSignUpResponse = ApiClient.objectMapper().readValue(this.bytes(), DsAccountLoginSignUpResponse::class.java)
 
-    private fun ResponseBody.parseDsPublicLoginExtraResponse(): DsPublicLoginExtraResponse = ObjectMapperFactory.read().readValue(this.bytes(), DsPublicLoginExtraResponse::class.java)
+    private fun ResponseBody.parseDsPublicLoginExtraResponse(): DsPublicLoginExtraResponse = ApiClient.objectMapper().readValue(this.bytes(), DsPublicLoginExtraResponse::class.java)
 
-    private fun ResponseBody.parseServiceErrorInfo(): ServiceErrorInfo = ObjectMapperFactory.read().readValue(this.bytes(), ServiceErrorInfo::class.java)
+    private fun ResponseBody.parseServiceErrorInfo(): ServiceErrorInfo = ApiClient.objectMapper().readValue(this.bytes(), ServiceErrorInfo::class.java)
 
     // endregion
 }

@@ -1,0 +1,69 @@
+package com.prirero.android.activation.account
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.prirero.android.models.result.NetworkResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The account login job (ActivationAccountLoginFragment → AccountLoginPresenter) can't be started
+ * from PrireRoActivity yet: its screens wait in src/pending (ActivationPageFragment runs integrity
+ * checks through ClassResolver in onCreate). These tests go through the data path it rests on,
+ * AccountDataModel → AccountNetworkDataSource, against the stub backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountLoginTest {
+    private lateinit var model: AccountDataModel<AccountNetworkDataSource>
+
+    @Before
+    fun pointAppAtStubServer() {
+        // Before ApiClient is first loaded: it builds its endpoint URLs once.
+        StubServer.shared()
+        model = AccountDataModel(AccountNetworkDataSource())
+    }
+
+    private fun <T> LiveData<out NetworkResult<T>>.awaitResult(): NetworkResult<T> {
+        observeForever { }
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val result = value
+            if (result != null && result !is NetworkResult.Loading) return result
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer from the stub server")
+    }
+
+    @Test
+    fun signInWithTheAccountPasswordGivesAToken() {
+        val result = model.signIn("ann.example@example.com", "Expo-2027-pass", "examplecorp", "examplecorp").awaitResult()
+
+        assertTrue(result is NetworkResult.Success && result.data.token.isNotEmpty())
+    }
+
+    @Test
+    fun signInWithAWrongPasswordFailsWithTheHttpStatus() {
+        val result = model.signIn("ann.example@example.com", "wrong", "examplecorp", "examplecorp").awaitResult()
+
+        assertEquals(401, (result as NetworkResult.Error).httpCode)
+    }
+
+    @Test
+    fun existsCheckSendsTheEmailInTheQuery() {
+        val known = model.checkExists("bob.example@example.com", "examplecorp", "examplecorp").awaitResult()
+        val unknown = model.checkExists("nobody@example.com", "examplecorp", "examplecorp").awaitResult()
+
+        assertTrue((known as NetworkResult.Success).data.exists)
+        assertFalse((unknown as NetworkResult.Success).data.exists)
+    }
+}
