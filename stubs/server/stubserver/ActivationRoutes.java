@@ -30,6 +30,8 @@ final class ActivationRoutes {
     private static final Map<String, String> EMAIL_TOKENS = new ConcurrentHashMap<>();
     /** Accounts created by sign-up: e-mail → password. */
     private static final Map<String, String> SIGNED_UP = new ConcurrentHashMap<>();
+    /** Passwords changed while the server runs: e-mail → password. */
+    private static final Map<String, String> CHANGED = new ConcurrentHashMap<>();
 
     static void register(Routes routes) {
         routes.add("GET", "legal/requirements/{brand}", ActivationRoutes::brandRequirements)
@@ -45,7 +47,9 @@ final class ActivationRoutes {
                 .add("GET", "account/exists", ActivationRoutes::accountExists)
                 .add("POST", "tokens/invitations/validate", ActivationRoutes::validateToken)
                 .add("POST", "tokens/invitations/revoke", ActivationRoutes::revokeToken)
-                .add("POST", "account/password/reset", ActivationRoutes::resetPassword);
+                .add("POST", "account/password/reset", ActivationRoutes::resetPassword)
+                .add("POST", "account/password/change", ActivationRoutes::changePassword)
+                .add("POST", "account/password/check", ActivationRoutes::checkPassword);
     }
 
     // region legal
@@ -158,6 +162,28 @@ final class ActivationRoutes {
         return Reply.json(200, StubServer.JSON.createObjectNode().put("revoked", true));
     }
 
+    /** Changes the password of the account a sign-in token belongs to. */
+    private static Reply changePassword(Request request) throws IOException {
+        JsonNode json = request.json();
+        String email = EMAIL_TOKENS.get(json.path("token").asText(""));
+        String password = json.path("newPassword").asText("");
+        if (email == null) return Reply.error(401, 1702, "token not valid");
+        if (!strong(password)) return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", false));
+        CHANGED.put(email.toLowerCase(Locale.ROOT), password);
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", true));
+    }
+
+    private static Reply checkPassword(Request request) throws IOException {
+        String password = request.json().path("password").asText("");
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("strong", strong(password)));
+    }
+
+    /** At least 8 characters with a letter and a digit. */
+    private static boolean strong(String password) {
+        return password.length() >= 8 && password.chars().anyMatch(Character::isLetter)
+                && password.chars().anyMatch(Character::isDigit);
+    }
+
     /** Sends (here: records) a password reset mail; unknown e-mails get 404. */
     private static Reply resetPassword(Request request) throws IOException {
         String email = request.json().path("email").asText("");
@@ -172,7 +198,9 @@ final class ActivationRoutes {
         String email = json.path("email").asText("");
         String password = json.path("password").asText("");
         JsonNode account = accountByEmail(request, email);
-        String known = account != null ? account.path("password").asText() : SIGNED_UP.get(email.toLowerCase(Locale.ROOT));
+        String key = email.toLowerCase(Locale.ROOT);
+        String known = CHANGED.containsKey(key) ? CHANGED.get(key)
+                : account != null ? account.path("password").asText() : SIGNED_UP.get(key);
         if (known == null || !known.equals(password)) {
             return Reply.json(401, StubServer.JSON.createObjectNode().put("error", "wrong e-mail or password"));
         }

@@ -2,7 +2,7 @@ package common
 
 import o.ApiClient
 
-/** URL and headers of one account call; the URLs are ApiClient's account endpoints. */
+/** URL and headers of one account or password call; the URLs are ApiClient's account endpoints. */
 class ClientInfo(val url: String, val headers: Map<String, String>) {
     companion object {
         private fun json(url: String) =
@@ -22,5 +22,14 @@ class ClientInfo(val url: String, val headers: Map<String, String>) {
 
         @JvmStatic
         fun forValidateToken() = json(ApiClient.validateTokenEndpoint)
+
+        @JvmStatic
+        fun changePasswordEndpoint() = json(ApiClient.passwordChangeEndpoint)
+
+        @JvmStatic
+        fun passwordCheckEndpoint() = json(ApiClient.passwordCheckEndpoint)
+
+        @JvmStatic
+        fun passwordRecoveryEndpoint() = json(ApiClient.passwordResetEndpoint)
     }
 }

@@ -1,8 +1,7 @@
 package com.prirero.android.activation.account
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import com.prirero.android.activation.awaitResult
 import com.prirero.android.models.result.NetworkResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -33,16 +31,6 @@ class AccountLoginTest {
         model = AccountDataModel(AccountNetworkDataSource())
     }
 
-    private fun <T> LiveData<out NetworkResult<T>>.awaitResult(): NetworkResult<T> {
-        observeForever { }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val result = value
-            if (result != null && result !is NetworkResult.Loading) return result
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer from the stub server")
-    }
 
     @Test
     fun signInWithTheAccountPasswordGivesAToken() {

@@ -2,11 +2,10 @@ package com.prirero.android.activation.data
 
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.utils.ObjectMapperFactory
-import core.BaseNetworkDataSource
-import core.RemoteUrlLoader
-import core.ScopeHolder
-import o.StateFlagHolder
+import common.DelayedWritableLiveData
+import common.ScopeHolder
+import o.ApiClient
+import o.NetworkInfo
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -19,17 +18,17 @@ import okhttp3.ResponseBody
 class PasswordNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), PasswordDataSource {
+) : ApiClient(uiDispatcher, ioDispatcher), PasswordDataSource {
 
     override fun resetPassword(
-        remoteUrlLoader: RemoteUrlLoader,
+        remoteUrlLoader: NetworkInfo,
         email: String,
         appSchemeId: String,
         appBranding: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> {
         // The holder is returned at once, before the request runs. Results arrive later as writes,
         // so callers must observe it rather than read it immediately.
-        return StateFlagHolder<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>().apply {
+        return DelayedWritableLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>().apply {
             ScopeHolder.scope.launch {
                 // Loading is written before the network call starts, so observers always see it
                 // before Success or Error.
@@ -40,7 +39,7 @@ class PasswordNetworkDataSource(
                         // It stays null when the request fails before any response arrives.
                         var response: Response? = null
                         return@withContext try {
-                            response = RemoteUrlLoader.execute(
+                            response = NetworkInfo.execute(
                                 buildResetPassword(remoteUrlLoader, email, appSchemeId, appBranding)
                             )
                             // handleResponse receives the parser as a function reference, so each
@@ -61,11 +60,11 @@ class PasswordNetworkDataSource(
     }
 
     override fun changePassword(
-        remoteUrlLoader: RemoteUrlLoader,
+        remoteUrlLoader: NetworkInfo,
         token: String,
         newPassword: String
     ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> {
-        return StateFlagHolder<NetworkResult<DsAccountLoginRecoveryResponse>>().apply {
+        return DelayedWritableLiveData<NetworkResult<DsAccountLoginRecoveryResponse>>().apply {
             ScopeHolder.scope.launch {
                 write(NetworkResult.Loading)
                 write(
@@ -73,7 +72,7 @@ class PasswordNetworkDataSource(
                         // Same flow as resetPassword: the code is kept for the Error.
                         var response: Response? = null
                         return@withContext try {
-                            response = RemoteUrlLoader.execute(
+                            response = NetworkInfo.execute(
                                 buildChangePassword(remoteUrlLoader, token, newPassword)
                             )
                             NetworkResult.Success(
@@ -89,10 +88,10 @@ class PasswordNetworkDataSource(
     }
 
     override fun checkPasswordStrength(
-        remoteUrlLoader: RemoteUrlLoader,
+        remoteUrlLoader: NetworkInfo,
         password: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> {
-        return StateFlagHolder<NetworkResult<DsAccountLoginPasswordCheckResponse>>().apply {
+        return DelayedWritableLiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>>().apply {
             ScopeHolder.scope.launch {
                 write(NetworkResult.Loading)
                 write(
@@ -100,7 +99,7 @@ class PasswordNetworkDataSource(
                         // Same flow as resetPassword: the code is kept for the Error.
                         var response: Response? = null
                         return@withContext try {
-                            response = RemoteUrlLoader.execute(
+                            response = NetworkInfo.execute(
                                 buildCheckPasswordStrength(remoteUrlLoader, password)
                             )
                             NetworkResult.Success(
@@ -120,7 +119,7 @@ class PasswordNetworkDataSource(
      */
     @Throws(IOException::class)
     fun buildResetPassword(
-        remoteUrlLoader: RemoteUrlLoader,
+        remoteUrlLoader: NetworkInfo,
         email: String,
         appSchemeId: String,
         appBranding: String
@@ -134,7 +133,7 @@ class PasswordNetworkDataSource(
 
     @Throws(IOException::class)
     fun buildChangePassword(
-        remoteUrlLoader: RemoteUrlLoader,
+        remoteUrlLoader: NetworkInfo,
         token: String,
         newPassword: String
     ): Request =
@@ -146,7 +145,7 @@ class PasswordNetworkDataSource(
 
     @Throws(IOException::class)
     fun buildCheckPasswordStrength(
-        remoteUrlLoader: RemoteUrlLoader,
+        remoteUrlLoader: NetworkInfo,
         password: String
     ): Request =
         remoteUrlLoader.buildRequest(
@@ -160,15 +159,15 @@ class PasswordNetworkDataSource(
     @Throws(IOException::class)
     private fun parseDsAccountLoginRecoveryResponse(responseBody: ResponseBody):
         DsAccountLoginRecoveryResponse =
-        ObjectMapperFactory.read().readValue(responseBody.bytes(), DsAccountLoginRecoveryResponse::class.java)
+        ApiClient.objectMapper().readValue(responseBody.bytes(), DsAccountLoginRecoveryResponse::class.java)
 
     @Throws(IOException::class)
     private fun parseDsAccountLoginPasswordCheckResponse(responseBody: ResponseBody):
         DsAccountLoginPasswordCheckResponse =
-        ObjectMapperFactory.read().readValue(responseBody.bytes(), DsAccountLoginPasswordCheckResponse::class.java)
+        ApiClient.objectMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordCheckResponse::class.java)
 
     @Throws(IOException::class)
     private fun parseDsAccountLoginPasswordRecoveryResponse(responseBody: ResponseBody):
         DsAccountLoginPasswordRecoveryResponse =
-        ObjectMapperFactory.read().readValue(responseBody.bytes(), DsAccountLoginPasswordRecoveryResponse::class.java)
+        ApiClient.objectMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordRecoveryResponse::class.java)
 }
