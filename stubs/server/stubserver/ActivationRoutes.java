@@ -16,8 +16,9 @@ import stubserver.StubServer.Routes;
 
 /**
  * Endpoints of the activation part: legal requirements and documents (paths as the app's
- * LegalRequirementsManagerImpl builds them), the code lookup and the activation of an event, e-mail
- * activation and account login. Answers come from data/events.json, data/accounts.json and
+ * LegalRequirementsManagerImpl builds them), the account and invitation-token calls (ApiClient's
+ * endpoints), and the code lookup, event activation and e-mail activation, whose paths the app
+ * hides (ClassResolver) or names in missing classes, so they are this server's own. Answers come from data/events.json, data/accounts.json and
  * data/legal.json; error bodies carry the backend's "error_code"/"error" fields that
  * EmailActivationTask and ServiceErrorInfo read (2002: not found).
  */
@@ -29,6 +30,8 @@ final class ActivationRoutes {
     private static final Map<String, String> EMAIL_TOKENS = new ConcurrentHashMap<>();
     /** Accounts created by sign-up: e-mail → password. */
     private static final Map<String, String> SIGNED_UP = new ConcurrentHashMap<>();
+    /** Passwords changed while the server runs: e-mail → password. */
+    private static final Map<String, String> CHANGED = new ConcurrentHashMap<>();
 
     static void register(Routes routes) {
         routes.add("GET", "legal/requirements/{brand}", ActivationRoutes::brandRequirements)
@@ -38,11 +41,15 @@ final class ActivationRoutes {
                 .add("GET", "activation/codes/{code}", ActivationRoutes::lookUpCode)
                 .add("POST", "events/{eventId}/activations", ActivationRoutes::activate)
                 .add("POST", "activation/email", ActivationRoutes::emailActivation)
-                .add("POST", "accounts/sign-in", ActivationRoutes::signIn)
-                .add("POST", "accounts/sign-up", ActivationRoutes::signUp)
-                .add("GET", "accounts/exists", ActivationRoutes::accountExists)
-                .add("POST", "accounts/token/validate", ActivationRoutes::validateToken)
-                .add("POST", "accounts/token/revoke", ActivationRoutes::revokeToken);
+                // ApiClient's account endpoints
+                .add("POST", "account/signin", ActivationRoutes::signIn)
+                .add("POST", "account/signup", ActivationRoutes::signUp)
+                .add("GET", "account/exists", ActivationRoutes::accountExists)
+                .add("POST", "tokens/invitations/validate", ActivationRoutes::validateToken)
+                .add("POST", "tokens/invitations/revoke", ActivationRoutes::revokeToken)
+                .add("POST", "account/password/reset", ActivationRoutes::resetPassword)
+                .add("POST", "account/password/change", ActivationRoutes::changePassword)
+                .add("POST", "account/password/check", ActivationRoutes::checkPassword);
     }
 
     // region legal
@@ -155,12 +162,45 @@ final class ActivationRoutes {
         return Reply.json(200, StubServer.JSON.createObjectNode().put("revoked", true));
     }
 
+    /** Changes the password of the account a sign-in token belongs to. */
+    private static Reply changePassword(Request request) throws IOException {
+        JsonNode json = request.json();
+        String email = EMAIL_TOKENS.get(json.path("token").asText(""));
+        String password = json.path("newPassword").asText("");
+        if (email == null) return Reply.error(401, 1702, "token not valid");
+        if (!strong(password)) return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", false));
+        CHANGED.put(email.toLowerCase(Locale.ROOT), password);
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", true));
+    }
+
+    private static Reply checkPassword(Request request) throws IOException {
+        String password = request.json().path("password").asText("");
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("strong", strong(password)));
+    }
+
+    /** At least 8 characters with a letter and a digit. */
+    private static boolean strong(String password) {
+        return password.length() >= 8 && password.chars().anyMatch(Character::isLetter)
+                && password.chars().anyMatch(Character::isDigit);
+    }
+
+    /** Sends (here: records) a password reset mail; unknown e-mails get 404. */
+    private static Reply resetPassword(Request request) throws IOException {
+        String email = request.json().path("email").asText("");
+        if (accountByEmail(request, email) == null && !SIGNED_UP.containsKey(email.toLowerCase(Locale.ROOT))) {
+            return Reply.error(404, 2002, "unknown e-mail");
+        }
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", true));
+    }
+
     private static Reply signIn(Request request) throws IOException {
         JsonNode json = request.json();
         String email = json.path("email").asText("");
         String password = json.path("password").asText("");
         JsonNode account = accountByEmail(request, email);
-        String known = account != null ? account.path("password").asText() : SIGNED_UP.get(email.toLowerCase(Locale.ROOT));
+        String key = email.toLowerCase(Locale.ROOT);
+        String known = CHANGED.containsKey(key) ? CHANGED.get(key)
+                : account != null ? account.path("password").asText() : SIGNED_UP.get(key);
         if (known == null || !known.equals(password)) {
             return Reply.json(401, StubServer.JSON.createObjectNode().put("error", "wrong e-mail or password"));
         }
@@ -177,7 +217,7 @@ final class ActivationRoutes {
         if (accountByEmail(request, email) != null || SIGNED_UP.putIfAbsent(email, password) != null) {
             return Reply.error(409, 1708, "account exists");
         }
-        return Reply.json(201, StubServer.JSON.createObjectNode().put("email", email).put("created", true));
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", true));
     }
 
     private static Reply accountExists(Request request) throws IOException {
