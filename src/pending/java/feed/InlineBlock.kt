@@ -3,6 +3,7 @@ package feed
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.modules.feed.InlineBlockInfo
+import o.ApiClient
 
 internal class InlineBlock(
     val data: Sequence<FeedBlock>,
@@ -60,7 +61,7 @@ internal class InlineBlock(
                 // If conversion fails this is an empty list, so placeholder and inline children
                 // are still cleared.
                 val inlineBlocks = kotlin.runCatching {
-                    JsonSupport.mapper.convertValue(value, InlineBlockListTypeReference())
+                    ApiClient.objectMapper().convertValue(value, InlineBlockListTypeReference())
                 }.getOrNull() ?: emptyList()
                 val next = data.toMutableList().apply {
                     removeAll { it is PlaceholderBlock }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class AppEventLoader(
-    private val key: AppEventContext,
+    private val key: ApiClient,
     private val path: String,
     private val map: Map<*, *>
 ) {

@@ -9,7 +9,7 @@ class BlockListDecodingCollector<T>(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A non-String value fails this cast before any parsing.
-        val decoded: Any? = AppEventContext.objectMapper().readValue(value as String?, reference)
+        val decoded: Any? = ApiClient.objectMapper().readValue(value as String?, reference)
         // Unchecked cast: a mismatch with T surfaces only downstream.
         collector.emit(decoded as T)
     }

@@ -9,7 +9,7 @@ class EventDecodingCollector<T>(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A non-String value fails this cast with ClassCastException before any parsing.
-        val decoded: Any? = AppEventContext.objectMapper().readValue(value as String?, reference)
+        val decoded: Any? = ApiClient.objectMapper().readValue(value as String?, reference)
         // Unchecked cast: a decoded type that does not match T fails only where the item is used
         // downstream.
         collector.emit(decoded as T)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Emits the first decoded stored response for the query
  */
-internal class EventFlowLambda(private val key: RequestHelper,
+internal class EventFlowLambda(private val key: ApiClient,
                                private val query: String,
                                private val params: Map<*, *>) : suspend (FlowCollector<Any?>, Any?) -> Unit {
 

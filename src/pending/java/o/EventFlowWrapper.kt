@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import common.ServiceName
 
 /**
  * Each collect re-collects the source, passing on only non-null service names.

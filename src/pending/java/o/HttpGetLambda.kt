@@ -3,7 +3,7 @@ package o
 import kotlinx.coroutines.flow.FlowCollector
 
 class HttpGetLambda(
-    private val key: RestClient,
+    private val key: ApiClient,
     private val url: String,
     private val headers: Map<String, Any?>,
     private val flag: Boolean

@@ -15,7 +15,7 @@ internal class JsonDecodingCollector<T>(private val collector: FlowCollector<T>,
      */
     override suspend fun emit(value: Any?) {
         val json = value as String
-        val objectMapper = RequestHelper.objectMapper()
+        val objectMapper = ApiClient.objectMapper()
         val decoded = objectMapper.readValue(json, reference)
         // Unchecked cast: T must match the type described by reference.
         collector.emit(decoded as T)

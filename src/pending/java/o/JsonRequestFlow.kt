@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonRequestFlow(
-    private val key: AppEventContext,
+    private val key: ApiClient,
     private val path: String,
     private val map: Map<*, *>,
     private val flag: Boolean,
@@ -19,7 +19,7 @@ class JsonRequestFlow(
             flag = flag
         ) as String
 
-        val result = AppEventContext.objectMapper().convertValue(body, reference)
+        val result = ApiClient.objectMapper().convertValue(body, reference)
 
         collector.emit(result)
     }

@@ -12,7 +12,7 @@ class NoteDocumentCollector<T>(
     private val reference: TypeReference<NoteDocument>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val response = RestClient.mapper().readValue(value as String, reference)
+        val response = ApiClient.objectMapper().readValue(value as String, reference)
         collector.emit(response)
     }
 

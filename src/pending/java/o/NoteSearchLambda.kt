@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class NoteSearchLambda(
-    private val client: RestClient,
+    private val client: ApiClient,
     private val query: String,
     private val headers: Map<String, Any?>
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {

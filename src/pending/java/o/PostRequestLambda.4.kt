@@ -5,7 +5,7 @@ import common.ErrorReporter
 
 /** Sends a POST request and only reports failures. */
 class PostRequestLambda(
-  private val client: HttpClient,
+  private val client: ApiClient,
   private val url: String,
   private val headers: Map<String, String>,
   private val params: Map<String, String>,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 // Emits the first decoded record read for the key, or null when there is none.
-internal class ReadSessionLambda(private val support: JsonSupport, private val s: String) : suspend (FlowCollector<Map<String, Any?>?>, Any?) -> Unit {
+internal class ReadSessionLambda(private val support: ApiClient, private val s: String) : suspend (FlowCollector<Map<String, Any?>?>, Any?) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<Map<String, Any?>?>, value: Any?) {
         val event = support.event
         // Without an event, the query falls back to an empty string.

@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RequestDecodeLambda(private val key: RequestHelper,
+internal class RequestDecodeLambda(private val key: ApiClient,
                                    private val query: String,
                                    private val params: Map<*, *>,
                                    private val force: Boolean,
@@ -13,7 +13,7 @@ internal class RequestDecodeLambda(private val key: RequestHelper,
         // Unlike RequestLambda, request failures propagate here; a non-String response throws
         // ClassCastException.
         val json = key.request("GET", query, params = params, force = force) as String
-        val objectMapper = RequestHelper.objectMapper()
+        val objectMapper = ApiClient.objectMapper()
         val decoded = objectMapper.convertValue(json, reference)
         // Exactly one decoded value is emitted per invocation.
         collector.emit(decoded)

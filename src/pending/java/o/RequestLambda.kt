@@ -2,7 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RequestLambda(private val key: RequestHelper,
+internal class RequestLambda(private val key: ApiClient,
                              private val query: String,
                              private val params: Map<*, *>,
                              private val force: Boolean) : suspend (FlowCollector<Any?>) -> Unit {

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ServiceName
 
 /**
  * Emits non-null [ServiceName.name] values from a service-name flow.
@@ -9,6 +10,6 @@ internal class ServiceNameCollector(private val collector: FlowCollector<String>
 
     override suspend fun emit(value: ServiceName?) {
         // Null values are skipped, so downstream may get fewer items than upstream.
-        value?.name?.let { collector.emit(it) }
+        value?.value?.let { collector.emit(it) }
     }
 }

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ServiceName
 
 class ServiceNameCollector<T : ServiceName?> internal constructor(private val collector: FlowCollector<String>) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import common.ServiceName
 
 /**
  * Flow wrapper that emits service-name strings from nullable [ServiceName] values.

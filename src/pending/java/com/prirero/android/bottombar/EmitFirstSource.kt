@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.RequestHelper
+import o.ApiClient
 
-suspend fun FlowCollector<List<BottomNavItem>?>.emitFirstSource(helper: RequestHelper, id: String) {
+suspend fun FlowCollector<List<BottomNavItem>?>.emitFirstSource(helper: ApiClient, id: String) {
     // The event is a late-initialized property; an empty id is used while it is not set.
     val appEIDPID = try {
         helper.app.appEIDPID

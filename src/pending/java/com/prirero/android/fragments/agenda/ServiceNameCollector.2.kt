@@ -9,7 +9,7 @@ import common.ServiceName
 class ServiceNameCollector(private val collector: FlowCollector<String>) : FlowCollector<ServiceName?> {
     override suspend fun emit(value: ServiceName?) {
         // Null values and null service names are dropped, and nothing is emitted for them.
-        value?.serviceName?.let { collector.emit(it) }
+        value?.value?.let { collector.emit(it) }
     }
 
 }

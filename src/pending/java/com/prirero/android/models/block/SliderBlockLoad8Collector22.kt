@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import core.ServiceName
+import common.ServiceName
 import kotlinx.coroutines.flow.FlowCollector
 
 class SliderBlockLoad8Collector22<T>(private val downstream: FlowCollector<String>) :

@@ -2,7 +2,7 @@ package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import o.ServiceName
+import common.ServiceName
 
 /**
  * Converts the upstream [Flow] of [ServiceName] to a flow of [String] values, skipping nulls.

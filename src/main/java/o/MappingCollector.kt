@@ -11,7 +11,7 @@ class MappingCollector<T>(
 
   override suspend fun emit(value: String) {
     // Each value must be a whole JSON document; a parse failure throws out of emit.
-    val parsed = HttpClient.mapper().readValue<T>(value, reference)
+    val parsed = ApiClient.objectMapper().readValue<T>(value, reference)
     collector.emit(parsed)
   }
 }

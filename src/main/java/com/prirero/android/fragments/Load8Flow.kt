@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import core.ServiceName
+import common.ServiceName
 
 class Load8Flow(private val upstream: Flow<ServiceName?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

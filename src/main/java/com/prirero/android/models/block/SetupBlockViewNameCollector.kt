@@ -8,7 +8,7 @@ class SetupBlockViewNameCollector(
 ) : FlowCollector<ServiceName?> {
     override suspend fun emit(value: ServiceName?) {
         // A null ServiceName, or one with a null key, is dropped rather than forwarded.
-        value?.key?.let { name ->
+        value?.value?.let { name ->
             collector.emit(name)
         }
     }

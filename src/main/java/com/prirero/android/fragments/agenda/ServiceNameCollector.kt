@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ServiceName
+import common.ServiceName
 
 internal class ServiceNameCollector(
     private val collector: FlowCollector<String>,

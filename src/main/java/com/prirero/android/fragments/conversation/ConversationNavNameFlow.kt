@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ServiceName
+import common.ServiceName
 
 /**
  * Emits the service names of the source in their original order, dropping any nulls.

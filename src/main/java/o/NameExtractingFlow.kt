@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import common.ServiceName
 
 /**
  * Cold: each collect re-collects the upstream and forwards only non-null names.

@@ -2,7 +2,7 @@ package com.prirero.android.bottombar
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import core.ServiceName
+import common.ServiceName
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal class ServiceNameFlow(private val flow: Flow<ServiceName?>) : Flow<String> {

@@ -9,6 +9,6 @@ class ServiceNameTextCollector(
 ) : FlowCollector<ServiceName?> {
     override suspend fun emit(value: ServiceName?) {
         // Null values and values without text are dropped, so downstream may receive nothing.
-        value?.asText()?.let { json -> downstream.emit(json) }
+        value?.value?.let { json -> downstream.emit(json) }
     }
 }

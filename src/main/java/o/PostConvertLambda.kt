@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Sends a POST request, converts the response to the referenced type and emits it. */
 class PostConvertLambda(
-  private val client: HttpClient,
+  private val client: ApiClient,
   private val url: String,
   private val headers: Map<String, String>,
   private val params: Map<String, String>,
@@ -17,7 +17,7 @@ class PostConvertLambda(
     // Nothing is caught here: request failures and a non-String response throw to whoever
     // collects.
     val s = client.request("POST", url, headers, params, flag) as String
-    val converted = HttpClient.mapper().convertValue(s, reference)
+    val converted = ApiClient.objectMapper().convertValue(s, reference)
     collector.emit(converted)
   }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ServiceName
+import common.ServiceName
 
 // Forwards only non-null values of the received items.
 internal class LoadLazyBlockDataNameCollector<T>(

@@ -8,6 +8,6 @@ class ServiceNameCollector<T>(private val collector: FlowCollector<String>) : Fl
 
     override suspend fun emit(value: ServiceName?) {
         // A null value or null name emits nothing, so downstream only receives non-null strings.
-        value?.toName()?.let { collector.emit(it) }
+        value?.value?.let { collector.emit(it) }
     }
 }

@@ -8,6 +8,6 @@ class SessionsNavLoad8ExtractCollector<T>(private val collector: FlowCollector<S
 
     override suspend fun emit(value: ServiceName?) {
         // Null values and values with a null name are dropped, not emitted.
-        value?.name?.let { collector.emit(it) }
+        value?.value?.let { collector.emit(it) }
     }
 }

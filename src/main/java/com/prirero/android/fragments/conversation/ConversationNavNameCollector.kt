@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ServiceName
+import common.ServiceName
 
 class ConversationNavNameCollector(
     private val collector: FlowCollector<String>,
@@ -9,6 +9,6 @@ class ConversationNavNameCollector(
 
     override suspend fun emit(value: ServiceName?) {
         // Null values, and values without a service name, are skipped rather than forwarded.
-        value?.serviceName?.let { collector.emit(it) }
+        value?.value?.let { collector.emit(it) }
     }
 }

@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ItemReadCollector(
+internal class ReadValueCollector(
     private val collector: FlowCollector<Map<String, Any?>>,
     private val reference: TypeReference<Map<String, Any?>>
 ) : FlowCollector<String> {
@@ -11,7 +11,7 @@ internal class ItemReadCollector(
     override suspend fun emit(value: String) {
 
         // Any string that fails to parse throws, and the surrounding collect stops.
-        val mapped: Map<String, Any?> = JsonSupport.mapper().readValue(value, reference)
+        val mapped: Map<String, Any?> = ApiClient.objectMapper().readValue(value, reference)
         collector.emit(mapped)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ServiceName
+import common.ServiceName
 
 class LoadSlotsFromDs15NameCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<ServiceName?> {
     override suspend fun emit(value: ServiceName?) {

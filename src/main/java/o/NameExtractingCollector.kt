@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ServiceName
 
 class NameExtractingCollector<T>(private val collector: FlowCollector<T>): FlowCollector<ServiceName?> {
 

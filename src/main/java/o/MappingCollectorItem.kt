@@ -11,7 +11,7 @@ class MappingCollectorItem<T>(
 
   override suspend fun emit(value: String) {
     // Parsing runs in the emitting coroutine, so a malformed string fails the upstream flow.
-    val parsed = HttpClient.mapper().readValue<T>(value, reference)
+    val parsed = ApiClient.objectMapper().readValue<T>(value, reference)
     collector.emit(parsed)
   }
 }

@@ -11,7 +11,7 @@ internal class DecodingCollector(
     override suspend fun emit(value: String) {
 
         // Text that is not JSON matching the reference throws here and ends the collection.
-        val mapped: Map<String, Any?> = JsonSupport.mapper().readValue(value, reference)
+        val mapped: Map<String, Any?> = ApiClient.objectMapper().readValue(value, reference)
         collector.emit(mapped)
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import core.ServiceName
+import common.ServiceName
 
 /**
  * Maps service names to their string values, dropping null entries.

@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ServiceName
+import common.ServiceName
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal class NonNullNameCollector(private val collector: FlowCollector<String>) : FlowCollector<ServiceName?> {

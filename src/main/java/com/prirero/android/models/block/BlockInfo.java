@@ -1,0 +1,87 @@
+package com.prirero.android.models.block;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.Objects;
+
+/**
+ * A block of a blocks page as the backend sends it. Two infos are equivalent when they are of the
+ * same kind and have the same id, so a block creator built for one can show the other.
+ *
+ * @param <C> the block's content
+ * @param <A> the block's actions
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public abstract class BlockInfo<C, A> {
+    protected String id;
+    protected UiInfo uiInfo;
+
+    public String getId() {
+        return id;
+    }
+
+    /** Where the block sits in the page's grid; null when the backend gives no placement. */
+    public UiInfo getUiInfo() {
+        return uiInfo;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (other == null || getClass() != other.getClass()) return false;
+        return Objects.equals(id, ((BlockInfo<?, ?>) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getClass(), id);
+    }
+
+    /** A block's placement: its width on a tablet's two columns and its height in rows. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class UiInfo {
+        private Width width = Width.FULL;
+        private Height height = Height.SINGLE;
+        private boolean nextBlockBelowRequired;
+
+        public Width getWidth() {
+            return width;
+        }
+
+        public void setWidth(Width width) {
+            this.width = width;
+        }
+
+        public Height getHeight() {
+            return height;
+        }
+
+        public void setHeight(Height height) {
+            this.height = height;
+        }
+
+        /** True when the next block must start below this one, not beside it. */
+        public boolean isNextBlockBelowRequired() {
+            return nextBlockBelowRequired;
+        }
+
+        public enum Width {
+            FULL, HALF
+        }
+
+        public enum Height {
+            SINGLE(1);
+
+            private final int heightMultiplier;
+
+            Height(int heightMultiplier) {
+                this.heightMultiplier = heightMultiplier;
+            }
+
+            /** How many single rows the block's height spans. */
+            public int getHeightMultiplier() {
+                return heightMultiplier;
+            }
+        }
+    }
+}
