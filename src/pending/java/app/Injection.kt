@@ -74,7 +74,7 @@ object Injection {
     private val noRedirectRetrofitProvider = lazy { retrofit().newBuilder().client(noRedirectClient()).build() }
     private val retrofitProvider = lazy {
         Retrofit.Builder()
-            .baseUrl("https://www.backend.example/")
+            .baseUrl(ApiConfig.baseUrl())
             .client(okHttpClient())
             .addConverterFactory(ApiRepository.converterFactory())
             .build()

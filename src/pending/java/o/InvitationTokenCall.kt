@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import app.ApiRepository
 
 internal class InvitationTokenCall(
     private val token: String,
@@ -26,7 +27,7 @@ internal class InvitationTokenCall(
             }
 
             val body = mapOf("invitationToken" to token)
-            val response = repository.apiService.invitationToken(key, body)
+            val response = repository.api.invitationToken(key, body)
 
             if (response.isSuccessful) {
                 // The declared result allows null, yet a null success body still throws and
@@ -35,7 +36,7 @@ internal class InvitationTokenCall(
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {

@@ -5,6 +5,7 @@ import android.widget.ExpandableListView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import app.ApiService
 
 class ReflectiveReadSuspendLambda(
     private val cancelIdentifyPaylaodHandle: String,

@@ -6,6 +6,7 @@ import android.view.ViewConfiguration
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import app.ApiService
 
 class ReflectiveUploadSuspendLambda(
     private val doLeftoverTrim: String,

@@ -2,30 +2,27 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
-import okhttp3.MultipartBody
+import app.ApiRepository
 
-internal class MultipartUploadCall(
+internal class PostWithHeadersCall(
     private val repository: ApiRepository,
     private val path: String,
-    private val part: MultipartBody.Part,
-    private val parts: List<MultipartBody.Part>
+    private val headers: Map<String, Any?>,
+    private val body: Map<String, Any?>
 ) {
     suspend fun execute(): NetworkResult<Any> {
         return try {
-            val response = repository.apiService.multipartUpload(path, part, parts)
+            val response = repository.api.postWithHeaders(path, headers, body)
             if (response.isSuccessful) {
-                // A null success body throws here and is reported through the catch as an Error
-                // without a code.
                 NetworkResult.Success(response.body()!!)
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
-            // Any Exception, from the network or from parsing, becomes an Error with no status
-            // code.
+            // Thrown failures carry no status code.
             NetworkResult.Error(e)
         }
     }

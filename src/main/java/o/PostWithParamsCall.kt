@@ -2,26 +2,30 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import app.ApiRepository
 
-internal class PostWithHeadersCall(
+internal class PostWithParamsCall(
     private val repository: ApiRepository,
     private val path: String,
-    private val headers: Map<String, Any?>,
-    private val body: Map<String, Any?>
+    private val params: Map<String, Any?>
 ) {
     suspend fun execute(): NetworkResult<Any> {
         return try {
-            val response = repository.apiService.postWithHeaders(path, headers, body)
+            val response = repository.api.postWithParams(path, params)
             if (response.isSuccessful) {
+                // A successful response with a null body throws here, and the catch below turns
+                // that into an Error.
                 NetworkResult.Success(response.body()!!)
             } else {
+                // Non-2xx responses keep the HTTP status code, with the error body text, or null,
+                // as the message.
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
-            // Thrown failures carry no status code.
+            // Failures that happen before any response exists carry no HTTP status code.
             NetworkResult.Error(e)
         }
     }

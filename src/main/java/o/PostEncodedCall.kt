@@ -2,29 +2,30 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import app.ApiRepository
 
-internal class PostWithParamsCall(
+internal class PostEncodedCall(
     private val repository: ApiRepository,
+    private val encoded: Boolean,
     private val path: String,
     private val params: Map<String, Any?>
 ) {
     suspend fun execute(): NetworkResult<Any> {
         return try {
-            val response = repository.apiService.postWithParams(path, params)
+            // The path is encoded only when the flag is set; params are always passed through
+            // unchanged.
+            val finalPath = if (encoded) ApiRepository.Companion.encodeString(path) else path
+            val response = repository.api.postEncoded(finalPath, params)
             if (response.isSuccessful) {
-                // A successful response with a null body throws here, and the catch below turns
-                // that into an Error.
+                // A null success body throws here and is reported as an Error.
                 NetworkResult.Success(response.body()!!)
             } else {
-                // Non-2xx responses keep the HTTP status code, with the error body text, or null,
-                // as the message.
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
-            // Failures that happen before any response exists carry no HTTP status code.
             NetworkResult.Error(e)
         }
     }

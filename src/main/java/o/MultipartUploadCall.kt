@@ -2,32 +2,31 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import okhttp3.MultipartBody
+import app.ApiRepository
 
-internal class PostWithBodyCall(
+internal class MultipartUploadCall(
     private val repository: ApiRepository,
     private val path: String,
-    private val payload: Any,
-    private val params: Map<String, Any?>
+    private val part: MultipartBody.Part,
+    private val parts: List<MultipartBody.Part>
 ) {
     suspend fun execute(): NetworkResult<Any> {
         return try {
-            // The payload is converted with repository.toMap before sending; a failed conversion
-            // is reported as an Error, not thrown.
-            val response = repository.apiService.postWithBody(
-                path,
-                repository.toMap(payload),
-                params
-            )
+            val response = repository.api.multipartUpload(path, part, parts)
             if (response.isSuccessful) {
-                // A null success body throws here, which also ends as an Error.
+                // A null success body throws here and is reported through the catch as an Error
+                // without a code.
                 NetworkResult.Success(response.body()!!)
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
+            // Any Exception, from the network or from parsing, becomes an Error with no status
+            // code.
             NetworkResult.Error(e)
         }
     }

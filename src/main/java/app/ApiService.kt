@@ -1,0 +1,57 @@
+package app
+
+import okhttp3.MultipartBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+/**
+ * The backend's generic endpoints. Each call names its path (resolved against the base URL, or a
+ * full URL); bodies are JSON unless said otherwise, and a response body is read as JSON.
+ */
+interface ApiService {
+    @GET
+    suspend fun fetch(@Url path: String, @QueryMap data: Map<String, Any>, @HeaderMap headers: Map<String, Any>): Response<Any>
+
+    @GET
+    suspend fun load(@Url path: String, @HeaderMap headers: Map<String, Any>): Response<Any>
+
+    @POST
+    suspend fun send(@Url path: String, @Body data: Map<String, Any>, @HeaderMap headers: Map<String, Any>): Response<Any>
+
+    @POST
+    suspend fun submit(@Url path: String, @Body data: Map<String, Any>, @HeaderMap headers: Map<String, Any>): Response<Any>
+
+    @PUT
+    suspend fun update(@Url path: String, @Body data: Map<String, Any>, @HeaderMap headers: Map<String, Any>): Response<Any>
+
+    /** A multipart POST of one part followed by the others. */
+    @Multipart
+    @POST
+    suspend fun multipartUpload(@Url path: String, @Part part: MultipartBody.Part, @Part parts: List<MultipartBody.Part>): Response<Any>
+
+    /** A form-encoded POST of the parameters. */
+    @FormUrlEncoded
+    @POST
+    suspend fun postEncoded(@Url path: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+
+    /** A JSON body, with the parameters in the query. */
+    @POST
+    suspend fun postWithBody(@Url path: String, @Body body: Map<String, @JvmSuppressWildcards Any?>, @QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+
+    @POST
+    suspend fun postWithHeaders(@Url path: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>, @Body body: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+
+    /** The parameters as the JSON body. */
+    @POST
+    suspend fun postWithParams(@Url path: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+}
