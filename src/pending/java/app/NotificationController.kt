@@ -14,6 +14,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.notification.inapp.data.InAppNotificationView
+import o.ViewVisibility
 
 /**
  * Builder methods return this so they chain. show() ends the chain and returns nothing.

@@ -1,12 +1,13 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ServiceName
 
 class ServiceNameCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<Any?> {
     /**
      * Null values and a null serviceName are dropped rather than emitted.
      */
     override suspend fun emit(value: Any?) {
-        (value as ServiceInfo?)?.serviceName?.let { collector.emit(it) }
+        (value as ServiceName?)?.serviceName?.let { collector.emit(it) }
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import shared.ViewVisibility
+import o.ViewVisibility
 
 class SearchAnimationListener(
     private val searching: Boolean,

@@ -1,17 +1,17 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ServiceInfo
+import common.ServiceName
 
 /**
- * Unwraps [ServiceInfo] items, forwarding only non-null service names
+ * Unwraps [ServiceName] items, forwarding only non-null service names
  */
 class EventIdStringCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<ServiceInfo?> {
+) : FlowCollector<ServiceName?> {
 
-    override suspend fun emit(value: ServiceInfo?) {
+    override suspend fun emit(value: ServiceName?) {
         // Both a null item and a null serviceName are skipped silently.
-        value?.serviceName?.let { collector.emit(it) }
+        value?.value?.let { collector.emit(it) }
     }
 }

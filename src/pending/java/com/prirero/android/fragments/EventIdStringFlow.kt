@@ -2,13 +2,13 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import o.ServiceInfo
+import common.ServiceName
 
 /**
- * Wraps a [ServiceInfo] Flow into a String flow, emitting non-null service names
+ * Wraps a [ServiceName] Flow into a String flow, emitting non-null service names
  */
 class EventIdStringFlow(
-    private val source: Flow<ServiceInfo?>
+    private val source: Flow<ServiceName?>
 ) : Flow<String> {
 
     /**

@@ -1,14 +1,14 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ServiceInfo
+import common.ServiceName
 
 class NonNullServiceNameCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<ServiceInfo?> {
+) : FlowCollector<ServiceName?> {
 
-    override suspend fun emit(value: ServiceInfo?) {
+    override suspend fun emit(value: ServiceName?) {
         // Null infos and null names are dropped rather than emitted.
-        value?.name?.let { collector.emit(it) }
+        value?.value?.let { collector.emit(it) }
     }
 }

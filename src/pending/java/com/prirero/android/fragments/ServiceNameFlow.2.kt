@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import core.ServiceInfo
+import common.ServiceName
 
 class ServiceNameFlow(
-    private val source: Flow<ServiceInfo?>
+    private val source: Flow<ServiceName?>
 ) : Flow<String> {
 
     /**

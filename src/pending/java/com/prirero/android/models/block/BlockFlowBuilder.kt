@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import o.ApiClient
-import core.ServiceInfo
+import common.ServiceName
 
 /**
  * Called with a collector and the error it handles. Queries [endpoint]
@@ -23,7 +23,7 @@ class BlockFlowBuilder(
     suspend operator fun invoke(collector: FlowCollector<Any?>, cause: Throwable) {
         val appEid = if (client.hasEid()) client.write().appEIDPID else ""
         val typeRef: TypeReference<*> = BlockTypeReference()
-        val signal: Flow<ServiceInfo?> = client.read().search()
+        val signal: Flow<ServiceName?> = client.read().search()
             .queryAudio(endpoint, 0, appEid)
             .distinctUntilChanged()
         val names: Flow<String> = flow { signal.collect(NameFilter(this)) }

@@ -1,18 +1,18 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ServiceInfo
+import common.ServiceName
 
 /**
- * Passes on the text of each [ServiceInfo]; null values and values
+ * Passes on the text of each [ServiceName]; null values and values
  * without text are skipped.
  */
 internal class NameFilter(
     private val downstream: FlowCollector<String>,
-) : FlowCollector<ServiceInfo?> {
-    override suspend fun emit(value: ServiceInfo?) {
+) : FlowCollector<ServiceName?> {
+    override suspend fun emit(value: ServiceName?) {
         // Returning here drops the value, so downstream only receives non-null text.
-        val text = value?.text() ?: return
+        val text = value?.value ?: return
         downstream.emit(text)
     }
 }
