@@ -1,12 +1,12 @@
 package com.prirero.android.models.block
 
-import shared.DataRepository
-import shared.ErrorHandler
+import common.ErrorLogger
+import o.ApiClient
 
 /**
  * Requests use GET with the given headers and cache flag. loadMore returns nothing.
  */
-class LoadLazyBlockData5(val service: DataRepository, val endpoint : String, val additionalHeaders : Map<*, *>, val cache : Boolean) {
+class LoadLazyBlockData5(val service: ApiClient, val endpoint : String, val additionalHeaders : Map<*, *>, val cache : Boolean) {
     suspend fun loadMore() {
         try {
             service.request(
@@ -18,7 +18,7 @@ class LoadLazyBlockData5(val service: DataRepository, val endpoint : String, val
         } catch (e: Exception) {
             // Failures are logged and swallowed, so the caller cannot tell a failed load from a
             // successful one.
-            ErrorHandler.logException(e)
+            ErrorLogger.logException(e)
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.models.block
 
 import common.ErrorReporter
-import common.RemoteApi
+import o.ApiClient
 
 // Sends the request only for its side effect; the response is discarded and failures are reported.
-internal suspend fun RemoteApi.postIgnoringErrors(
+internal suspend fun ApiClient.postIgnoringErrors(
     endpoint: String,
     body: Map<String, Any?>,
     headers: Map<String, String>,

@@ -1,21 +1,21 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.MonoKey
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Convert request result to the provided inline fun type [T] and emit to this [FlowCollector].
  */
 suspend inline fun <reified T : Any> FlowCollector<T?>.loadTyped(
-    key: MonoKey,
+    key: ApiClient,
     endpoint: String,
     additionalHeaders: Map<String, Any>,
     cache: Boolean,
     typeRef: TypeReference<T>
 ) {
-    val response = key.load("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+    val response = key.request("GET", endpoint, headers = additionalHeaders, cache = cache)
     // convertValue maps the already-loaded response object onto T; a load failure throws before
     // anything is emitted.
-    emit(MonoKey.objectMapper().convertValue(response, typeRef))
+    emit(ApiClient.objectMapper().convertValue(response, typeRef))
 }

@@ -1,17 +1,17 @@
 package com.prirero.android.models.ds
 
 import common.ErrorLogger
-import core.MonoKey
+import o.ApiClient
 
 suspend inline fun loadQuietly(
-    key: MonoKey,
+    key: ApiClient,
     endpoint: String,
     additionalHeaders: Map<String, Any>,
     cache: Boolean
 ) {
     // Any Exception is logged and swallowed, so callers cannot observe failure.
     try {
-        key.load("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        key.request("GET", endpoint, headers = additionalHeaders, cache = cache)
     } catch (e: Exception) {
         ErrorLogger.logException(e)
     }

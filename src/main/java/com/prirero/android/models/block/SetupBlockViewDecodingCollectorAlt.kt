@@ -1,20 +1,20 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.RemoteApi
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
-class SetupBlockViewDecodingCollector<T>(
+class SetupBlockViewDecodingCollectorAlt<T>(
     private val collector: FlowCollector<T>,
     private val typeRef: TypeReference<T>,
 ) : FlowCollector<String> {
     /**
-     * Decodes each string with the shared mapper; a parse failure throws out of emit and ends
+     * Decodes each string with the shared mapper; a parse failure throws out of emit and stops
      * upstream collection.
      */
     override suspend fun emit(value: String) {
         collector.emit(
-            RemoteApi.mapperProvider.objectMapper().readValue(value, typeRef),
+            ApiClient.objectMapper().readValue(value, typeRef),
         )
     }
 }

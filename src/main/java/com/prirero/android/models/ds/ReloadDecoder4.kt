@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.MonoKey
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReloadDecoder4<T : Any>(
@@ -11,5 +11,5 @@ internal class ReloadDecoder4<T : Any>(
     /**
      * Decodes each string as T with the shared mapper; decode errors propagate to emit's caller.
      */
-    override suspend fun emit(value: String?) = downstream.emit(MonoKey.objectMapper().readValue(value, typeRef))
+    override suspend fun emit(value: String?) = downstream.emit(ApiClient.objectMapper().readValue(value, typeRef))
 }
