@@ -5,13 +5,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect runs the source again, turning every item into a map.
+ * Each collect runs the source again, turning every item into M (a map, or a list of maps
+ * for the json cache).
  */
-class ConvertingFlow(
-    private val flow: Flow<Any?>,
-    private val reference: TypeReference<Map<String, Any?>>
-) : Flow<Map<String, Any?>> {
-  override suspend fun collect(collector: FlowCollector<Map<String, Any?>>) {
+class ConvertingFlow<T, M>(
+    private val flow: Flow<T>,
+    private val reference: TypeReference<M>
+) : Flow<M> {
+  /**
+   * Conversion runs lazily, once per collection, on the collector's context.
+   */
+  override suspend fun collect(collector: FlowCollector<M>) {
     flow.collect(ConvertingCollector(collector, reference))
   }
 }

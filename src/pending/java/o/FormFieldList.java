@@ -21,4 +21,9 @@ public final class FormFieldList extends BaseFormFieldList
         // This cast is unchecked, so a wrong element type fails only when that element is read.
         return ( List<? extends FormFieldItem> ) super.getItems();
     }
+
+    public final List<? extends FormOption> getOptions() {
+        // Unchecked cast; it assumes every option returned by the superclass is a FormOption.
+        return (List<? extends FormOption>) super.getOptions();
+    }
 }

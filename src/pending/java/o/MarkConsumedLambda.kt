@@ -9,4 +9,11 @@ internal class MarkConsumedLambda(private val loader: SourceLoader) : suspend (A
     override suspend fun invoke(scope: Any?) {
         loader.markConsumed()
     }
+
+    /**
+     * Each call marks the loader consumed again; repeat calls are not guarded.
+     */
+    suspend operator fun invoke() {
+        loader.markConsumed()
+    }
 }

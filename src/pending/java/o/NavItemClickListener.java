@@ -1,13 +1,15 @@
 package o;
 
 import android.view.MenuItem;
+import android.view.View;
 
 import com.prirero.android.fragments.NavFragment$2;
 import com.prirero.android.models.actions.NavigationBarAction;
 
-public final class NavItemClickListener implements MenuItem.OnMenuItemClickListener {
+public final class NavItemClickListener implements MenuItem.OnMenuItemClickListener, View.OnClickListener {
     private NavFragment$2 navFragment;
     private NavigationBarAction navAction;
+    private NavItemHolder navItem;
 
     @Override
     public final boolean onMenuItemClick(MenuItem itemRef) {
@@ -19,8 +21,19 @@ public final class NavItemClickListener implements MenuItem.OnMenuItemClickListe
         return true;
     }
 
+    @Override
+    public final void onClick(View view) {
+        // Download cancellation is requested before the item removes itself.
+        navItem.actions.requestDownloadingCancellation();
+        navItem.actions.removeSelf();
+    }
+
     public NavItemClickListener(NavFragment$2 nav, NavigationBarAction itemClick) {
         this.navFragment = nav;
         this.navAction = itemClick;
+    }
+
+    public NavItemClickListener(NavItemHolder navItem) {
+        this.navItem = navItem;
     }
 }

@@ -23,6 +23,13 @@ internal class SourceConsumeAction(
         loader.markConsumed()
     }
 
+    /**
+     * The receiver is ignored; only the loader is marked consumed.
+     */
+    suspend operator fun invoke(receiver: Any?) {
+        loader.markConsumed()
+    }
+
     companion object {
         @JvmField
         val encodedBytes = byteArrayOf()

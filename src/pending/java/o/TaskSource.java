@@ -2,9 +2,11 @@ package o;
 
 import com.google.android.gms.tasks.Task;
 
-public interface TaskSource {
+public interface TaskSource<Downstream, Upstream> {
 
     Task<String> getStringTask();
 
     Task<AdapterPositionResult> getPositionTask();
+
+    PeriodSink<? super Upstream> createPeriod() throws Exception;
 }

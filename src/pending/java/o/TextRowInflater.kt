@@ -1,5 +1,11 @@
 package o
 
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import com.reckitt.eventapp.R
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
@@ -45,5 +51,57 @@ class TextRowInflater : BaseRowInflater() {
 
     override fun createBaseRowInfo(): BaseRowInfo {
         return TextRowInfo("")
+    }
+
+    override fun createViewHolder(rowView: View): RowInflater.ViewHolder =
+            BodyHolder(rowView).apply {
+                bodyView = rowView.findViewById(R.id.body)
+            }
+
+    override fun applyTheme(holder: RowInflater.ViewHolder, rowInfo: BaseRowInfo) {
+        // These casts throw ClassCastException if the holder was not built by this inflater or the
+        // row is not a TextRowInfo.
+        val bodyHolder = holder as BodyHolder
+        val textRowInfo = rowInfo as TextRowInfo
+
+        // The base theme is applied first; the text styles below run after it.
+        super.applyTheme(bodyHolder, textRowInfo)
+
+        bodyHolder.run {
+            bodyView?.let {
+                // The title and subtitle styles both target the one body view, and the subtitle
+                // call runs second.
+                Themer.themeTextView("title", it, rowTheme(),
+                        RowColorDefaults.colorsFor(RowRenderType.TextRow)["title"])
+
+                Themer.themeTextView("subtitle", it, rowTheme(),
+                        RowColorDefaults.colorsFor(RowRenderType.TextRow)["subtitle"])
+            }
+        }
+    }
+
+    override fun bind(holder: RowInflater.ViewHolder, rowInfo: BaseRowInfo) {
+        val bodyHolder = holder as BodyHolder
+        val textRowInfo = rowInfo as TextRowInfo
+
+        super.bind(bodyHolder, textRowInfo)
+
+        bodyHolder.run {
+            // The body is assigned even when empty, then hidden below.
+            bodyView?.text = textRowInfo.body
+
+            // Each text view is shown only when it has text
+            storyLeadingView?.let { ViewVisibility.setVisible(it, !TextUtils.isEmpty(textRowInfo.leadingText)) }
+            storyTrailingView?.let { ViewVisibility.setVisible(it, !TextUtils.isEmpty(textRowInfo.trailingText)) }
+            bodyView?.let { ViewVisibility.setVisible(it, !TextUtils.isEmpty(textRowInfo.body)) }
+        }
+    }
+
+    /**
+     * Only the body view is declared here; the leading and trailing views used in bind come from
+     * elsewhere.
+     */
+    class BodyHolder(rowView: View) : RowInflater.ViewHolder(rowView) {
+        var bodyView: TextView? = null
     }
 }
