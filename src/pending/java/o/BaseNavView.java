@@ -37,11 +37,11 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
   }
 
   public final String translate(String key) {
-    return MediaMetadataCompat.read(key, navDoc.getNavDirectionsType().value, navDoc.getI18n());
+    return MediaMetadataCompat.read(key, navDoc.getNavDirectionsType().getNavString(), navDoc.getI18n());
   }
 
   public final String translateAction(String key) {
-    return MediaMetadataCompat.AudioAttributesCompatParcelizer(key, navDoc.getNavDirectionsType().value);
+    return MediaMetadataCompat.AudioAttributesCompatParcelizer(key, navDoc.getNavDirectionsType().getNavString());
   }
 
   @Override

@@ -15,6 +15,6 @@ class NavDocDirections(
         val navDirectionsType = navDoc.navDirectionsType
         // The toolbar is always shown, whatever withToolbar holds.
         arguments = bundleFor(navDoc, isBeforeStart, true)
-        actionId = navDirectionsType.actionId
+        actionId = navDirectionsType.fragmentDestination
     }
 }

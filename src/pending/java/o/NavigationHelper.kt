@@ -32,7 +32,7 @@ fun NavigationContext.navigateTo(navController: NavigationController, type: NavD
     val entry = ScreenNavigator.Entry(this).apply {
         this.destinationId = destinationId
         popUpTo = null
-        route = type.key
+        route = type.navString
     }
     navController.addEntry(entry)
 }

@@ -12,6 +12,6 @@ class SourceJsonFlow(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // convertValue maps the in-memory source object to the reference type without parsing any
         // text.
-        collector.emit(ObjectMapperFactory.getInstance().convertValue(loader.dataSource.source, reference))
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference))
     }
 }

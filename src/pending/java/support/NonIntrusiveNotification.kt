@@ -75,7 +75,7 @@ object NonIntrusiveNotification {
     }
 
     private fun readAction(map:Map<String,Any?>): AppScriptInfo {
-        return ObjectMapperFactory.getInstance().convertValue(map["action"], AppScriptInfo::class.java)
+        return ObjectMapperFactory.getObjectMapper().convertValue(map["action"], AppScriptInfo::class.java)
     }
 
     private fun send(data: InAppNotificationContent, style: InAppNotificationStyle, action: AppScriptInfo, duration:Int) {

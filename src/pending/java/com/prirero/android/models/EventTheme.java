@@ -64,7 +64,7 @@ public class EventTheme {
         nodes.add(mLayouts);
 
         if(mNavs != null) {
-            nodes.add(mNavs.path(navDirectionsType.getKey()));
+            nodes.add(mNavs.path(navDirectionsType.getNavString()));
             nodes.add(mNavs.path(nd.getId()));
         }
 

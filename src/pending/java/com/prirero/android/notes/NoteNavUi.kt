@@ -237,7 +237,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 if (deleteAction != null) {
                     try {
                         val params = deleteAction.cloneParams()
-                        params["note"] = ObjectMapperFactory.getInstance().convertValue(
+                        params["note"] = ObjectMapperFactory.getObjectMapper().convertValue(
                             presenter.noteDocument,
                             Map::class.java
                         ) as Map<String, Any>

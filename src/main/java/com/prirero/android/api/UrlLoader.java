@@ -17,7 +17,7 @@ public class UrlLoader {
     public UrlLoader(String url, Map<String, String> headers) {
         // The returned instance is discarded, so only the call itself matters here; removing it
         // changes nothing else in this constructor.
-        ObjectMapperFactory.getInstance();
+        ObjectMapperFactory.getObjectMapper();
 
         this.url = url;
         this.headers = headers;
