@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.JsonSupport
+import com.prirero.android.utils.ObjectMapperFactory
 
 class BlockCollector<T>(
     private val collector: FlowCollector<T>,
@@ -13,7 +13,7 @@ class BlockCollector<T>(
      * Each JSON string is parsed into T and passed on. A parse error ends collection.
      */
     override suspend fun emit(value: String) {
-        val mapper = JsonSupport.mapper()
+        val mapper = ObjectMapperFactory.getObjectMapper()
         collector.emit(mapper.readValue(value, ref))
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +12,7 @@ internal class ReadValueCollector(
     override suspend fun emit(value: String) {
 
         // Any string that fails to parse throws, and the surrounding collect stops.
-        val mapped: Map<String, Any?> = JsonSupport.mapper().readValue(value, reference)
+        val mapped: Map<String, Any?> = ObjectMapperFactory.getObjectMapper().readValue(value, reference)
         collector.emit(mapped)
     }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.JsonUtils
+import com.prirero.android.utils.ObjectMapperFactory
 
 internal class MappingCollector(private val collector: FlowCollector<List<Map<String, Any?>>>, private val readTypeReference: TypeReference<List<Map<String, Any?>>>) : FlowCollector<Any?> {
 
@@ -14,7 +14,7 @@ internal class MappingCollector(private val collector: FlowCollector<List<Map<St
      */
     override suspend fun emit(value: Any?) {
         collector.emit(
-            JsonUtils.getMapper()
+            ObjectMapperFactory.getObjectMapper()
                 .readValue(value as String, readTypeReference)
         )
     }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonHelper
+import com.prirero.android.utils.ObjectMapperFactory
 
 class TypedJsonCollector<T>(
         private val collector: FlowCollector<T>,
@@ -12,6 +12,6 @@ class TypedJsonCollector<T>(
     override suspend fun emit(value: Any) {
         // A non-String value throws ClassCastException; the cast to T is unchecked, so a
         // mismatched typeRef fails only where items are used.
-        collector.emit(JsonHelper.getObjectMapper().readValue(value as String, typeRef) as T)
+        collector.emit(ObjectMapperFactory.getObjectMapper().readValue(value as String, typeRef) as T)
     }
 }
