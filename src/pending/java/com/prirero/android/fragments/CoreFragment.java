@@ -55,7 +55,7 @@ import o.AppLogger;
 import shared.BaseActivity;
 import internal.CharDecoder;
 import internal.ClassTable;
-import internal.HostActionBar;
+import androidx.appcompat.app.ActionBar;
 import internal.IntegrityViolation;
 import internal.LifecycleLogger;
 import o.RootLayout;
@@ -341,7 +341,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
         toolbar = (Toolbar) inflater.inflate(R.layout.fragment_toolbar_layout, null);
         toolbar.setId(R.id.fragment_toolbar_id);
 
-        RootLayout.Params layoutParams = new RootLayout.Params(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RootLayout.LayoutParams layoutParams = new RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 0 refers to the parent layout
         layoutParams.topToTopOf = 0;
         toolbar.setLayoutParams(layoutParams);
@@ -353,7 +353,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
 
         // Inflate content below the toolbar
         View contentView = inflater.inflate(contentResId, null);
-        RootLayout.Params contentLayoutParams = new RootLayout.Params(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        RootLayout.LayoutParams contentLayoutParams = new RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         contentLayoutParams.topToBottomOf = toolbar.getId();
         contentLayoutParams.bottomToBottomOf = 0;
         contentView.setLayoutParams(contentLayoutParams);
@@ -370,7 +370,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
 
         // Make our toolbar the ActionBar
         hostActivity.setSupportActionBar(toolbar);
-        hostActivity.getSupportActionBar().setHomeAsUpEnabled(hasNavIcon);
+        hostActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
 
         Themer.styleToolbar(toolbar);
         setTitle();
@@ -1295,7 +1295,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null)
         {
-            HostActionBar actionBar = activity.getSupportActionBar();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null && actionBar.getCustomView() != null)
             {
                 actionBar.getCustomView().setVisibility(View.GONE);
