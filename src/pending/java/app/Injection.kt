@@ -32,6 +32,7 @@ import java.net.CookieManager
 import java.net.CookiePolicy
 import java.security.SecureRandom
 import common.ErrorReporter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 object Injection {
     /**
@@ -121,7 +122,7 @@ object Injection {
 
     private lateinit var legalDocumentsStoreManagerProvider: CachedLegalDocumentsStoreManager
     private lateinit var legalRequirementsManagerProvider: LegalRequirementsManagerImpl
-    private lateinit var broadcastManager: BroadcastManager
+    private lateinit var broadcastManager: LocalBroadcastManager
     private lateinit var database: PrireRoDB
 
     @JvmStatic
@@ -203,7 +204,7 @@ object Injection {
     fun networkInfoStore(): NetworkInfoStore = anonymous
 
     @JvmStatic
-    fun broadcastManager(): BroadcastManager = broadcastManager
+    fun broadcastManager(): LocalBroadcastManager = broadcastManager
 
     fun rumFeature(): FeatureProvider = rumFeatureProvider.value
 
@@ -260,7 +261,7 @@ object Injection {
         // AppContext.get().cacheDir. AppContext must already be set, as encryptedPrefs above also
         // requires.
         NetworkService.instance = NetworkService(okHttpClientProvider.value, scope, context)
-        broadcastManager = BroadcastManager.getInstance(context)
+        broadcastManager = LocalBroadcastManager.getInstance(context)
     }
 
     @JvmStatic

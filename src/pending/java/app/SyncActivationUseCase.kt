@@ -41,12 +41,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import common.CrashReporter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class SyncActivationUseCase private constructor(
     private val repository: ActivationRepository,
     private val appSettings: AppSettings,
     private val cookieManager: CookieManager,
-    private val broadcastManager: BroadcastManager,
+    private val broadcastManager: LocalBroadcastManager,
     private val legalRequirementsManager: LegalRequirementsManager,
     private val sessionState: SessionState,
     private val featureConfig: FeatureConfig,
@@ -85,7 +86,7 @@ class SyncActivationUseCase private constructor(
         return this.cookieManager
     }
 
-    private fun getBroadcastManager(): BroadcastManager {
+    private fun getBroadcastManager(): LocalBroadcastManager {
         return this.broadcastManager
     }
 
@@ -406,7 +407,7 @@ class SyncActivationUseCase private constructor(
                 val action = arrayOfNulls<Any>(1)
                 decode(charArrayOf(), TextUtils.getCapsMode("", 0, 0) + 60, action)
                 val intent = Intent((action[0] as String).intern())
-                BroadcastManager.getInstance(MainApplication.getApplication()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(MainApplication.getApplication()).sendBroadcast(intent)
             } catch (e: Exception) {
                 LogUtils.logError(e, "Wasn't able to update the event theme")
             }

@@ -15,6 +15,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 @Deprecated("")
 class ImageRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(0.toByte()) {
@@ -85,7 +86,7 @@ class ImageRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(0.t
                                 val renderedTarget: String = TemplateRenderer.render(navEvent.target, renderedValues)
                                 val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                 intent.putExtra("target", renderedTarget)
-                                BroadcastManager.getInstance(AppContextHolder.appContext()).sendBroadcast(intent)
+                                LocalBroadcastManager.getInstance(AppContextHolder.appContext()).sendBroadcast(intent)
                             }
                         }
                     }

@@ -7,11 +7,12 @@ import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.delay
 import java.net.HttpURLConnection
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Only a run in which every attempt gets a 401 counts as a failed renewal.
  */
-class SessionRenewalHandler(private val store: SessionStore, private val api: SessionRenewalApi, private val broadcastManager: BroadcastManager) : PrireRoEventHandler {
+class SessionRenewalHandler(private val store: SessionStore, private val api: SessionRenewalApi, private val broadcastManager: LocalBroadcastManager) : PrireRoEventHandler {
 
     /**
      * Returns true when no event is stored, and also when attempts fail with codes other than 401.

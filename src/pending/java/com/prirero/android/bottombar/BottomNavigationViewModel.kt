@@ -10,15 +10,15 @@ import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.models.ds.SourceLoader
 import shared.ActionHandler
-import o.BroadcastManager
 import shared.BroadcastManagerProvider
 import o.LineEndPair
 import shared.LiveMetaData
 import shared.Logger
 import shared.Sanitizer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class BottomNavigationViewModel(
-    private val broadcastManager: BroadcastManager = BroadcastManagerProvider.provide()
+    private val broadcastManager: LocalBroadcastManager = BroadcastManagerProvider.provide()
 ) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
     companion object {
         /**

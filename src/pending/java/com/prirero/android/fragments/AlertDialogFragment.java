@@ -16,11 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 import o.AppLogger;
-import o.BroadcastManager;
 import o.DialogBuilder;
 import o.FunctionParser;
 import o.TemplateRenderer;
 import o.TranslationManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Classic alert dialog that can optionally have up to three buttons.
@@ -104,7 +104,7 @@ public class AlertDialogFragment extends DialogFragment {
                     // broadcast tells listeners it has run.
                     if(function.isBeforeStartFunctionWithoutUi()){
                         Intent intent = new Intent("before_start_executed");
-                        BroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     }
 
                 }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.AppContextProvider
 import o.BaseNavView
-import o.BroadcastManager
 import o.NavDocListener
 import o.ScrollListener
 import o.TouchHelper
 import java.util.ArrayList
 import java.util.HashMap
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BaseNavView>(), EndlessScroll {
 
@@ -82,7 +82,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BaseNavVie
         // These listeners, receivers and jobs are released so that nothing outlives the destroyed
         // view.
         itemTouchHelper.attachTo(null)
-        BroadcastManager.getInstance(AppContextProvider.context() as Context).unregister(updateAdapterReceiver)
+        LocalBroadcastManager.getInstance(AppContextProvider.context() as Context).unregister(updateAdapterReceiver)
         scrollListener.job.get()?.stop()
 
         searchView?.apply {

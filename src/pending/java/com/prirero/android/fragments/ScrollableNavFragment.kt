@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
 
 import o.BaseNavView
-import o.BroadcastManager
 import o.ErrorLog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>>: NavFragment<ND, V>() {
 
@@ -36,12 +36,12 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>>: NavFra
         // Registered only from onResume to onPause, so only a resumed fragment scrolls when the
         // active tab is tapped again.
         val topBottomFilter = IntentFilter("BottomNavigationNavFragment#TappedOnAlreadyActiveItem")
-        BroadcastManager.getInstance(requireContext()).registerReceiver(scrollToTopReceiver, topBottomFilter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(scrollToTopReceiver, topBottomFilter)
     }
 
     override fun onPause() {
         // Pairs with the registration in onResume, so the receiver never stays registered twice.
-        BroadcastManager.getInstance(requireContext()).unregisterReceiver(scrollToTopReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scrollToTopReceiver)
         super.onPause()
     }
 

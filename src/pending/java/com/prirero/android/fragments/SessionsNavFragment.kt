@@ -65,7 +65,6 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 import common.AppLog
-import o.BroadcastManager
 import o.FeistelState
 import o.FlowLiveDataBridge
 import o.IOUtils
@@ -80,6 +79,7 @@ import o.SourceRepository
 import o.TamperReport
 import o.TemplateRenderer
 import o.UrlClassResolver
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavView>() {
     /*
@@ -466,10 +466,10 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
         if (navDoc!!.id != null) {
             val intentFilter = IntentFilter(navDoc!!.id + "doc_of_filters_with_choices")
-            BroadcastManager.getInstance(app).registerReceiver(clearFiltersReceiver, intentFilter)
+            LocalBroadcastManager.getInstance(app).registerReceiver(clearFiltersReceiver, intentFilter)
 
             val intentFilterClearSearch = IntentFilter(navDoc!!.id + "clear_search_broadcast")
-            BroadcastManager.getInstance(app).registerReceiver(clearSearchReceiver, intentFilterClearSearch)
+            LocalBroadcastManager.getInstance(app).registerReceiver(clearSearchReceiver, intentFilterClearSearch)
         }
     }
 
@@ -853,8 +853,8 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
     override fun onDestroy() {
         if (navDoc!!.id != null) {
-            BroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(clearFiltersReceiver)
-            BroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(clearSearchReceiver)
+            LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(clearFiltersReceiver)
+            LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(clearSearchReceiver)
         }
 
         super.onDestroy()

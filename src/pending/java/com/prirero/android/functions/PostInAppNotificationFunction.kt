@@ -6,9 +6,9 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 
 import shared.BackgroundEvent
-import o.BroadcastManager
 import shared.ContextHolder
 import shared.ServiceLocator
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
 
@@ -18,7 +18,7 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
         val notificationData = params.notificationData
         val iBeforeObjectStateChange = ServiceLocator.eventHolder()
         iBeforeObjectStateChange.events.tryEmit(BackgroundEvent(name!!, notificationData ?: emptyMap()))
-        BroadcastManager
+        LocalBroadcastManager
             .getInstance(ContextHolder.context)
             .sendBroadcast(InAppNotificationIntent(name, notificationData))
     }

@@ -15,8 +15,8 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppContextHolder
 import o.AppLogger
 import o.BaseFragmentPagerAdapter
-import o.BroadcastManager
 import o.report
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Class for handling session pagers in [com.prirero.android.fragments.SessionsNavFragment]
@@ -76,7 +76,7 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected 
         this.mSearch = search
         val intentSearce = Intent(SessionsListFragment.SEARCH_RECEIVER)
         intentSearce.putExtra("search", search)
-        BroadcastManager.getInstance(AppContextHolder.appContext).sendBroadcast(intentSearce)
+        LocalBroadcastManager.getInstance(AppContextHolder.appContext).sendBroadcast(intentSearce)
     }
 
     /** Send filter event to filter the fragments.
@@ -88,7 +88,7 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected 
         this.mFiltersDocument = filters
         val intentFilter = Intent(SessionsListFragment.FILTER_RECEIVER)
         intentFilter.putExtra("filter", filters)
-        BroadcastManager.getInstance(AppContextHolder.appContext).sendBroadcast(intentFilter)
+        LocalBroadcastManager.getInstance(AppContextHolder.appContext).sendBroadcast(intentFilter)
     }
 
     /** Updates the adapter with a new [List] of [SessionsPage]

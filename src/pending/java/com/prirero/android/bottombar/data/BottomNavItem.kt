@@ -12,9 +12,9 @@ import com.prirero.android.utils.ReloadTriggers
 import java.io.Serializable
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import o.BroadcastManager
 import common.ContextHolder
 import common.ScopeHolder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 data class BottomNavItem(@JsonProperty("_id")
                          val id: String = "",
@@ -49,12 +49,12 @@ data class BottomNavItem(@JsonProperty("_id")
     }
 
     private fun registerItemReload(reloadTriggers: ReloadTriggers) {
-        BroadcastManager.getInstance(ContextHolder.instance.applicationContext())
+        LocalBroadcastManager.getInstance(ContextHolder.instance.applicationContext())
             .registerReceiver(badgesReceiver, AppReloadFilter(reloadTriggers))
     }
 
     fun unregisterItemReload() {
-        BroadcastManager.getInstance(ContextHolder.instance.applicationContext())
+        LocalBroadcastManager.getInstance(ContextHolder.instance.applicationContext())
             .unregisterReceiver(badgesReceiver)
     }
 

@@ -37,7 +37,6 @@ import com.prirero.android.utils.analytics.events.PendingEvent
 import kotlinx.coroutines.Job
 import shared.ActivityHelper
 import shared.AppReloadReceiver
-import o.BroadcastManager
 import shared.ClassResolver
 import common.ErrorLogger
 import shared.ImageLoader
@@ -48,11 +47,12 @@ import shared.PendingEventRegistry
 import shared.TemplateRenderer
 import shared.ToolbarItemsRenderer
 import java.io.Serializable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 open class NavFrg<T : NavDoc>(
         @LayoutRes layoutRes: Int = 0,
         protected var _navDoc: T? = null,
-        protected val broadcastManager: BroadcastManager = Injector.getBroadcastManager(),
+        protected val broadcastManager: LocalBroadcastManager = Injector.getBroadcastManager(),
         private val appScriptsExecutor: AppScriptsExecutor = Injector.getAppScriptsExecutor()
 ) : CoreFragment(layoutRes) {
     internal var sourceLoaderJob: Job? = null
@@ -100,7 +100,7 @@ open class NavFrg<T : NavDoc>(
         super.onStart()
 
         // the theme action is stored encoded
-        BroadcastManager.getInstance(requireActivity())
+        LocalBroadcastManager.getInstance(requireActivity())
                 .registerReceiver(themeUpdateReceiver, IntentFilter(decodeString(59, 60, '\u0000').intern()))
         trackNavigationEventOnStart()
 
@@ -125,7 +125,7 @@ open class NavFrg<T : NavDoc>(
     override fun onStop() {
         trackNavigationEventOnStop()
 
-        BroadcastManager.getInstance(requireActivity()).unregisterReceiver(themeUpdateReceiver)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(themeUpdateReceiver)
 
         runAppScriptIfAny(navDoc.lifecycleAppScripts.onDisappear)
 
@@ -148,7 +148,7 @@ open class NavFrg<T : NavDoc>(
 
         if (isBeforeStart) {
             val intent = Intent("before_start_executed")
-            BroadcastManager.getInstance(requireActivity()).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent)
         }
 
         super.onDestroy()
