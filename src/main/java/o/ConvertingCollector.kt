@@ -9,7 +9,7 @@ class ConvertingCollector<T, M>(
 ): FlowCollector<T> {
   override suspend fun emit(value: T) {
     // A value Jackson cannot convert to M throws here and ends collection.
-    val mapped: M = EventApiClient.objectMapper().convertValue(
+    val mapped: M = ApiClient.objectMapper().convertValue(
         value, reference
     )
 
