@@ -12,7 +12,7 @@ class ConvertSourceLambda(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // The loaded source is converted in memory rather than parsed from text, and one value is
         // emitted per call.
-        val result = ObjectMapperFactory.read().convertValue(loader.dataSource.source, reference)
+        val result = ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference)
         collector.emit(result)
     }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun <Data> FlowCollector<Data>.emitConvertedSource(dataSource: SourceLoader, reference: TypeReference<Data>) {
     // Converts the loader's raw source into Data with the factory mapper and emits it; conversion
     // errors propagate.
-    emit(ObjectMapperFactory.getMapper().convertValue<Data>(dataSource.dataSource.source, reference))
+    emit(ObjectMapperFactory.getObjectMapper().convertValue<Data>(dataSource.dataSource.source, reference))
 }

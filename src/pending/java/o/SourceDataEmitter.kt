@@ -10,6 +10,6 @@ class SourceDataEmitter(
     private val reference: TypeReference<*>,
 ) {
     suspend fun FlowCollector<Any?>.emitSource() {
-        emit(ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, reference))
+        emit(ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference))
     }
 }

@@ -12,7 +12,7 @@ class SourceDataFlowLambda<T>(
 	suspend operator fun invoke(collector: FlowCollector<T>) {
 		// convertValue converts the source object to T without a text round trip; a mismatch
 		// throws before emit.
-		val value: T = ObjectMapperFactory.read().convertValue(loader.getDataSource().source, reference)
+		val value: T = ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference)
 		collector.emit(value)
 	}
 }

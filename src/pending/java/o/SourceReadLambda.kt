@@ -15,7 +15,7 @@ class SourceReadLambda(
         // The in-memory source is converted to the reference type; Jackson throws
         // IllegalArgumentException if the shapes don't match.
         flowCollector.emit(
-            ObjectMapperFactory.getMapper()
+            ObjectMapperFactory.getObjectMapper()
                 .convertValue(loader.dataSource.source, reference)
         )
     }
