@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog.logError
+
 data class Version(val major: Int, val minor: Int, val patch: Int) : Comparable<Version> {
     override fun compareTo(other: Version): Int {
         return when {
