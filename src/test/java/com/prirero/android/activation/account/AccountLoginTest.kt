@@ -2,6 +2,7 @@ package com.prirero.android.activation.account
 
 import android.app.Application
 import com.prirero.android.activation.awaitResult
+import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +45,17 @@ class AccountLoginTest {
         val result = model.signIn("ann.example@example.com", "wrong", "examplecorp", "examplecorp").awaitResult()
 
         assertEquals(401, (result as NetworkResult.Error).httpCode)
+    }
+
+    /** The PIN step of the e-mail activation job (EmailActivationPresenter.validatePin). */
+    @Test
+    fun pinWithItsTokenIsAccepted() {
+        val token = (model.signIn("ann.example@example.com", "Expo-2027-pass", "examplecorp", "examplecorp")
+            .awaitResult() as NetworkResult.Success).data.token
+
+        val result = model.validateTokenInvitation(EmailPinRequestData("4711", token, mapOf("company" to "Example")), 0).awaitResult()
+
+        assertEquals(token, (result as NetworkResult.Success).data.token)
     }
 
     @Test
