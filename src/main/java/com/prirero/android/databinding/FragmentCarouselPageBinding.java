@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import o.FitImageView;
-import views.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and none is
@@ -78,31 +78,31 @@ public final class FragmentCarouselPageBinding {
         int id;
         missingId: {
             id = R.id.caption_bottom;
-            TextView captionBottom = ViewLookup.findChildViewById(rootView, id);
+            TextView captionBottom = ViewFinder.findChildView(rootView, id);
             if (captionBottom == null) {
                 break missingId;
             }
 
             id = R.id.caption_golden;
-            TextView captionGolden = ViewLookup.findChildViewById(rootView, id);
+            TextView captionGolden = ViewFinder.findChildView(rootView, id);
             if (captionGolden == null) {
                 break missingId;
             }
 
             id = R.id.caption_top;
-            TextView captionTop = ViewLookup.findChildViewById(rootView, id);
+            TextView captionTop = ViewFinder.findChildView(rootView, id);
             if (captionTop == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            FitImageView image = ViewLookup.findChildViewById(rootView, id);
+            FitImageView image = ViewFinder.findChildView(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = com.datadog.android.R.id.title;
-            TextView title = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.title;
+            TextView title = ViewFinder.findChildView(rootView, id);
             if (title == null) {
                 break missingId;
             }
