@@ -1,0 +1,18 @@
+package com.prirero.android.models.ds
+
+import common.ErrorLogger
+import o.ApiClient
+
+suspend inline fun loadQuietly(
+    key: ApiClient,
+    endpoint: String,
+    additionalHeaders: Map<String, Any>,
+    cache: Boolean
+) {
+    // Any Exception is logged and swallowed, so callers cannot observe failure.
+    try {
+        key.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+    } catch (e: Exception) {
+        ErrorLogger.logException(e)
+    }
+}
