@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import o.ApiClient;
+import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -59,7 +59,7 @@ public class ServiceErrorInfo implements Serializable {
       return nullStateObject;
     } else {
       try {
-        return ApiClient.objectMapper().readValue(response, ServiceErrorInfo.class);
+        return ObjectMapperFactory.getObjectMapper().readValue(response, ServiceErrorInfo.class);
       } catch (IOException e) {
         ErrorLog.error("Unable to parse server error response", e);
         return nullStateObject;

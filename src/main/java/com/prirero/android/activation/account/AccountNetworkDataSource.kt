@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import com.prirero.android.utils.ObjectMapperFactory
 import o.ApiClient
 import common.DelayedWritableLiveData
 import o.NetworkInfo
@@ -223,15 +224,15 @@ class AccountNetworkDataSource(
      * bytes() loads the whole body into memory and consumes it, so each response body can be
      * parsed only once.
      */
-    private fun ResponseBody.parseDsPrireRoAccountExistsResponse(): DsPrireRoAccountExistsResponse = ApiClient.objectMapper().readValue(this.bytes(), DsPrireRoAccountExistsResponse::class.java)
+    private fun ResponseBody.parseDsPrireRoAccountExistsResponse(): DsPrireRoAccountExistsResponse = ObjectMapperFactory.getObjectMapper().readValue(this.bytes(), DsPrireRoAccountExistsResponse::class.java)
 
-    private fun ResponseBody.parseDsInvitationTokenResponse(): DsInvitationTokenResponse = ApiClient.objectMapper().readValue(this.bytes(), DsInvitationTokenResponse::class.java)
+    private fun ResponseBody.parseDsInvitationTokenResponse(): DsInvitationTokenResponse = ObjectMapperFactory.getObjectMapper().readValue(this.bytes(), DsInvitationTokenResponse::class.java)
 
-    private fun ResponseBody.parseDsAccountLoginSignUpResponse(): DsAccountLoginSignUpResponse = ApiClient.objectMapper().readValue(this.bytes(), DsAccountLoginSignUpResponse::class.java)
+    private fun ResponseBody.parseDsAccountLoginSignUpResponse(): DsAccountLoginSignUpResponse = ObjectMapperFactory.getObjectMapper().readValue(this.bytes(), DsAccountLoginSignUpResponse::class.java)
 
-    private fun ResponseBody.parseDsPublicLoginExtraResponse(): DsPublicLoginExtraResponse = ApiClient.objectMapper().readValue(this.bytes(), DsPublicLoginExtraResponse::class.java)
+    private fun ResponseBody.parseDsPublicLoginExtraResponse(): DsPublicLoginExtraResponse = ObjectMapperFactory.getObjectMapper().readValue(this.bytes(), DsPublicLoginExtraResponse::class.java)
 
-    private fun ResponseBody.parseServiceErrorInfo(): ServiceErrorInfo = ApiClient.objectMapper().readValue(this.bytes(), ServiceErrorInfo::class.java)
+    private fun ResponseBody.parseServiceErrorInfo(): ServiceErrorInfo = ObjectMapperFactory.getObjectMapper().readValue(this.bytes(), ServiceErrorInfo::class.java)
 
     // endregion
 }

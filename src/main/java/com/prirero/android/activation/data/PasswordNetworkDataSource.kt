@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import common.DelayedWritableLiveData
 import common.ScopeHolder
+import com.prirero.android.utils.ObjectMapperFactory
 import o.ApiClient
 import o.NetworkInfo
 import java.io.IOException
@@ -159,15 +160,15 @@ class PasswordNetworkDataSource(
     @Throws(IOException::class)
     private fun parseDsAccountLoginRecoveryResponse(responseBody: ResponseBody):
         DsAccountLoginRecoveryResponse =
-        ApiClient.objectMapper().readValue(responseBody.bytes(), DsAccountLoginRecoveryResponse::class.java)
+        ObjectMapperFactory.getObjectMapper().readValue(responseBody.bytes(), DsAccountLoginRecoveryResponse::class.java)
 
     @Throws(IOException::class)
     private fun parseDsAccountLoginPasswordCheckResponse(responseBody: ResponseBody):
         DsAccountLoginPasswordCheckResponse =
-        ApiClient.objectMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordCheckResponse::class.java)
+        ObjectMapperFactory.getObjectMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordCheckResponse::class.java)
 
     @Throws(IOException::class)
     private fun parseDsAccountLoginPasswordRecoveryResponse(responseBody: ResponseBody):
         DsAccountLoginPasswordRecoveryResponse =
-        ApiClient.objectMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordRecoveryResponse::class.java)
+        ObjectMapperFactory.getObjectMapper().readValue(responseBody.bytes(), DsAccountLoginPasswordRecoveryResponse::class.java)
 }
