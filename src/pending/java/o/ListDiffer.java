@@ -2,6 +2,8 @@ package o;
 
 import android.os.Handler;
 import android.os.Looper;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import java.util.Collections;
 import java.util.List;
