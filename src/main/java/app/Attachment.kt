@@ -2,6 +2,7 @@ package app
 
 import com.prirero.android.models.AppScriptInfo
 import java.util.UUID
+import shared.ActionItem
 
 /**
  * The id is always supplied; the public constructor fills it with a random UUID, so two
