@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.JsonReaders
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Parses each JSON string it receives into the type given by [typeRef] and passes the result on. */
@@ -13,7 +13,7 @@ class TypedJsonCollector<T>(
     override suspend fun emit(value: String) {
         // If parsing throws, the exception leaves emit before collector.emit, so nothing is passed
         // on for that string.
-        val typedObject: T = JsonReaders.read.read().readValue(value, typeRef)
+        val typedObject: T = ApiClient.objectMapper().readValue(value, typeRef)
         collector.emit(typedObject)
     }
 }
