@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Both methods parse with the shared mapper and throw JsonProcessingException on malformed input.
@@ -11,12 +12,12 @@ object JsonConversions {
     @JvmStatic
     @Throws(JsonProcessingException::class)
     fun toMap(json: String): Map<String?, Any?>? {
-        return JsonMapperProvider.mapper().readValue(json, object : TypeReference<Map<String?, Any?>?>() {})
+        return ObjectMapperFactory.getObjectMapper().readValue(json, object : TypeReference<Map<String?, Any?>?>() {})
     }
 
     @JvmStatic
     @Throws(JsonProcessingException::class)
     fun toStringList(json: String): List<String?>? {
-        return JsonMapperProvider.mapper().readValue(json, object : TypeReference<List<String?>?>() {})
+        return ObjectMapperFactory.getObjectMapper().readValue(json, object : TypeReference<List<String?>?>() {})
     }
 }

@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 
 /** Parses each JSON string it receives and passes the result on to [collector]. */
 class ReadCollector<T>(
@@ -12,7 +13,7 @@ class ReadCollector<T>(
     override suspend fun emit(value: String) {
         // Jackson throws on malformed JSON or a type mismatch; the exception leaves emit and ends
         // collection of the upstream flow.
-        val jsonValue = JsonMapperProvider.objectMapper().readValue(
+        val jsonValue = ObjectMapperFactory.getObjectMapper().readValue(
             value,
             reference
         )
