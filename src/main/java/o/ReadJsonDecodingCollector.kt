@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +12,7 @@ class ReadJsonDecodingCollector<T>(private val collector: FlowCollector<T>,
      * Each string is decoded with the shared mapper and forwarded before the next one arrives.
      */
     override suspend fun emit(value: String?) {
-        val obj = EventQueryParams.objectMapper.readValue(value, typeReference)
+        val obj = ObjectMapperFactory.getObjectMapper().readValue(value, typeReference)
         collector.emit(obj)
     }
 }
