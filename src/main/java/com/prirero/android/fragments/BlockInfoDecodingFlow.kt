@@ -14,6 +14,6 @@ class BlockInfoDecodingFlow(
 ) : Flow<List<BlockInfo<*, *>>> {
 
     override suspend fun collect(collector: FlowCollector<List<BlockInfo<*, *>>>) {
-        upstream.collect(ReadValueCollector(collector, typeReference))
+        upstream.collect(BlockCollector(collector, typeReference))
     }
 }

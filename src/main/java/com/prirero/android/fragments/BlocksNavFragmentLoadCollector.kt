@@ -5,7 +5,7 @@ import com.prirero.android.models.block.BlockInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.JacksonUtils
+import com.prirero.android.utils.ObjectMapperFactory
 
 class BlocksNavFragmentLoadCollector<T>(
         private val collector: FlowCollector<T>,
@@ -14,7 +14,7 @@ class BlocksNavFragmentLoadCollector<T>(
 
     override suspend fun emit(value: Any?) {
         value as String
-        val objectMapper = JacksonUtils.objectMapper()
+        val objectMapper = ObjectMapperFactory.getObjectMapper()
         val blocksInfo = objectMapper.readValue(value, typeReference)
         collector.emit(blocksInfo as T)
     }
