@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import common.Requester
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Parses each received JSON string into a list of blocks. */
@@ -14,7 +14,7 @@ class BlocksListLoadRead8_5_5<T>(
 	override suspend fun emit(value: T) {
 		// Each value must be a String: any other type throws ClassCastException, and malformed
 		// JSON makes readValue throw, ending collection.
-		val networkChange = Requester.objectMapper().readValue(value as String, reference)
+		val networkChange = ApiClient.objectMapper().readValue(value as String, reference)
 		collector.emit(networkChange)
 	}
 }

@@ -1,12 +1,12 @@
 package com.prirero.android.fragments
 
 import common.ErrorLogger
-import common.Requester
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Runs a GET request without emitting anything; failures are only logged. */
 class BlocksListLoadRequest5(
-	private val requester: Requester,
+	private val requester: ApiClient,
 	private val url: String,
 	private val headers: Map<String, String>,
 	private val flag: Boolean
@@ -16,7 +16,7 @@ class BlocksListLoadRequest5(
 		// The response is discarded, so the flow completes without emitting, whether or not the
 		// request succeeds.
 		try {
-			requester.request("GET", url, headers = headers, flag = flag)
+			requester.request("GET", url, headers = headers, cache = flag)
 		} catch (err: Exception) {
 			ErrorLogger.log(err)
 		}
