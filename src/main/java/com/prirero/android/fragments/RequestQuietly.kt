@@ -1,14 +1,14 @@
 package com.prirero.android.fragments
 
 import common.ErrorReporter
-import core.EventSource
+import o.ApiClient
 
 /**
  * Any failure is reported and then swallowed, and the response itself is discarded.
  */
-internal suspend fun EventSource.requestQuietly(url: String, headers: Map<String, Any>, unlogged: Boolean) {
+internal suspend fun ApiClient.requestQuietly(url: String, headers: Map<String, Any>, unlogged: Boolean) {
     try {
-        request("GET", url, headers = headers, unlogged = unlogged)
+        request("GET", url, headers = headers, cache = unlogged)
     } catch (exception: Exception) {
         ErrorReporter.report(exception)
     }
