@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,6 +157,8 @@ public final class StubServer implements AutoCloseable {
     private final List<Route> routes;
     private final Path dataDir;
     private final Map<String, JsonNode> data = new LinkedHashMap<>();
+    /** Requests served, as "METHOD /path", so tests can tell what the app asked. */
+    public final List<String> served = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(HttpServer http, List<Route> routes, Path dataDir) {
         this.http = http;
@@ -230,6 +233,7 @@ public final class StubServer implements AutoCloseable {
     private void serve(HttpExchange exchange) throws IOException {
         try (exchange) {
             String rawPath = exchange.getRequestURI().getRawPath();
+            served.add(exchange.getRequestMethod() + " " + rawPath);
             Reply reply;
             if (!rawPath.startsWith(BASE_PATH)) {
                 reply = Reply.error(404, 404, "not found");
