@@ -1,13 +1,13 @@
 package com.prirero.android.models.ds
 
-import core.StatusGetter
+import common.ServiceName
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReloadEmitName8<T : Any>(
     private val downstream: FlowCollector<String?>
-) : FlowCollector<StatusGetter?> {
-    override suspend fun emit(value: StatusGetter?) {
+) : FlowCollector<ServiceName?> {
+    override suspend fun emit(value: ServiceName?) {
         // Null statuses and content-less statuses are dropped rather than forwarded as null.
-        value?.content()?.let { downstream.emit(it) }
+        value?.value?.let { downstream.emit(it) }
     }
 }
