@@ -32,11 +32,10 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
             // The column is position % spanCount, which treats every item as one span wide.
             getGridItemOffsets(outRect, position, position % spanCount, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).mSpanCount;
-            StaggeredGridLayoutManager.Span span = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).mSpan;
-            // A staggered item with no span yet gets column -1, so it counts as neither the first
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
+                        // A staggered item with no span yet gets column -1, so it counts as neither the first
             // nor the last column.
-            getGridItemOffsets(outRect, position, (span == null ? -1 : span.mIndex), spanCount, parent.getAdapter().getItemCount());
+            getGridItemOffsets(outRect, position, ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex(), spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // linear padding
             if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
