@@ -38,8 +38,8 @@ class IconTextRowView @JvmOverloads constructor(
         getContext()
         dividerColor = -1644826
         View.inflate(context, com.reckitt.eventapp.R.layout.cmp_dialog_option, this)
-        textView = findViewById(com.datadog.android.R.id.text)
-        iconView = findViewById(com.datadog.android.R.id.icon)
+        textView = findViewById(com.reckitt.eventapp.R.id.text)
+        iconView = findViewById(com.reckitt.eventapp.R.id.icon)
         dividerView = findViewById(com.reckitt.eventapp.R.id.divider)
         val array: TypedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.IconTextRow.ATTRS, 0, 0)
         try {
