@@ -1,9 +1,8 @@
 package o
 
 import app.ApiConfig
-import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.prirero.android.utils.ObjectMapperFactory
 import java.net.HttpURLConnection.HTTP_OK
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -82,13 +81,9 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
     companion object {
         private val httpClient by lazy { OkHttpClient() }
 
-        private val mapper: ObjectMapper by lazy {
-            jacksonObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        }
-
-        /** The one JSON mapper for API payloads; fields the classes don't know are skipped. */
+        /** The app's one JSON mapper for API payloads (the first commit's ObjectMapperFactory). */
         @JvmStatic
-        fun objectMapper(): ObjectMapper = mapper
+        fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
 
         //region api names ============
 
