@@ -8,7 +8,8 @@ class RequestLoader(private val key : ApiClient, private val url : String, priva
     suspend fun load() {
         // Exceptions are reported, not rethrown, and the response is ignored.
         try {
-            key.request("GET", url, null, params, flag)
+            @Suppress("UNCHECKED_CAST")
+            key.request("GET", url, null, params as Map<String, Any?>, flag)
         } catch (e : Exception) {
             ErrorReporter.report(e)
         }
