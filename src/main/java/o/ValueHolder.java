@@ -3,7 +3,7 @@ package o;
 /**
  * Plain mutable holder whose fields have no checks or behaviour of their own.
  */
-public final class ValueHolder
+public class ValueHolder
 {
     public char firstChar;
     public char secondChar;
