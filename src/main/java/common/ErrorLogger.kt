@@ -31,12 +31,5 @@ object ErrorLogger {
     @JvmStatic
     fun logMessage(vararg parts: Any?) = write(Log.ERROR, parts)
 
-    private fun write(priority: Int, parts: Array<out Any?>) {
-        val error = parts.firstOrNull { it is Throwable } as Throwable?
-        val texts = parts.filter { it !is Throwable }.map { it?.toString() ?: "null" }
-        val first = texts.firstOrNull().orEmpty()
-        val message = if (texts.size > 1 && first.contains("%s")) first.format(*texts.drop(1).toTypedArray())
-            else texts.joinToString(" ").ifEmpty { error?.toString().orEmpty() }
-        Log.println(priority, TAG, if (error == null) message else message + "\n" + Log.getStackTraceString(error))
-    }
+    private fun write(priority: Int, parts: Array<out Any?>) = writeLogLine(TAG, priority, parts)
 }

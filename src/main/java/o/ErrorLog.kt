@@ -1,6 +1,7 @@
 package o
 
 import android.util.Log
+import common.writeLogLine
 
 /**
  * Writes the app's log lines. Each call takes its parts in any order: a Throwable among them is
@@ -19,12 +20,5 @@ object ErrorLog {
     @JvmStatic
     fun error(vararg parts: Any?) = write(Log.ERROR, parts)
 
-    private fun write(priority: Int, parts: Array<out Any?>) {
-        val error = parts.firstOrNull { it is Throwable } as Throwable?
-        val texts = parts.filter { it !is Throwable }.map { it?.toString() ?: "null" }
-        val first = texts.firstOrNull().orEmpty()
-        val message = if (texts.size > 1 && first.contains("%s")) first.format(*texts.drop(1).toTypedArray())
-            else texts.joinToString(" ").ifEmpty { error?.toString().orEmpty() }
-        Log.println(priority, TAG, if (error == null) message else message + "\n" + Log.getStackTraceString(error))
-    }
+    private fun write(priority: Int, parts: Array<out Any?>) = writeLogLine(TAG, priority, parts)
 }
