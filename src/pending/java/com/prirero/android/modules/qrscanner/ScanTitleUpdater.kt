@@ -1,7 +1,7 @@
 package com.prirero.android.modules.qrscanner
 
 import android.view.View
-import common.ScannerViewState
+import scanner.ScannerViewState
 
 internal typealias ScanTitleUpdater =
         suspend (ScannerViewState) -> Unit
@@ -9,7 +9,7 @@ internal typealias ScanTitleUpdater =
 internal fun ScanTitleUpdater(fragment: ScannerNavFragment): ScanTitleUpdater = { state: ScannerViewState ->
     fragment.binding.tabs.visibility = if (state.tabsHidden) View.GONE else View.VISIBLE
 
-    state.titleKey?.let { key ->
+    state.title?.let { key ->
         fragment.setTitle(fragment.trHelper.translate(key))
     } ?: fragment.setTitle()
     fragment.handle(state.bottomSheetVisibility)

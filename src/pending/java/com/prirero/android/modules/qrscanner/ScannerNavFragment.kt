@@ -32,15 +32,15 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
-import common.CollapseBottomSheet
+import o.CollapseBottomSheet
 import common.ErrorReporter
-import common.ExpandBottomSheet
-import common.FragmentPagerAdapterBase
-import common.HideBottomSheet
+import o.ExpandBottomSheet
+import androidx.fragment.app.FragmentPagerAdapter
+import o.HideBottomSheet
 import common.NavBundleFactory
 import common.NavDocRepository
 import common.ScannerViewModel
-import common.SelectPage
+import o.PageChanged
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -191,7 +191,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
         override fun onPageSelected(position: Int) {
-            viewModel.sendAction(SelectPage(position))
+            viewModel.sendAction(PageChanged(position))
         }
     }
 
@@ -238,7 +238,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     }
 
     inner class ScreenPagerAdapter(private val screens: List<ScannerScreen>, fm: FragmentManager) :
-        FragmentPagerAdapterBase(fm) {
+        FragmentPagerAdapter(fm) {
 
         private val overlayFragment: ScannerOverlayFragment by lazy {
             ScannerOverlayFragment().also { it.withViewModel(viewModel) }

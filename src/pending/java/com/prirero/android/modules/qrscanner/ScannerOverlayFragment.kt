@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.onEach
 import common.CameraHelper
 import common.Localizer
 import common.ScannerViewModel
-import common.ScreenTracked
+import shared.ViewNameProvider
 
-class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), ScreenTracked {
+class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), ViewNameProvider {
 
     override val viewName = "scanner/overlay"
 
@@ -45,7 +45,7 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Sc
             // looked up when this block first runs, so if it is null then, nothing is collected.
             viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
                 viewModel?.state?.map {
-                    it.isLoading
+                    it.scanning
                 }?.onEach { loading ->
                     with(it) {
                         // The cameraSurfaceFrame here comes from the binding captured when the

@@ -15,9 +15,9 @@ import common.ImageLoader
 import common.Logger
 import common.QrEncoder
 import common.ScannerViewModel
-import common.ScreenTracked
+import shared.ViewNameProvider
 
-class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenTracked {
+class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNameProvider {
 
     override val viewName = "scanner/qr"
 
@@ -44,7 +44,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenTracked 
             // shown image stays.
             viewModel?.state?.collect { scan ->
                 setQrImage(scan.qrCode)
-                setQrAvatar(scan.avatarUrl)
+                setQrAvatar(scan.qrAvatarUrl)
             }
         }
     }

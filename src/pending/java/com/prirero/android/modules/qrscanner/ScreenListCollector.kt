@@ -1,6 +1,6 @@
 package com.prirero.android.modules.qrscanner
 
-import common.ScannerViewState
+import scanner.ScannerViewState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal fun <T : ScannerViewState> ScreenListCollector(collector: FlowCollector<List<ScannerScreen>>) =

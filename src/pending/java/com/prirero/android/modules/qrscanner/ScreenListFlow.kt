@@ -1,6 +1,6 @@
 package com.prirero.android.modules.qrscanner
 
-import common.ScannerViewState
+import scanner.ScannerViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -132,7 +132,7 @@ public final class FragmentScannerAnimationBinding {
     missingId: {
       // id is set before each lookup so that, on a break, it still holds the id that failed.
       id = R.id.bottomOverlay;
-      View bottomOverlay = ViewFinder.findViewById(rootView, id);
+      View bottomOverlay = ViewFinder.findChildViewById(rootView, id);
       if (bottomOverlay == null) {
         break missingId;
       }
@@ -142,67 +142,67 @@ public final class FragmentScannerAnimationBinding {
       RootLayout cameraSurfaceFrame = (RootLayout) rootView;
 
       id = R.id.endGuideline;
-      GuidelineView endGuideline = (GuidelineView) ViewFinder.findViewById(rootView, id);
+      GuidelineView endGuideline = (GuidelineView) ViewFinder.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.leftOverlay;
-      View leftOverlay = ViewFinder.findViewById(rootView, id);
+      View leftOverlay = ViewFinder.findChildViewById(rootView, id);
       if (leftOverlay == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      UserInteractionsView loadingGroup = (UserInteractionsView) ViewFinder.findViewById(rootView, id);
+      UserInteractionsView loadingGroup = (UserInteractionsView) ViewFinder.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBackground;
-      CardView progressBackground = (CardView) ViewFinder.findViewById(rootView, id);
+      CardView progressBackground = (CardView) ViewFinder.findChildViewById(rootView, id);
       if (progressBackground == null) {
         break missingId;
       }
 
       id = R.id.qrWindow;
-      View qrWindow = ViewFinder.findViewById(rootView, id);
+      View qrWindow = ViewFinder.findChildViewById(rootView, id);
       if (qrWindow == null) {
         break missingId;
       }
 
       id = R.id.qrWindowOverlay;
-      View qrWindowOverlay = ViewFinder.findViewById(rootView, id);
+      View qrWindowOverlay = ViewFinder.findChildViewById(rootView, id);
       if (qrWindowOverlay == null) {
         break missingId;
       }
 
       id = R.id.rightOverlay;
-      View rightOverlay = ViewFinder.findViewById(rootView, id);
+      View rightOverlay = ViewFinder.findChildViewById(rootView, id);
       if (rightOverlay == null) {
         break missingId;
       }
 
       id = R.id.scanningLabel;
-      TextView scanningLabel = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView scanningLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (scanningLabel == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      GuidelineView startGuideline = (GuidelineView) ViewFinder.findViewById(rootView, id);
+      GuidelineView startGuideline = (GuidelineView) ViewFinder.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.topOverlay;
-      View topOverlay = ViewFinder.findViewById(rootView, id);
+      View topOverlay = ViewFinder.findChildViewById(rootView, id);
       if (topOverlay == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 
 public final class BottomSheetScannerBinding {
   public final FrameLayout bottomSheetFrame;
@@ -69,7 +69,7 @@ public final class BottomSheetScannerBinding {
     missingId: {
       id = R.id.bottomSheetFrame;
       FrameLayout bottomSheetFrame =
-          (FrameLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (bottomSheetFrame == null) {
         break missingId;
       }
@@ -80,21 +80,21 @@ public final class BottomSheetScannerBinding {
 
       id = R.id.closeSheetButton;
       ImageButton closeSheetButton =
-          (ImageButton) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (ImageButton) ViewFinder.findChildViewById(rootView, id);
       if (closeSheetButton == null) {
         break missingId;
       }
 
       id = R.id.header;
       FrameLayout header =
-          (FrameLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.nav;
       FragmentContainerView nav =
-          (FragmentContainerView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
       if (nav == null) {
         break missingId;
       }

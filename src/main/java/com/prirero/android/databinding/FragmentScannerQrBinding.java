@@ -70,7 +70,7 @@ public final class FragmentScannerQrBinding {
     int id;
     missingId: {
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = ViewFinder.findViewById(rootView, id);
+      View backgroundOverlay = ViewFinder.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class FragmentScannerQrBinding {
       id = R.id.qrAvatar;
       // The cast assumes this id names a CircleImageView. A view of another type fails with
       // ClassCastException rather than the missing-view error.
-      CircleImageView qrAvatar = (CircleImageView) ViewFinder.findViewById(rootView, id);
+      CircleImageView qrAvatar = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
       if (qrAvatar == null) {
         break missingId;
       }
 
       id = R.id.qrContainer;
-      CircleImageView qrContainer = (CircleImageView) ViewFinder.findViewById(rootView, id);
+      CircleImageView qrContainer = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class FragmentScannerCameraBinding {
       id = R.id.cameraPreviewView;
       // The preview is the only view that needs a lookup, so it is the only id that can reach the
       // error below.
-      PreviewView cameraPreviewView = (PreviewView) ViewFinder.findViewById(rootView, id);
+      PreviewView cameraPreviewView = (PreviewView) ViewFinder.findChildViewById(rootView, id);
       if (cameraPreviewView == null) {
         break missingId;
       }

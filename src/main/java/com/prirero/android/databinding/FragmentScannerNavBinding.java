@@ -77,7 +77,7 @@ public final class FragmentScannerNavBinding {
     missingId: {
       id = R.id.bottomSheet;
       // If the sheet's own root is absent, bottomSheet is the id reported.
-      View bottomSheet = ViewFinder.findViewById(rootView, id);
+      View bottomSheet = ViewFinder.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class FragmentScannerNavBinding {
       BottomSheetScannerBinding binding_bottomSheet = BottomSheetScannerBinding.bind(bottomSheet);
 
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout cameraContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewFinder.findViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabsView tabs = (TabsView) ViewFinder.findViewById(rootView, id);
+      TabsView tabs = (TabsView) ViewFinder.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -24,4 +24,7 @@ data class ScannerViewState private constructor(
                 screens: List<ScannerScreen>,
                 bottomSheetVisibility: BottomSheetVisibility
                ): this(false, title, qrCode, qrAvatarUrl, screens, bottomSheetVisibility)
+
+    /** With a single screen there is nothing to switch between, so the tabs are hidden. */
+    val tabsHidden: Boolean get() = screens.size < 2
 }

@@ -1,0 +1,66 @@
+package common
+
+import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import com.prirero.android.modules.qrscanner.BottomSheetVisibility
+import com.prirero.android.modules.qrscanner.ScanResult
+import com.prirero.android.modules.qrscanner.ScannerScreen
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import o.CollapseBottomSheet
+import o.ExpandBottomSheet
+import o.HideBottomSheet
+import o.PageChanged
+import o.Scan
+import o.UiEvent
+import scanner.ScannerViewState
+
+/**
+ * State of the scanner screen (ScannerNavFragment and its pages): which pages show, the title key,
+ * the result sheet's visibility, and the results of scanned codes.
+ */
+class ScannerViewModel(private val handle: SavedStateHandle) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(
+        ScannerViewState(null, null, null, ScannerScreen.values().toList(), BottomSheetVisibility.HIDDEN)
+    )
+
+    /** The whole screen state; the pages read their parts of it. */
+    val state: StateFlow<ScannerViewState> = mutableState.asStateFlow()
+
+    /** The state as the nav fragment reads it for its title, tabs and sheet. */
+    val titleFlow: Flow<ScannerViewState> get() = state
+
+    private val results = MutableSharedFlow<ScanResult>(extraBufferCapacity = 1)
+
+    /** Results of scanned codes, each shown once in the result sheet. */
+    val sharedResults: SharedFlow<ScanResult> = results.asSharedFlow()
+
+    fun sendAction(event: UiEvent) {
+        val current = mutableState.value
+        mutableState.value = when (event) {
+            CollapseBottomSheet -> current.copy(bottomSheetVisibility = BottomSheetVisibility.COLLAPSED)
+            ExpandBottomSheet -> current.copy(bottomSheetVisibility = BottomSheetVisibility.EXPANDED)
+            HideBottomSheet -> current.copy(bottomSheetVisibility = BottomSheetVisibility.HIDDEN)
+            is PageChanged -> current.copy(title = current.screens.getOrNull(event.index)?.title)
+            // The lookup of a scanned code's result is named nowhere in the app (no path, no
+            // script): a scan changes nothing here and no result is emitted.
+            is Scan -> current
+        }
+    }
+
+    class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) :
+        AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+            ScannerViewModel(handle) as T
+    }
+}

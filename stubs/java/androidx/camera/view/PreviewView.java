@@ -1,0 +1,20 @@
+/*
+ * Stand-in for CameraX's androidx.camera.view.PreviewView (camera-view is not served by any
+ * registry). A camera is a device: this view shows no camera frames, it is an empty frame that
+ * layouts can hold (fragment_scanner_camera).
+ */
+package androidx.camera.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PreviewView extends FrameLayout {
+    public PreviewView(Context context) {
+        super(context);
+    }
+
+    public PreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
