@@ -1,0 +1,117 @@
+package com.prirero.android.fragments;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.utils.ReloadTriggers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlinx.coroutines.Job;
+import o.DocumentReloadReceiver;
+
+/**
+ * A screen that shows one navigation document ({@code ND}, handed over in the "nav_doc" argument)
+ * through its view ({@code V}).
+ */
+public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
+
+    @Nullable protected ND navDoc;
+    @Nullable protected V navView;
+    @Nullable protected Job sourceLoaderJob;
+
+    public NavFragment() {
+    }
+
+    public NavFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Object doc = savedInstanceState != null ? savedInstanceState.getSerializable("nav_doc") : null;
+        if (doc == null && getArguments() != null) {
+            doc = getArguments().getSerializable("nav_doc");
+        }
+        if (doc instanceof NavDoc) {
+            navDoc = (ND) doc;
+        }
+
+        setHasOptionsMenu(providesOptionsMenu());
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (navDoc != null) {
+            outState.putSerializable("nav_doc", navDoc);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sourceLoaderJob != null) {
+            sourceLoaderJob.cancel(null);
+            sourceLoaderJob = null;
+        }
+    }
+
+    @Nullable
+    public ND getNavDoc() {
+        return navDoc;
+    }
+
+    public void setNavDoc(@Nullable ND navDoc) {
+        this.navDoc = navDoc;
+    }
+
+    @Nullable
+    public V getNavView() {
+        return navView;
+    }
+
+    public void setNavView(@Nullable V navView) {
+        this.navView = navView;
+    }
+
+    public boolean providesOptionsMenu() {
+        return false;
+    }
+
+    protected void setNavMenu() {
+    }
+
+    protected ReloadTriggers getReloadTriggers() {
+        return new ReloadTriggers();
+    }
+
+    protected BaseAppReloadReceiver getAppReloadReceiver() {
+        return new DocumentReloadReceiver() {
+            @Override
+            protected void onDocumentChanged(HashMap<String, Object> documentData) {
+                onReloadTriggered();
+            }
+
+            @Override
+            protected void onNotify() {
+                onReloadTriggered();
+            }
+        };
+    }
+
+    public void addParamsToNavigationAction(String actionKey, Map<String, Object> params) {
+    }
+
+    /** Called when one of the reload triggers fires. */
+    protected void onReloadTriggered() {
+    }
+}

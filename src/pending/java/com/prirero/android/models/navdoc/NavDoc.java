@@ -1,0 +1,92 @@
+package com.prirero.android.models.navdoc;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.NavDirectionsType;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * A navigation document: what one screen shows, read from the event's JSON. Its "type" is the nav
+ * string of a {@link NavDirectionsType} and picks both the subclass read and the screen opened.
+ */
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "type",
+        visible = true, defaultImpl = NavDoc.class)
+@JsonSubTypes({
+        @JsonSubTypes.Type(value = EnumNavDoc.class, name = "enum_nav"),
+        @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_list_nav"),
+        @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav"),
+        @JsonSubTypes.Type(value = MessageNavDoc.class, name = "newmessage_nav"),
+        @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
+        @JsonSubTypes.Type(value = ScannerNavDoc.class, name = "scanner_nav"),
+        @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
+})
+public class NavDoc implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("id")
+    private String id;
+
+    @JsonProperty("type")
+    private String type;
+
+    @JsonProperty("title")
+    private String title;
+
+    @JsonProperty("fullscreen")
+    private boolean fullscreen;
+
+    @JsonProperty("i18n")
+    private Map<String, Object> i18n;
+
+    @JsonProperty("theme")
+    private JsonNode navThemeOverride;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    public Map<String, Object> getI18n() {
+        return i18n;
+    }
+
+    public JsonNode getNavThemeOverride() {
+        return navThemeOverride;
+    }
+
+    /** The directions type whose nav string is this document's type; UNKNOWN when none is. */
+    @JsonIgnore
+    public NavDirectionsType getNavDirectionsType() {
+        for (NavDirectionsType directionsType : NavDirectionsType.values()) {
+            if (!directionsType.getNavString().isEmpty() && directionsType.getNavString().equals(type)) {
+                return directionsType;
+            }
+        }
+        return NavDirectionsType.UNKNOWN;
+    }
+}
