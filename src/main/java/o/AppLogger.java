@@ -124,6 +124,118 @@ public class AppLogger {
     }
   }
 
+  private static final String TAG = "AppLogger";
+
+  public static void log(String message) {
+    debug(TAG, message);
+  }
+
+  public static void log(String message, Throwable throwable) {
+    synchronized (AppLogger.class) {
+      getMemoryMax.read(TAG).d(throwable, message);
+    }
+  }
+
+  public static void log(String tag, String message) {
+    debug(tag, message);
+  }
+
+  public static void log(String tag, String message, Throwable throwable) {
+    synchronized (AppLogger.class) {
+      getMemoryMax.read(tag).d(throwable, message);
+    }
+  }
+
+  public static void logDebug(String tag, String message) {
+    debug(tag, message);
+  }
+
+  public static void logi(String tag, String message) {
+    synchronized (AppLogger.class) {
+      getMemoryMax.read(tag).i(message);
+    }
+  }
+
+  public static void logi(String tag, String message, Throwable throwable) {
+    synchronized (AppLogger.class) {
+      getMemoryMax.read(tag).i(throwable, message);
+    }
+  }
+
+  public static void logMessage(String message) {
+    synchronized (AppLogger.class) {
+      getMemoryMax.read(TAG).i(message);
+    }
+  }
+
+  public static void logWarning(String tag, String message) {
+    warn(tag, message);
+  }
+
+  public static void logError(String tag, String message) {
+    error(tag, message);
+  }
+
+  public static void logError(String tag, String message, Throwable throwable) {
+    error(tag, message, throwable);
+  }
+
+  public static void logError(Throwable throwable, String message) {
+    error(TAG, message, throwable);
+  }
+
+  public static void logException(Throwable throwable) {
+    synchronized (AppLogger.class) {
+      getMemoryMax.read(TAG).e(throwable);
+    }
+  }
+
+  public static void logException(String tag, String message, Throwable throwable) {
+    error(tag, message, throwable);
+  }
+
+  public static void logExceptionWithMessage(Throwable throwable, String message) {
+    error(TAG, message, throwable);
+  }
+
+  // androidx.work's logger under this name (o.Merger): one instance, set once or made on demand.
+  private static AppLogger instance;
+
+  public static final class DefaultLogger extends AppLogger {
+    public DefaultLogger(int logLevel) {
+    }
+  }
+
+  public static void setLogger(AppLogger appLogger) {
+    synchronized (AppLogger.class) {
+      instance = appLogger;
+    }
+  }
+
+  // Cuts the tag to at most 20 characters.
+  public static String truncateTag(String tag) {
+    int length = tag.length();
+    StringBuilder builder = new StringBuilder(23);
+    builder.append("");
+    if (length >= 20) {
+      builder.append(tag.substring(0, 20));
+    } else {
+      builder.append(tag);
+    }
+    return builder.toString();
+  }
+
+  public static AppLogger getLogger() {
+    AppLogger current;
+    synchronized (AppLogger.class) {
+      if (instance == null) {
+        instance = new DefaultLogger(3);
+      }
+      current = instance;
+    }
+    return current;
+  }
+
   /**
    * Decodes a string from the character table.
    *

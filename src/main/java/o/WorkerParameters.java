@@ -1,0 +1,6 @@
+package o;
+
+/** A mutable position, advanced by the decode loops that share it (AppLogger). */
+public final class WorkerParameters {
+    public int RemoteActionCompatParcelizer;
+}
