@@ -45,8 +45,8 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
   }
 
   @Override
-  public void write() {
-    super.write();
+  public void render() {
+    super.render();
 
     if (getViewHolder() == null) {
       return;
@@ -60,7 +60,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
   }
 
   @Override
-  public final void IconCompatParcelizer() {
+  public final void showLoading() {
     if (getViewHolder().progressBar != null) {
       getViewHolder().progressBar.setVisibility(View.VISIBLE);
     }
@@ -82,7 +82,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     view.animate().alpha(0f).setDuration(shortAnimTime).setListener(new FadeOutListener(view));
   }
 
-  protected final void applyTheme() {
+  protected void applyTheme() {
     ViewGroup toolbarContainer = getViewHolder().toolbarContainer;
 
     if (toolbarContainer != null) {
@@ -97,8 +97,8 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
   }
 
   @Override
-  public void y_() {
-    super.y_();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     if (getViewHolder() == null) {
       return;
@@ -120,7 +120,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     public ViewHolder(View view) {
       super(view);
 
-      progressBar = MediaSessionCompat$QueueItem.findViewById(R.id.loading_progressBar);
+      progressBar = view.findViewById(R.id.loading_progressBar);
       view.findViewById(R.id.button_container);
       toolbarContainer = view.findViewById(R.id.toolbar);
     }

@@ -45,7 +45,6 @@ import com.reckitt.eventapp.R
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.adapters.recyclerviews.EndlessScroll
 import com.prirero.android.appreload.BaseAppReloadReceiver
-import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import com.prirero.android.dialogs.NoInternetDialog
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
@@ -69,6 +68,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import com.google.android.material.snackbar.Snackbar
 import o.BlocksListNavView
+import o.DocumentReloadReceiver
 import shared.BaseActivity
 import shared.CipherState
 import shared.DecoderWork
@@ -1420,8 +1420,8 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     /**
      * Each read builds a new listener object.
      */
-    override val appReloadReceiver: BaseAppReloadReceiver?
-        get() = object : SimpleAppReloadReceiver() {
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver =
+        object : DocumentReloadReceiver() {
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) {
                 onReloadTriggered()
             }
