@@ -44,15 +44,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.AppLogger
-import o.BaseNavView
+import o.ConversationNavDocView
 import shared.ClassResolver
 import shared.ConversationViewModel
 import shared.DecoderState
-import shared.DefaultAppReloadReceiver
+import o.DocumentReloadReceiver
 import o.ErrorDialogHelper
 import shared.Injector
 import shared.KeyboardUtils
-import shared.MessageInput
+import o.ReplyInputView
 import shared.NavDocArguments
 import o.RowRenderer
 import shared.TimeUtils
@@ -60,7 +60,7 @@ import shared.VideoCallActivity
 import java.util.ArrayList
 import java.util.HashMap
 
-class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, BaseNavView>() {
+class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavDocView>() {
 
     private val viewModel: ConversationViewModel by viewModels {
         ConversationViewModel.Factory(navDoc, conversationId)
@@ -110,14 +110,14 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, BaseN
             .cancel(notificationId)
 
         // The nav view registers itself as this fragment's navView
-        BaseNavView(this, navDoc, v)
+        ConversationNavDocView(this, navDoc, v)
 
-        navView.setAdapter(adapter)
+        navView.attachAdapter(adapter)
 
         if (conversationId.isNotEmpty()) {
-            navView.setOnSendListener(object : MessageInput.OnSendListener() {
+            navView.setListener(object : ReplyInputView.Listener {
                 override fun onSend() {
-                    viewModel.sendMessage(navView.getMessageText(), allParticipants, previousMessageId)
+                    viewModel.sendMessage(navView.consumeText(), allParticipants, previousMessageId)
                 }
             })
         } else {
@@ -161,7 +161,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, BaseN
 
     private fun subscribe() {
         viewModel.errors.observe(viewLifecycleOwner) { error ->
-            navView.showError(error)
+            navView.showSendError(error)
         }
 
         viewModel.dispatchingMessage.observe(viewLifecycleOwner) { messageData ->
@@ -182,8 +182,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, BaseN
         navView.let {
             val messageInfo = markAsSending(preCalculateRow(messageData))
 
-            it.messagesAdapter.addMessage(messageInfo)
-            it.scrollToPosition(it.messagesAdapter.itemCount)
+            adapter.addMessage(messageInfo)
+            it.scrollTo(adapter.itemCount)
         }
     }
 
@@ -195,7 +195,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, BaseN
     }
 
     override fun getAppReloadReceiver(): BaseAppReloadReceiver {
-        return object : DefaultAppReloadReceiver() {
+        return object : DocumentReloadReceiver() {
             override fun onNotify() {
                 this@ConversationNavFragment.onNotify()
             }
@@ -277,8 +277,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, BaseN
                     unprocessedMessage.add(it)
                 }
 
-                navView.messagesAdapter.setData(unprocessedMessage)
-                navView.messagesAdapter.notifyDataSetChanged()
+                adapter.setData(unprocessedMessage)
+                adapter.notifyDataSetChanged()
             }
         }
     }
