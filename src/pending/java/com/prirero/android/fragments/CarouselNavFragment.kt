@@ -10,9 +10,9 @@ import com.prirero.android.R
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
-import o.BaseNavView
+import o.CarouselNavView
 
-class CarouselNavFragment : NavFragment<NavDoc, BaseNavView>() {
+class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
 
     protected var mPagerPosition: Int = 0
     protected var mData: List<Map<String, Any>>? = null
@@ -37,7 +37,7 @@ class CarouselNavFragment : NavFragment<NavDoc, BaseNavView>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflateFragmentView(inflater, container, R.layout.fragment_carousel_nav_view)
 
-        navView = BaseNavView(this, navDoc, rootView)
+        navView = CarouselNavView(this, navDoc, rootView)
 
         if (mData == null) {
             navView!!.showLoading()
@@ -53,7 +53,7 @@ class CarouselNavFragment : NavFragment<NavDoc, BaseNavView>() {
             displaySlides(mData!!)
         }
 
-        return navView!!.getContentView()
+        return navView!!.rootView()
     }
 
     override fun onReloadTriggered() {
@@ -65,10 +65,10 @@ class CarouselNavFragment : NavFragment<NavDoc, BaseNavView>() {
 
         val carouselView = navView!!
         val pagerPosition = mPagerPosition
-        val adapter = carouselView.adapter
-        adapter.slides = slidesData
+        val adapter = carouselView.pagerAdapter
+        adapter.items = slidesData
         adapter.notifyDataSetChanged()
-        carouselView.setPagerPosition(pagerPosition)
+        carouselView.selectPage(pagerPosition)
     }
 
     fun setPosition(position: Int) {
