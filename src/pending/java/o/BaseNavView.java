@@ -36,6 +36,10 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     return fragment;
   }
 
+  public ND getNavDoc() {
+    return navDoc;
+  }
+
   public final String translate(String key) {
     return MediaMetadataCompat.read(key, navDoc.getNavDirectionsType().getNavString(), navDoc.getI18n());
   }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,6 +17,8 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 import com.viewpagerindicator.CirclePageIndicator;
+
+import common.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +36,7 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
     public CarouselNavView(final CarouselNavFragment carouselNavFragment, final NavDoc navDoc, final View view) {
         super(carouselNavFragment, navDoc, view);
         this.viewHolder = new PagerViewHolder(view);
-        this.pagerAdapter = new PagerAdapter(this.getFragmentManager());
+        this.pagerAdapter = new PagerAdapter(this.getFragment().getChildFragmentManager());
         // The pager does not save or restore its own state. The current position is stored on the
         // fragment in selectPage instead.
         this.viewHolder.pager.setSaveEnabled(false);
@@ -45,7 +48,7 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
         this.viewHolder.pager.setPageMargin(15);
         this.viewHolder.pager.setClipChildren(false);
         this.viewHolder.indicator.setViewPager(this.viewHolder.pager);
-        this.viewHolder.indicator.setRadius(DisplayUtils.dpToPx(5.0f));
+        this.viewHolder.indicator.setRadius(DeviceInfo.dpToPx(5.0f));
         // The listener goes on the indicator, not the pager. CirclePageIndicator makes itself the
         // pager's listener and forwards page events to this one.
         this.viewHolder.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -75,11 +78,11 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
     @Override
     protected final void render() {
         super.render();
-        final JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(this.doc);
+        final JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(this.navDoc);
         this.getNavDoc();
-        Themer.applyViewStyle("view", this.getRootView(), nav, null);
-        this.viewHolder.pager.setPageMargin((int) DisplayUtils.dpToPx(20.0f));
-        final int screenWidth = DisplayUtils.getScreenWidth(this.getFragment().getActivity());
+        Themer.applyViewStyle("view", this.rootView(), nav, null);
+        this.viewHolder.pager.setPageMargin((int) DeviceInfo.dpToPx(20.0f));
+        final int screenWidth = DeviceInfo.getScreenWidth(this.getFragment().getActivity());
         Themer.applyImageStyle("image_view", this.viewHolder.pager, nav, screenWidth);
         Themer.applyIndicatorStyle("page_control", this.viewHolder.indicator, nav);
     }
@@ -99,7 +102,7 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
                 entry.getValue().hideData();
             }
             catch (Exception ex) {
-                ExceptionLogger.log(ex);
+                ErrorReporter.report(ex);
             }
         }
         // Only pages created and not yet destroyed are in the map. If page n has no fragment,
@@ -109,7 +112,7 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
             // The last page gets the nav's tap action
             if (n + 1 == pagerAdapter.outer.pagerAdapter.getCount()) {
                 // For example, with 4 items only n = 3 gets the tap actions.
-                pagerAdapter.fragments.get(n).addOnTapAction(pagerAdapter.outer.getTapActions(), pagerAdapter.outer.doc);
+                pagerAdapter.fragments.get(n).addOnTapAction(pagerAdapter.outer.getFragment(), pagerAdapter.outer.navDoc);
             }
         }
     }
@@ -118,7 +121,7 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
      * items sets the page count. fragments maps a position to its live page: getItem adds to it
      * and destroyItem removes from it.
      */
-    public final class PagerAdapter extends BaseFragmentPagerAdapter
+    public final class PagerAdapter extends FragmentStatePagerAdapter
     {
         public List<Map<String, Object>> items;
         Map<Integer, CarouselPageFragment> fragments;
@@ -138,14 +141,14 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
             final RenderValues renderValues = new RenderValues(map);
             // Every template is rendered against the same item values. Each result is stored under
             // the same key as the template's name.
-            arguments.putString("title", TemplateRenderer.render(this.outer.doc.getMustacheTemplate("title"), renderValues));
-            arguments.putString("caption_top", TemplateRenderer.render(this.outer.doc.getMustacheTemplate("caption_top"), renderValues));
-            arguments.putString("caption_golden", TemplateRenderer.render(this.outer.doc.getMustacheTemplate("caption_golden"), renderValues));
-            arguments.putString("caption_bottom", TemplateRenderer.render(this.outer.doc.getMustacheTemplate("caption_bottom"), renderValues));
-            arguments.putString("img", TemplateRenderer.render(this.outer.doc.getMustacheTemplate("img"), renderValues));
+            arguments.putString("title", TemplateRenderer.render(this.outer.navDoc.getMustacheTemplate("title"), renderValues));
+            arguments.putString("caption_top", TemplateRenderer.render(this.outer.navDoc.getMustacheTemplate("caption_top"), renderValues));
+            arguments.putString("caption_golden", TemplateRenderer.render(this.outer.navDoc.getMustacheTemplate("caption_golden"), renderValues));
+            arguments.putString("caption_bottom", TemplateRenderer.render(this.outer.navDoc.getMustacheTemplate("caption_bottom"), renderValues));
+            arguments.putString("img", TemplateRenderer.render(this.outer.navDoc.getMustacheTemplate("img"), renderValues));
             final CarouselPageFragment carouselPageFragment = new CarouselPageFragment();
             carouselPageFragment.setArguments(arguments);
-            carouselPageFragment.setDirectives(ThemeHelper.getInstance().getTheme().getNav(this.outer.doc));
+            carouselPageFragment.setDirectives(ThemeHelper.getInstance().getTheme().getNav(this.outer.navDoc));
             // Recorded so selectPage can reach this page by position.
             this.fragments.put(n, carouselPageFragment);
             return carouselPageFragment;

@@ -11,6 +11,7 @@ import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ImageFormat
+import android.graphics.PointF
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack
@@ -28,9 +29,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.util.TypedValue
 import android.view.inputmethod.EditorInfo
 import android.widget.ExpandableListView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -62,6 +65,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.SearchEvent
 import core.ClassResolver
+import core.IntegrityFailure
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -72,6 +76,7 @@ import o.DocumentReloadReceiver
 import shared.BaseActivity
 import shared.CipherState
 import shared.DecoderWork
+import shared.ReflectionHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import common.AppScriptsProvider
 import common.ErrorReporter
@@ -171,7 +176,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 stringFlowAlt = counter % 128
                 val copied: Any? = try {
                     val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                    val helperClass = ReflectHelper.loadClass(
+                    val helperClass = ReflectionHelper.lookup(
                         732 - TextUtils.indexOf("", '0'),
                         3 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
                         (44568 - (Process.getThreadPriority(0) + 20 shr 6)).toChar()
@@ -195,7 +200,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 val seed = charSeed
                 val decodedChar: Char = try {
                     val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                    val helperClass = ReflectHelper.loadClass(
+                    val helperClass = ReflectionHelper.lookup(
                         View.MeasureSpec.getSize(0) + 103,
                         (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1) + 2,
                         (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar()
@@ -215,7 +220,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 decodedChars[position] = decodedChar
                 try {
                     val maxVolume = AudioTrack.getMaxVolume()
-                    val helperClass = ReflectHelper.loadClass(
+                    val helperClass = ReflectionHelper.lookup(
                         1018 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
                         (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 31,
                         ((ViewConfiguration.getLongPressTimeout() shr 16) + 22063).toChar()
@@ -1191,12 +1196,12 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                     args[2] = 4
                     args[1] = signatureValue
                     args[0] = context
-                    val classKeyA = reflectNameBytes[20]
+                    val classKeyA = textTableL!![20]
                     val classKeyB = classKeyA
-                    val computeClass = Class.forName(decodeReflectName(classKeyA.toInt(), classKeyB, classKeyB.toInt()))
-                    val methodKeyA = reflectNameBytes[19]
+                    val computeClass = Class.forName(decodeTextL(classKeyA.toInt(), classKeyB, classKeyB.toInt()))
+                    val methodKeyA = textTableL!![19]
                     val methodKeyB = methodKeyA
-                    val methodName = decodeReflectName(methodKeyA.toInt(), methodKeyB, methodKeyB.toInt())
+                    val methodName = decodeTextL(methodKeyA.toInt(), methodKeyB, methodKeyB.toInt())
                     val parameterTypes = arrayOfNulls<Class<*>>(3)
                     val typeKeyA = (-textTableR!![32]).toByte()
                     val typeKeyB = textTableR!![25]

@@ -14,21 +14,21 @@ import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
 import kotlin.math.sign
-import common.BackgroundTask
 import common.CipherState
 import common.ClassResolver
-import common.NavDocView
-import common.ReloadCallback
+import com.prirero.android.concurrent.AsyncTask
+import o.DocumentReloadReceiver
+import o.EnumNavDocView
 
-class EnumNavFragment : NavFragment<EnumNavDoc, NavDocView>() {
+class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavDocView>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         hasToolbar = !isSpotmanFragment
 
         val nav = inflateFragmentView(inflater, container, R.layout.fragment_nav) as ViewGroup
-        navView = NavDocView(this, navDoc, nav).apply { refresh() }
-        return navView?.contentView
+        navView = EnumNavDocView(this, navDoc!!, nav).apply { reload() }
+        return navView?.rootView()
     }
 
     override fun getReloadTriggers(): ReloadTriggers {
@@ -57,17 +57,17 @@ class EnumNavFragment : NavFragment<EnumNavDoc, NavDocView>() {
     }
 
     override fun getAppReloadReceiver(): BaseAppReloadReceiver {
-        return object : ReloadCallback() {
+        return object : DocumentReloadReceiver() {
             override fun onNotify() {
                 this@EnumNavFragment.onNotify()
             }
 
-            override fun onNotificationData(notificationsData: MutableMap<String, ArrayList<HashMap<String, Any?>>>?) {
+            override fun onNotificationData(fbNotificationType: String, data: HashMap<String, Any>) {
                 this@EnumNavFragment.onNotify()
             }
 
-            override fun onDocumentChanged(changedDocs: List<HashMap<String, Any?>>) {
-                this@EnumNavFragment.onDocumentChanged(changedDocs)
+            override fun onDocumentChanged(documentData: HashMap<String, Any>) {
+                this@EnumNavFragment.onDocumentChanged(listOf(HashMap<String, Any?>(documentData)))
             }
         }
     }
@@ -78,31 +78,31 @@ class EnumNavFragment : NavFragment<EnumNavDoc, NavDocView>() {
             NavDocTask().execute()
             return
         }
-        navView?.refresh()
+        navView?.reload()
     }
 
     protected fun onNotify() {
-        navView?.refresh()
+        navView?.reload()
     }
 
     override fun onReloadTriggered() {
     }
 
-    inner class NavDocTask : BackgroundTask() {
+    inner class NavDocTask : AsyncTask<Void, Void, Unit>() {
 
         private var result: EnumNavDoc? = null
 
         @Throws(Exception::class)
-        override fun doInBackground() {
+        override fun doInBackground(vararg params: Void?) {
             navDoc!!.id
         }
 
-        override fun onSuccess() {
-            setNavDoc(result)
+        override fun onSuccess(result: Unit?) {
+            setNavDoc(this.result)
             val view = navView
             if (view != null) {
-                view.doc = result
-                view.refresh()
+                view.navDoc = this.result
+                view.reload()
             }
         }
     }
