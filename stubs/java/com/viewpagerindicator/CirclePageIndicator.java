@@ -53,6 +53,24 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
+    public int getFillColor() {
+        return fillPaint.getColor();
+    }
+
+    public void setFillColor(int color) {
+        fillPaint.setColor(color);
+        invalidate();
+    }
+
+    public int getStrokeColor() {
+        return pagePaint.getColor();
+    }
+
+    public void setStrokeColor(int color) {
+        pagePaint.setColor(color);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -40,7 +40,7 @@ import common.App
 import common.CharCipher
 import common.ClassResolver
 import common.Dimensions
-import common.Logger
+import common.AppLog as Logger
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -127,7 +127,7 @@ class ThemeHelper {
         return this != null && !TextUtils.isEmpty(this) && this != "null"
     }
 
-    private fun parseColor(colorSource: String?): Int {
+    fun parseColor(colorSource: String?): Int {
         if (colorSource == null) {
             throw IllegalArgumentException("Color can't be null")
         }
@@ -619,7 +619,7 @@ class ThemeHelper {
                     } else {
                         // Check if there's some image animation needed
                         val animTag = (imageView as ImageView).getTag(R.id.animate_image)
-                        val duration = CouchTyper.asInteger(animTag)
+                        val duration = CouchTyper.toIntegerOrNull(animTag)
                         if (duration != null) {
                             val imageAnim = TransitionDrawable(arrayOf<Drawable>(ColorDrawable(Color.TRANSPARENT), drawable))
                             (imageView as ImageView).setImageDrawable(imageAnim)

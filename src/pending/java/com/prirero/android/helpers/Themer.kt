@@ -38,6 +38,7 @@ import com.prirero.android.models.enums.TextGravity
 import com.prirero.android.models.enums.VerticalGravity
 import com.prirero.android.utils.image.ScaleMode
 import com.viewpagerindicator.CirclePageIndicator
+import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import shared.AppContext
 import o.AppLogger
@@ -49,15 +50,15 @@ import shared.ColorResolver
 import shared.DisclosureDrawable
 import shared.DisplayTypeHelper
 import shared.ExpanderDrawable
-import shared.ImageTintHelper
+import androidx.core.widget.ImageViewCompat
 import shared.ProgressView
-import shared.ThemeFactory
+import internal.ServiceLocator
 import shared.ViewSizeObserver
 
 object Themer {
-    private val themeHelper = ThemeHelper.create()
+    private val themeHelper = ThemeHelper.getInstance()
 
-    private val contrastHelper = ThemeFactory.create()
+    private val contrastHelper = ServiceLocator.getContrastModeHelper()
     /**
      * AppContext.instance is read once, when Themer is first loaded. The selector conditions use
      * this context.
@@ -76,7 +77,7 @@ object Themer {
      * Throws if applyToolbar last stored a null from an unparseable background_color.
      */
     @JvmStatic fun primaryColor(): Int? = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-        contrastHelper.colorFor(ContrastModeColor.Primary, toolbarColor!!)
+        contrastHelper.resolveColor(ContrastModeColor.Primary, toolbarColor!!)
     } else toolbarColor!!
 
     /**
@@ -204,12 +205,12 @@ object Themer {
 
     @JvmStatic fun backgroundColorOf(key: String, node: JsonNode, color: ContrastModeColor?): Int? {
         // In a contrast appearance the theme is not read, and `color` is passed on even when null.
-        if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) return contrastHelper.colorFor(
+        if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) return contrastHelper.resolveColor(
                 color, Color.WHITE)
 
         val rootNode = nodeFor(key, node)
 
-        return themeHelper.parseColorOr(rootNode.path("background_color").asText(), Color.DKGRAY)
+        return themeHelper.colorOrDefault(rootNode.path("background_color").asText(), Color.DKGRAY)
     }
 
     @JvmStatic fun applyToolbar(key: String, toolbar: Toolbar, node: JsonNode) {
@@ -228,7 +229,7 @@ object Themer {
         val rootNode = resolveVariants(node)
 
         if (rootNode.`has`("background_color")) {
-            toolbarColor = themeHelper.parseColorOr(rootNode.path("background_color").asText(), Color.DKGRAY)
+            toolbarColor = themeHelper.colorOrDefault(rootNode.path("background_color").asText(), Color.DKGRAY)
         }
     }
 
@@ -244,9 +245,9 @@ object Themer {
         val rootNode = nodeFor(key, node)
 
         // Unlike backgroundColorOf, a contrast appearance is used only when a mode is given.
-        if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) return contrastHelper.colorFor(
+        if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) return contrastHelper.resolveColor(
                 mode, Color.WHITE)
-        return themeHelper.parseColorOr(rootNode.path("background_color").asText(), Color.WHITE)
+        return themeHelper.colorOrDefault(rootNode.path("background_color").asText(), Color.WHITE)
     }
 
     @JvmStatic fun applyView(key: String, view: View, node: JsonNode, mode: ContrastModeColor?) {
@@ -274,7 +275,7 @@ object Themer {
         )
 
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) {
-            target.setBackgroundColor(contrastHelper.colorFor(mode, Color.WHITE))
+            target.setBackgroundColor(contrastHelper.resolveColor(mode, Color.WHITE))
         } else if (rootNode.`has`("background_color") && !TextUtils.isEmpty(
                 rootNode.path("background_color").asText())
         ) {
@@ -320,7 +321,7 @@ object Themer {
         } else {
             // Without a background colour the outer view is cleared, even when `target` is a
             // card's child.
-            val color = themeHelper.parseColorOr(null, Color.TRANSPARENT)
+            val color = themeHelper.colorOrDefault(null, Color.TRANSPARENT)
 
             view.setBackgroundColor(color)
         }
@@ -471,7 +472,7 @@ object Themer {
 
                 // A missing pressed colour falls back to the normal one. A background_color that
                 // does not parse throws at `!!`.
-                val background_color_pressed = parseColorOr(specificNode.path("background_color").asText(),
+                val background_color_pressed = colorOrDefault(specificNode.path("background_color").asText(),
                     background_color!!)
 
                 // A single empty state set applies the colour in every state. Here it is the
@@ -517,8 +518,8 @@ object Themer {
             val defaultColional: String = rootNode.path("background_color").asText()
             // When background_color does not parse, the fallback is a colour resource resolved
             // from the button's context.
-            val color = themeHelper.parseColorOr(defaultColional, ColorResolver.resolve(button.context, 2131100058))
-            val disabledColor = if (specificNode != null) themeHelper.parseColorOr(
+            val color = themeHelper.colorOrDefault(defaultColional, ColorResolver.resolve(button.context, 2131100058))
+            val disabledColor = if (specificNode != null) themeHelper.colorOrDefault(
                 specificNode.path("background_color").asText(), color) else color
 
             // The pressed state is listed before the empty catch-all, which would otherwise match
@@ -577,7 +578,7 @@ object Themer {
         val specificNode = rootNode.path(SpecificThemeSelector.Selected.suffix)
 
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) {
-            val color = contrastHelper.colorFor(mode, Color.WHITE)
+            val color = contrastHelper.resolveColor(mode, Color.WHITE)
 
             view.setBackgroundColor(color)
 
@@ -603,7 +604,7 @@ object Themer {
         }
 
         if (rootNode.has("padding")) {
-            val padding = CouchTyper.parseDimensionOrNull(
+            val padding = CouchTyper.toFloatOrNull(
                 rootNode.path("padding").asText())
             if (padding != null) {
                 // Padding is a fraction of the observed size and is recomputed on every change.
@@ -624,7 +625,7 @@ object Themer {
             // colour does not parse.
             if (iconNode.path("enabled").asBoolean(false) && iconNode.has("color")) {
                 val color = iconNode.path("color").asText("#000000")
-                ImageTintHelper.setTint(view, ColorStateList.valueOf(themeHelper.parseColor(color)!!))
+                ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(themeHelper.parseColor(color)!!))
             }
         }
 
@@ -647,7 +648,7 @@ object Themer {
             val iconNode = rootNode.path("icons_color")
             if (iconNode.path("enabled").asBoolean(false) && iconNode.has("color")) {
                 val color = iconNode.path("color").asText("#000000")
-                return themeHelper.parseColorOr(color, Color.WHITE)
+                return themeHelper.colorOrDefault(color, Color.WHITE)
             }
         }
 
@@ -657,8 +658,8 @@ object Themer {
     @JvmStatic fun applyMenu(menu: Menu, mode: ContrastModeColor?) {
         // The colour comes from the default theme's navigation bar title, not from a node passed
         // in. White is the fallback.
-        val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) contrastHelper.colorFor(
-                mode, Color.WHITE) else themeHelper.parseColorOr(
+        val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) contrastHelper.resolveColor(
+                mode, Color.WHITE) else themeHelper.colorOrDefault(
                 themeHelper.themeConfig().default.path("navigation_bar").path("title").path("font_color").asText(),
                 Color.WHITE)
 
@@ -676,8 +677,8 @@ object Themer {
     @JvmStatic fun applyMenuItem(item: MenuItem, mode: ContrastModeColor?) {
         val icon = item.icon ?: return
 
-        val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) contrastHelper.colorFor(
-                mode, Color.WHITE) else themeHelper.parseColorOr(
+        val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) contrastHelper.resolveColor(
+                mode, Color.WHITE) else themeHelper.colorOrDefault(
                 themeHelper.themeConfig().default.path("navigation_bar").path("title").path("font_color").asText(),
                 Color.WHITE)
 
@@ -691,8 +692,8 @@ object Themer {
         if (view == null) return
 
         // Unlike applyMenu, a contrast appearance applies here even when mode is null.
-        val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) contrastHelper.colorFor(
-                mode, Color.WHITE) else themeHelper.parseColorOr(
+        val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) contrastHelper.resolveColor(
+                mode, Color.WHITE) else themeHelper.colorOrDefault(
                 themeHelper.themeConfig().default.path("navigation_bar").path("title").path("font_color").asText(),
                 Color.WHITE)
 
@@ -722,7 +723,7 @@ object Themer {
             fillDrawable.setColor(Color.WHITE)
 
             themeHelper.run {
-                applyTint(fillDrawable, rootNode.path("tint_color").asText())
+                applyColorFilter(fillDrawable, rootNode.path("tint_color").asText())
                 val stroke_color = rootNode.path("tint_color").asText()
                 val border_color2 = parseColor(stroke_color)
                 if (border_color2 != null) fillDrawable.setStroke(
@@ -779,7 +780,7 @@ object Themer {
         } else if (!TextUtils.isEmpty(background_color)) {
             themeHelper.run {
                 // A colour that does not parse becomes 0, which is transparent.
-                val backgroundInt = parseColorOr(background_color, 0)
+                val backgroundInt = colorOrDefault(background_color, 0)
 
                 view.setBackgroundColor(backgroundInt)
             }
@@ -806,7 +807,7 @@ object Themer {
 
     @JvmStatic fun fontSize(node: JsonNode): Float? {
         if (node.has("font_size")) {
-            return CouchTyper.parseDimensionOrNull(node.path("font_size").asText())
+            return CouchTyper.toFloatOrNull(node.path("font_size").asText())
         }
 
         return null
@@ -817,14 +818,14 @@ object Themer {
      */
     @JvmStatic fun fontColor(node: JsonNode, mode: ContrastModeColor?): Int? =
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) {
-                contrastHelper.colorFor(mode, Color.BLACK)
-            } else themeHelper.parseColorOr(node.path("font_color").asText(), Color.BLACK)
+                contrastHelper.resolveColor(mode, Color.BLACK)
+            } else themeHelper.colorOrDefault(node.path("font_color").asText(), Color.BLACK)
 
     @JvmStatic fun insetColor(key: String, node: JsonNode): Int? {
         val rootNode = nodeFor(key, node)
 
         // A missing key gives transparent. A value that does not parse gives white.
-        return if (rootNode.`has`("inset_color")) themeHelper.parseColorOr(rootNode.path("inset_color").asText(),
+        return if (rootNode.`has`("inset_color")) themeHelper.colorOrDefault(rootNode.path("inset_color").asText(),
             Color.WHITE) else Color.TRANSPARENT
     }
 
@@ -833,14 +834,14 @@ object Themer {
 
         val specificNode = rootNode.path(SpecificThemeSelector.Selected.suffix)
 
-        if (rootNode.`has`("font_size")) ThemeHelper.applyTextSize(
-            CouchTyper.parseDimensionOrNull(rootNode.path("font_size").asText()), view)
+        if (rootNode.`has`("font_size")) ThemeHelper.setTextSize(
+            CouchTyper.toFloatOrNull(rootNode.path("font_size").asText()), view)
 
         // The typeface is reset on every call, dropping any style set in the layout.
         view.typeface = Typeface.DEFAULT
 
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) {
-            view.setTextColor(contrastHelper.colorFor(mode, Color.BLACK))
+            view.setTextColor(contrastHelper.resolveColor(mode, Color.BLACK))
         } else if (rootNode.`has`("font_color")) {
             themeHelper.applyColorPair(
                 rootNode.path("font_color").asText(),
@@ -926,8 +927,8 @@ object Themer {
             }
         }
 
-        if (rootNode.`has`("font_size")) ThemeHelper.applyTextSize(
-            CouchTyper.parseDimensionOrNull(rootNode.path("font_size").asText()), view)
+        if (rootNode.`has`("font_size")) ThemeHelper.setTextSize(
+            CouchTyper.toFloatOrNull(rootNode.path("font_size").asText()), view)
 
         view.setTypeface(Typeface.DEFAULT)
 
@@ -969,7 +970,7 @@ object Themer {
         if (contrastHelper.appearance == ContrastModeHelper.Appearance.Default) return
 
         toolbar.navigationIcon?.setColorFilter(
-            contrastHelper.colorFor(ContrastModeColor.Primary, Color.WHITE), PorterDuff.Mode.SRC_ATOP)
+            contrastHelper.resolveColor(ContrastModeColor.Primary, Color.WHITE), PorterDuff.Mode.SRC_ATOP)
     }
 
     @JvmStatic fun applyTopMargin(key: String, view: View, node: JsonNode, heightOfRoot: Int) {
@@ -978,7 +979,7 @@ object Themer {
         val rootNode = nodeFor(key, node)
 
         if (rootNode.`has`("margin_top")) {
-            val marginTopAsDouble = CouchTyper.parseDimensionOrNull(rootNode.path("margin_top").asText())!!
+            val marginTopAsDouble = CouchTyper.toFloatOrNull(rootNode.path("margin_top").asText())!!
 
             // The margin is a fraction of the root height and must lie between 0 and 0.99. Outside
             // that range the error is logged and the margin is left as is. A value that does not
@@ -1021,7 +1022,7 @@ object Themer {
         val rootNode = nodeFor(key, node)
 
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) {
-            view.setBackgroundColor(contrastHelper.colorFor(mode, Color.WHITE))
+            view.setBackgroundColor(contrastHelper.resolveColor(mode, Color.WHITE))
 
             return
         }
@@ -1061,9 +1062,9 @@ object Themer {
         if (progress == null) return
 
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            progress.setBackgroundColor(contrastHelper.colorFor(ContrastModeColor.Background2, Color.BLACK))
+            progress.setBackgroundColor(contrastHelper.resolveColor(ContrastModeColor.Background2, Color.BLACK))
 
-            progress.setProgressColor(contrastHelper.colorFor(ContrastModeColor.Primary, Color.WHITE))
+            progress.setProgressColor(contrastHelper.resolveColor(ContrastModeColor.Primary, Color.WHITE))
 
             return
         }
@@ -1101,7 +1102,7 @@ object Themer {
         val rootNode = nodeFor(key, node)
 
         if (rootNode.`has`("image_width")) {
-            val percent: Float = CouchTyper.parseDimension(rootNode.path("image_width").asText())
+            val percent: Float = CouchTyper.toFloat(rootNode.path("image_width").asText())
             val layoutParams = view.layoutParams
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             // Example: a width of 0.3 with totalWidth 1080 gives 324.
@@ -1199,7 +1200,7 @@ object Themer {
                 // are skipped, giving [Tablet, Landscape]. A key without a leading underscore
                 // never counts as a selector.
                 if (key != null && key.startsWith("_")) {
-                    key.split("_").map { "_${it.toLowerCase()}" }.forEach { suffix ->
+                    key.split("_").map { "_${it.lowercase(Locale.getDefault())}" }.forEach { suffix ->
                         val selector = fromSuffix(suffix)
 
                         if (selector != null) values.add(selector)

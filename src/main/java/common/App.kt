@@ -1,0 +1,23 @@
+package common
+
+import android.content.Context
+import android.content.ContextWrapper
+import o.`DefaultAndroidInfoProvider$Companion`
+
+/**
+ * The running application as a context, for code that has none of its own (ThemeHelper): the
+ * application the launcher activity stores in `DefaultAndroidInfoProvider$Companion`.
+ */
+class App private constructor(base: Context) : ContextWrapper(base) {
+
+    /** Sets up the app's component graph before a background task uses it; this build injects no graph. */
+    fun initComponent() {
+    }
+
+    companion object {
+        private val app by lazy { App(`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer) }
+
+        @JvmStatic
+        fun instance(): App = app
+    }
+}

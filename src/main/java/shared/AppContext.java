@@ -1,0 +1,23 @@
+package shared;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import o.DefaultAndroidInfoProvider$Companion;
+
+/**
+ * The running application as a context, for code that has none of its own (Themer, the functions).
+ * Hands on to the application that the launcher activity stores in
+ * {@link DefaultAndroidInfoProvider$Companion}; read it only once the activity was created.
+ */
+public final class AppContext extends ContextWrapper {
+    public static final AppContext instance = new AppContext(DefaultAndroidInfoProvider$Companion.IconCompatParcelizer);
+
+    private AppContext(Context base) {
+        super(base);
+    }
+
+    public static Context get() {
+        return instance;
+    }
+}

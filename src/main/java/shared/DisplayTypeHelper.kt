@@ -1,0 +1,15 @@
+package shared
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+/** Converts sizes given in the theme (dp, or sp for text) to the screen's pixels. */
+object DisplayTypeHelper {
+    @JvmStatic
+    fun PixelsToPerDisplay(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+
+    @JvmStatic
+    fun ScaledToPerDisplay(sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
+}
