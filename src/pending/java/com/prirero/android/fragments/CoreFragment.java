@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import internal.ActionFactory;
+import common.TemplateRenderer;
 import o.AppLogger;
 import shared.BaseActivity;
 import internal.CharDecoder;
@@ -60,7 +60,7 @@ import internal.IntegrityViolation;
 import internal.LifecycleLogger;
 import o.RootLayout;
 import internal.ServiceLocator;
-import internal.TargetResolver;
+import o.PrireRoUri;
 import internal.TrHelper;
 import shared.ViewNameProvider;
 
@@ -372,7 +372,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
         hostActivity.setSupportActionBar(toolbar);
         hostActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
 
-        Themer.styleToolbar(toolbar);
+        Themer.tintNavigationIcon(toolbar);
         setTitle();
 
         return relativeLayout;
@@ -383,19 +383,19 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
         ThemeHelper themeHelper = ThemeHelper.getInstance();
         ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
 
-        boolean useAccessibilityColors = contrastModeHelper.currentAppearance != ContrastModeHelper.Appearance.Default;
+        boolean useAccessibilityColors = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
 
-        JsonNode navTheme = themeHelper.getDirectives().getDefault().path("navigation_bar");
-        Themer.applyNavigationBar(navTheme);
+        JsonNode navTheme = themeHelper.getCurrentTheme().getDefault().path("navigation_bar");
+        Themer.updateToolbarColor(navTheme);
 
         toolbar.setBackgroundColor(
                 useAccessibilityColors
-                        ? contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE)
-                        : themeHelper.parseColor(navTheme.path("background_color").asText(), Color.WHITE));
+                        ? contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.WHITE)
+                        : themeHelper.colorOrDefault(navTheme.path("background_color").asText(), Color.WHITE));
         toolbar.setTitleTextColor(
                 useAccessibilityColors
-                        ? contrastModeHelper.getColor(ContrastModeColor.Primary, Color.BLACK)
-                        : themeHelper.parseColor(navTheme.path("title").path("font_color").asText(), Color.WHITE));
+                        ? contrastModeHelper.resolveColor(ContrastModeColor.Primary, Color.BLACK)
+                        : themeHelper.colorOrDefault(navTheme.path("title").path("font_color").asText(), Color.WHITE));
     }
 
     /* ----------------------------------------
@@ -1241,16 +1241,16 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
 
             try
             {
-                String target = TargetResolver.resolve(event.getTarget(), data);
+                String target = TemplateRenderer.render(event.getTarget(), data);
                 Uri uri = Uri.parse(target);
 
                 if (uri.getScheme() != null)
                 {
-                    ActionFactory.fromUri(target).build().execute(this);
+                    PrireRoUri.parse(target).toFunction().execute(this);
                 }
                 else
                 {
-                    ActionFactory.fromMap((Map) data.get("action")).build().execute(this);
+                    PrireRoUri.fromMap((Map) data.get("action")).toFunction().execute(this);
                 }
             }
             catch (Exception e)
@@ -1287,7 +1287,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
     protected JsonNode getNavThemeDirectives()
     {
         ThemeHelper themeHelper = ThemeHelper.getInstance();
-        return themeHelper.getDirectives().getDefault();
+        return themeHelper.getCurrentTheme().getDefault();
     }
 
     protected void clearCustomActionBar()

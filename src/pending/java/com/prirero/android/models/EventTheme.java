@@ -83,7 +83,7 @@ public class EventTheme {
 
         JsonNode pseudoNavDoc = mNavs.path(navDocId);
         JsonNode defaultNav = mLayouts;
-        return Themer.merge(defaultNav, pseudoNavDoc);
+        return Themer.mergeJson(defaultNav, pseudoNavDoc);
     }
 
     public JsonNode getRow(RowRenderType rowRenderType, JsonNode navTheme, JsonNode customRowDescriptor){

@@ -1,0 +1,26 @@
+package internal;
+
+import com.prirero.android.helpers.ContrastModeHelper;
+
+/** The one instance of each app-wide helper the screens share. */
+public final class ServiceLocator {
+    private static ContrastModeHelper contrastModeHelper;
+    private static TrHelper trHelper;
+
+    private ServiceLocator() {
+    }
+
+    public static synchronized ContrastModeHelper getContrastModeHelper() {
+        if (contrastModeHelper == null) {
+            contrastModeHelper = new ContrastModeHelper();
+        }
+        return contrastModeHelper;
+    }
+
+    public static synchronized TrHelper getTrHelper() {
+        if (trHelper == null) {
+            trHelper = new TrHelper();
+        }
+        return trHelper;
+    }
+}
