@@ -17,6 +17,10 @@ object ErrorLog {
     @JvmStatic
     fun record(vararg parts: Any?) = write(Log.ERROR, parts)
 
+    /** ScrollableNavFragment's form: the failure and what was being done. */
+    @JvmStatic
+    fun record(exception: Throwable?, msg: String?) = write(Log.ERROR, arrayOf(msg, exception))
+
     @JvmStatic
     fun error(vararg parts: Any?) = write(Log.ERROR, parts)
 

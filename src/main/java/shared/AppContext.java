@@ -17,6 +17,11 @@ public final class AppContext extends ContextWrapper {
         super(base);
     }
 
+    /** Whether the screen is a tablet's: its smallest width is 600 dp or more. */
+    public boolean isTablet() {
+        return getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static Context get() {
         return instance;
     }

@@ -31,7 +31,7 @@ class ContrastModeHelper private constructor(private val themeHelper: ThemeHelpe
      * A color left null falls back to defValue, so an unset palette resolves every role to white
      * unless the caller passes another default.
      */
-    fun resolveColor(color: ContrastModeColor, defValue: Int = Color.WHITE) =
+    fun resolveColor(color: ContrastModeColor?, defValue: Int = Color.WHITE) =
         when (color) {
             ContrastModeColor.Primary -> primary
             ContrastModeColor.Foreground1 -> foreground1
@@ -41,6 +41,7 @@ class ContrastModeHelper private constructor(private val themeHelper: ThemeHelpe
             ContrastModeColor.Background3 -> background3
             ContrastModeColor.Background4 -> background4
             ContrastModeColor.Background5 -> background5
+            null -> null
         } ?: defValue
 
     enum class Appearance {

@@ -266,11 +266,11 @@ object Themer {
             }
         }
 
-        if (rootNode.`has`("background_image")) themeHelper.setBackgroundImage(
+        if (rootNode.`has`("background_image")) themeHelper.loadImage(
             rootNode.path("background_image").asText(),
             specificNode.path("background_image").asText(),
             target,
-            themeHelper.imageScale,
+            themeHelper.theme,
             null
         )
 
@@ -287,7 +287,7 @@ object Themer {
                 // background_color does not parse.
                 if (background_color == null) return
 
-                themeHelper.applyColorPair(
+                themeHelper.setBackgroundColors(
                     rootNode.path("background_color").asText(),
                     specificNode.path("background_color").asText(),
                     target
@@ -304,7 +304,7 @@ object Themer {
                 }
 
                 if (rootNode.`has`("background_color")) {
-                    themeHelper.applyGradient(
+                    themeHelper.setColorStates(
                         fillDrawable,
                         rootNode.path("background_color").asText(),
                         specificNode.path("background_color").asText()
@@ -339,7 +339,7 @@ object Themer {
 
             fillDrawable.cornerRadius = DisplayTypeHelper.PixelsToPerDisplay(cornerRadiusDp)
 
-            themeHelper.applyFill(fillDrawable, target.path("background_color").asText())
+            themeHelper.setMainColor(fillDrawable, target.path("background_color").asText())
 
             view.background = fillDrawable
         }
@@ -368,14 +368,14 @@ object Themer {
         val specificNode = rootNode.path(SpecificThemeSelector.Selected.suffix)
 
         if (rootNode.`has`("bottom_border_color")) {
-            themeHelper.applyColorPair(
+            themeHelper.setBackgroundColors(
                 rootNode.path("bottom_border_color").asText(),
                 specificNode.path("bottom_border_color").asText(),
                 view
             )
         } else if (rootNode.`has`("list") && rootNode.path("list").has("separator_color")) {
             // The separator colour is passed for both entries of the pair.
-            themeHelper.applyColorPair(
+            themeHelper.setBackgroundColors(
                 rootNode.path("list").path("separator_color").asText(),
                 rootNode.path("list").path("separator_color").asText(),
                 view
@@ -495,11 +495,11 @@ object Themer {
         }
 
         // The background image is applied after the colour work above.
-        if (rootNode.`has`("background_image")) themeHelper.setBackgroundImage(
+        if (rootNode.`has`("background_image")) themeHelper.loadImage(
             rootNode.path("background_image").asText(),
             specificNode.path("background_image").asText(),
             button,
-            themeHelper.imageScale,
+            themeHelper.theme,
             null
         )
     }
@@ -550,7 +550,7 @@ object Themer {
         val specificNode = rootNode.path(SpecificThemeSelector.Selected.suffix)
 
         if (rootNode.`has`("background_color")) {
-            themeHelper.applyColorPair(
+            themeHelper.setBackgroundColors(
                 rootNode.path("background_color").asText(),
                 specificNode.path("background_color").asText(),
                 view
@@ -563,7 +563,7 @@ object Themer {
             fillDrawable.setSize(DisplayTypeHelper.PixelsToPerDisplay(1f).toInt(),
                 DisplayTypeHelper.PixelsToPerDisplay(1f).toInt())
 
-            themeHelper.applyFill(fillDrawable, rootNode.path("separator_color").asText())
+            themeHelper.setMainColor(fillDrawable, rootNode.path("separator_color").asText())
 
             // setDivider takes the divider height from the drawable's intrinsic height and
             // overrides the earlier setDividerHeight. setSize is what gives the line its one-unit
@@ -586,7 +586,7 @@ object Themer {
         }
 
         if (rootNode.`has`("background_color")) {
-            themeHelper.applyColorPair(
+            themeHelper.setBackgroundColors(
                 rootNode.path("background_color").asText(),
                 specificNode.path("background_color").asText(),
                 view
@@ -660,7 +660,7 @@ object Themer {
         // in. White is the fallback.
         val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) contrastHelper.resolveColor(
                 mode, Color.WHITE) else themeHelper.colorOrDefault(
-                themeHelper.themeConfig().default.path("navigation_bar").path("title").path("font_color").asText(),
+                themeHelper.currentTheme.default.path("navigation_bar").path("title").path("font_color").asText(),
                 Color.WHITE)
 
         for (index in 0 until menu.size()) {
@@ -679,7 +679,7 @@ object Themer {
 
         val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) contrastHelper.resolveColor(
                 mode, Color.WHITE) else themeHelper.colorOrDefault(
-                themeHelper.themeConfig().default.path("navigation_bar").path("title").path("font_color").asText(),
+                themeHelper.currentTheme.default.path("navigation_bar").path("title").path("font_color").asText(),
                 Color.WHITE)
 
         icon.run {
@@ -694,7 +694,7 @@ object Themer {
         // Unlike applyMenu, a contrast appearance applies here even when mode is null.
         val color = if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) contrastHelper.resolveColor(
                 mode, Color.WHITE) else themeHelper.colorOrDefault(
-                themeHelper.themeConfig().default.path("navigation_bar").path("title").path("font_color").asText(),
+                themeHelper.currentTheme.default.path("navigation_bar").path("title").path("font_color").asText(),
                 Color.WHITE)
 
         view.findViewById<ImageView>(R.id.search_button)
@@ -760,7 +760,7 @@ object Themer {
 
             fillDrawable.cornerRadius = DisplayTypeHelper.ScaledToPerDisplay(cornerRadius.toFloat()).toInt().toFloat()
 
-            if (!TextUtils.isEmpty(background_color)) themeHelper.applyFill(fillDrawable, background_color)
+            if (!TextUtils.isEmpty(background_color)) themeHelper.setMainColor(fillDrawable, background_color)
 
             if (!TextUtils.isEmpty(border_color)) {
                 themeHelper.run {
@@ -771,7 +771,7 @@ object Themer {
             }
 
             if (!TextUtils.isEmpty(font_color)) {
-                themeHelper.applyColorPair(font_color, null, view)
+                themeHelper.setTextColors(font_color, null, view)
             } else {
                 view.setTextColor(Color.WHITE)
             }
@@ -843,14 +843,14 @@ object Themer {
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) {
             view.setTextColor(contrastHelper.resolveColor(mode, Color.BLACK))
         } else if (rootNode.`has`("font_color")) {
-            themeHelper.applyColorPair(
+            themeHelper.setTextColors(
                 rootNode.path("font_color").asText(),
                 specificNode.path("font_color").asText(),
                 view
             )
         }
 
-        if (rootNode.`has`("font_shadow_color")) themeHelper.applyShadow(
+        if (rootNode.`has`("font_shadow_color")) themeHelper.setTextShadow(
             rootNode.path("font_shadow_color").asText(),
             rootNode.path("font_shadow_offset").asText(),
             view
@@ -888,11 +888,11 @@ object Themer {
 
             fillDrawable.cornerRadius = DisplayTypeHelper.ScaledToPerDisplay(cornerRadius.toFloat()).toInt().toFloat()
 
-            if (rootNode.`has`("background_color")) themeHelper.applyFill(fillDrawable, rootNode.path("background_color").asText())
+            if (rootNode.`has`("background_color")) themeHelper.setMainColor(fillDrawable, rootNode.path("background_color").asText())
 
             ThemeHelper.applyBackground(fillDrawable, view)
         } else if (rootNode.`has`("background_color")) {
-            themeHelper.applyColorPair(
+            themeHelper.setBackgroundColors(
                 rootNode.path("background_color").asText(),
                 specificNode.path("background_color").asText(),
                 view
@@ -904,7 +904,7 @@ object Themer {
 
             fillDrawable.cornerRadius = DisplayTypeHelper.ScaledToPerDisplay(cornerRadiusDp).toInt().toFloat()
 
-            if (rootNode.`has`("inset_color")) themeHelper.applyFill(fillDrawable, rootNode.path("inset_color").asText())
+            if (rootNode.`has`("inset_color")) themeHelper.setMainColor(fillDrawable, rootNode.path("inset_color").asText())
 
             ThemeHelper.applyBackground(fillDrawable, view)
         }
@@ -922,7 +922,7 @@ object Themer {
         // is absent.
         if (view.background != null) {
             (view.background.mutate() as GradientDrawable).run {
-                themeHelper.applyFill(this, rootNode.path("background_color").asText())
+                themeHelper.setMainColor(this, rootNode.path("background_color").asText())
                 ThemeHelper.applyBackground(this, view)
             }
         }
@@ -932,13 +932,13 @@ object Themer {
 
         view.setTypeface(Typeface.DEFAULT)
 
-        if (rootNode.`has`("font_color")) themeHelper.applyColorPair(
+        if (rootNode.`has`("font_color")) themeHelper.setTextColors(
             rootNode.path("font_color").asText(),
             specificNode.path("font_color").asText(),
             view
         )
 
-        if (rootNode.`has`("font_shadow_color")) themeHelper.applyShadow(
+        if (rootNode.`has`("font_shadow_color")) themeHelper.setTextShadow(
             rootNode.path("font_shadow_color").asText(),
             rootNode.path("font_shadow_offset").asText(),
             view
