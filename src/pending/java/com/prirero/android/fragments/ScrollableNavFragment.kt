@@ -24,8 +24,8 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>>: NavFra
                 scrollToTop()
             } catch (ex: Exception) {
                 ErrorLog.record(
-                        exception = ex,
-                        msg = "Couldn't scroll to top triggered from broadcast"
+                        ex,
+                        "Couldn't scroll to top triggered from broadcast"
                 )
             }
         }
