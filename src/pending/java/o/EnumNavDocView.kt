@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import app.RowViewCache
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -24,7 +25,7 @@ class EnumNavDocView(
    * applied; moving it below init would leave it null there.
    */
   private val holder = ContentHolder(rootView())
-  private val rowBuilder: RowBuilder = RowBuilder()
+  private val rowBuilder: RowViewCache = RowViewCache()
 
   init {
     super.applyTheme()
@@ -71,7 +72,7 @@ class EnumNavDocView(
       }
       addAll(spotManRows)
     }
-    rowBuilder.build(rowNavDocs, nav).apply {
+    rowBuilder.loadRows(rowNavDocs, nav).apply {
       // Old rows are cleared first, so repeated refreshes do not stack duplicates.
       holder.content.removeAllViews()
       forEach(holder.content::addView)
@@ -95,7 +96,7 @@ class EnumNavDocView(
     found?.renderInfo?.setRowNavRenderType("profile_new_row_nav")
   }
 
-  override fun createViewHolder(): ViewHolder = holder
+  override fun getViewHolder(): ViewHolder = holder
 
   inner class ContentHolder(view: View) : BaseNavView.ViewHolder(view) {
     val scroller: ScrollView = view.findViewById<View>(R.id.scroller) as ScrollView
