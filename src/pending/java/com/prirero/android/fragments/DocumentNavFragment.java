@@ -19,7 +19,7 @@ public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNav
         navView = new DocumentNavView(this, navDoc, rootView);
 
         // Returns the nav view's view, not the inflated root directly.
-        return navView.getView();
+        return navView.rootView();
     }
 
     /**
