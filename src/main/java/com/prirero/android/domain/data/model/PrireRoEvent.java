@@ -255,6 +255,12 @@ public class PrireRoEvent {
         this.user = user;
     }
 
+    /** The signed-in user's email from the event's user map, "" when the map has none. */
+    public String getUserEmail() {
+        Object email = user == null ? null : user.get("email");
+        return email == null ? "" : email.toString();
+    }
+
     public String getTimeZoneName() {
         return timeZoneName;
     }

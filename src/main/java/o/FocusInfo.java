@@ -3,6 +3,8 @@ package o;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class FocusInfo {
     public static final int[] colors = new int[3];
     /**
@@ -39,9 +41,9 @@ public final class FocusInfo {
 
     public final void applyColor(int i) {
         // All three fields come from i with alpha 68, 20 and 0; only red goes to colorPaint.
-        this.red = ColorUtils.withAlpha(i, 68);
-        this.green = ColorUtils.withAlpha(i, 20);
-        this.blue = ColorUtils.withAlpha(i, 0);
+        this.red = ColorUtils.setAlphaComponent(i, 68);
+        this.green = ColorUtils.setAlphaComponent(i, 20);
+        this.blue = ColorUtils.setAlphaComponent(i, 0);
         this.colorPaint.setColor(this.red);
     }
 }

@@ -3,15 +3,16 @@ package o
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import common.ErrorLogger
 
 /**
- * Uncaught failures in coroutines carrying this handler are logged and go no further.
+ * Uncaught failures in notification coroutines are logged and go no further.
  */
-public class PdfAnnotationsUpdateErrorHandler(key: CoroutineExceptionHandler.Key) :
+public class NotificationExceptionHandler(key: CoroutineExceptionHandler.Key) :
     AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
 
     public override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.logException(exception)
+        ErrorLogger.logException(exception)
     }
 }

@@ -1,5 +1,7 @@
 package o;
 
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * RequestOptionsFactory, создающая новые RequestOptions по умолчанию.
  */

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.ErrorLogger
 
 internal class RequestLambda(private val key: ApiClient,
                              private val query: String,
@@ -10,10 +11,10 @@ internal class RequestLambda(private val key: ApiClient,
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
             // Side effect only: the response is dropped and nothing is emitted.
-            key.request("GET", query, params = params, force = force)
+            key.request("GET", query, headers = params as Map<String, Any?>, cache = force)
         } catch (e: Exception) {
             // Failures are logged, not rethrown, so the flow still completes.
-            logException(e)
+            ErrorLogger.logException(e)
         }
     }
 

@@ -3,6 +3,7 @@ package o
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import common.ErrorLogger
 
 /**
  * Uncaught failures in coroutines carrying this handler are logged and go no further.
@@ -12,6 +13,6 @@ public class PdfAnnotationsLoadErrorHandler(key: CoroutineExceptionHandler.Key) 
     CoroutineExceptionHandler {
 
     public override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.logException(exception)
+        ErrorLogger.logException(exception)
     }
 }
