@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Observer for a single result, delivered by onSuccess, alongside completion and errors.
  */

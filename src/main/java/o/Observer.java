@@ -1,7 +1,9 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
+
 public interface Observer<T> {
-    void onSubscribe(SubscriptionHandle handle);
+    void onSubscribe(Disposable handle);
 
     void onNext(T value);
 
