@@ -1,8 +1,20 @@
 package o;
 
+/**
+ * Width comes before height in the constructor.
+ */
 public final class Dimensions {
+    public boolean enabled = true;
     public int height;
     public int width;
+
+    public Dimensions() {
+    }
+
+    public Dimensions(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
