@@ -30,7 +30,7 @@ import shared.CardContainerView;
 import shared.ClassResolver;
 import shared.IndexCounter;
 import o.RootLayout;
-import shared.ViewLookup;
+import o.ViewFinder;
 
 public final class BlockMeetingBinding {
     public static final byte[] encodedTextD = {};
@@ -54,22 +54,22 @@ public final class BlockMeetingBinding {
 
     public static BlockMeetingBinding bind(View view) {
         int i = R.id.barrier_1;
-        BarrierView barrierView = (BarrierView) ViewLookup.findChildViewById(view, R.id.barrier_1);
+        BarrierView barrierView = (BarrierView) ViewFinder.findChildViewById(view, R.id.barrier_1);
         if (barrierView != null) {
-            RootLayout rootLayout = (RootLayout) ViewLookup.findChildViewById(view, R.id.blockMeetingLayout);
+            RootLayout rootLayout = (RootLayout) ViewFinder.findChildViewById(view, R.id.blockMeetingLayout);
             if (rootLayout != null) {
-                TextView dateTextView = (TextView) ViewLookup.findChildViewById(view, R.id.dateTextView);
+                TextView dateTextView = (TextView) ViewFinder.findChildViewById(view, R.id.dateTextView);
                 if (dateTextView != null) {
-                    TextView locationTextView = (TextView) ViewLookup.findChildViewById(view, R.id.locationTextView);
+                    TextView locationTextView = (TextView) ViewFinder.findChildViewById(view, R.id.locationTextView);
                     if (locationTextView != null) {
-                        LinearLayout rightLinearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.rightLinearLayout);
+                        LinearLayout rightLinearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rightLinearLayout);
                         if (rightLinearLayout != null) {
                             CardContainerView cardView = (CardContainerView) view;
-                            ImageView statusImageView = (ImageView) ViewLookup.findChildViewById(view, R.id.statusImageView);
+                            ImageView statusImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.statusImageView);
                             if (statusImageView != null) {
-                                TextView timeTextView = (TextView) ViewLookup.findChildViewById(view, R.id.timeTextView);
+                                TextView timeTextView = (TextView) ViewFinder.findChildViewById(view, R.id.timeTextView);
                                 if (timeTextView != null) {
-                                    TextView titleTextView = (TextView) ViewLookup.findChildViewById(view, R.id.titleTextView);
+                                    TextView titleTextView = (TextView) ViewFinder.findChildViewById(view, R.id.titleTextView);
                                     if (titleTextView != null) {
                                         return new BlockMeetingBinding(cardView, barrierView, rootLayout, dateTextView, locationTextView, rightLinearLayout, cardView, statusImageView, timeTextView, titleTextView);
                                     }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 
 import o.PasswordEditText;
-import o.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds typed references to every view the app-lock layout requires. An instance exists only after
@@ -142,20 +142,20 @@ public final class FragmentAppLockNewBinding {
     // ahead of its assignment would report the previous view's name.
     missingId: {
       id = R.id.blink;
-      View blink = ViewLookup.findChildViewById(rootView, id);
+      View blink = ViewFinder.findChildViewById(rootView, id);
       if (blink == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      RelativeLayout bottom = (RelativeLayout) ViewLookup.findChildViewById(
+      RelativeLayout bottom = (RelativeLayout) ViewFinder.findChildViewById(
           rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(
+      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(
           rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -166,67 +166,67 @@ public final class FragmentAppLockNewBinding {
       FrameLayout coordinator = (FrameLayout) rootView;
 
       id = R.id.dial;
-      View dial = ViewLookup.findChildViewById(rootView, id);
+      View dial = ViewFinder.findChildViewById(rootView, id);
       if (dial == null) {
         break missingId;
       }
 
       id = R.id.dialBackground;
-      View dialBackground = ViewLookup.findChildViewById(rootView, id);
+      View dialBackground = ViewFinder.findChildViewById(rootView, id);
       if (dialBackground == null) {
         break missingId;
       }
 
       id = R.id.knob;
-      View knob = ViewLookup.findChildViewById(rootView, id);
+      View knob = ViewFinder.findChildViewById(rootView, id);
       if (knob == null) {
         break missingId;
       }
 
       id = R.id.lockCircle;
-      FrameLayout lockCircle = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout lockCircle = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (lockCircle == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView lockDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView lockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordEditText password = (PasswordEditText) ViewLookup.findChildViewById(rootView, id);
+      PasswordEditText password = (PasswordEditText) ViewFinder.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordEditText passwordConfirm = (PasswordEditText) ViewLookup.findChildViewById(rootView, id);
+      PasswordEditText passwordConfirm = (PasswordEditText) ViewFinder.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.top;
-      RelativeLayout top = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout top = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.reckitt.eventapp.R;
 import o.CollapsingToolbarLayout;
 import o.RootLayout;
 import o.SwipeRefreshLayout;
-import o.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds typed references to every view the blocks list layout requires. All fields are non-null
@@ -129,7 +129,7 @@ public final class FragmentBlocksListNavBinding {
     // Each lookup reassigns id first, so the value left at the break is the id that was not found.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -139,61 +139,61 @@ public final class FragmentBlocksListNavBinding {
       CoordinatorLayout blocksCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.blocks_toolbar;
-      Toolbar blocksToolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar blocksToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
       if (blocksToolbar == null) {
         break missingId;
       }
 
       id = R.id.btnNewBlocks;
-      TextView btnNewBlocks = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnNewBlocks = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (btnNewBlocks == null) {
         break missingId;
       }
 
       id = R.id.collapsing_layout;
-      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewLookup.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
       if (collapsingLayout == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      ImageView headerImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView headerImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.postButton;
-      Button postButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button postButton = (Button) ViewFinder.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.profile_picture;
-      ImageView profilePicture = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView profilePicture = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
       id = R.id.rvBlocks;
-      RecyclerView rvBlocks = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvBlocks = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvBlocks == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.write_a_post_container;
-      RootLayout writeAPostContainer = (RootLayout) ViewLookup.findChildViewById(rootView, id);
+      RootLayout writeAPostContainer = (RootLayout) ViewFinder.findChildViewById(rootView, id);
       if (writeAPostContainer == null) {
         break missingId;
       }
 
       id = R.id.write_a_post_fab;
-      FloatingActionButton writeAPostFab = (FloatingActionButton) ViewLookup.findChildViewById(rootView, id);
+      FloatingActionButton writeAPostFab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
       if (writeAPostFab == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import o.ScrollableLayout;
-import o.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds typed references to the three children this layout requires, plus the scrolling root.
@@ -74,19 +74,19 @@ public final class FragmentBlocksNavBinding {
     // id always holds the id of the lookup in progress, so the error names the view that failed.
     missingId: {
       id = R.id.blocks_container;
-      RelativeLayout blocksContainer = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout blocksContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (blocksContainer == null) {
         break missingId;
       }
 
       id = R.id.post_button;
-      Button postButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button postButton = (Button) ViewFinder.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.post_container;
-      FrameLayout postContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout postContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }

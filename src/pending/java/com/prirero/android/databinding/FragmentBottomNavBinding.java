@@ -12,7 +12,7 @@ import com.reckitt.eventapp.R;
 
 import o.BottomNavigationView;
 import o.RootLayout;
-import o.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds the bottom navigation view and the snackbar container, with the root doubling as
@@ -74,13 +74,13 @@ public final class FragmentBottomNavBinding {
       RootLayout bottomLayoutContainer = (RootLayout) rootView;
 
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewLookup.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewLookup.findChildViewById(rootView, id);
+      CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }

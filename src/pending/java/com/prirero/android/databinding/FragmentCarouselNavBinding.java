@@ -16,7 +16,7 @@ import com.reckitt.eventapp.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import o.ButtonContainerLayout;
-import o.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds typed references to the six views the carousel layout requires. A bind that returns
@@ -93,37 +93,37 @@ public final class FragmentCarouselNavBinding {
     // id is reassigned before every lookup, so on a break it is the id of the view not found.
     missingId: {
       id = R.id.button_container;
-      ButtonContainerLayout buttonContainer = (ButtonContainerLayout) ViewLookup.findChildViewById(rootView, id);
+      ButtonContainerLayout buttonContainer = (ButtonContainerLayout) ViewFinder.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.circles_indicator;
-      CirclePageIndicator circlesIndicator = (CirclePageIndicator) ViewLookup.findChildViewById(rootView, id);
+      CirclePageIndicator circlesIndicator = (CirclePageIndicator) ViewFinder.findChildViewById(rootView, id);
       if (circlesIndicator == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout containerWithSpinner = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout toolbar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

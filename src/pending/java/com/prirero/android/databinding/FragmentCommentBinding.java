@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import views.AnonymousToggleView;
-import views.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Typed handles to the views of one inflated layout whose root is a ScrollView. bind either fills
@@ -99,49 +99,49 @@ public final class FragmentCommentBinding {
         int id;
         missingId: {
             id = R.id.button_send_question;
-            Button buttonSendQuestion = ViewLookup.findChildViewById(rootView, id);
+            Button buttonSendQuestion = ViewFinder.findChildViewById(rootView, id);
             if (buttonSendQuestion == null) {
                 break missingId;
             }
 
             id = R.id.edit_question;
-            EditText editQuestion = ViewLookup.findChildViewById(rootView, id);
+            EditText editQuestion = ViewFinder.findChildViewById(rootView, id);
             if (editQuestion == null) {
                 break missingId;
             }
 
             id = R.id.error_message;
-            TextView errorMessage = ViewLookup.findChildViewById(rootView, id);
+            TextView errorMessage = ViewFinder.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.label_to;
-            TextView labelTo = ViewLookup.findChildViewById(rootView, id);
+            TextView labelTo = ViewFinder.findChildViewById(rootView, id);
             if (labelTo == null) {
                 break missingId;
             }
 
             id = R.id.replier;
-            TextView replier = ViewLookup.findChildViewById(rootView, id);
+            TextView replier = ViewFinder.findChildViewById(rootView, id);
             if (replier == null) {
                 break missingId;
             }
 
             id = R.id.replier_container;
-            LinearLayout replierContainer = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout replierContainer = ViewFinder.findChildViewById(rootView, id);
             if (replierContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_anonymous;
-            TextView textAnonymous = ViewLookup.findChildViewById(rootView, id);
+            TextView textAnonymous = ViewFinder.findChildViewById(rootView, id);
             if (textAnonymous == null) {
                 break missingId;
             }
 
             id = R.id.toggle_anonymous;
-            AnonymousToggleView toggleAnonymous = ViewLookup.findChildViewById(rootView, id);
+            AnonymousToggleView toggleAnonymous = ViewFinder.findChildViewById(rootView, id);
             if (toggleAnonymous == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 import com.prirero.android.ui.views.PrireRoEditText;
 
 import views.LeaveView;
-import views.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Typed handles for a layout rooted at a ScrollView. The two divider fields are kept as plain
@@ -95,49 +95,49 @@ public final class FragmentConversationDetailsNavBinding {
         // with id still holding that view's id.
         missingId: {
             id = R.id.addParticipant;
-            PrireRoEditText addParticipant = ViewLookup.findChildViewById(rootView, id);
+            PrireRoEditText addParticipant = ViewFinder.findChildViewById(rootView, id);
             if (addParticipant == null) {
                 break missingId;
             }
 
             id = R.id.div_1;
-            View div1 = ViewLookup.findChildViewById(rootView, id);
+            View div1 = ViewFinder.findChildViewById(rootView, id);
             if (div1 == null) {
                 break missingId;
             }
 
             id = R.id.div_2;
-            View div2 = ViewLookup.findChildViewById(rootView, id);
+            View div2 = ViewFinder.findChildViewById(rootView, id);
             if (div2 == null) {
                 break missingId;
             }
 
             id = R.id.leave;
-            LeaveView leave = ViewLookup.findChildViewById(rootView, id);
+            LeaveView leave = ViewFinder.findChildViewById(rootView, id);
             if (leave == null) {
                 break missingId;
             }
 
             id = R.id.membersCount;
-            TextView membersCount = ViewLookup.findChildViewById(rootView, id);
+            TextView membersCount = ViewFinder.findChildViewById(rootView, id);
             if (membersCount == null) {
                 break missingId;
             }
 
             id = R.id.membersLabel;
-            TextView membersLabel = ViewLookup.findChildViewById(rootView, id);
+            TextView membersLabel = ViewFinder.findChildViewById(rootView, id);
             if (membersLabel == null) {
                 break missingId;
             }
 
             id = R.id.participantsContainer;
-            LinearLayout participantsContainer = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout participantsContainer = ViewFinder.findChildViewById(rootView, id);
             if (participantsContainer == null) {
                 break missingId;
             }
 
             id = R.id.rename;
-            PrireRoEditText rename = ViewLookup.findChildViewById(rootView, id);
+            PrireRoEditText rename = ViewFinder.findChildViewById(rootView, id);
             if (rename == null) {
                 break missingId;
             }

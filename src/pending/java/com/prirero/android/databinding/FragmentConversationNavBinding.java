@@ -15,7 +15,7 @@ import views.ActionEditTextView;
 import o.ButtonContainerLayout;
 import o.MarginSpacerView;
 import o.RootLayout;
-import views.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Binding for a layout whose root is a RootLayout. list, toolbar and the other children are
@@ -84,31 +84,31 @@ public final class FragmentConversationNavBinding {
         // view that was not found.
         missingId: {
             id = R.id.action_edit_text;
-            ActionEditTextView actionEditText = ViewLookup.findChildViewById(rootView, id);
+            ActionEditTextView actionEditText = ViewFinder.findChildViewById(rootView, id);
             if (actionEditText == null) {
                 break missingId;
             }
 
             id = R.id.button_container;
-            ButtonContainerLayout buttonContainer = ViewLookup.findChildViewById(rootView, id);
+            ButtonContainerLayout buttonContainer = ViewFinder.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = ViewLookup.findChildViewById(rootView, id);
+            RecyclerView list = ViewFinder.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.marginSpacer;
-            MarginSpacerView marginSpacer = ViewLookup.findChildViewById(rootView, id);
+            MarginSpacerView marginSpacer = ViewFinder.findChildViewById(rootView, id);
             if (marginSpacer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            LinearLayout toolbar = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout toolbar = ViewFinder.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import o.ButtonContainerLayout;
-import views.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Binding for a layout rooted at a RelativeLayout. containerWithSpinner is that root itself, not a
@@ -75,7 +75,7 @@ public final class FragmentDocumentNavBinding {
         int id;
         missingId: {
             id = R.id.button_container;
-            ButtonContainerLayout buttonContainer = ViewLookup.findChildViewById(rootView, id);
+            ButtonContainerLayout buttonContainer = ViewFinder.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
@@ -86,13 +86,13 @@ public final class FragmentDocumentNavBinding {
             RelativeLayout containerWithSpinner = (RelativeLayout) rootView;
 
             id = R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = ViewLookup.findChildViewById(rootView, id);
+            ProgressBar loadingProgressBar = ViewFinder.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            LinearLayout toolbar = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout toolbar = ViewFinder.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

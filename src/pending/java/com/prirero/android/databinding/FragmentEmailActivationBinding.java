@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 
 import views.EmailEditTextView;
-import views.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Binding for a layout rooted at a ScrollView with eight required children. bind checks each one
@@ -100,49 +100,49 @@ public final class FragmentEmailActivationBinding {
         // several ids is therefore reported one id at a time.
         missingId: {
             id = R.id.button;
-            Button button = ViewLookup.findChildViewById(rootView, id);
+            Button button = ViewFinder.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.emailEditText;
-            EmailEditTextView emailEditText = ViewLookup.findChildViewById(rootView, id);
+            EmailEditTextView emailEditText = ViewFinder.findChildViewById(rootView, id);
             if (emailEditText == null) {
                 break missingId;
             }
 
             id = R.id.emailInputDescription;
-            TextView emailInputDescription = ViewLookup.findChildViewById(rootView, id);
+            TextView emailInputDescription = ViewFinder.findChildViewById(rootView, id);
             if (emailInputDescription == null) {
                 break missingId;
             }
 
             id = R.id.emailTextInput;
-            TextInputLayout emailTextInput = ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout emailTextInput = ViewFinder.findChildViewById(rootView, id);
             if (emailTextInput == null) {
                 break missingId;
             }
 
             id = R.id.formContainer;
-            LinearLayout formContainer = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout formContainer = ViewFinder.findChildViewById(rootView, id);
             if (formContainer == null) {
                 break missingId;
             }
 
             id = R.id.noticesHtml;
-            TextView noticesHtml = ViewLookup.findChildViewById(rootView, id);
+            TextView noticesHtml = ViewFinder.findChildViewById(rootView, id);
             if (noticesHtml == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.prireRoPolicyContainer;
-            LinearLayout prireRoPolicyContainer = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout prireRoPolicyContainer = ViewFinder.findChildViewById(rootView, id);
             if (prireRoPolicyContainer == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 
 import ui.PasswordField;
-import ui.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_lock. Every public field is set once, by bind only. bind
@@ -126,31 +126,31 @@ public final class FragmentLockBinding {
     int id;
     missingId: {
       id = R.id.blurred_view;
-      ImageView blurredView = ViewLookup.findChildViewById(rootView, id);
+      ImageView blurredView = ViewFinder.findChildViewById(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
-      RelativeLayout bottomSheet = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout bottomSheet = ViewFinder.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.event_icon;
-      ImageView eventIcon = ViewLookup.findChildViewById(rootView, id);
+      ImageView eventIcon = ViewFinder.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      TextView eventName = ViewLookup.findChildViewById(rootView, id);
+      TextView eventName = ViewFinder.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
@@ -161,43 +161,43 @@ public final class FragmentLockBinding {
       CoordinatorLayout fragmentLock = (CoordinatorLayout) rootView;
 
       id = R.id.header_layout;
-      Toolbar headerLayout = ViewLookup.findChildViewById(rootView, id);
+      Toolbar headerLayout = ViewFinder.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewLookup.findChildViewById(rootView, id);
+      TextView lockDescription = ViewFinder.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView lockTitle = ViewFinder.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewFinder.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      FloatingActionButton okButton = ViewLookup.findChildViewById(rootView, id);
+      FloatingActionButton okButton = ViewFinder.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordField password = ViewLookup.findChildViewById(rootView, id);
+      PasswordField password = ViewFinder.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewFinder.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

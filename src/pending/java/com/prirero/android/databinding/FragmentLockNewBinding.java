@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 
 import ui.PasswordField;
-import ui.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_lock_new. It has the same views as FragmentLockBinding plus
@@ -136,31 +136,31 @@ public final class FragmentLockNewBinding {
     int id;
     missingId: {
       id = R.id.blurred_view;
-      ImageView blurredView = ViewLookup.findChildViewById(rootView, id);
+      ImageView blurredView = ViewFinder.findChildViewById(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
-      RelativeLayout bottomSheet = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout bottomSheet = ViewFinder.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.event_icon;
-      ImageView eventIcon = ViewLookup.findChildViewById(rootView, id);
+      ImageView eventIcon = ViewFinder.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      TextView eventName = ViewLookup.findChildViewById(rootView, id);
+      TextView eventName = ViewFinder.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
@@ -171,37 +171,37 @@ public final class FragmentLockNewBinding {
       CoordinatorLayout fragmentLockNew = (CoordinatorLayout) rootView;
 
       id = R.id.header_layout;
-      Toolbar headerLayout = ViewLookup.findChildViewById(rootView, id);
+      Toolbar headerLayout = ViewFinder.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewLookup.findChildViewById(rootView, id);
+      TextView lockDescription = ViewFinder.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView lockTitle = ViewFinder.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewFinder.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      FloatingActionButton okButton = ViewLookup.findChildViewById(rootView, id);
+      FloatingActionButton okButton = ViewFinder.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordField password = ViewLookup.findChildViewById(rootView, id);
+      PasswordField password = ViewFinder.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
@@ -209,19 +209,19 @@ public final class FragmentLockNewBinding {
       // Both password fields and both input layouts are required. A layout with only one of each
       // fails here rather than yielding a binding with a null field.
       id = R.id.password_confirm;
-      PasswordField passwordConfirm = ViewLookup.findChildViewById(rootView, id);
+      PasswordField passwordConfirm = ViewFinder.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewFinder.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewFinder.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

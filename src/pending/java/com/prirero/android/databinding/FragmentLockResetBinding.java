@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 
 import ui.PasswordField;
-import ui.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_lock_reset. Here the root is a LinearLayout that doubles as
@@ -95,37 +95,37 @@ public final class FragmentLockResetBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewLookup.findChildViewById(rootView, id);
+      TextView lockDescription = ViewFinder.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView lockTitle = ViewFinder.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordField password = ViewLookup.findChildViewById(rootView, id);
+      PasswordField password = ViewFinder.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordField passwordConfirm = ViewLookup.findChildViewById(rootView, id);
+      PasswordField passwordConfirm = ViewFinder.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewFinder.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewFinder.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

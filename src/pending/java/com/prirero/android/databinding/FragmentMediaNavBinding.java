@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 
 import ui.MediaPlayerView;
 import o.RootLayout;
-import ui.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_media_nav. Every public field is set once, by bind only,
@@ -74,25 +74,25 @@ public final class FragmentMediaNavBinding {
     int id;
     missingId: {
       id = R.id.icon_play;
-      ImageView iconPlay = ViewLookup.findChildViewById(rootView, id);
+      ImageView iconPlay = ViewFinder.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = ViewFinder.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView mediaTitle = ViewFinder.findChildViewById(rootView, id);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      MediaPlayerView playerView = ViewLookup.findChildViewById(rootView, id);
+      MediaPlayerView playerView = ViewFinder.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.reckitt.eventapp.R;
 import com.prirero.android.ui.views.PrireRoEditText;
 
 import widgets.ActionEditText;
-import widgets.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_new_message. A binding is built only after every required

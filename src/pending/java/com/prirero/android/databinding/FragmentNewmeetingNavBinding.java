@@ -17,7 +17,7 @@ import com.reckitt.eventapp.R;
 import widgets.AutoCompleteEdit;
 import o.RootLayout;
 import widgets.TextInputEdit;
-import widgets.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the twenty-one views of R.layout.fragment_newmeeting_nav plus the root. Every field is

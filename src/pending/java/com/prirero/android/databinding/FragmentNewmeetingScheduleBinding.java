@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.reckitt.eventapp.R;
 
-import widgets.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_newmeeting_schedule. The root must be a LinearLayout that contains

@@ -18,7 +18,7 @@ import o.GuidelineView;
 import widgets.IconButton;
 import widgets.NoteParent;
 import o.RootLayout;
-import widgets.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_note. Every field is non-null once built, because bind throws

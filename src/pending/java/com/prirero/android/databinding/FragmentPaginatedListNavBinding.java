@@ -13,7 +13,7 @@ import com.reckitt.eventapp.R;
 
 import widgets.RefreshLayout;
 import o.RootLayout;
-import widgets.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_paginated_list_nav. noDataLayout is exposed as its own nested

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.reckitt.eventapp.R;
 
 import ui.PlayerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**

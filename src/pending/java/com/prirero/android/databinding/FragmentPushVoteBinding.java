@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.reckitt.eventapp.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 import ui.CollapsingLayout;
 
 /**

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 import ui.CrosshairsView;
 
 /**

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 import ui.CrosshairsView;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 
 /**
  * Typed references into one inflated layout. The root is itself the ScrollView, so rootView and
@@ -60,7 +60,7 @@ public final class FragmentSpotmanNavBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSpotmanNavBinding bind(@NonNull View rootView) {
-    LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
+    LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.content);
     if (content == null) {
       String missingId = rootView.getResources().getResourceName(R.id.content);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 
 /**
  * Binding for a ScrollView-rooted layout. bind either fills every field or throws, so a
@@ -84,31 +84,31 @@ public final class FragmentSsoActivationBinding implements ViewBinding {
     // A failed lookup stores its id and breaks to the shared throw below. The first missing view
     // in this order is the one reported, and id is always assigned on that path.
     missingId: {
-      Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
+      Button button = (Button) ViewFinder.findChildViewById(rootView, R.id.button);
       if (button == null) {
         id = R.id.button;
         break missingId;
       }
 
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
+      TextView description = (TextView) ViewFinder.findChildViewById(rootView, R.id.description);
       if (description == null) {
         id = R.id.description;
         break missingId;
       }
 
-      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.formContainer);
+      LinearLayout formContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.formContainer);
       if (formContainer == null) {
         id = R.id.formContainer;
         break missingId;
       }
 
-      TextView noticesHtml = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticesHtml);
+      TextView noticesHtml = (TextView) ViewFinder.findChildViewById(rootView, R.id.noticesHtml);
       if (noticesHtml == null) {
         id = R.id.noticesHtml;
         break missingId;
       }
 
-      LinearLayout prireRoPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout prireRoPolicyContainer = (LinearLayout) ViewFinder.findChildViewById(rootView,
           R.id.prireRoPolicyContainer);
       if (prireRoPolicyContainer == null) {
         id = R.id.prireRoPolicyContainer;
@@ -117,7 +117,7 @@ public final class FragmentSsoActivationBinding implements ViewBinding {
 
       // The title id comes from com.datadog.android.R. The lookup here and the reported id must
       // use the same constant.
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
+      TextView title = (TextView) ViewFinder.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         id = com.datadog.android.R.id.title;
         break missingId;

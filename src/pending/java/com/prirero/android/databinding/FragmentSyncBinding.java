@@ -17,7 +17,7 @@ import com.reckitt.eventapp.R;
 
 import o.HorizontalProgressView;
 import o.SplashView;
-import o.ViewBindings;
+import o.ViewFinder;
 
 /**
  * Binding for a RelativeLayout-rooted layout. All six child views are required; bind throws on the
@@ -87,38 +87,38 @@ public final class FragmentSyncBinding implements ViewBinding {
     // Lookups run in field order. Each miss records its id and jumps past the return to the throw,
     // so exactly one id is reported per failure.
     missingId: {
-      HorizontalProgressView activationHorizontalProgress = (HorizontalProgressView) ViewBindings.findChildViewById(
+      HorizontalProgressView activationHorizontalProgress = (HorizontalProgressView) ViewFinder.findChildViewById(
           rootView, R.id.activation_horizontal_progress);
       if (activationHorizontalProgress == null) {
         id = R.id.activation_horizontal_progress;
         break missingId;
       }
 
-      LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.loading_view);
+      LinearLayout loadingView = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.loading_view);
       if (loadingView == null) {
         id = R.id.loading_view;
         break missingId;
       }
 
-      ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_loading);
+      ProgressBar progressLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.progress_loading);
       if (progressLoading == null) {
         id = R.id.progress_loading;
         break missingId;
       }
 
-      SplashView splash = (SplashView) ViewBindings.findChildViewById(rootView, R.id.splash);
+      SplashView splash = (SplashView) ViewFinder.findChildViewById(rootView, R.id.splash);
       if (splash == null) {
         id = R.id.splash;
         break missingId;
       }
 
-      ImageView sponsors = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sponsors);
+      ImageView sponsors = (ImageView) ViewFinder.findChildViewById(rootView, R.id.sponsors);
       if (sponsors == null) {
         id = R.id.sponsors;
         break missingId;
       }
 
-      TextView textLoading = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_loading);
+      TextView textLoading = (TextView) ViewFinder.findChildViewById(rootView, R.id.text_loading);
       if (textLoading == null) {
         id = R.id.text_loading;
         break missingId;

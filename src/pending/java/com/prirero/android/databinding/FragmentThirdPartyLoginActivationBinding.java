@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 
 /**
  * Binding for a ScrollView-rooted layout with nine required children. No field is ever null,
@@ -100,49 +100,49 @@ public final class FragmentThirdPartyLoginActivationBinding implements ViewBindi
     // only on failure, and id is definitely assigned there. The order of checks decides which
     // missing view is named when several are absent.
     missingId: {
-      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, R.id.continueButton);
+      Button continueButton = (Button) ViewFinder.findChildViewById(rootView, R.id.continueButton);
       if (continueButton == null) {
         id = R.id.continueButton;
         break missingId;
       }
 
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
+      TextView description = (TextView) ViewFinder.findChildViewById(rootView, R.id.description);
       if (description == null) {
         id = R.id.description;
         break missingId;
       }
 
-      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.formContainer);
+      LinearLayout formContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.formContainer);
       if (formContainer == null) {
         id = R.id.formContainer;
         break missingId;
       }
 
-      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerContainer);
+      LinearLayout headerContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.headerContainer);
       if (headerContainer == null) {
         id = R.id.headerContainer;
         break missingId;
       }
 
-      LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mainContainer);
+      LinearLayout mainContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.mainContainer);
       if (mainContainer == null) {
         id = R.id.mainContainer;
         break missingId;
       }
 
-      TextView noticesHtml = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticesHtml);
+      TextView noticesHtml = (TextView) ViewFinder.findChildViewById(rootView, R.id.noticesHtml);
       if (noticesHtml == null) {
         id = R.id.noticesHtml;
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         id = R.id.progressBar;
         break missingId;
       }
 
-      LinearLayout prireRoPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout prireRoPolicyContainer = (LinearLayout) ViewFinder.findChildViewById(rootView,
           R.id.prireRoPolicyContainer);
       if (prireRoPolicyContainer == null) {
         id = R.id.prireRoPolicyContainer;
@@ -151,7 +151,7 @@ public final class FragmentThirdPartyLoginActivationBinding implements ViewBindi
 
       // The title id is taken from com.datadog.android.R, not the app's R. Both the lookup and the
       // error name use that same constant, so they stay in step.
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
+      TextView title = (TextView) ViewFinder.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         id = com.datadog.android.R.id.title;
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 
 /**
  * Binding for a ScrollView-rooted layout. It includes a Material TextInputLayout, and all five
@@ -81,14 +81,14 @@ public final class FragmentUniversalActivationBinding implements ViewBinding {
     // Checks run in field order, and the first null stops the search. Its id is the one named in
     // the exception, and id is always assigned before the throw.
     missingId: {
-      TextView brandingDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView,
+      TextView brandingDescriptionTextView = (TextView) ViewFinder.findChildViewById(rootView,
           R.id.brandingDescriptionTextView);
       if (brandingDescriptionTextView == null) {
         id = R.id.brandingDescriptionTextView;
         break missingId;
       }
 
-      TextInputLayout brandingTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView,
+      TextInputLayout brandingTextInput = (TextInputLayout) ViewFinder.findChildViewById(rootView,
           R.id.brandingTextInput);
       if (brandingTextInput == null) {
         id = R.id.brandingTextInput;
@@ -97,19 +97,19 @@ public final class FragmentUniversalActivationBinding implements ViewBinding {
 
       // R.id.button is also used by other bindings. Each lookup here starts from this binding's
       // own rootView.
-      Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
+      Button button = (Button) ViewFinder.findChildViewById(rootView, R.id.button);
       if (button == null) {
         id = R.id.button;
         break missingId;
       }
 
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
+      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, R.id.image);
       if (image == null) {
         id = R.id.image;
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         id = R.id.progressBar;
         break missingId;

@@ -16,7 +16,7 @@ import com.reckitt.eventapp.R;
 import o.BarrierView;
 import o.RootLayout;
 import o.UserInteractionsView;
-import o.ViewBindings;
+import o.ViewFinder;
 
 /**
  * Binding for a RootLayout-rooted layout. containerPip is not a view but a nested
@@ -109,7 +109,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
     // Each miss records its id and breaks to the throw below, so only the first missing view in
     // this order is reported. Reordering the checks changes which id a broken layout reports.
     missingId: {
-      BarrierView bottomButtonsBarrier = (BarrierView) ViewBindings.findChildViewById(rootView,
+      BarrierView bottomButtonsBarrier = (BarrierView) ViewFinder.findChildViewById(rootView,
           R.id.bottom_buttons_barrier);
       if (bottomButtonsBarrier == null) {
         id = R.id.bottom_buttons_barrier;
@@ -117,7 +117,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
       }
 
       // The included row is fetched as a plain View, since its own binding does the typed lookups.
-      View containerPip = ViewBindings.findChildViewById(rootView, R.id.container_pip);
+      View containerPip = ViewFinder.findChildViewById(rootView, R.id.container_pip);
       // The null check comes before the nested bind so that a missing include is reported under
       // container_pip.
       if (containerPip == null) {
@@ -128,62 +128,62 @@ public final class FragmentVideoCallBinding implements ViewBinding {
       // surfaces before a missing fab would.
       RowVideoCallSingleBinding binding_containerPip = RowVideoCallSingleBinding.bind(containerPip);
 
-      FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewBindings.findChildViewById(rootView,
+      FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewFinder.findChildViewById(rootView,
           R.id.fab_disable_camera);
       if (fabDisableCamera == null) {
         id = R.id.fab_disable_camera;
         break missingId;
       }
 
-      FloatingActionButton fabHangUp = (FloatingActionButton) ViewBindings.findChildViewById(rootView,
+      FloatingActionButton fabHangUp = (FloatingActionButton) ViewFinder.findChildViewById(rootView,
           R.id.fab_hang_up);
       if (fabHangUp == null) {
         id = R.id.fab_hang_up;
         break missingId;
       }
 
-      FloatingActionButton fabMute = (FloatingActionButton) ViewBindings.findChildViewById(rootView,
+      FloatingActionButton fabMute = (FloatingActionButton) ViewFinder.findChildViewById(rootView,
           R.id.fab_mute);
       if (fabMute == null) {
         id = R.id.fab_mute;
         break missingId;
       }
 
-      FloatingActionButton fabPaxList = (FloatingActionButton) ViewBindings.findChildViewById(rootView,
+      FloatingActionButton fabPaxList = (FloatingActionButton) ViewFinder.findChildViewById(rootView,
           R.id.fab_pax_list);
       if (fabPaxList == null) {
         id = R.id.fab_pax_list;
         break missingId;
       }
 
-      FloatingActionButton fabPip = (FloatingActionButton) ViewBindings.findChildViewById(rootView,
+      FloatingActionButton fabPip = (FloatingActionButton) ViewFinder.findChildViewById(rootView,
           R.id.fab_pip);
       if (fabPip == null) {
         id = R.id.fab_pip;
         break missingId;
       }
 
-      FloatingActionButton fabSwitchCamera = (FloatingActionButton) ViewBindings.findChildViewById(rootView,
+      FloatingActionButton fabSwitchCamera = (FloatingActionButton) ViewFinder.findChildViewById(rootView,
           R.id.fab_switch_camera);
       if (fabSwitchCamera == null) {
         id = R.id.fab_switch_camera;
         break missingId;
       }
 
-      Button openEmbed = (Button) ViewBindings.findChildViewById(rootView, R.id.open_embed);
+      Button openEmbed = (Button) ViewFinder.findChildViewById(rootView, R.id.open_embed);
       if (openEmbed == null) {
         id = R.id.open_embed;
         break missingId;
       }
 
-      UserInteractionsView userInteractions = (UserInteractionsView) ViewBindings.findChildViewById(rootView,
+      UserInteractionsView userInteractions = (UserInteractionsView) ViewFinder.findChildViewById(rootView,
           R.id.user_interactions);
       if (userInteractions == null) {
         id = R.id.user_interactions;
         break missingId;
       }
 
-      RecyclerView videoCallRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView,
+      RecyclerView videoCallRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView,
           R.id.video_call_recycler_view);
       if (videoCallRecyclerView == null) {
         id = R.id.video_call_recycler_view;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Views of row_mail_message. Only bind creates instances, so all eight fields are non-null once

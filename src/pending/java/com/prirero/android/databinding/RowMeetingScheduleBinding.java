@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Views of row_meeting_schedule. Only bind creates instances, so line and time are never null.

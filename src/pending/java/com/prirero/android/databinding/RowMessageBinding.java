@@ -13,7 +13,7 @@ import com.reckitt.eventapp.R;
 
 import o.CircleImageView;
 import o.RootLayout;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Views of row_message. Only bind creates instances, so all five views and the root are non-null.

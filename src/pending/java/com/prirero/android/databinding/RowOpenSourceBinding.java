@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.datadog.android.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Views of row_open_source. Only bind creates instances, so title is never null.

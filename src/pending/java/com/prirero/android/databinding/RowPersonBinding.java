@@ -13,7 +13,7 @@ import com.reckitt.eventapp.R;
 
 import o.CircleImageView;
 import o.RootLayout;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Views of row_person. Only bind creates instances, and rowPersonContainer is the same object as

@@ -13,7 +13,7 @@ import com.reckitt.eventapp.R;
 
 import o.BarrierView;
 import o.RootLayout;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Views of row_qna. Only bind creates instances, so all six views are non-null.

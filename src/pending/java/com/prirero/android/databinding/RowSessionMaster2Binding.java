@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Only bind creates instances, so all six views are non-null after construction.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**
@@ -73,19 +73,19 @@ public final class RowVideoCallPaxBinding implements ViewBinding {
     // Fails fast: if any child is absent, no partial binding is returned.
     missingId: {
       id = R.id.pax_img;
-      ImageView paxImg = ViewBindings.findChildViewById(rootView, id);
+      ImageView paxImg = ViewFinder.findChildViewById(rootView, id);
       if (paxImg == null) {
         break missingId;
       }
 
       id = R.id.pax_name;
-      TextView paxName = ViewBindings.findChildViewById(rootView, id);
+      TextView paxName = ViewFinder.findChildViewById(rootView, id);
       if (paxName == null) {
         break missingId;
       }
 
       id = R.id.pax_name_img;
-      TextView paxNameImg = ViewBindings.findChildViewById(rootView, id);
+      TextView paxNameImg = ViewFinder.findChildViewById(rootView, id);
       if (paxNameImg == null) {
         break missingId;
       }

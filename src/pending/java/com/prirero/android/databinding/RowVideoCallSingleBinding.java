@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 import o.RootLayout;
 import o.VideoContainer;
 
@@ -79,19 +79,19 @@ public final class RowVideoCallSingleBinding implements ViewBinding {
     // example, a layout lacking both name and short_name reports name.
     missingId: {
       id = R.id.active;
-      FrameLayout active = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout active = ViewFinder.findChildViewById(rootView, id);
       if (active == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewFinder.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.short_name;
-      TextView shortName = ViewBindings.findChildViewById(rootView, id);
+      TextView shortName = ViewFinder.findChildViewById(rootView, id);
       if (shortName == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class RowVideoCallSingleBinding implements ViewBinding {
       id = R.id.video_container;
       // Each lookup is assigned to a typed local, so a view with this id of another type throws
       // ClassCastException.
-      VideoContainer videoContainer = ViewBindings.findChildViewById(rootView, id);
+      VideoContainer videoContainer = ViewFinder.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

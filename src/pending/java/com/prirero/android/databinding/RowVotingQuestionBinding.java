@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**
@@ -91,31 +91,31 @@ public final class RowVotingQuestionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.check;
-      ImageView check = ViewBindings.findChildViewById(rootView, id);
+      ImageView check = ViewFinder.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewFinder.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewFinder.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingIndicator = ViewFinder.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.rowContent;
-      RootLayout rowContent = ViewBindings.findChildViewById(rootView, id);
+      RootLayout rowContent = ViewFinder.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class RowVotingQuestionBinding implements ViewBinding {
       // This id comes from com.datadog.android.R, not the app's R. The title view in the layout
       // must carry this same id value for the lookup to find it.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**
@@ -109,37 +109,37 @@ public final class RowVotingResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.answerColor;
-      View answerColor = ViewBindings.findChildViewById(rootView, id);
+      View answerColor = ViewFinder.findChildViewById(rootView, id);
       if (answerColor == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewFinder.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewFinder.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.rankLabel;
-      TextView rankLabel = ViewBindings.findChildViewById(rootView, id);
+      TextView rankLabel = ViewFinder.findChildViewById(rootView, id);
       if (rankLabel == null) {
         break missingId;
       }
 
       id = R.id.rankValue;
-      TextView rankValue = ViewBindings.findChildViewById(rootView, id);
+      TextView rankValue = ViewFinder.findChildViewById(rootView, id);
       if (rankValue == null) {
         break missingId;
       }
 
       id = R.id.rowContent;
-      RootLayout rowContent = ViewBindings.findChildViewById(rootView, id);
+      RootLayout rowContent = ViewFinder.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
       }
@@ -147,25 +147,25 @@ public final class RowVotingResultBinding implements ViewBinding {
       // This id is taken from com.datadog.android.R, unlike the others here, so the layout's title
       // view must use that id value.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.votesCount;
-      TextView votesCount = ViewBindings.findChildViewById(rootView, id);
+      TextView votesCount = ViewFinder.findChildViewById(rootView, id);
       if (votesCount == null) {
         break missingId;
       }
 
       id = R.id.votesLabel;
-      TextView votesLabel = ViewBindings.findChildViewById(rootView, id);
+      TextView votesLabel = ViewFinder.findChildViewById(rootView, id);
       if (votesLabel == null) {
         break missingId;
       }
 
       id = R.id.votesPercent;
-      TextView votesPercent = ViewBindings.findChildViewById(rootView, id);
+      TextView votesPercent = ViewFinder.findChildViewById(rootView, id);
       if (votesPercent == null) {
         break missingId;
       }

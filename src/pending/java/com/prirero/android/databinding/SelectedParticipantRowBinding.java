@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.datadog.android.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**
@@ -67,13 +67,13 @@ public final class SelectedParticipantRowBinding implements ViewBinding {
     // the NullPointerException.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewFinder.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewFinder.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 import o.BrandingInputView;
 
 /**
@@ -98,43 +98,43 @@ public final class SetBrandingDialogBinding implements ViewBinding {
     // first, the subtitle last.
     missingId: {
       id = R.id.brandingTextInputEditText;
-      BrandingInputView brandingTextInputEditText = ViewBindings.findChildViewById(rootView, id);
+      BrandingInputView brandingTextInputEditText = ViewFinder.findChildViewById(rootView, id);
       if (brandingTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.buttonPanel;
-      LinearLayout buttonPanel = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonPanel = ViewFinder.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = ViewBindings.findChildViewById(rootView, id);
+      Button cancel = ViewFinder.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = ViewBindings.findChildViewById(rootView, id);
+      Button ok = ViewFinder.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = ViewBindings.findChildViewById(rootView, id);
+      Space spacer = ViewFinder.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleTextView = ViewFinder.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }

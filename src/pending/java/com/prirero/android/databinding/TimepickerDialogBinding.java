@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.reckitt.eventapp.R;
 
-import o.ViewBindings;
+import o.ViewFinder;
 
 /**
  * Binds the root of timepicker_dialog and its two required children, the done button and the time
@@ -69,13 +69,13 @@ public final class TimepickerDialogBinding implements ViewBinding {
     // run in this order.
     missingId: {
       id = R.id.done;
-      Button done = ViewBindings.findChildViewById(rootView, id);
+      Button done = ViewFinder.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.timePicker;
-      TimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
+      TimePicker timePicker = ViewFinder.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 
 import o.BarrierView;
 import common.HighlightedCardLayout;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds typed references to the views of the highlighted question card layout; instances come only

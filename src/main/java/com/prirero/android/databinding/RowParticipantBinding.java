@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import o.RootLayout;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Views of row_participant. Only bind creates instances, so all three views are non-null.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import ui.ViewLookup;
+import o.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_media_player. Both public fields are set once, by bind
@@ -63,13 +63,13 @@ public final class FragmentMediaPlayerBinding {
     int id;
     missingId: {
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = ViewFinder.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = ViewLookup.findChildViewById(rootView, id);
+      VideoView videoView = ViewFinder.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of one public activation layout. All seven fields are non-null, since the

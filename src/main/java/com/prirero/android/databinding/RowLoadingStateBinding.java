@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import o.RootLayout;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Views of row_loading_state. Only bind creates instances, so both fields are non-null and never

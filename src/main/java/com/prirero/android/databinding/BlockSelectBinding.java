@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.reckitt.eventapp.R;
 
-import shared.ViewLookup;
+import o.ViewFinder;
 
 public final class BlockSelectBinding {
     private final RelativeLayout rootView;
@@ -19,11 +19,11 @@ public final class BlockSelectBinding {
 
     public static BlockSelectBinding bind(View view) {
         int i = R.id.selectBlockDivider;
-        View dividerView = ViewLookup.findChildViewById(view, R.id.selectBlockDivider);
+        View dividerView = ViewFinder.findChildViewById(view, R.id.selectBlockDivider);
         if (dividerView != null) {
-            ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.selectBlockIcon);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.selectBlockIcon);
             if (imageView != null) {
-                TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.selectBlockText);
+                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.selectBlockText);
                 if (textView != null) {
                     return new BlockSelectBinding((RelativeLayout) view, dividerView, imageView, textView);
                 }
