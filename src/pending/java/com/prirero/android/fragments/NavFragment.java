@@ -1,7 +1,11 @@
 package com.prirero.android.fragments;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -81,6 +85,11 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     public void setNavView(@Nullable V navView) {
         this.navView = navView;
+    }
+
+    /** Inflates the screen's layout for its container, not attached yet (the fragment attaches it). */
+    protected View inflateFragmentView(LayoutInflater inflater, @Nullable ViewGroup container, @LayoutRes int layout) {
+        return inflater.inflate(layout, container, false);
     }
 
     public boolean providesOptionsMenu() {
