@@ -72,7 +72,7 @@ class ListNavView(
         }
     }
 
-    override fun viewHolder(): BaseNavView.ViewHolder = holder()
+    override fun getViewHolder(): BaseNavView.ViewHolder = holder()
 
     private fun adaptToDensity() {
         val ctx: Context = hostFragment().requireContext()
@@ -95,7 +95,7 @@ class ListNavView(
     }
 
     fun refreshStyle() {
-        applyStyle()
+        applyTheme()
     }
 
     private fun bindNothingFoundPlaceholder() {
@@ -148,8 +148,8 @@ class ListNavView(
         this.clickListener = clickListener
     }
 
-    override fun applyStyle() {
-        super.applyStyle()
+    override fun applyTheme() {
+        super.applyTheme()
         refreshAppearance()
         val colorHelper = ContrastModeHelperProvider.contrastModeHelper()
         val contrastMode = colorHelper.appearance != ContrastModeHelper.Appearance.Default
@@ -200,7 +200,7 @@ class ListNavView(
 
     override fun render() {
         super.render()
-        applyStyle()
+        applyTheme()
     }
 
     fun adapter(): FilterableListRecyclerAdapter<*>? = adapter

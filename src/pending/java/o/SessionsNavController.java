@@ -22,7 +22,7 @@ import com.prirero.android.utils.RenderValues;
  * Shows session pages in a ViewPager with a title indicator, and updates the indicator's content
  * description whenever a page is selected.
  */
-public final class SessionsNavController extends BaseNavController<SessionsNavDoc, SessionsNavFragment> implements ViewPager.OnPageChangeListener {
+public final class SessionsNavController extends FilterableNavView<SessionsNavDoc, SessionsNavFragment> implements ViewPager.OnPageChangeListener {
     private static String TAG = "SessionsFragmentView";
     public SessionsViewPagerAdapter adapter;
     private SessionsNavDoc doc;
@@ -72,7 +72,7 @@ public final class SessionsNavController extends BaseNavController<SessionsNavDo
     }
 
     @Override
-    public final void filter(FiltersDocument filtersDocument) {
+    public final void applyFilters(FiltersDocument filtersDocument) {
         StringBuilder sb = new StringBuilder("Filtering : ");
         sb.append(filtersDocument);
         AppLogger.log(TAG, sb.toString());
@@ -148,7 +148,7 @@ public final class SessionsNavController extends BaseNavController<SessionsNavDo
     }
 
     @Override
-    public final BaseNavDocView.ViewHolder getViewHolder() {
+    public final BaseNavView.ViewHolder getViewHolder() {
         return this.views;
     }
 
@@ -163,7 +163,7 @@ public final class SessionsNavController extends BaseNavController<SessionsNavDo
     /**
      * findViewById returns null for an id missing from the layout, so these fields can be null.
      */
-    public final class SessionsViews extends BaseNavDocView.ViewHolder {
+    public final class SessionsViews extends BaseNavView.ViewHolder {
         public final ViewPager pager;
         public final TitlePageIndicator indicator;
         public final TextView noDataTitle;

@@ -23,14 +23,14 @@ import java.util.List;
 
 import o.ResultBus;
 import o.ResultHolder;
-import shared.NavContract;
+import o.FilterableNavView;
 import shared.TemplateRenderer;
 
 /**
  * Base for navigation screens that can filter their rows; holds the filter document shared with
  * the filter screen and rebuilds it on first load.
  */
-public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavContract<?, ?>>
+public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends FilterableNavView<?, ?>>
         extends ScrollableNavFragment<ND, V> {
 
     /**

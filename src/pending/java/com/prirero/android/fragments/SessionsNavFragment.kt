@@ -74,14 +74,14 @@ import o.ListConsumer
 import o.MainApplication
 import o.MenuItemHelper
 import o.ProtectedClassResolver
-import o.SessionsNavView
+import o.SessionsNavController
 import o.SourceRepository
 import o.TamperReport
 import o.TemplateRenderer
 import o.UrlClassResolver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavView>() {
+class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavController>() {
     /*
 	 * Pager Adapter for swipe between sessions
 	 *
@@ -497,7 +497,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_sessions)
 
-        SessionsNavView(this, navDoc, view)
+        SessionsNavController(this, navDoc, view)
         // Load our data
 
         if (allDaysSessionData == null) {
