@@ -16,6 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.Locale;
 
+import common.App;
+
 /**
  * Static device, keyboard and locale helpers. Language values are cached on first read and stay
  * fixed until reset() clears them.
@@ -28,7 +30,7 @@ public final class DeviceInfo {
      * Read at class load, so App.instance must already be set. The metrics and density captured
      * here are not refreshed on configuration changes.
      */
-    private static App companion = App.instance;
+    private static App companion = App.instance();
     private static DisplayMetrics displayMetrics = companion.getApplicationContext().getResources().getDisplayMetrics();
     private static float density = displayMetrics.density;
 
