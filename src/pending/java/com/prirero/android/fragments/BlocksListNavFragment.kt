@@ -72,6 +72,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import com.google.android.material.snackbar.Snackbar
 import o.BlocksListNavView
+import o.DeviceInfo
 import o.DocumentReloadReceiver
 import shared.BaseActivity
 import shared.CipherState
@@ -1857,7 +1858,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
         searchView!!.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                KeyboardUtils.hideKeyboard(activity as Activity?)
+                DeviceInfo.hideKeyboard(activity as Activity?)
                 if (NetworkUtils.isNetworkConnectionAvailable()) {
                     // Searches with the text tracked by onQueryTextChange rather than the
                     // submitted argument, so the two must stay in sync.

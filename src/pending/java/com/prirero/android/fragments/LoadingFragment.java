@@ -695,7 +695,7 @@ public class LoadingFragment extends DialogFragment {
             this.view.showDeterminateProgress();
             this.view.showProgressValues();
         }
-        this.view.binding.titleText.setText(this.view.fragment.getLoadingTitle());
+        this.view.binding.loadingTitle.setText(this.view.fragment.getLoadingTitle());
         this.view.binding.cancelButton.setText(Translations.getInstance().translate("general.cancel"));
         this.view.binding.cancelButton.setOnClickListener(new CancelClickListener(this.view));
 
