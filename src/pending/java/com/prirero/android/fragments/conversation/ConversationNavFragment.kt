@@ -53,7 +53,7 @@ import o.ErrorDialogHelper
 import shared.Injector
 import shared.KeyboardUtils
 import o.ReplyInputView
-import shared.NavDocArguments
+import o.bundleFor
 import o.RowRenderer
 import shared.TimeUtils
 import shared.VideoCallActivity
@@ -326,7 +326,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun openConversationDetails() {
         NavHostFragment.findNavController(this).navigate(
             R.id.to_fragment_conversation_detail,
-            NavDocArguments.create(navDoc!!, false, true),
+            bundleFor(navDoc!!, false, true),
             null,
             null
         )

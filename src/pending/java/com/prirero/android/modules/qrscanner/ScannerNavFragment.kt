@@ -37,7 +37,7 @@ import common.ErrorReporter
 import o.ExpandBottomSheet
 import androidx.fragment.app.FragmentPagerAdapter
 import o.HideBottomSheet
-import common.NavBundleFactory
+import o.bundleFor
 import common.NavDocRepository
 import common.ScannerViewModel
 import o.PageChanged
@@ -314,7 +314,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                 replace(
                     R.id.nav,
                     fragmentClass,
-                    NavBundleFactory.create(navDoc, false, false, false),
+                    bundleFor(navDoc, false, false, false),
                     BOTTOM_SHEET_FRAGMENT_TAG
                 )
                 commit()
