@@ -58,7 +58,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private var blockCreator: BlockCreator<*, *, *>? = null
     private var adapter: ScreenPagerAdapter? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_scanner_nav)
         // The camera fragment is attached once, after the view hierarchy has been created
         if (cameraFragment == null) Handler(Looper.getMainLooper()).post { addCameraFragment() }
