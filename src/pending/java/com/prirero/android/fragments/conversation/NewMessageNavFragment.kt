@@ -53,11 +53,11 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
             // the same id replaces that name.
             val r = LinkedHashMap<String, String>()
 
-            val user = Recipient(AppServices.sessionState().event.user, this.navView.doc.mustacheTemplates)
+            val user = Recipient(AppServices.sessionState().event.user, this.navView.navDoc.mustacheTemplates)
             // Falls back to the plain name when the user has no sender name.
             r[AppServices.sessionState().event.pid] = if (TextUtils.isEmpty(user.senderName)) user.name else user.senderName
 
-            for (recipient in this.navView.selectedRecipients) {
+            for (recipient in this.navView.recipients) {
                 r[recipient.id] = recipient.name
             }
             return r
@@ -79,22 +79,22 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
             RecipientAdapter(context, layout)
 
         navView.adapter = this.recipientAdapter
-        navView.views.recipientField.setAdapter(navView.adapter)
-        navView.views.recipientField.contentDescription = getString(R.string.accessibility_recipient_field)
-        navView.views.recipientField.hint = navView.translate("to")
-        navView.views.messageField.hint = navView.translate("message_body_placeholder")
-        navView.views.messageField.setEditTextContentDescription(getString(R.string.accessibility_message_field_edittext))
-        navView.views.messageField.setButtonContentDescription(getString(R.string.accessibility_message_field_button))
+        navView.viewHolder.autocompleteContainer.setAdapter(navView.adapter)
+        navView.viewHolder.autocompleteContainer.contentDescription = getString(R.string.accessibility_recipient_field)
+        navView.viewHolder.autocompleteContainer.hint = navView.translate("to")
+        navView.viewHolder.actionEditText.hint = navView.translate("message_body_placeholder")
+        navView.viewHolder.actionEditText.setEditTextContentDescription(getString(R.string.accessibility_message_field_edittext))
+        navView.viewHolder.actionEditText.setButtonContentDescription(getString(R.string.accessibility_message_field_button))
         // One typed character is enough to allow the dropdown for the server results.
-        navView.views.recipientField.threshold = 1
-        navView.views.recipientField.onItemClickListener = NavItemClickListener(navView)
-        navView.views.recipientField.onFocusChangeListener = NavFocusChangeListener(navView)
+        navView.viewHolder.autocompleteContainer.threshold = 1
+        navView.viewHolder.autocompleteContainer.onItemClickListener = NavItemClickListener(navView)
+        navView.viewHolder.autocompleteContainer.onFocusChangeListener = NavFocusChangeListener(navView)
 
-        navView.doc.recipients?.forEach {
-            navView.addRecipient(Recipient(it, navView.doc.mustacheTemplates))
+        navView.navDoc.recipients?.forEach {
+            navView.addRecipient(Recipient(it, navView.navDoc.mustacheTemplates))
         }
-        navView.doc.message?.let {
-            navView.views.messageField.setText(it)
+        navView.navDoc.message?.let {
+            navView.viewHolder.actionEditText.setText(it)
         }
 
         // The default appearance keeps the layout's own colours; only other modes are themed here.
@@ -106,24 +106,24 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                 ContrastModeColor.Background3,
             )
 
-            navView.views.recipientField.setIconColor(
+            navView.viewHolder.autocompleteContainer.setIconColor(
                 navView.contrastModeHelper.color(
                     ContrastModeColor.Foreground1,
                     Color.WHITE,
                 )
             )
-            navView.views.recipientField.setTextColor(
+            navView.viewHolder.autocompleteContainer.setTextColor(
                 navView.contrastModeHelper.color(
                     ContrastModeColor.Foreground1,
                     Color.WHITE,
                 )
             )
 
-            navView.views.messageField.applyContrastMode(navView.contrastModeHelper)
+            navView.viewHolder.actionEditText.applyContrastMode(navView.contrastModeHelper)
         }
 
         // Implements the search on our server when the user types a letter in the recipient field.
-        EditTextFlows.textChanges(navView.views.recipientField.autoCompleteTextView)
+        EditTextFlows.textChanges(navView.viewHolder.autocompleteContainer.editText)
             .debounce(SEARCH_DELAY_MILLIS)
             .filter { !it.isNullOrEmpty() }
             .onEach {
@@ -132,11 +132,11 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
             .launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         //binds the callback which handle the clicking on the send button
-        navView.views.messageField.setListener(object : SendListener {
+        navView.viewHolder.actionEditText.setListener(object : SendListener {
             override fun onSend() {
                 // Recipients are checked before the text, so with both missing only the recipients
                 // toast shows.
-                if (navView.selectedRecipients.isEmpty()) {
+                if (navView.recipients.isEmpty()) {
                     Toast.makeText(
                         App.instance.applicationContext,
                         navView.localized("please_add_recipients"),
@@ -145,7 +145,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                     return
                 }
 
-                if (TextUtils.isEmpty(navView.views.messageField.editText.text.toString())) {
+                if (TextUtils.isEmpty(navView.viewHolder.actionEditText.editText.text.toString())) {
                     Toast.makeText(
                         App.instance.applicationContext,
                         navView.localized("no_message_text"),
@@ -155,7 +155,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                 }
 
                 viewModel.sendMessage(
-                    navView.views.messageField.editText.text.toString(),
+                    navView.viewHolder.actionEditText.editText.text.toString(),
                     allParticipants
                 )
             }
@@ -184,13 +184,13 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
     override fun onResume() {
         super.onResume()
         // focus on to field or message field depending on the user selection
-        if ((navView.selectedRecipients.isEmpty() && !navView.views.recipientField.autoCompleteTextView.adapter.isEmpty &&
-                    navView.views.messageField.editText.text.toString().isEmpty())
-            || navView.views.recipientField.autoCompleteTextView.text.toString().isNotEmpty()
+        if ((navView.recipients.isEmpty() && !navView.viewHolder.autocompleteContainer.editText.adapter.isEmpty &&
+                    navView.viewHolder.actionEditText.editText.text.toString().isEmpty())
+            || navView.viewHolder.autocompleteContainer.editText.text.toString().isNotEmpty()
         ) {
-            KeyboardHelper.showKeyboard(activity, navView.views.recipientField)
+            KeyboardHelper.showKeyboard(activity, navView.viewHolder.autocompleteContainer)
         } else {
-            KeyboardHelper.showKeyboard(activity, navView.views.messageField)
+            KeyboardHelper.showKeyboard(activity, navView.viewHolder.actionEditText)
         }
     }
 
@@ -199,23 +199,23 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         // The indefinite status stays up until the sent status replaces it.
         val status = navView.localized("sending_message")
         // Disabled so no new search or selection changes the recipients during sending.
-        navView.views.recipientField.isEnabled = false
+        navView.viewHolder.autocompleteContainer.isEnabled = false
         navView.showStatus(status, Snackbar.LENGTH_INDEFINITE)
     }
 
     fun onMessageDispatched() {
 
         //Clean the form
-        navView.views.messageField.setText("")
-        navView.selectedRecipients.clear()
-        navView.views.recipientField.setText("")
-        navView.views.recipientField.isEnabled = true
+        navView.viewHolder.actionEditText.setText("")
+        navView.recipients.clear()
+        navView.viewHolder.autocompleteContainer.setText("")
+        navView.viewHolder.autocompleteContainer.isEnabled = true
         // The chips are views separate from selectedRecipients, so both must be cleared.
-        navView.views.recipientField.chipGroup.removeAllViews()
+        navView.viewHolder.autocompleteContainer.chipGroup.removeAllViews()
 
 
         // When we are done sending a message the keypad and the keyboard should open
-        KeyboardHelper.showKeyboard(activity, navView.views.recipientField)
+        KeyboardHelper.showKeyboard(activity, navView.viewHolder.autocompleteContainer)
         val status = navView.localized("message_sent")
         navView.showStatus(status, Snackbar.LENGTH_SHORT)
         // run the onMessageSent action if there is one, otherwise go back to the previous screen
@@ -273,7 +273,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
 
         // The recipient field stays disabled while the search runs; it is re-enabled only inside
         // the result block below.
-        navView.views.recipientField.isEnabled = false
+        navView.viewHolder.autocompleteContainer.isEnabled = false
 
         currentTask = viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
 
@@ -302,7 +302,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                     )
                     // People already added as chips are left out, so the same recipient cannot be
                     // picked twice.
-                    if (!navView.selectedIds().contains(recipient.id)) {
+                    if (!navView.recipientIds().contains(recipient.id)) {
                         recipientAdapter?.add(recipient)
                     }
                 }
@@ -315,10 +315,10 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                     object : Filter.FilterListener {
                         override fun onFilterComplete(count: Int) {
                             // Filter listener is called on the main thread
-                            navView.views.recipientField.autoCompleteTextView.showDropDown()
+                            navView.viewHolder.autocompleteContainer.editText.showDropDown()
                         }
                     })
-                navView.views.recipientField.isEnabled = true
+                navView.viewHolder.autocompleteContainer.isEnabled = true
             }
         }
     }
@@ -335,7 +335,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
     override fun onDestroyView() {
         // Drops the send listener, which holds this fragment, so the message field does not keep
         // it after the view is gone.
-        navView.views.messageField.setListener(null)
+        navView.viewHolder.actionEditText.setListener(null)
         super.onDestroyView()
     }
 }
