@@ -34,7 +34,7 @@ import internal.DecodeState;
 import common.ErrorReporter;
 import internal.LoadingViewController;
 import internal.MismatchReport;
-import internal.Translations;
+import internal.ServiceLocator;
 
 public class LoadingFragment extends DialogFragment {
 
@@ -696,7 +696,7 @@ public class LoadingFragment extends DialogFragment {
             this.view.showProgressValues();
         }
         this.view.binding.loadingTitle.setText(this.view.fragment.getLoadingTitle());
-        this.view.binding.cancelButton.setText(Translations.getInstance().translate("general.cancel"));
+        this.view.binding.cancelButton.setText(ServiceLocator.getTrHelper().translate("general.cancel"));
         this.view.binding.cancelButton.setOnClickListener(new CancelClickListener(this.view));
 
         return view;
