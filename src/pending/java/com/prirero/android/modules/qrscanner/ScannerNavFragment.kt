@@ -37,7 +37,7 @@ import common.ErrorReporter
 import o.ExpandBottomSheet
 import androidx.fragment.app.FragmentPagerAdapter
 import o.HideBottomSheet
-import common.NavBundleFactory
+import o.bundleFor
 import common.NavDocRepository
 import common.ScannerViewModel
 import o.PageChanged
@@ -58,7 +58,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private var blockCreator: BlockCreator<*, *, *>? = null
     private var adapter: ScreenPagerAdapter? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_scanner_nav)
         // The camera fragment is attached once, after the view hierarchy has been created
         if (cameraFragment == null) Handler(Looper.getMainLooper()).post { addCameraFragment() }
@@ -314,7 +314,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                 replace(
                     R.id.nav,
                     fragmentClass,
-                    NavBundleFactory.create(navDoc, false, false, false),
+                    bundleFor(navDoc, false, false, false),
                     BOTTOM_SHEET_FRAGMENT_TAG
                 )
                 commit()
