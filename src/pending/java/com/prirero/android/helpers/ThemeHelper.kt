@@ -281,7 +281,7 @@ class ThemeHelper {
      * @param colorSecondary - secondary color of text to set, used as highlightedColor
      * @param textView       - TextView to apply colors to
      */
-    fun setTextColors(colorPrimary: String, colorSecondary: String?, textView: TextView) {
+    fun setTextColors(colorPrimary: String?, colorSecondary: String?, textView: TextView) {
 
         if (TextUtils.isEmpty(colorPrimary)) {
             return

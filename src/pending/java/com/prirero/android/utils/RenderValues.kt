@@ -23,8 +23,8 @@ import shared.HelperClassLoader
 import shared.LocaleInfo
 import shared.MapSerializer
 import shared.NetworkInfo
-import shared.Template
-import shared.TemplateEngine
+import common.Template
+import common.TemplateEngine
 import java.io.IOException
 import java.io.Serializable
 import java.io.StringWriter
@@ -56,12 +56,12 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
   /**
    * Renders the fragment and unescapes JSON escapes in the result.
    */
-  protected inner class RenderValuesJsonUnescape : TemplateEngine.Lambda {
+  protected inner class RenderValuesJsonUnescape : TemplateEngine.Helper {
 
-    override fun execute(out: Template.Fragment, context: Any?, writer: Writer) {
+    override fun render(out: Template.Fragment, context: Any?, writer: Writer) {
       try {
         val sw = StringWriter()
-        out.render(sw)
+        out.renderTo(sw)
         var res = sw.toString().replace("\\\"", "\"").replace("\\\\", "\\").replace("\\/", "/")
         res = res
             .replace("", "")
@@ -91,67 +91,67 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
 
 
   @Transient
-  private var extraLambda: TemplateEngine.Lambda = ExtraTemplateLambda()
+  private var extraLambda: TemplateEngine.Helper = ExtraTemplateLambda()
 
   @Transient
-  private var dayStartTsLambda: TemplateEngine.Lambda = DayStartTsLambda()
+  private var dayStartTsLambda: TemplateEngine.Helper = DayStartTimestampHelper()
 
   @Transient
-  private var dateFmtLambda: TemplateEngine.Lambda = DateFmtLambda()
+  private var dateFmtLambda: TemplateEngine.Helper = EpochDateFormatHelper()
 
   @Transient
-  private var emptyLambda: TemplateEngine.Lambda = EmptyLambda()
+  private var emptyLambda: TemplateEngine.Helper = EmptyHelper()
 
   @Transient
-  private var equalsToLambda: TemplateEngine.Lambda = EqualsToLambda()
+  private var equalsToLambda: TemplateEngine.Helper = EqualsHelper()
 
   @Transient
-  private var evalLambda: TemplateEngine.Lambda = EvalLambda()
+  private var evalLambda: TemplateEngine.Helper = EvalHelper()
 
   @Transient
-  private var greaterThanLambda: TemplateEngine.Lambda = GreaterThanLambda()
+  private var greaterThanLambda: TemplateEngine.Helper = RenderValues30()
 
   @Transient
-  private var greaterThanOrEqualToLambda: TemplateEngine.Lambda = GreaterThanOrEqualToLambda()
+  private var greaterThanOrEqualToLambda: TemplateEngine.Helper = GreaterThanOrEqualHelper()
 
   @Transient
-  private var jsonBooleanLambda: TemplateEngine.Lambda = JsonBooleanLambda()
+  private var jsonBooleanLambda: TemplateEngine.Helper = JsonBooleanHelper()
 
   @Transient
-  private var jsonEscapeLambda: TemplateEngine.Lambda = JsonEscapeLambda()
+  private var jsonEscapeLambda: TemplateEngine.Helper = RenderValues3()
 
   @Transient
-  private var jsonUnescapeLambda: TemplateEngine.Lambda = RenderValuesJsonUnescape()
+  private var jsonUnescapeLambda: TemplateEngine.Helper = RenderValuesJsonUnescape()
 
   @Transient
-  private var lessThanLambda: TemplateEngine.Lambda = LessThanLambda()
+  private var lessThanLambda: TemplateEngine.Helper = LessThanHelper()
 
   @Transient
-  private var lessThanOrEqualToLambda: TemplateEngine.Lambda = LessThanOrEqualToLambda()
+  private var lessThanOrEqualToLambda: TemplateEngine.Helper = LessThanOrEqualHelper()
 
   @Transient
-  private var monthDayYearLambda: TemplateEngine.Lambda = MonthDayYearLambda()
+  private var monthDayYearLambda: TemplateEngine.Helper = RenderValues8()
 
   @Transient
-  private var notEmptyLambda: TemplateEngine.Lambda = NotEmptyLambda()
+  private var notEmptyLambda: TemplateEngine.Helper = RenderValues6()
 
   @Transient
-  private var shortTime: TemplateEngine.Lambda = ShortTimeLambda()
+  private var shortTime: TemplateEngine.Helper = RenderValues9()
 
   @Transient
-  private var toDeviceTsLambda: TemplateEngine.Lambda = ToDeviceTsLambda()
+  private var toDeviceTsLambda: TemplateEngine.Helper = RenderValues7()
 
   @Transient
-  private var toEventTsLambda: TemplateEngine.Lambda = ToEventTsLambda()
+  private var toEventTsLambda: TemplateEngine.Helper = ToEventTsLambda()
 
   /**
    * Looks up the rendered fragment text as a key in the context; writes nothing if the key is missing.
    */
-  protected inner class RenderValuesInline : TemplateEngine.Lambda {
+  protected inner class RenderValuesInline : TemplateEngine.Helper {
     @Throws(IOException::class)
-    override fun execute(out: Template.Fragment, context: Any?, writer: Writer) {
+    override fun render(out: Template.Fragment, context: Any?, writer: Writer) {
       val sw = StringWriter()
-      out.render(sw)
+      out.renderTo(sw)
       val varName = sw.toString()
       var lookupInThis = ""
       try {
@@ -166,10 +166,10 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
   /**
    * Looks up the fragment source (without braces) as a key in the context; renders the fragment if the key is missing.
    */
-  protected inner class RenderValuesTranslated : TemplateEngine.Lambda {
+  protected inner class RenderValuesTranslated : TemplateEngine.Helper {
     @Throws(IOException::class)
-    override fun execute(out: Template.Fragment, context: Any?, writer: Writer) {
-      val varBodyTemp = out.source()
+    override fun render(out: Template.Fragment, context: Any?, writer: Writer) {
+      val varBodyTemp = out.text
       val varBody = if (varBodyTemp.contains("{") || varBodyTemp.contains("}")) {
         varBodyTemp.replace("{", "").replace("}", "")
       } else {
@@ -182,7 +182,7 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
       } catch (e: IllegalStateException) {
         // fall back to the rendered fragment
         val sw = StringWriter()
-        out.render(sw)
+        out.renderTo(sw)
         lookupInThis = sw.toString()
       }
 
@@ -191,25 +191,25 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
   }
 
   @Transient
-  private var trInlineLambda: TemplateEngine.Lambda = RenderValuesInline()
+  private var trInlineLambda: TemplateEngine.Helper = RenderValuesInline()
   @Transient
-  private var trDataLambda: TemplateEngine.Lambda = RenderValuesTranslated()
+  private var trDataLambda: TemplateEngine.Helper = RenderValuesTranslated()
   @Transient
-  private var trStaticLambda: TemplateEngine.Lambda = TrStaticLambda()
+  private var trStaticLambda: TemplateEngine.Helper = TrStaticLambda()
   @Transient
-  private var urlEscapeLambda: TemplateEngine.Lambda = UrlEscapeLambda()
+  private var urlEscapeLambda: TemplateEngine.Helper = UrlEncodeHelper()
   @Transient
-  private var urlUnescapeLambda: TemplateEngine.Lambda = UrlUnescapeLambda()
+  private var urlUnescapeLambda: TemplateEngine.Helper = UrlDecodeHelper()
   @Transient
-  private var weekdayDayMonthLambda: TemplateEngine.Lambda = WeekdayDayMonthLambda()
+  private var weekdayDayMonthLambda: TemplateEngine.Helper = WeekdayDayMonthHelper()
   @Transient
-  private var dayMonthTimeLambda: TemplateEngine.Lambda = DayMonthTimeLambda()
+  private var dayMonthTimeLambda: TemplateEngine.Helper = DateFormatHelper()
   @Transient
-  private var doNotRenderLambda: TemplateEngine.Lambda = DoNotRenderLambda()
+  private var doNotRenderLambda: TemplateEngine.Helper = RawHelper()
   @Transient
-  private var removeLastCharacterLambda: TemplateEngine.Lambda = RemoveLastCharacterLambda()
+  private var removeLastCharacterLambda: TemplateEngine.Helper = TrimLastCharHelper()
   @Transient
-  private var toJsonLambda: TemplateEngine.Lambda = ToJsonLambda()
+  private var toJsonLambda: TemplateEngine.Helper = ToJsonHelper()
 
   /**
    * add static values to the renderer map
