@@ -524,7 +524,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 .registerReceiver(updateAdapterReceiver, IntentFilter("BlocksListRecyclerAdapter#UpdateAdapter"))
 
         val view = inflateFragmentView(inflater, container, 2131624091) as ViewGroup
-        navView = BlocksListNavView(this, navDoc, view)
+        navView = BlocksListNavView(this, navDoc!!, view)
 
         if (!::searchBlocks.isInitialized) {
             searchBlocks = ArrayList()
@@ -1441,8 +1441,6 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             }
         }
 
-    private var reloadWithParams: Any? = null
-
     fun refreshPage() {
         if (!isBusy) {
             onReloadTriggered()
@@ -1483,7 +1481,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         when (notificationType) {
             "set-loading" -> {
                 if (navDoc!!.id.equals(target, ignoreCase = true)) {
-                    val loading = ObjectMapperFactory.getMapper().convertValue(notificationData["value"], Boolean::class.java)
+                    val loading = ObjectMapperFactory.getObjectMapper().convertValue(notificationData["value"], Boolean::class.java)
                     navView?.apply {
                         val swipeRefreshLayout = refreshLayout()
                         swipeRefreshLayout?.isRefreshing = loading
@@ -1495,7 +1493,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 // list is created on first use.
                 if (newBlocks == null) newBlocks = ArrayList()
 
-                val mapper = ObjectMapperFactory.getMapper()
+                val mapper = ObjectMapperFactory.getObjectMapper()
                 for (blockInfoMap in notificationData["blocks"] as ArrayList<*>) {
                     newBlocks!!.add(mapper.convertValue(blockInfoMap, BlockInfo::class.java))
                 }
@@ -1505,7 +1503,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 if (navDoc!!.id.equals(target, ignoreCase = true)) {
                     //add single or multiple cards
 
-                    val blocks = ObjectMapperFactory.getMapper().convertValue(notificationData["blocks"], object : TypeReference<List<BlockInfo<*, *>>>() {
+                    val blocks = ObjectMapperFactory.getObjectMapper().convertValue(notificationData["blocks"], object : TypeReference<List<BlockInfo<*, *>>>() {
                     })
 
                     // When "blocks" is absent the converted list is null, so the single "block"
@@ -1513,7 +1511,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                     if (blocks != null) {
                         addBlocksOnTopOrBottom(blocks, notificationData)
                     } else {
-                        val block = ObjectMapperFactory.getMapper().convertValue(notificationData["block"], BlockInfo::class.java)
+                        val block = ObjectMapperFactory.getObjectMapper().convertValue(notificationData["block"], BlockInfo::class.java)
                         addBlockOnTopOrBottom(block, notificationData)
                     }
                 }
@@ -1632,7 +1630,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     // True when this section holds nothing but a single text block
     private fun isEmptyMeetings(blocks: List<BlockInfo<*, *>>): Boolean {
-        val id = navDoc.id
+        val id = navDoc!!.id
         val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
         val decoded = arrayOfNulls<Any>(1)
         decryptChars(charArrayOf(), -packedPositionForChild.compareTo(0L), decoded)
@@ -1654,7 +1652,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         val secondDecoded = arrayOfNulls<Any>(1)
         decryptChars(charArrayOf(), maxVolume.compareTo(0.0f), secondDecoded)
         val secondId = (secondDecoded[0] as String).intern()
-        if (!listOf(firstId, secondId).contains(navDoc.id)) {
+        if (!listOf(firstId, secondId).contains(navDoc!!.id)) {
             return
         }
 
@@ -1672,7 +1670,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     }
 
     private fun getEmptyStateDrawable(): Drawable? {
-        val id = navDoc.id
+        val id = navDoc!!.id
         val minVolume = AudioTrack.getMinVolume()
         val firstDecoded = arrayOfNulls<Any>(1)
         decryptChars(charArrayOf(), 1 - minVolume.compareTo(0.0f), firstDecoded)
@@ -1690,7 +1688,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     }
 
     private fun getEmptyStateTitle(): String {
-        val id = navDoc.id
+        val id = navDoc!!.id
         val firstDecoded = arrayOfNulls<Any>(1)
         decryptChars(charArrayOf(), 1 - (ViewConfiguration.getDoubleTapTimeout() shr 16), firstDecoded)
         if (id == (firstDecoded[0] as String).intern()) {
@@ -1706,7 +1704,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     }
 
     private fun getEmptyStateDescription(blocks: List<BlockInfo<*, *>>): String {
-        val id = navDoc.id
+        val id = navDoc!!.id
         val firstDecoded = arrayOfNulls<Any>(1)
         decryptChars(charArrayOf(), (ViewConfiguration.getTapTimeout() shr 16) + 1, firstDecoded)
         if (id == (firstDecoded[0] as String).intern()) {
@@ -1733,7 +1731,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         get() {
             val counter = flowCounterAlt + 25
             flowCounterBase = counter % 128
-            val id = navDoc.id
+            val id = navDoc!!.id
             val decoded = arrayOfNulls<Any>(1)
             decryptChars(charArrayOf(), View.getDefaultSize(0, 0) + 1, decoded)
             val emptyTitle: String
@@ -1752,9 +1750,9 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                     (null as BlocksListNavFragment?)!!.superHashCode()
                 }
             }
-            val navigationBarActions: List<NavigationBarAction>? = navDoc.navigationBarActions
+            val navigationBarActions: List<NavigationBarAction>? = navDoc!!.navigationBarActions
             if ((navigationBarActions ?: emptyList()).size == 1) {
-                val action: AppScriptInfo = navDoc.navigationBarActions.first()
+                val action: AppScriptInfo = navDoc!!.navigationBarActions.first()
                 return Pair(emptyTitle, action)
             }
             return null
