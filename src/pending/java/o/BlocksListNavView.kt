@@ -24,8 +24,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.reckitt.eventapp.R
@@ -46,6 +48,7 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlin.math.max
 import kotlin.math.min
+import common.App
 import common.ErrorReporter
 
 class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, view: View) :
@@ -59,16 +62,16 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
     init {
 
-        val columnCount = when (getNavFragment().resources.configuration.orientation) {
-            Configuration.ORIENTATION_LANDSCAPE -> this.nav.landscapeColumnCount
-            else -> this.nav.portraitColumnCount
+        val columnCount = when (fragment.resources.configuration.orientation) {
+            Configuration.ORIENTATION_LANDSCAPE -> navDoc.landscapeColumnCount
+            else -> navDoc.portraitColumnCount
         }
 
         layoutManager = StaggeredGridLayoutManager(columnCount)
         holder!!.list!!.layoutManager = layoutManager
 
-        val paddingH = Dimensions.dpToPx(nav.listPadding.horizontal)
-        val paddingV = Dimensions.dpToPx(nav.listPadding.vertical)
+        val paddingH = Dimensions.dpToPx(navDoc.listPadding.horizontal)
+        val paddingV = Dimensions.dpToPx(navDoc.listPadding.vertical)
 
         holder!!.list!!.addItemDecoration(PaddingDecoration(paddingH.toInt(), paddingV.toInt()))
 
@@ -76,10 +79,10 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
             itemAnimator!!.changeDuration = 0L
         }
 
-        if (nav.isPullToRefreshEnabled) {
+        if (navDoc.isPullToRefreshEnabled) {
             holder!!.refresh!!.setOnRefreshListener {
                 if (NetworkState.isConnected()) {
-                    getNavFragment().refreshPage()
+                    fragment.refreshPage()
                 } else {
                     holder!!.refresh!!.setRefreshing(false)
                 }
@@ -94,11 +97,11 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
         setupLandscapePadding()
     }
 
-    override fun baseHolder(): BaseNavView<BlocksListNavDoc, BlocksListNavFragment>.Holder? {
+    override fun getViewHolder(): BaseNavView.ViewHolder? {
         return viewHolder()
     }
 
-    fun refreshLayout(): RefreshLayout? {
+    fun refreshLayout(): SwipeRefreshLayout? {
         return holder!!.refresh
     }
 
@@ -108,9 +111,9 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
     private fun setupParallaxHeader() {
         // set header
-        val h = nav.parallaxHeader
+        val h = navDoc.parallaxHeader
         if (h != null) {
-            val parallaxHeader = nav.parallaxHeader!!
+            val parallaxHeader = navDoc.parallaxHeader!!
             if (!TextUtils.isEmpty(parallaxHeader.imageUrl)) {
                 ImageLoader.load(parallaxHeader.imageUrl, holder!!.header, object : ImageLoader.Listener() {
                     override fun onLoadingComplete(drawable: Drawable?) {
@@ -133,16 +136,16 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
         // header scrolling stays on only for the two encoded page ids
         val decoded = arrayOfNulls<Any>(1)
         decodeInto(byteArrayOf(), null, null, 127 - TextUtils.getOffsetAfter("", 0), decoded)
-        if ((decoded[0] as String).intern() != nav.id) {
+        if ((decoded[0] as String).intern() != navDoc.id) {
             val decodedAgain = arrayOfNulls<Any>(1)
             decodeInto(byteArrayOf(), null, null, 127 - (ViewConfiguration.getDoubleTapTimeout() shr 16), decodedAgain)
-            if ((decodedAgain[0] as String).intern() != nav.id) {
+            if ((decodedAgain[0] as String).intern() != navDoc.id) {
                 (holder!!.collapsing.layoutParams as AppBarLayout.LayoutParams).scrollFlags = 0
             }
         }
 
         var action: NavigationBarAction? = null
-        for (candidate in nav.navigationBarActions) {
+        for (candidate in navDoc.navigationBarActions) {
             if ("actions/compose-post" == candidate.path) {
                 action = candidate
             }
@@ -161,17 +164,17 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
             holder!!.button!!.backgroundTintList = ColorStateList.valueOf(contrastHelper.color(ContrastModeColor.Primary, Color.WHITE))
         }
         val mode: ContrastModeHelper.Appearance = contrastHelper.appearance
-        val theme: JsonNode = themeHelper.getTheme().default.path("navigation_bar")
+        val theme: JsonNode = ThemeHelper.getInstance().getTheme().default.path("navigation_bar")
         val bg = if (mode != ContrastModeHelper.Appearance.Default) {
             contrastHelper.color(ContrastModeColor.Primary, Color.WHITE)
         } else {
-            themeHelper.parseColor(theme.path("background_color").asText(), Color.WHITE)
+            ThemeHelper.getInstance().parseColor(theme.path("background_color").asText(), Color.WHITE)
         }
         holder!!.button!!.backgroundTintList = ColorStateList.valueOf(bg)
         val tintColor = if (mode != ContrastModeHelper.Appearance.Default) {
             contrastHelper.color(ContrastModeColor.Foreground1, Color.BLACK)
         } else {
-            themeHelper.parseColor(theme.path("title").path("font_color").asText(), Color.WHITE)
+            ThemeHelper.getInstance().parseColor(theme.path("title").path("font_color").asText(), Color.WHITE)
         }
         holder!!.button!!.imageTintList = ColorStateList.valueOf(tintColor)
 
@@ -232,7 +235,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
         holder!!.list!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (fragment.isBusy) {
+                if (fragment.isBusy()) {
                     return
                 }
 
@@ -263,7 +266,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
         // margin decoration
         holder!!.list!!.addItemDecoration(CardMarginDecoration(adapter))
 
-        val listDivider = nav.listDivider
+        val listDivider = navDoc.listDivider
         if (listDivider != null) {
             holder!!.list!!.addItemDecoration(DividerDecoration(adapter, listDivider))
         }
@@ -298,7 +301,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
     override fun applyTheme() {
         super.applyTheme()
-        val app = App.instance
+        val app = App.instance()
         holder!!.newBlocksButton.run {
             val drawable = background.mutate()
             drawable.setColorFilter(Themer.accentColor(), PorterDuff.Mode.SRC_ATOP)
@@ -307,7 +310,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
         holder!!.newBlocksButton.setTextColor(app.resources.getColor(android.R.color.white))
 
-        Themer.applyBackground("view", holder!!.coordinator, ThemeHelper.getInstance().getTheme().getNav(nav), ContrastModeColor.Background4)
+        Themer.applyBackground("view", holder!!.coordinator, ThemeHelper.getInstance().getTheme().getNav(navDoc), ContrastModeColor.Background4)
         val mode = contrastHelper.appearance
         holder!!.run {
 
@@ -323,8 +326,8 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
         }
 
         // Buttons
-        holder!!.emptyButton.setBackgroundTintList(ColorStateList.valueOf(themeHelper.parseColor(themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(), Color.WHITE)))
-        holder!!.emptyButton.setTextColor(themeHelper.getTextColor())
+        holder!!.emptyButton.setBackgroundTintList(ColorStateList.valueOf(ThemeHelper.getInstance().parseColor(ThemeHelper.getInstance().getTheme().default.path("navigation_bar").path("background_color").asText(), Color.WHITE)))
+        holder!!.emptyButton.setTextColor(ThemeHelper.getInstance().getTextColor())
 
     }
 
@@ -358,7 +361,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
     private fun setupLandscapePadding() {
         val root: View = holder!!.list!!
-        if (!nav.isLandscapeColumnThin) {
+        if (!navDoc.isLandscapeColumnThin) {
             root.setPadding(0, 0, 0, 0)
             return
         }
@@ -371,7 +374,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
                             return
                         }
                         root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        val display: Display = getNavFragment().activity!!.windowManager.defaultDisplay
+                        val display: Display = fragment.activity!!.windowManager.defaultDisplay
                         val size = Point()
                         display.getSize(size)
                         val screenWidth = size.x
@@ -391,12 +394,12 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
                 })
     }
 
-    inner class Holder(view: View) : BaseNavView<BlocksListNavDoc, BlocksListNavFragment>.Holder(view) {
+    inner class Holder(view: View) : BaseNavView.ViewHolder(view) {
         internal val coordinator: ViewGroup = view.findViewById(R.id.blocks_coordinator_layout)
         internal var sheet: AppBarLayout? = view.findViewById(R.id.appbar)
         internal val header: ImageView = view.findViewById(R.id.header_image)
-        internal var refresh: RefreshLayout? = view.findViewById(R.id.swipeRefreshLayout)
-        internal val collapsing: CollapsingHeaderLayout = view.findViewById(R.id.collapsing_layout)
+        internal var refresh: SwipeRefreshLayout? = view.findViewById(R.id.swipeRefreshLayout)
+        internal val collapsing: CollapsingToolbarLayout = view.findViewById(R.id.collapsing_layout)
         var list: RecyclerView? = view.findViewById(R.id.rvBlocks)
         val newBlocksButton: TextView = view.findViewById(R.id.btnNewBlocks)
         internal var bottomBar: ViewGroup = view.findViewById(R.id.write_a_post_container)
