@@ -22,6 +22,11 @@ for aar in "$t"/aars/*.aar; do
   rm -rf "$t/classes/META-INF/MANIFEST.MF" "$t/classes/META-INF/versions" "$t"/classes/META-INF/*.SF "$t"/classes/META-INF/*.RSA
   touch "$stamp"
 done
+# The Compose compiler plugin is served only as its "embeddable" build; kotlin-maven-plugin runs the
+# plain compiler, so the plugin gets a copy naming IntelliJ classes as that compiler does.
+if [ ! -f "$t/compose-compiler-plugin.jar" ]; then
+  python3 build/compose-unshade.py "$t"/compose/kotlin-compose-compiler-plugin-embeddable-*.jar "$t/compose-compiler-plugin.jar"
+fi
 if [ ! -f "$t/lib-res.dirs" ]; then
   python3 build/libres.py "$t" > "$t/lib-res.dirs"
 fi
