@@ -36,6 +36,10 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     return fragment;
   }
 
+  public ND getNavDoc() {
+    return navDoc;
+  }
+
   public final String translate(String key) {
     return MediaMetadataCompat.read(key, navDoc.getNavDirectionsType().getNavString(), navDoc.getI18n());
   }
@@ -45,8 +49,8 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
   }
 
   @Override
-  public void write() {
-    super.write();
+  public void render() {
+    super.render();
 
     if (getViewHolder() == null) {
       return;
@@ -60,7 +64,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
   }
 
   @Override
-  public final void IconCompatParcelizer() {
+  public final void showLoading() {
     if (getViewHolder().progressBar != null) {
       getViewHolder().progressBar.setVisibility(View.VISIBLE);
     }
@@ -82,7 +86,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     view.animate().alpha(0f).setDuration(shortAnimTime).setListener(new FadeOutListener(view));
   }
 
-  protected final void applyTheme() {
+  protected void applyTheme() {
     ViewGroup toolbarContainer = getViewHolder().toolbarContainer;
 
     if (toolbarContainer != null) {
@@ -97,8 +101,8 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
   }
 
   @Override
-  public void y_() {
-    super.y_();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     if (getViewHolder() == null) {
       return;
@@ -120,7 +124,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     public ViewHolder(View view) {
       super(view);
 
-      progressBar = MediaSessionCompat$QueueItem.findViewById(R.id.loading_progressBar);
+      progressBar = view.findViewById(R.id.loading_progressBar);
       view.findViewById(R.id.button_container);
       toolbarContainer = view.findViewById(R.id.toolbar);
     }
