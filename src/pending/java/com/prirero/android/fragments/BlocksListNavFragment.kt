@@ -71,6 +71,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import com.google.android.material.snackbar.Snackbar
+import o.AnalyticsManager
 import o.BlocksListNavView
 import o.DeviceInfo
 import o.DocumentReloadReceiver
@@ -1914,11 +1915,11 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     }
 
     private fun trackSearchEvent() {
-        val crashData = CrashData.fromAppContext()
+        val crashData = AnalyticsManager.getInstance()
         val event: Event = SearchEvent(false)
         // Logs only when the event is trackable and tracking is not turned off.
-        if (CrashData.isTrackable(event) && !CrashData.isTrackingDisabled()) {
-            crashData.log(event)
+        if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+            crashData.trackEvent(event)
         }
     }
 

@@ -46,16 +46,15 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.SearchEvent
-import common.AnalyticsManager
+import o.AnalyticsManager
 import common.CipherState
 import common.ClassResolver
 import common.ColorResolver
 import common.IntegrityReport
-import common.ListNavView
+import app.ListNavView
 import common.RowInfoFlowBuilder
 import common.SwipeItemTouchHelper
-import common.TrHelpers
-import common.UIUtils
+import o.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
@@ -683,7 +682,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
             return
         }
 
-        val translations = TrHelpers.get()
+        val translations = trHelper
         if (headerFilterTagView.text == translations.translate("filters.all") && selectedHeaderFilter == null) {
             headerFilterSelected(headerFilterTagView)
             selectedHeaderFilter = headerFilterTagView
@@ -754,7 +753,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
             override fun onQueryTextSubmit(query: String): Boolean {
                 // Make sure the keyboard hides on searching
-                UIUtils.hideKeyboard(activity)
+                DeviceInfo.hideKeyboard(activity)
                 searchQuery = query
                 searchingQuery()
                 searchView!!.clearFocus()
@@ -769,8 +768,8 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     private fun trackSearchEvent() {
         val analyticsManager = AnalyticsManager.getInstance()
         val searchEvent: Event = SearchEvent(false)
-        if (AnalyticsManager.shouldTrack(searchEvent) && !AnalyticsManager.isTrackingDisabled()) {
-            analyticsManager.track(searchEvent)
+        if (AnalyticsManager.isValid(searchEvent) && !AnalyticsManager.isDoNotTrack()) {
+            analyticsManager.trackEvent(searchEvent)
         }
     }
 
