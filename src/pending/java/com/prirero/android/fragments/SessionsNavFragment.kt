@@ -50,6 +50,9 @@ import java.util.Collections
 import java.util.LinkedList
 import java.util.Locale
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -66,13 +69,9 @@ import kotlinx.coroutines.launch
 
 import common.AppLog
 import o.FeistelState
-import o.FlowLiveDataBridge
-import o.IOUtils
+import o.DeviceInfo
 import o.LaunchedCoroutineBlock
-import o.LifecycleScopes
-import o.ListConsumer
 import o.MainApplication
-import o.MenuItemHelper
 import o.ProtectedClassResolver
 import o.SessionsNavController
 import o.SourceRepository
@@ -511,7 +510,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
             navView?.selectPage(0)
 
             val viewLifecycle = viewLifecycleOwner.lifecycle
-            val scope = LifecycleScopes.coroutineScope(viewLifecycle)
+            val scope = viewLifecycle.coroutineScope
             val loadSessions: suspend CoroutineScope.() -> Unit = load@{
                 val sourceLoader = navDoc?.sourceLoader ?: return@load
                 sourceLoader.consumed.set(false)
@@ -677,11 +676,11 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                 sourceFlow?.catch {
                     AppLog.error(it.toString())
                 }?.let { loadedFlow ->
-                    FlowLiveDataBridge.toLiveData(loadedFlow).observe(viewLifecycleOwner, ListConsumer<List<Any?>> { sessions ->
+                    loadedFlow.asLiveData().observe(viewLifecycleOwner, Observer<List<Any?>> { sessions ->
                         allDaysSessionData?.clear()
                         pagerAdapter?.clear()
 
-                        LifecycleScopes.coroutineScope(this@SessionsNavFragment.lifecycle).launch {
+                        this@SessionsNavFragment.lifecycle.coroutineScope.launch {
                             addSessionsInList(sessions.filterIsInstance<BaseSessionRowInfo>())
                         }
                     })
@@ -746,15 +745,15 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                     return
                 }
                 searchItem!!.title = trHelper.translate("general.search")
-                MenuItemHelper.setOnActionExpandListener(searchItem, object : MenuItemHelper.ExpandListener {
-                    override fun onCollapse(item: MenuItem): Boolean {
+                searchItem!!.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+                    override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                         if (view != null) {
                             navView?.filterSessions("")
                         }
                         return true
                     }
 
-                    override fun onExpand(item: MenuItem): Boolean {
+                    override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                         return true
                     }
                 })
@@ -765,7 +764,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
     }
 
     private fun initSearchView() {
-        searchView = MenuItemHelper.getActionView(searchItem) as SearchView
+        searchView = searchItem!!.actionView as SearchView
         Themer.tintSearchView(searchView, ContrastModeColor.Primary)
         searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
 
@@ -787,7 +786,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                IOUtils.hideKeyboard(activity)
+                DeviceInfo.hideKeyboard(activity)
                 searchText = query
                 if (view != null) {
                     navView?.filterSessions(searchText)
@@ -806,7 +805,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
         searchView!!.setOnQueryTextFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                IOUtils.hideKeyboardFrom(MainApplication.getInstance().applicationContext, v)
+                DeviceInfo.hideKeyboard(MainApplication.getInstance().applicationContext, v)
             }
         }
     }
