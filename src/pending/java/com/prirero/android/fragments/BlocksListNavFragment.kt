@@ -594,7 +594,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             return
         }
         (activity as? BaseActivity)?.setSupportActionBar(toolbar)
-        (activity as? BaseActivity)?.supportActionBar?.setHomeButtonVisible(hasNavIcon)
+        (activity as? BaseActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(hasNavIcon)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
