@@ -4,10 +4,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.widget.ExpandableListView
 import com.prirero.android.appscripts.AppScriptsExecutor
-import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$$inlined$mapNotNull$1`
-import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$1`
-import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$2`
-import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$3`
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.result.NetworkResult
@@ -83,7 +79,7 @@ import java.util.UUID
         throw e.cause ?: e
       }
       val result = EventApiClient.fetch(apiClient, url)
-      if (result is NetworkResult.Success) {
+      if (result is NetworkResult.Success<*>) {
         val data = result.data as Map<*, *>
         // A missing or non-boolean flag counts as not live.
         isLive = data["is_live"] as? Boolean ?: false
@@ -112,7 +108,7 @@ import java.util.UUID
         messageCreatedEvent.send(feedbackFields)
         val transfer = messageNavDoc.getActions().getSendButton()
         // brand_new is true only when sending to the default root target.
-        transfer.setParams(mapOf("message" to feedbackFields, brandNew to (idToSendTo == root), version to 4))
+        transfer.params = (mapOf("message" to feedbackFields, brandNew to (idToSendTo == root), version to 4))
 
         val executor = ServiceLocator.appScriptsExecutor()
         val localResult = executor.getLocalAppScriptsExecutor().executeAppScriptFlowLocally(transfer)
@@ -121,22 +117,9 @@ import java.util.UUID
           executor.handleEvents(localResult)
           emptyFlow()
         } else {
-          executor.getEspressoIdlingResource()
-          val reference = MessageTypeReference()
-          val scriptFlow = flow(`AppScriptsExecutor$executeAppScriptFlow$1`(executor, transfer, null)
-              as suspend FlowCollector<Any?>.() -> Unit)
-              .catch(`AppScriptsExecutor$executeAppScriptFlow$2`(null, executor, null)
-                  as suspend FlowCollector<Any?>.(Throwable) -> Unit)
-              .onEach(`AppScriptsExecutor$executeAppScriptFlow$3`(executor, null, null)
-                  as suspend (Any?) -> Unit)
-          // Each script item becomes a map, and the upstream steps run on the executor's
-          // dispatcher.
-          ConvertingFlow(
-              `AppScriptsExecutor$executeAppScriptFlow$$inlined$mapNotNull$1`(scriptFlow) as Flow<Any?>,
-              reference
-          )
-              .onEach { AppScriptIdleSuspend(executor)(it) }
-              .flowOn(executor.getDispatcher())
+          // The script's items, each converted to a message map (the executor's flow call; its
+          // body was written out here through the executor's compiled lambda classes).
+          executor.executeAppScriptFlow<Map<String, Any?>>(transfer)
         }
         // Errors go to errorEvent, so the launched coroutine does not fail.
         resultFlow.catch {

@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 import shared.AppLogger
 import o.ConversationNavDocView
 import shared.ClassResolver
-import shared.ConversationViewModel
+import o.LogEventLogger
 import shared.DecoderState
 import o.DocumentReloadReceiver
 import o.ErrorDialogHelper
@@ -62,8 +62,8 @@ import java.util.HashMap
 
 class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavDocView>() {
 
-    private val viewModel: ConversationViewModel by viewModels {
-        ConversationViewModel.Factory(navDoc, conversationId)
+    private val viewModel: LogEventLogger by viewModels {
+        LogEventLogger.Factory(navDoc, conversationId)
     }
 
     private val rowInfoCalculator: RowRenderer<ConversationRowInfo>
@@ -160,15 +160,15 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun subscribe() {
-        viewModel.errors.observe(viewLifecycleOwner) { error ->
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             navView.showSendError(error)
         }
 
-        viewModel.dispatchingMessage.observe(viewLifecycleOwner) { messageData ->
+        viewModel.messageCreatedEvent.observe(viewLifecycleOwner) { messageData ->
             onMessageDispatching(messageData)
         }
 
-        viewModel.sentMessage.observe(viewLifecycleOwner) {
+        viewModel.messageSentEvent.observe(viewLifecycleOwner) {
             displayIncomingMessageDoc()
         }
 
@@ -239,7 +239,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             val eventType = notificationData["event_type"] as? String
 
             if ("callstart" == eventType || "callstop" == eventType) {
-                viewModel.scheduleRefresh(CallUpdateAction(this))
+                viewModel.refreshLiveStatus(CallUpdateAction(this))
             }
         } else {
             displayIncomingMessageDoc()
@@ -342,7 +342,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun openOnBoardingDialog() {
         Injector.getPictureInPictureManager().close(PictureInPictureActivities.VideoCall)
-        startActivity(VideoCallActivity.createIntent(requireContext(), viewModel.conversationName, conversationId))
+        startActivity(VideoCallActivity.createIntent(requireContext(), viewModel.liveSessionId, conversationId))
     }
 
     // Checks reflectively stored state before reloading the conversation; a mismatch

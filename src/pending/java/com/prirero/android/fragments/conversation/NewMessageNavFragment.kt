@@ -33,7 +33,7 @@ import common.MessageField.SendListener
 import common.NavFocusChangeListener
 import common.NavItemClickListener
 import o.NewMessageNavPresenter
-import common.NewMessageViewModel
+import o.LogEventLogger
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPresenter>() {
-    private val viewModel : NewMessageViewModel by viewModels { NewMessageViewModel.Factory(navDoc) }
+    private val viewModel : LogEventLogger by viewModels { LogEventLogger.Factory(navDoc) }
     val previousMessageId: String get() = PREVIOUS_OF_1ST_MESSAGE
     private val contrastModeHelper = AppServices.contrastModeHelper()
 
@@ -167,15 +167,15 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
     }
 
     private fun subscribe() {
-        viewModel.errors.observe(viewLifecycleOwner) {
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
             navView.showError(it)
         }
 
-        viewModel.dispatching.observe(viewLifecycleOwner) {
+        viewModel.messageCreatedEvent.observe(viewLifecycleOwner) {
             onMessageDispatching()
         }
 
-        viewModel.dispatched.observe(viewLifecycleOwner) {
+        viewModel.messageSentEvent.observe(viewLifecycleOwner) {
             onMessageDispatched()
         }
     }
