@@ -20,7 +20,7 @@ import common.AppLog
 import shared.BlockState
 import shared.CipherClassLoader
 import shared.HelperClassLoader
-import shared.LocaleInfo
+import o.DeviceInfo
 import shared.MapSerializer
 import shared.NetworkInfo
 import common.Template
@@ -229,7 +229,7 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
 
     val activeEventID = activeEvent.eid
 
-    var systemlang = LocaleInfo.systemLanguage()
+    var systemlang = DeviceInfo.getLanguage()
     if (TextUtils.isEmpty(systemlang)) {
       systemlang = ""
     }
@@ -361,7 +361,7 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
 
   companion object {
     private const val serialVersionUID = -274697925882625490L
-    protected const val TAG = "RenderValues"
+    const val TAG = "RenderValues"
 
     /**
      * Data for [decodeName].
@@ -382,7 +382,7 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
 
     @JvmField
     internal val shortDateTimePattern: String =
-        DateTimeFormat.patternForStyle("SS", LocaleInfo.locale()).replace(Regex(""), "")
+        DateTimeFormat.patternForStyle("SS", DeviceInfo.getLocale()).replace(Regex(""), "")
 
     @JvmField
     val staticValues: MutableMap<String, Any?> = Collections.synchronizedMap(HashMap<String, Any?>())

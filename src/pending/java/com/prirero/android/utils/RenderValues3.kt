@@ -6,14 +6,14 @@ import java.io.Writer
 import org.json.JSONObject
 
 import o.AppLogger
-import common.TemplateHelpers
-import common.TemplateModel
+import common.TemplateEngine
+import common.Template
 
-internal class RenderValues3 : TemplateHelpers.Helper {
-    override fun apply(body: TemplateModel.Body, context: Any?, writer: Writer) {
+internal class RenderValues3 : TemplateEngine.Helper {
+    override fun render(body: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val innerWriter = StringWriter()
-            body.render(innerWriter)
+            body.renderTo(innerWriter)
             // JSONObject.quote escapes the text and wraps it in double quotes, e.g. a"b becomes
             // "a\"b".
             val json = JSONObject.quote(innerWriter.toString())

@@ -5,17 +5,17 @@ import java.io.Writer
 import java.util.regex.Pattern
 
 import o.AppLogger
-import common.TemplateEvaluator
-import common.TemplateHelpers
-import common.TemplateModel
+import common.ExpressionEvaluator
+import common.TemplateEngine
+import common.Template
 
 // Compares the first value with the following ones using format <value|limit_1|...|limit_n->result|otherwise>:
 // writes result when the value is greater than any limit, else otherwise
-internal class RenderValues30 : TemplateHelpers.Helper {
-    override fun apply(body: TemplateModel.Body, context: Any?, writer: Writer) {
+internal class RenderValues30 : TemplateEngine.Helper {
+    override fun render(body: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val innerWriter = StringWriter()
-            body.render(innerWriter)
+            body.renderTo(innerWriter)
 
             val block = innerWriter.toString()
             val params = Pattern.compile("->").split(block)
@@ -23,15 +23,15 @@ internal class RenderValues30 : TemplateHelpers.Helper {
             // Without "->" params has a single entry and this throws; the outer catch logs it and
             // nothing is written.
             val resultOptions = Pattern.compile("\\|").split(params[1])
-            val result = TemplateEvaluator.evaluate(resultOptions[0], this)
-            val otherwise = if (resultOptions.size > 1) TemplateEvaluator.evaluate(resultOptions[1], this) else ""
+            val result = ExpressionEvaluator.evaluate(resultOptions[0], this)
+            val otherwise = if (resultOptions.size > 1) ExpressionEvaluator.evaluate(resultOptions[1], this) else ""
             var matched = false
 
             // A single limit below the value is enough, e.g. 5|10|3->big|small writes big since 5
             // > 3. With no limits the loop never runs and otherwise is written.
             for (i in 1 until attrs.size) {
-                val theta = TemplateEvaluator.evaluate(attrs[0], this)
-                val phi = TemplateEvaluator.evaluate(attrs[i], this)
+                val theta = ExpressionEvaluator.evaluate(attrs[0], this)
+                val phi = ExpressionEvaluator.evaluate(attrs[i], this)
 
                 try {
                     if (theta.toFloat() > phi.toFloat()) {

@@ -8,15 +8,15 @@ import java.util.concurrent.TimeUnit
 import org.joda.time.DateTimeZone
 
 import common.EventHolder
-import common.TemplateHelpers
-import common.TemplateModel
+import common.TemplateEngine
+import common.Template
 import common.TimeZoneSettings
 
 // Shifts the rendered epoch seconds from the event time zone to the local one
-internal class RenderValues7 : TemplateHelpers.Helper {
-    override fun apply(body: TemplateModel.Body, context: Any?, writer: Writer) {
+internal class RenderValues7 : TemplateEngine.Helper {
+    override fun render(body: Template.Fragment, context: Any?, writer: Writer) {
         val innerWriter = StringWriter()
-        body.render(innerWriter)
+        body.renderTo(innerWriter)
         // Non-numeric text throws out of the helper, since there is no catch.
         var milis = TimeUnit.SECONDS.toMillis(
             innerWriter.toString().toLong()

@@ -9,15 +9,15 @@ import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
 import o.AppLogger
-import common.TemplateHelpers
-import common.TemplateModel
+import common.TemplateEngine
+import common.Template
 
 // Format date in Month DayNumber, Year format
-internal class RenderValues8 : TemplateHelpers.Helper {
-    override fun apply(body: TemplateModel.Body, context: Any?, writer: Writer) {
+internal class RenderValues8 : TemplateEngine.Helper {
+    override fun render(body: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val innerWriter = StringWriter()
-            body.render(innerWriter)
+            body.renderTo(innerWriter)
             // Values that do not fit an Int, or non-numeric text, are logged and nothing is
             // written.
             val epochJoda = innerWriter.toString().toInt()

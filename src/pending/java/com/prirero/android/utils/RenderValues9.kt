@@ -8,14 +8,14 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
-import common.TemplateHelpers
-import common.TemplateModel
+import common.TemplateEngine
+import common.Template
 
 // Converts a time into a short time string format e.g. 11:30
-internal class RenderValues9 : TemplateHelpers.Helper {
-    override fun apply(body: TemplateModel.Body, context: Any?, writer: Writer) {
+internal class RenderValues9 : TemplateEngine.Helper {
+    override fun render(body: Template.Fragment, context: Any?, writer: Writer) {
         val innerWriter = StringWriter()
-        body.render(innerWriter)
+        body.renderTo(innerWriter)
         val time = innerWriter.toString()
 
         // Non-numeric text throws, since there is no catch; the Long parse keeps the

@@ -1,0 +1,16 @@
+package shared;
+
+/**
+ * Stand-in for the program's hidden class table under the name RenderValues uses (the original loads
+ * classes from an encrypted table that is not part of this build), like {@code o.ClassResolver}. It
+ * loads and decodes nothing: every lookup finds no class and says so. The calling code stays as it is
+ * and fails at run time by design.
+ */
+public final class HelperClassLoader {
+    private HelperClassLoader() {
+    }
+
+    public static Object load(int index, int length, char key) {
+        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+    }
+}
