@@ -16,6 +16,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import common.ErrorReporter
+import widgets.ActionEditText
 
 /**
  * Shows one conversation: a bottom-anchored message list and a reply field whose send action
@@ -36,7 +37,7 @@ class ConversationNavDocView(fragment: ConversationNavFragment, doc: MessageNavD
             view.findViewById<View>(R.id.image)
         }
 
-        val replyInput: ReplyInputView = view.findViewById(R.id.action_edit_text)
+        val replyInput: ActionEditText = view.findViewById(R.id.action_edit_text)
 
         init {
             // Messages are anchored to the bottom, like a chat
@@ -123,7 +124,7 @@ class ConversationNavDocView(fragment: ConversationNavFragment, doc: MessageNavD
         }
     }
 
-    fun setListener(listener: ReplyInputView.Listener) {
+    fun setListener(listener: ActionEditText.Listener) {
         holder.replyInput.setListener(listener)
     }
 

@@ -17,6 +17,7 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
 import common.ErrorLogger
+import widgets.ActionEditText
 
 /**
  * Presenter for composing a new message: picked recipients are kept in order and shown as

@@ -52,7 +52,7 @@ import o.DocumentReloadReceiver
 import o.ErrorDialogHelper
 import shared.Injector
 import shared.KeyboardUtils
-import o.ReplyInputView
+import widgets.ActionEditText
 import o.bundleFor
 import o.RowRenderer
 import shared.TimeUtils
@@ -115,7 +115,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         navView.attachAdapter(adapter)
 
         if (conversationId.isNotEmpty()) {
-            navView.setListener(object : ReplyInputView.Listener {
+            navView.setListener(object : ActionEditText.Listener {
                 override fun onSend() {
                     viewModel.sendMessage(navView.consumeText(), allParticipants, previousMessageId)
                 }

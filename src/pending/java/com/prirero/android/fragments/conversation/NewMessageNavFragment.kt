@@ -29,7 +29,7 @@ import common.AppServices
 import common.EditTextFlows
 import common.ErrorReporter
 import common.KeyboardHelper
-import common.MessageField.SendListener
+import widgets.ActionEditText.Listener as SendListener
 import common.NavFocusChangeListener
 import common.NavItemClickListener
 import o.NewMessageNavPresenter
