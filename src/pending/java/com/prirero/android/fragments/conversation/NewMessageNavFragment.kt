@@ -81,13 +81,13 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         navView.adapter = this.recipientAdapter
         navView.viewHolder.autocompleteContainer.setAdapter(navView.adapter)
         navView.viewHolder.autocompleteContainer.contentDescription = getString(R.string.accessibility_recipient_field)
-        navView.viewHolder.autocompleteContainer.hint = navView.translate("to")
+        navView.viewHolder.autocompleteContainer.setHint(navView.translate("to"))
         navView.viewHolder.actionEditText.hint = navView.translate("message_body_placeholder")
         navView.viewHolder.actionEditText.setEditTextContentDescription(getString(R.string.accessibility_message_field_edittext))
         navView.viewHolder.actionEditText.setButtonContentDescription(getString(R.string.accessibility_message_field_button))
         // One typed character is enough to allow the dropdown for the server results.
-        navView.viewHolder.autocompleteContainer.threshold = 1
-        navView.viewHolder.autocompleteContainer.onItemClickListener = NavItemClickListener(navView)
+        navView.viewHolder.autocompleteContainer.setThreshold(1)
+        navView.viewHolder.autocompleteContainer.setOnItemClickListener(NavItemClickListener(navView))
         navView.viewHolder.autocompleteContainer.onFocusChangeListener = NavFocusChangeListener(navView)
 
         navView.navDoc.recipients?.forEach {
@@ -101,7 +101,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         if (navView.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             Themer.apply(
                 null,
-                navView.views.root,
+                navView.view,
                 NullNode.getInstance(),
                 ContrastModeColor.Background3,
             )
@@ -163,7 +163,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
 
         subscribe()
 
-        return navView.rootView
+        return navView.view
     }
 
     private fun subscribe() {
