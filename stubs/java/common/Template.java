@@ -21,13 +21,13 @@ public final class Template {
         }
 
         /** The section's template text, not rendered. */
-        public String getText() {
+        public String text() {
             return fragment.decompile();
         }
 
         @Override
         public String toString() {
-            return getText();
+            return text();
         }
     }
 }

@@ -21,7 +21,7 @@ class DateFormatHelper : Helper {
         // The time is shown in the device zone with the shared pattern.
         val dateTimeEventTimeZone = DateTime(timeInUtcSeconds * 1000L,
                 DateTimeZone.forID(TimeZone.getDefault().id))
-        val output = DateTimeFormat.forPattern(RenderValues.dateTimePattern())
+        val output = DateTimeFormat.forPattern(RenderValues.shortDateTimePattern)
                 .print(dateTimeEventTimeZone)
 
         writer.write(output)

@@ -15,7 +15,7 @@ class EvalHelper : Helper {
             val eval = sw.toString()
             // The context must be a map or null. Any other type throws, which is logged, and
             // nothing is written.
-            val output = ExpressionEvaluator.evaluate(eval, RenderValues(context as Map<*, *>?))
+            val output = ExpressionEvaluator.evaluate(eval, RenderValues(context as Map<String, Any?>?))
 
             writer.write(output)
         } catch (e: Exception) {

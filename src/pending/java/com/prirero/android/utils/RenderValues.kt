@@ -169,7 +169,7 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
   protected inner class RenderValuesTranslated : TemplateEngine.Helper {
     @Throws(IOException::class)
     override fun render(out: Template.Fragment, context: Any?, writer: Writer) {
-      val varBodyTemp = out.text
+      val varBodyTemp = out.text()
       val varBody = if (varBodyTemp.contains("{") || varBodyTemp.contains("}")) {
         varBodyTemp.replace("{", "").replace("}", "")
       } else {

@@ -8,7 +8,7 @@ import java.io.Writer
 
 class ToJsonHelper : Helper {
     override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
-        val om = ObjectMapperFactory.getMapper()
+        val om = ObjectMapperFactory.getObjectMapper()
 
         val sw = StringWriter()
         fragment.renderTo(sw)
