@@ -64,7 +64,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (sourceLoaderJob != null) {
-            sourceLoaderJob.cancel(null);
+            sourceLoaderJob.cancel((java.util.concurrent.CancellationException) null);
             sourceLoaderJob = null;
         }
     }
