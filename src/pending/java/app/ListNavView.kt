@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.node.NullNode
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.reckitt.eventapp.R
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.adapters.recyclerviews.GroupedListRecyclerAdapter
@@ -33,6 +34,8 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import o.`DefaultAndroidInfoProvider$Companion`
+import o.BaseNavView
+import o.FilterableNavView
 import o.Preference
 import o.WorkDatabase_Impl
 import java.util.LinkedList
@@ -43,7 +46,7 @@ class ListNavView(
     view: View
 ) : FilterableNavView<DecoratedNavDoc, ListNavFragment>(fragment, doc, view) {
     class Holder(view: View) : BaseNavView.ViewHolder(view) {
-        val swipeRefresh: RefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
+        val swipeRefresh: SwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         val recycler: RecyclerView = view.findViewById(R.id.list)
         internal val fastScroller: Preference = view.findViewById(R.id.fast_scroller)
         internal val image: ImageView = view.findViewById(R.id.noDataImg)
