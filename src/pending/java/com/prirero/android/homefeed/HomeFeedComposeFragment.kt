@@ -37,14 +37,14 @@ import shared.EffectLauncher
 import shared.FeedItem
 import shared.FeedState
 import o.FloatUtils
-import shared.InspectorInfo
+import androidx.compose.runtime.ScopeUpdateScope
 import shared.LayoutMaterializer
 import shared.LayoutPolicy
 import shared.LazyColumnLayout
 import shared.Locals
 import shared.MediaPart
 import shared.NestedScrolling
-import shared.NodeApplier
+import androidx.compose.runtime.Applier
 import shared.NodeUpdater
 import shared.PaddingFactory
 import shared.PostTracking
@@ -120,7 +120,6 @@ import ImageTypeReader.CompositionLocals
 import ImageTypeReader.ConfigProvider
 import ImageTypeReader.DpConverter
 import ImageTypeReader.IntOffsetVectorConverter
-import ImageTypeReader.ProviderKey
 import ImageTypeReader.TextFieldLayoutHolder
 import android.content.Context
 import androidx.room.RoomDatabase
@@ -162,7 +161,6 @@ import o.SizeModifiers
 import o.TextLabels
 import o.TextSize
 import o.UiColor
-import o.UiComposer
 import o.UiLocals
 import o.ViewSettings
 import android.graphics.drawable.Drawable
@@ -205,7 +203,10 @@ import o.`TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`
 import o.WorkDatabase_Impl
 import o.`WrapContentModifier$measure$1`
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
+// The hand-written composer calls below (consume, createNode, ...) are the runtime's internal API.
+@OptIn(InternalComposeApi::class)
 class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
     private val viewModel: HomeFeedViewModel by viewModels { HomeFeedViewModel.Factory(this, arguments) }
@@ -316,7 +317,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         val toolbarHeightPx = composer.consume(Locals.density()).toPx(toolbarHeight)
         composer.startReplaceableGroup(-492369756)
         var offsetValue = composer.rememberedValue()
-        if (offsetValue == Composer.empty()) {
+        if (offsetValue == Composer.Empty) {
             offsetValue = StateFactory.mutableState(0.0f, null)
             composer.updateRememberedValue(offsetValue)
         }
@@ -373,11 +374,11 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         val viewConfiguration: UiViewConfiguration = composer.consume(Locals.viewConfiguration())
         val factory = UiNode.factory()
         val materialized = LayoutMaterializer.materializerOf(boxModifier)
-        if (composer.applier() !is NodeApplier) {
+        if (composer.applier !is Applier<*>) {
             throw IllegalStateException("Invalid applier")
         }
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(factory)
             val step = flowSeed + 117
             flowState = step % 128
@@ -397,7 +398,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         composer.startReplaceableGroup(745316550)
         composer.startReplaceableGroup(-492369756)
         var selectedValue = composer.rememberedValue()
-        if (selectedValue == Composer.empty()) {
+        if (selectedValue == Composer.Empty) {
             val created = StateFactory.mutableState(null, null)
             composer.updateRememberedValue(created)
             selectedValue = created
@@ -512,7 +513,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         composer.endNode()
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
-        val scopeUpdate: InspectorInfo? = composer.endRestartGroup()
+        val scopeUpdate: ScopeUpdateScope? = composer.endRestartGroup()
         if (scopeUpdate != null) {
             scopeUpdate.updateScope { nextComposer: Composer, _: Int ->
                 HomeFeedContent(state, holder, nextComposer, changed or 1)
@@ -719,10 +720,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                 // Each group opened here must close in reverse order: 102 and 103 close at 120 and
                 // 121, the node closes at 122, and this pair closes at 123 and 124. A missing or
                 // reordered close leaves the composer's group structure unbalanced.
-                composer.startReplaceGroup(733328855)
+                composer.startReplaceableGroup(733328855)
                 val shouldExecute = ImageTypeReader.AnimationRunner
                     .read(`object`, false, composer)
-                composer.startReplaceGroup(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val shouldExecute2 = composer
                     .consume(CompositionLocals
                         .getLocalContentColor())
@@ -738,13 +739,13 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                 val skipping = ImageTypeReader.LayoutMaterializer.content(create)
                 // This check runs before startNode, so a wrong applier throws without leaving a
                 // node open.
-                if (composer.applier !is ProviderKey) {
+                if (composer.applier !is Applier<*>) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startNode()
                 // A new node is built only on first insertion; recomposition reuses the existing
                 // one.
-                if (composer.getInserting()) {
+                if (composer.inserting) {
                     composer.createNode(provider)
                 } else {
                     composer.useNode()
@@ -769,8 +770,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     ImageTypeReader.AnimatedFloatHolder(composer),
                     composer, 0
                 )
-                composer.startReplaceGroup(2058660585)
-                composer.startReplaceGroup(-2137368960)
+                composer.startReplaceableGroup(2058660585)
+                composer.startReplaceableGroup(-2137368960)
                 val themeHelper: ThemeHelper = fragment.getThemeHelper()
                 // The colour int is shifted into the upper 32 bits of a ULong with the lower 32
                 // bits zero, so 0xFF2196F3 becomes 0xFF2196F300000000.
@@ -789,11 +790,11 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         0.0f, composer,
                         0, 5
                     )
-                composer.endReplaceGroup()
-                composer.endReplaceGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
                 composer.endNode()
-                composer.endReplaceGroup()
-                composer.endReplaceGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         }
         val composable = ImageTypeReader.ComposableLambdaImpl(-985544113, true)
@@ -824,9 +825,9 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
     ) {
         val scriptInfo: AppScriptInfo? = holder.scriptInfo
         if (scriptInfo != null) {
-            val content: (ItemContentScope, UiComposer, Int) -> Unit = { _, composer, changed ->
-                if (((changed and 0x51) xor 0x10) == 0 && composer.isSkipping()) {
-                    composer.skipGroup()
+            val content: (ItemContentScope, Composer, Int) -> Unit = { _, composer, changed ->
+                if (((changed and 0x51) xor 0x10) == 0 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val verticalAlignment = ContentAlignment.centerVertically()
                     // The shadow goes on first, then the click handler, then the 8dp top gap, so
@@ -866,21 +867,21 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     )
 
                     // Row layout node
-                    composer.startGroup(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val measurePolicy = RowPolicies.rowPolicy(Arrangements.start(), verticalAlignment, composer)
-                    composer.startGroup(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val density: o.ScreenDensity = composer.consume(UiLocals.density())
                     val layoutDirection: LayoutDirection = composer.consume(UiLocals.layoutDirection())
                     val viewConfiguration: ViewSettings = composer.consume(UiLocals.viewConfiguration())
                     val nodeFactory = LayoutNodeOps.factory()
                     val rowContent = o.LayoutMaterializer.materializerOf(rowModifier)
-                    // A composer without a o.NodeApplier makes this throw IllegalStateException
+                    // A composer without a NodeApplier makes this throw IllegalStateException
                     // before any node is touched.
-                    check(composer.applier() is o.NodeApplier) { "Invalid applier" }
+                    check(composer.applier is Applier<*>) { "Invalid applier" }
                     composer.startReusableNode()
                     // A new node is created only on first insertion. On recomposition the existing
                     // node is reused.
-                    if (composer.isInserting()) {
+                    if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
@@ -894,20 +895,20 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     NodeUpdates.set(composer, viewConfiguration, LayoutNodeOps.setViewConfiguration())
                     composer.enableReusing()
                     rowContent.invoke(o.NodeUpdater<LayoutNodeOps>(composer), composer, 0)
-                    composer.startGroup(2058660585)
-                    composer.startGroup(-678309503)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(-678309503)
                     val rowScope: RoomDatabase.RemoteActionCompatParcelizer = RowScopeHolder
                     val url = Lazies.lazyOf(
                         `HomeFeedComposeFragment$writeAPostBlock$1$1$2$url$2`(header) as () -> String
                     ).value()
 
                     // Avatar image request
-                    composer.startGroup(604400049)
+                    composer.startReplaceableGroup(604400049)
                     // The image request opens two groups here and closes them at 152 and 153,
                     // before the avatar is drawn.
                     val loadCallback = RemoteImagePainter.LoadCallback.DEFAULT
                     val imageLoader = PictureLoaderLocals.current(PictureLoaderLocal.provider(), composer)
-                    composer.startGroup(604401818)
+                    composer.startReplaceableGroup(604401818)
                     val context: Context = composer.consume(AndroidLocals.context())
                     val requestBuilder = PictureRequest.Builder(context)
                     requestBuilder.data = url
@@ -921,8 +922,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         loadCallback,
                         composer
                     )
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
 
                     val avatarSize = Dimension.dp(40.0f)
                     val displayName = header.displayName
@@ -981,11 +982,11 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         ),
                         composer, 805306368, 350
                     )
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     composer.endNode()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             // The row lambda is stored in a keyed content holder before it is handed to the list.
@@ -1511,7 +1512,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         val decodeTable: ByteArray = byteArrayOf()
 
         @JvmField
-        val decodeSeed: Int
+        val decodeSeed: Int = 0
 
         // Opaque-predicate counters updated on some branches.
         @JvmField

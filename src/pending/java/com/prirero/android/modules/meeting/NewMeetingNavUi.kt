@@ -47,7 +47,7 @@ import common.DialogBuilder
 import o.MeetingDeleteCallback
 import common.MeetingPresenter
 import common.TemplateRenderer
-import common.TrHelper
+import internal.TrHelper
 import common.createAppScriptsExecutor
 import common.createContrastModeHelper
 import common.createValueParser
