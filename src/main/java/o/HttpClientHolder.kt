@@ -1,0 +1,23 @@
+package o
+
+import okhttp3.OkHttpClient
+
+/**
+ * Holds the one OkHttp client that JsonEndpoint sends its requests with; the client is made on
+ * first use.
+ */
+object HttpClientHolder {
+    private var client: OkHttpClient? = null
+
+    @JvmStatic
+    @Synchronized
+    fun ensureInitialized() {
+        if (client == null) client = OkHttpClient()
+    }
+
+    @JvmStatic
+    fun client(): OkHttpClient {
+        ensureInitialized()
+        return client!!
+    }
+}
