@@ -2,6 +2,7 @@ package app
 
 import android.graphics.Bitmap
 import coil.size.Size
+import o.BitmapPool
 
 /**
  * CircleCropTransformation returns its class name as this key.
