@@ -1,5 +1,7 @@
 package o;
 
+import androidx.work.Data;
+
 import java.util.List;
 
 public abstract class Merger {
@@ -7,7 +9,7 @@ public abstract class Merger {
         AppLogger.truncateTag("InputMerger");
     }
 
-    public abstract InputData merge(List<InputData> list);
+    public abstract Data merge(List<Data> list);
 
     public static Merger create(String className) {
         try {
