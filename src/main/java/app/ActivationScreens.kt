@@ -1,5 +1,6 @@
 package app
 
+import o.BaseContract
 import android.media.MediaFormat
 import com.prirero.android.models.ActivationInfo.Footer
 

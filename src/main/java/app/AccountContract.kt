@@ -1,5 +1,7 @@
 package app
 
+import o.BaseContract
+
 interface AccountContract {
 
     interface View : BaseContract.View, BaseContract.Screen {
