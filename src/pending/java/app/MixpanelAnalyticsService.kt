@@ -1,5 +1,7 @@
 package app
 
+import common.AppLog as Logger
+
 import android.content.Context
 import android.os.Message
 import android.text.TextUtils

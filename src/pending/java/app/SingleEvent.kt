@@ -1,5 +1,7 @@
 package app
 
+import common.AppLog as Logger
+
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog as Logger
+
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent

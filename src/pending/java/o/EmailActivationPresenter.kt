@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog as Logger
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver

@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog as Logger
+
 import androidx.work.WorkerParameters
 
 /**

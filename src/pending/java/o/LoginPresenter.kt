@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog as Logger
+
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.InvitationResponse

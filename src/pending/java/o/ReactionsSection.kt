@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog as Logger
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding

@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog as Logger
+
 import android.os.Bundle
 
 public class UnknownNotificationHandler private constructor(notificationBundle: Bundle, notification: String) : NotificationHandler() {

@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog as Logger
+
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts
 import com.prirero.android.models.AppScriptInfo
 import common.AppDependencies
 import common.EventRepository
-import common.Logger
+import common.AppLog as Logger
 import o.RumFeature
 import o._RumInternalProxy
 

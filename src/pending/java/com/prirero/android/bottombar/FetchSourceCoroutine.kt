@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-import core.Logger
+import common.AppLog as Logger
 import core.ObjectMapperHolder
 import core.ReflectionHelper
 

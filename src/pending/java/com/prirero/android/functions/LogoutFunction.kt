@@ -9,7 +9,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import core.AppContainer
 import core.InvitationTokenRevoker
-import core.Logger
+import common.AppLog as Logger
 import core.RevokeContract
 import core.PrireRoRepository
 import kotlinx.coroutines.CoroutineScope

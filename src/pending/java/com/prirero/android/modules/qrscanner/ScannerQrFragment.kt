@@ -12,7 +12,7 @@ import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
 import common.BitmapUtils
 import common.ImageLoader
-import common.Logger
+import common.AppLog as Logger
 import common.QrEncoder
 import common.ScannerViewModel
 import shared.ViewNameProvider

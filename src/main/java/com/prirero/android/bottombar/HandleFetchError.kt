@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import shared.Logger
+import common.AppLog as Logger
 
 /**
  * Only logs the failure; nothing is rethrown here.
