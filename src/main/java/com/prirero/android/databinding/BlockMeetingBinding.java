@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.BarrierView;
-import shared.CardContainerView;
+import o.CardContainerView;
 import shared.ClassResolver;
 import shared.IndexCounter;
 import o.RootLayout;
