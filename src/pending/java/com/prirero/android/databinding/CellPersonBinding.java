@@ -59,11 +59,11 @@ public final class CellPersonBinding {
                         R.id.subtitle);
                 if (subtitle != null) {
                     TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
-                            com.datadog.android.R.id.title);
+                            R.id.title);
                     if (title != null) {
                         return new CellPersonBinding((VectorPainter$RenderVector$2) view, image, position, subtitle, title);
                     }
-                    id = com.datadog.android.R.id.title;
+                    id = R.id.title;
                 } else {
                     id = R.id.subtitle;
                 }

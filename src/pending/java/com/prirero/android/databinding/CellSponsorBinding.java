@@ -57,11 +57,11 @@ public final class CellSponsorBinding {
                     R.id.label);
             if (label != null) {
                 TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
-                        com.datadog.android.R.id.title);
+                        R.id.title);
                 if (title != null) {
                     return new CellSponsorBinding(rootLayout, rootLayout, imageSender, label, title);
                 }
-                id = com.datadog.android.R.id.title;
+                id = R.id.title;
             } else {
                 id = R.id.label;
             }

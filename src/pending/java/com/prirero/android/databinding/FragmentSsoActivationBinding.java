@@ -117,9 +117,9 @@ public final class FragmentSsoActivationBinding implements ViewBinding {
 
       // The title id comes from com.datadog.android.R. The lookup here and the reported id must
       // use the same constant.
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, com.datadog.android.R.id.title);
+      TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = com.datadog.android.R.id.title;
+        id = R.id.title;
         break missingId;
       }
 

@@ -151,9 +151,9 @@ public final class FragmentThirdPartyLoginActivationBinding implements ViewBindi
 
       // The title id is taken from com.datadog.android.R, not the app's R. Both the lookup and the
       // error name use that same constant, so they stay in step.
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, com.datadog.android.R.id.title);
+      TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = com.datadog.android.R.id.title;
+        id = R.id.title;
         break missingId;
       }
 

@@ -122,7 +122,7 @@ public final class RowVotingQuestionBinding implements ViewBinding {
 
       // This id comes from com.datadog.android.R, not the app's R. The title view in the layout
       // must carry this same id value for the lookup to find it.
-      id = com.datadog.android.R.id.title;
+      id = R.id.title;
       TextView title = ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -146,7 +146,7 @@ public final class RowVotingResultBinding implements ViewBinding {
 
       // This id is taken from com.datadog.android.R, unlike the others here, so the layout's title
       // view must use that id value.
-      id = com.datadog.android.R.id.title;
+      id = R.id.title;
       TextView title = ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

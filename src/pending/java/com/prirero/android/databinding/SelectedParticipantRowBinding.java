@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.datadog.android.R;
+import com.reckitt.eventapp.R;
 
 import o.ViewFinder;
 import o.RootLayout;

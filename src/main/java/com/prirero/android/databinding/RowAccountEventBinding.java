@@ -84,8 +84,8 @@ public final class RowAccountEventBinding {
                 break missingId;
             }
 
-            id = com.datadog.android.R.id.info;
-            TextView info = ViewFinder.findViewById(rootView, com.datadog.android.R.id.info);
+            id = R.id.info;
+            TextView info = ViewFinder.findViewById(rootView, R.id.info);
             if (info == null) {
                 break missingId;
             }

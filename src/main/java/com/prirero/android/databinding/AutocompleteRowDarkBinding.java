@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.datadog.android.R;
+import com.reckitt.eventapp.R;
 
 import o.ViewFinder;
 import o.RootLayout;

@@ -60,14 +60,14 @@ public final class ButtonBinding {
 
       // The ids for icon and text come from com.datadog.android.R rather than the app's R. The
       // layout's icon and text views must carry the ids that class defines, or bind throws.
-      id = com.datadog.android.R.id.icon;
+      id = R.id.icon;
       ImageView icon =
           (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.datadog.android.R.id.text;
+      id = R.id.text;
       TextView text =
           (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (text == null) {

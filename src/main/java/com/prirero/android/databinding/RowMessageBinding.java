@@ -104,13 +104,13 @@ public final class RowMessageBinding {
       }
 
       // time and title ids come from com.datadog.android.R rather than the app's R.
-      id = com.datadog.android.R.id.time;
+      id = R.id.time;
       TextView time = ViewFinder.findChildView(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = com.datadog.android.R.id.title;
+      id = R.id.title;
       TextView title = ViewFinder.findChildView(rootView, id);
       if (title == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class FragmentActivationPageTplBinding {
 
       // The text id comes from the com.datadog.android R class, as in
       // FragmentActivationPageTextBinding.
-      id = com.datadog.android.R.id.text;
+      id = R.id.text;
       TextView text = ViewFinder.findViewById(rootView, id);
       if (text == null) {
         break missingId;

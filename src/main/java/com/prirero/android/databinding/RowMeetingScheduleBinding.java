@@ -74,7 +74,7 @@ public final class RowMeetingScheduleBinding {
 
       // This id comes from com.datadog.android.R, not the app's R, so the layout's time view must
       // carry that id.
-      id = com.datadog.android.R.id.time;
+      id = R.id.time;
       TextView time = ViewFinder.findChildView(rootView, id);
       if (time == null) {
         break missingId;

@@ -120,7 +120,7 @@ public final class RowPersonBinding {
       }
 
       // This title id comes from com.datadog.android.R, not the app's R.
-      id = com.datadog.android.R.id.title;
+      id = R.id.title;
       TextView title = ViewFinder.findChildView(rootView, id);
       if (title == null) {
         break missingId;

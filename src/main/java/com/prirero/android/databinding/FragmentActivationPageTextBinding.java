@@ -77,13 +77,13 @@ public final class FragmentActivationPageTextBinding {
 
       // This id and the next come from the com.datadog.android R class, not the app's own, so the
       // layout's views must carry those same id values.
-      id = com.datadog.android.R.id.text;
+      id = R.id.text;
       TextView text = ViewFinder.findViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = com.datadog.android.R.id.title;
+      id = R.id.title;
       TextView title = ViewFinder.findViewById(rootView, id);
       if (title == null) {
         break missingId;

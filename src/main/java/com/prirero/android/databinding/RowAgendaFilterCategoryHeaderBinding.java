@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.datadog.android.R;
+import com.reckitt.eventapp.R;
 
 import o.ViewFinder;
 

@@ -127,13 +127,13 @@ public final class RowMailMessageBinding {
 
       // time and title take their ids from com.datadog.android.R rather than the app's R, so the
       // layout must use those ids.
-      id = com.datadog.android.R.id.time;
+      id = R.id.time;
       TextView time = ViewFinder.findChildView(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = com.datadog.android.R.id.title;
+      id = R.id.title;
       TextView title = ViewFinder.findChildView(rootView, id);
       if (title == null) {
         break missingId;

@@ -138,8 +138,8 @@ public final class RowAgendaMasterBinding {
                 break missingId;
             }
 
-            id = com.datadog.android.R.id.title;
-            TextView title = ViewFinder.findViewById(rootView, com.datadog.android.R.id.title);
+            id = R.id.title;
+            TextView title = ViewFinder.findViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }
