@@ -49,6 +49,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlin.math.max
 import kotlin.math.min
 import common.App
+import internal.ServiceLocator
 import common.ErrorReporter
 
 class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, view: View) :
@@ -70,8 +71,8 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
         layoutManager = StaggeredGridLayoutManager(columnCount)
         holder!!.list!!.layoutManager = layoutManager
 
-        val paddingH = Dimensions.dpToPx(navDoc.listPadding.horizontal)
-        val paddingV = Dimensions.dpToPx(navDoc.listPadding.vertical)
+        val paddingH = DeviceInfo.dpToPx(navDoc.listPadding.horizontal)
+        val paddingV = DeviceInfo.dpToPx(navDoc.listPadding.vertical)
 
         holder!!.list!!.addItemDecoration(PaddingDecoration(paddingH.toInt(), paddingV.toInt()))
 
@@ -196,7 +197,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
             showInitialsAvatar()
         }
 
-        holder!!.text!!.text = Translations.get("feed.write_a_post")
+        holder!!.text!!.text = ServiceLocator.getTrHelper().translate("feed.write_a_post")
 
         holder!!.text!!.setOnClickListener { AppComponents.appScripts().executeAppScript(action) }
         holder!!.button!!.setOnClickListener { AppComponents.appScripts().executeAppScript(action) }
