@@ -19,4 +19,27 @@ public class ConversationRowInfo extends RowInfo {
     public long lastActivity;
 
     public String badge;
+
+    // A message of the conversation screen (ConversationNavFragment, ConversationAdapter).
+    public String messageId;
+    /** When the message was written, for its place in the list. */
+    public long timestamp;
+    /** The sender's pid, compared with the user's own to place the bubble. */
+    public String sender;
+    public String text;
+    /** Set on a date separator row instead of text. */
+    public String dateText;
+    /** Set on a system notice row instead of text. */
+    public String systemText;
+    /** "unread" until the message is marked read. */
+    public String status;
+    /** The message kind; call events are "callstart", "callstop", "calljoin", "callpart". */
+    public String type;
+    /** Whether a call started by this message can still be joined. */
+    public boolean hasCall;
+    /** A message the user sent that the server has not confirmed yet. */
+    public boolean isSending;
+    public String senderPid;
+    /** When the user sent it, in milliseconds. */
+    public long sentAt;
 }
