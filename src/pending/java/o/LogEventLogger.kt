@@ -58,6 +58,20 @@ import java.util.UUID
   val errorEvent = OneShotEvent<Throwable>()
   val messageCreatedEvent = OneShotEvent<Map<String, Any?>>()
   val messageSentEvent = OneShotEvent<Map<String, Any?>>()
+  /** The user asked to join the conversation's video call (a call start's join button). */
+  val videoCallRequested = OneShotEvent<Unit>()
+  val joinCallClick = JoinCallClick()
+
+  inner class JoinCallClick {
+    fun onClick() {
+      videoCallRequested.send(Unit)
+    }
+  }
+
+  /** The conversation screen opened: whether its call is live is fetched again. */
+  fun onOpened() {
+    refreshLiveStatus()
+  }
 
   fun refreshLiveStatus(onDone: (() -> Unit)? = null) {
     // The body and onDone run on the IO dispatcher; an exception before onDone skips it.

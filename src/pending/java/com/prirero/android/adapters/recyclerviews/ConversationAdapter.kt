@@ -22,7 +22,7 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import o.AppServices
 import o.ColorResolver
-import o.ConversationViewModel
+import o.LogEventLogger
 import common.ErrorReporter
 import o.ViewUtils
 import java.io.IOException
@@ -30,7 +30,7 @@ import java.util.HashMap
 
 class ConversationAdapter(
     doc: MessageNavDoc,
-    private val viewModel: ConversationViewModel,
+    private val viewModel: LogEventLogger,
     private val participantsPidAndNames: Map<String, String>,
     private val contrastModeHelper: ContrastModeHelper = AppServices.contrastModeHelper()
 ) : RecyclerModelAdapter<ConversationRowInfo, ConversationAdapter.ConversationViewHolder>(doc) {
@@ -154,7 +154,7 @@ class ConversationAdapter(
 
                 // The join button appears only on call-start rows, and only when a call exists and
                 // the user may join it.
-                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.canJoinCall && data.hasCall)
+                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.isLive && data.hasCall)
                 conversationViewHolder.button.setOnClickListener { viewModel.joinCallClick.onClick() }
             } else if (isDateNotification(data)) {
                 // Date Notification

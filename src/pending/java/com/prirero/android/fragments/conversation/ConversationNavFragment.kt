@@ -189,7 +189,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun markAsSending(messageInfo: ConversationRowInfo): ConversationRowInfo {
         messageInfo.isSending = true
-        messageInfo.senderPid = viewModel.repository.event.pid
+        messageInfo.senderPid = viewModel.apiClient.currentEvent?.pid
         messageInfo.sentAt = TimeUtils.now()
         return messageInfo
     }
