@@ -50,12 +50,12 @@ import common.DeviceUtils
 import common.ErrorReporter
 import o.FileUriProvider
 import common.ImageLoader
-import common.LabelValueLayout
+import widgets.NoteParent
 import common.NoteEditText
 import common.NoteImageView
 import common.NoteNavPresenter
 import o.PermissionHelper
-import common.PlayerFrameLayout
+import o.RootLayout
 import common.setSafeOnClickListener
 import o.setFlags
 import java.io.File
@@ -68,12 +68,12 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
     override fun providesOptionsMenu() = true
 
-    private var noteParent: LabelValueLayout? = null
+    private var noteParent: NoteParent? = null
     private var parentTitle: TextView? = null
     private var separator: View? = null
     private var gallery: ImageView? = null
     private var camera: ImageView? = null
-    private var attachImages: PlayerFrameLayout? = null
+    private var attachImages: RootLayout? = null
     private var popupMenuAnchor: View? = null
     private var notesLayout: LinearLayout? = null
     private var scrollView: ScrollView? = null
@@ -135,18 +135,18 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
         if (!requireContrastMode) return
 
-        Themer.setBackground(
+        Themer.applyView(
             view!!.findViewById<View>(R.id.noteRL),
             NullNode.instance,
             ContrastModeColor.Background4
         )
 
-        Themer.setBackground(attachImages, NullNode.instance, ContrastModeColor.Background4)
+        Themer.applyView(attachImages, NullNode.instance, ContrastModeColor.Background4)
         gallery!!.imageTintList =
-            ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE))
+            ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE))
 
         camera!!.imageTintList =
-            ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE))
+            ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE))
     }
 
     private fun initListeners() {
@@ -212,7 +212,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
         if (requireContrastMode) {
             val shareMenuItem = if (toolbar.menu != null) toolbar.menu.findItem(R.id.menu_share) else null
             shareMenuItem?.let {
-                Themer.setIconColor(shareMenuItem, ContrastModeColor.Primary)
+                Themer.applyMenuItem(shareMenuItem, ContrastModeColor.Primary)
             }
         }
     }
@@ -534,11 +534,11 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
     private fun styleEditTextForContrastMode(editText: EditText) {
         val requireContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
         if (!requireContrastMode) return
-        editText.setTextColor(contrastModeHelper.getColor(
+        editText.setTextColor(contrastModeHelper.resolveColor(
             ContrastModeColor.Foreground1,
             Color.WHITE
         ))
-        editText.setHintTextColor(contrastModeHelper.getColor(
+        editText.setHintTextColor(contrastModeHelper.resolveColor(
             ContrastModeColor.Foreground2,
             Color.WHITE
         ))

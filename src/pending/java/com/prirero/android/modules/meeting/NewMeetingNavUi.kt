@@ -41,7 +41,7 @@ import java.util.HashMap
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import common.AppAutoCompleteTextView
+import widgets.AutoCompleteEdit
 import common.AppContext
 import common.DialogBuilder
 import o.MeetingDeleteCallback
@@ -125,7 +125,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     private lateinit var titleTextInput: TextInputLayout
     private lateinit var participantsContainerView: TextInputLayout
     private lateinit var participantsContainerList: LinearLayout
-    private lateinit var participantsAutoComplete: AppAutoCompleteTextView
+    private lateinit var participantsAutoComplete: AutoCompleteEdit
     private lateinit var participantsSearchProgress: ProgressBar
 
     private lateinit var locationTextInput: TextInputLayout
@@ -159,7 +159,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             ContrastModeHelper.Appearance.Dark -> 2131623971
             else -> 2131623970
         }
-        recipientAdapter = ArrayAdapter(ctx, dropDownLayout, com.datadog.android.R.id.text)
+        recipientAdapter = ArrayAdapter(ctx, dropDownLayout, R.id.text)
         durationsAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
 
         titleTextInput = view.findViewById(R.id.titleTextInputLayout)
@@ -211,12 +211,12 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
             return
         }
-        Themer.applyBackground(view?.findViewById<View>(R.id.scroller), NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyView(view?.findViewById<View>(R.id.scroller), NullNode.instance, ContrastModeColor.Background3)
 
         listOf(titleTextInput, participantsContainerView, locationTextInput, dateTextInput, durationTextInput, notesTextInput).forEach {
-            it.setHintTextColor(ColorStateList.valueOf(contrastModeHelper.colorFor(ContrastModeColor.Foreground2)))
-            it.editText?.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
-            it.editText?.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
+            it.setHintTextColor(ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground2)))
+            it.editText?.setTextColor(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1))
+            it.editText?.setBackgroundColor(contrastModeHelper.resolveColor(ContrastModeColor.Background3))
         }
     }
 
@@ -255,7 +255,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         // Inflated without attaching. updateAutocompleteField adds the row to
         // participantsContainerList later.
         val newRecipientRowView = inflater.inflate(2131624404, participantsContainerView, false) as ViewGroup
-        (newRecipientRowView.findViewById<View>(com.datadog.android.R.id.text) as TextView).text = recipient.token
+        (newRecipientRowView.findViewById<View>(R.id.text) as TextView).text = recipient.token
         // The row's tag carries its Recipient so that the remove icon can find which one to drop.
         newRecipientRowView.tag = recipient
 
@@ -263,7 +263,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     fun addRecipientRowViewListeners(recipientRowView: ViewGroup) {
-        recipientRowView.findViewById<View>(com.datadog.android.R.id.icon).setOnClickListener {
+        recipientRowView.findViewById<View>(R.id.icon).setOnClickListener {
             val recipient = recipientRowView.tag as Recipient
             // The recipient moves back to unselectedRecipients so it can be picked again.
             // recipients must be non-null by the time a row exists.
