@@ -45,6 +45,7 @@ import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppContextProvider
 import common.AppServices
+import internal.ServiceLocator
 import common.BitmapUtils
 import common.DeviceUtils
 import common.ErrorReporter
@@ -78,7 +79,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
     private var notesLayout: LinearLayout? = null
     private var scrollView: ScrollView? = null
 
-    private val contrastModeHelper: ContrastModeHelper = AppServices.getContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     private var imagesToLoad = 0
     private var alreadyScrolled = false

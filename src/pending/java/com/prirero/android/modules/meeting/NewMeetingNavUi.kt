@@ -49,10 +49,10 @@ import common.MeetingPresenter
 import common.TemplateRenderer
 import internal.TrHelper
 import common.createAppScriptsExecutor
-import common.createContrastModeHelper
+import internal.ServiceLocator
 import common.createValueParser
 import common.hideKeyboard
-import common.setThrottledClick
+import common.setSafeOnClickListener
 import common.watchDebounced
 
 import org.joda.time.DateTime
@@ -139,7 +139,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     private lateinit var selectDateButton: Button
     private lateinit var selectDurationButton: Button
 
-    private val contrastModeHelper: ContrastModeHelper = createContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     private var titleTextWatcher: TextWatcher? = null
     private var locationTextWatcher: TextWatcher? = null
@@ -356,10 +356,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             }
         })
 
-        deleteMeeting.setThrottledClick { showDeleteAlertDialog() }
-        createButton.setThrottledClick { presenter.createMeeting() }
-        selectDateButton.setThrottledClick { presenter.selectDate() }
-        selectDurationButton.setThrottledClick { presenter.selectDuration() }
+        deleteMeeting.setSafeOnClickListener { showDeleteAlertDialog() }
+        createButton.setSafeOnClickListener { presenter.createMeeting() }
+        selectDateButton.setSafeOnClickListener { presenter.selectDate() }
+        selectDurationButton.setSafeOnClickListener { presenter.selectDuration() }
     }
 
     override fun onStop() {
