@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.gestures.ScrollScope
 import com.prirero.android.PrireRoActivity
 
 interface PasswordScreen {
