@@ -122,7 +122,7 @@ public class DataSource implements Serializable {
     }
 
     public boolean shouldRenderResponse() {
-        return CouchTyper.orDefault(mShouldRenderResponse, false);
+        return CouchTyper.toBoolean(mShouldRenderResponse, false);
     }
 
     public Map<String, Object> getCamera() {
@@ -179,7 +179,7 @@ public class DataSource implements Serializable {
     }
 
     public String getSourceUrl() {
-        return CouchTyper.asString(getSource1stElement().get("url"));
+        return CouchTyper.toStringOrEmpty(getSource1stElement().get("url"));
     }
 
     /**
@@ -193,7 +193,7 @@ public class DataSource implements Serializable {
             return (String)source;
         }
 
-        return CouchTyper.asString(getSource1stElement().get("path"));
+        return CouchTyper.toStringOrEmpty(getSource1stElement().get("path"));
     }
 
     @JsonIgnore
@@ -202,11 +202,11 @@ public class DataSource implements Serializable {
     }
 
     public String getRemoteDbName() {
-        return CouchTyper.asString(getSource1stElement().get("db"));
+        return CouchTyper.toStringOrEmpty(getSource1stElement().get("db"));
     }
 
     public String getRemoteDbUrl() {
-        return CouchTyper.asString(getSource1stElement().get("db_url"));
+        return CouchTyper.toStringOrEmpty(getSource1stElement().get("db_url"));
     }
 
     public Map<String, Object> getHeaders() {
@@ -289,7 +289,7 @@ public class DataSource implements Serializable {
     }
 
     public List<Map<String, Object>> getSourceAsList() {
-        return CouchTyper.asList(mSource);
+        return CouchTyper.toList(mSource);
     }
 
     /**
@@ -299,7 +299,7 @@ public class DataSource implements Serializable {
     public Map<String, Object> getSource1stElement() {
         Map<String, Object> map = null;
         try {
-            map = (Map<String, Object>) CouchTyper.asMap(mSource);
+            map = (Map<String, Object>) CouchTyper.firstItem(mSource);
         } catch (ClassCastException e) {
             ErrorLogger.logException(e, "ds.source is not a Map, but: " + mSource);
             map = Collections.<String, Object>emptyMap();
@@ -555,7 +555,7 @@ public class DataSource implements Serializable {
                         throw e;
                     }
                     parts.add(secondPart);
-                    new IntegrityReport(actual, expected, ReportKinds.CONTEXT_CHECK, parts);
+                    new IntegrityReport(actual, expected, ReportKinds.CONTEXT_CHECK, (List) parts);
                     Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show();
                 }
             }
