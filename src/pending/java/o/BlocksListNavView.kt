@@ -244,7 +244,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
                     val items = adapter.list
                     val size = layoutManager!!.spanCount
                     val positions = IntArray(size)
-                    layoutManager!!.IconCompatParcelizer(positions)
+                    layoutManager!!.findLastVisibleItemPositions(positions)
                     for (i in 0 until size) {
                         val position = positions[i]
                         if (position == adapter.itemCount - 1) {
@@ -275,7 +275,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
     fun updateLayoutPositions() {
         if (layoutManager == null) return
-        layoutManager!!.read(tmpArray)
+        layoutManager!!.findFirstVisibleItemPositions(tmpArray)
     }
 
     override fun onDestroyView() {
