@@ -1,6 +1,27 @@
 package com.prirero.android.models.navdoc;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class EnumNavDoc extends NavDoc {
 
     private static final long serialVersionUID = 1L;
+
+    /** Rows shown above the elements. */
+    @JsonProperty("headers")
+    private List<RowNavDoc> headers = new ArrayList<>();
+
+    /** The rows of the list. */
+    @JsonProperty("elements")
+    private List<RowNavDoc> elements = new ArrayList<>();
+
+    public List<RowNavDoc> getHeaders() {
+        return headers;
+    }
+
+    public List<RowNavDoc> getElements() {
+        return elements;
+    }
 }
