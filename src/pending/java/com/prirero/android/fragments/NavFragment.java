@@ -28,6 +28,8 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     @Nullable protected ND navDoc;
     @Nullable protected V navView;
     @Nullable protected Job sourceLoaderJob;
+    /** True when the screen is shown as the spot man menu, which has no toolbar of its own; no screen of the first commit sets it. */
+    protected boolean isSpotmanFragment;
 
     public NavFragment() {
     }
