@@ -17,11 +17,19 @@ public class EnumNavDoc extends NavDoc {
     @JsonProperty("elements")
     private List<RowNavDoc> elements = new ArrayList<>();
 
+    /** Whether the list opens with the banner-style profile row (profile_new_row_nav). */
+    @JsonProperty("banner_layout")
+    private boolean bannerLayoutEnabled;
+
     public List<RowNavDoc> getHeaders() {
         return headers;
     }
 
     public List<RowNavDoc> getElements() {
         return elements;
+    }
+
+    public boolean isBannerLayoutEnabled() {
+        return bannerLayoutEnabled;
     }
 }
