@@ -4,6 +4,7 @@ import android.view.View
 import app.RowViewCache
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.reckitt.eventapp.R
 import com.prirero.android.fragments.EnumNavFragment
@@ -32,7 +33,7 @@ class EnumNavDocView(
 
     // The same background call is repeated in applyTheme and reload, so a theme change or reload
     // repaints the scroller too.
-    Themer.applyBackground("view", holder.scroller, ThemeHelper.getInstance().getTheme().getNav(this.navDoc),
+    Themer.applyView("view", holder.scroller, ThemeHelper.getInstance().currentTheme.getNav(this.navDoc),
         ContrastModeColor.Background4)
 
   }
@@ -40,7 +41,7 @@ class EnumNavDocView(
   override fun applyTheme() {
     super.applyTheme()
 
-    Themer.applyBackground("view", holder.scroller, ThemeHelper.getInstance().getTheme().getNav(navDoc),
+    Themer.applyView("view", holder.scroller, ThemeHelper.getInstance().currentTheme.getNav(navDoc),
         ContrastModeColor.Background4)
   }
 
@@ -50,13 +51,13 @@ class EnumNavDocView(
     refreshRows()
     super.applyTheme()
 
-    Themer.applyBackground("view", holder.scroller, ThemeHelper.getInstance().getTheme().getNav(navDoc),
+    Themer.applyView("view", holder.scroller, ThemeHelper.getInstance().currentTheme.getNav(navDoc),
         ContrastModeColor.Background4)
 
   }
 
   fun refreshRows() {
-    var nav = ThemeHelper.getInstance().getTheme().getNav(navDoc)
+    var nav = ThemeHelper.getInstance().currentTheme.getNav(navDoc)
     val rowNavDocs: MutableList<RowNavDoc> = arrayListOf<RowNavDoc>().apply {
       // Throws if navDoc is null, even though rowsOutsideNavBar itself handles null. Headers
       // always come before the rows.
@@ -68,7 +69,7 @@ class EnumNavDocView(
         markProfileRow(spotManRows)
         // set writes into this node and returns it, so the profile row style also becomes readable
         // under the new key.
-        nav = (nav as ObjectNode).set("profile_new_row_nav", nav.get("profilerow_nav"))
+        nav = (nav as ObjectNode).set<JsonNode>("profile_new_row_nav", nav.get("profilerow_nav"))
       }
       addAll(spotManRows)
     }
