@@ -1,0 +1,26 @@
+package shared
+
+import android.content.Context
+import android.net.ConnectivityManager
+import java.net.Inet4Address
+import java.net.NetworkInterface
+
+/** The device's network state as the template values give it ("online", "ip_address"). */
+object NetworkInfo {
+    @JvmStatic
+    fun isOnline(): Boolean {
+        val manager = AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+
+    /** The first IPv4 address of an interface that is up and not loopback; empty when there is none. */
+    @JvmStatic
+    fun ipAddress(): String = try {
+        NetworkInterface.getNetworkInterfaces().toList()
+            .filter { it.isUp && !it.isLoopback }
+            .flatMap { it.inetAddresses.toList() }
+            .firstOrNull { it is Inet4Address }?.hostAddress ?: ""
+    } catch (e: Exception) {
+        ""
+    }
+}
