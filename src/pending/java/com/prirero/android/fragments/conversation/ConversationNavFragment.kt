@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.AppLogger
+import o.AppLogger
 import o.ConversationNavDocView
 import shared.ClassResolver
 import o.LogEventLogger
@@ -56,7 +56,7 @@ import widgets.ActionEditText
 import o.bundleFor
 import o.RowRenderer
 import shared.TimeUtils
-import shared.VideoCallActivity
+import o.VideoCallActivity
 import java.util.ArrayList
 import java.util.HashMap
 
