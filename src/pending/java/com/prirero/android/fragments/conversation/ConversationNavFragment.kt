@@ -97,7 +97,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         savedInstanceState: Bundle?
     ): View {
 
-        val v = inflateFragmentView(inflater, container, R.layout.basic)
+        val v = inflateFragmentView(inflater, container, R.layout.basic)!!
 
         if (!::adapter.isInitialized) {
             adapter = ConversationAdapter(navDoc as MessageNavDoc, viewModel, allParticipants)
