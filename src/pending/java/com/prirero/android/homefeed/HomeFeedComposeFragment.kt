@@ -229,8 +229,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
             setContent {
-                val nav = ThemeHelper.get()
-                    .currentTheme()
+                val nav = ThemeHelper.getInstance()
+                    .currentTheme
                     .getNav(navDoc)
 
                 CompositionLocalProvider(
@@ -577,8 +577,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     .height(toolbarHeight)
                     .background(
                         Color(
-                            themeHelper.parseColor(
-                                themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(),
+                            themeHelper.colorOrDefault(
+                                themeHelper.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                                 -1
                             )
                         ),
@@ -672,12 +672,12 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             Toolbar(
                 title,
                 Color(
-                    themeHelper.parseColor(
-                        themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(),
+                    themeHelper.colorOrDefault(
+                        themeHelper.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                         -1
                     )
                 ),
-                Color(this.themeHelper.getNavigationBarTextColor()),
+                Color(this.themeHelper.getNavigationTitleColor()),
                 if (hasNavIcon) {
                     {
                         // This lambda is passed only when hasNavIcon is true. Otherwise Toolbar
@@ -779,9 +779,9 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     .provide(
                         null,
                         ColorValue
-                            .create(themeHelper.rgb(
+                            .create(themeHelper.colorOrDefault(
                                 themeHelper
-                                    .getDefaultConfig()
+                                    .currentTheme
                                     .getDefault()
                                     .path("navigation_bar")
                                     .path("background_color")
@@ -967,8 +967,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         onWriteClick, null, false, null, null, buttonShape, null,
                         ButtonStyles.colors(
                             UiColor.fromBits(
-                                theme.parseColor(
-                                    theme.getTheme().default.path("navigation_bar").path("background_color").asText(),
+                                theme.colorOrDefault(
+                                    theme.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                                     -1
                                 ).toULong() shl 32
                             ),
