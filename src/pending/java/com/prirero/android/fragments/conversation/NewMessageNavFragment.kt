@@ -29,11 +29,11 @@ import common.AppServices
 import common.EditTextFlows
 import common.ErrorReporter
 import common.KeyboardHelper
-import common.MessageField.SendListener
+import widgets.ActionEditText.Listener as SendListener
 import common.NavFocusChangeListener
 import common.NavItemClickListener
 import o.NewMessageNavPresenter
-import common.NewMessageViewModel
+import o.LogEventLogger
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPresenter>() {
-    private val viewModel : NewMessageViewModel by viewModels { NewMessageViewModel.Factory(navDoc) }
+    private val viewModel : LogEventLogger by viewModels { LogEventLogger.Factory(navDoc) }
     val previousMessageId: String get() = PREVIOUS_OF_1ST_MESSAGE
     private val contrastModeHelper = AppServices.contrastModeHelper()
 
@@ -81,13 +81,13 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         navView.adapter = this.recipientAdapter
         navView.viewHolder.autocompleteContainer.setAdapter(navView.adapter)
         navView.viewHolder.autocompleteContainer.contentDescription = getString(R.string.accessibility_recipient_field)
-        navView.viewHolder.autocompleteContainer.hint = navView.translate("to")
+        navView.viewHolder.autocompleteContainer.setHint(navView.translate("to"))
         navView.viewHolder.actionEditText.hint = navView.translate("message_body_placeholder")
         navView.viewHolder.actionEditText.setEditTextContentDescription(getString(R.string.accessibility_message_field_edittext))
         navView.viewHolder.actionEditText.setButtonContentDescription(getString(R.string.accessibility_message_field_button))
         // One typed character is enough to allow the dropdown for the server results.
-        navView.viewHolder.autocompleteContainer.threshold = 1
-        navView.viewHolder.autocompleteContainer.onItemClickListener = NavItemClickListener(navView)
+        navView.viewHolder.autocompleteContainer.setThreshold(1)
+        navView.viewHolder.autocompleteContainer.setOnItemClickListener(NavItemClickListener(navView))
         navView.viewHolder.autocompleteContainer.onFocusChangeListener = NavFocusChangeListener(navView)
 
         navView.navDoc.recipients?.forEach {
@@ -101,7 +101,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         if (navView.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             Themer.apply(
                 null,
-                navView.views.root,
+                navView.view,
                 NullNode.getInstance(),
                 ContrastModeColor.Background3,
             )
@@ -163,19 +163,19 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
 
         subscribe()
 
-        return navView.rootView
+        return navView.view
     }
 
     private fun subscribe() {
-        viewModel.errors.observe(viewLifecycleOwner) {
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
             navView.showError(it)
         }
 
-        viewModel.dispatching.observe(viewLifecycleOwner) {
+        viewModel.messageCreatedEvent.observe(viewLifecycleOwner) {
             onMessageDispatching()
         }
 
-        viewModel.dispatched.observe(viewLifecycleOwner) {
+        viewModel.messageSentEvent.observe(viewLifecycleOwner) {
             onMessageDispatched()
         }
     }
