@@ -30,7 +30,7 @@ import o.AppLogger;
 import common.ClassResolver;
 import common.CounterMismatch;
 import common.DecoderState;
-import common.FunctionUri;
+import o.PrireRoUri;
 import o.LineEndPair;
 import common.WarningLogger;
 
@@ -92,7 +92,7 @@ public abstract class PrireRoFunction {
             this.handlerClass = handlerClass;
         }
 
-        protected static PrireRoFunctionType fromUri(final FunctionUri uri) {
+        protected static PrireRoFunctionType fromUri(final PrireRoUri uri) {
             if (uri == null || uri.scheme == null) return UnknownFunction;
 
             if (!uri.scheme.equalsIgnoreCase("prirero")) {
@@ -118,7 +118,7 @@ public abstract class PrireRoFunction {
      *
      * @return created function object.
      */
-    public static PrireRoFunction create(final FunctionUri eventUri) {
+    public static PrireRoFunction create(final PrireRoUri eventUri) {
         try {
             final PrireRoFunctionType functionType = PrireRoFunctionType.fromUri(eventUri);
             final PrireRoFunction function = functionType.handlerClass.newInstance();
@@ -338,9 +338,9 @@ public abstract class PrireRoFunction {
 
     public abstract void execute(final Fragment fragment);
 
-    protected FunctionUri mUri;
-    protected void setUri(final FunctionUri uri) {mUri = uri;}
-    public FunctionUri getUri() {return mUri;}
+    protected PrireRoUri mUri;
+    protected void setUri(final PrireRoUri uri) {mUri = uri;}
+    public PrireRoUri getUri() {return mUri;}
 
     public boolean isBeforeStartFunctionWithoutUi()  {
         if (this instanceof OpenNavFunction || this instanceof AlertFunction) {
