@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.AppLogger
+import o.AppLogger
 import o.ConversationNavDocView
 import shared.ClassResolver
 import o.LogEventLogger
@@ -56,7 +56,7 @@ import widgets.ActionEditText
 import o.bundleFor
 import o.RowRenderer
 import shared.TimeUtils
-import shared.VideoCallActivity
+import o.VideoCallActivity
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -97,7 +97,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         savedInstanceState: Bundle?
     ): View {
 
-        val v = inflateFragmentView(inflater, container, R.layout.basic)
+        val v = inflateFragmentView(inflater, container, R.layout.basic)!!
 
         if (!::adapter.isInitialized) {
             adapter = ConversationAdapter(navDoc as MessageNavDoc, viewModel, allParticipants)
@@ -189,7 +189,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun markAsSending(messageInfo: ConversationRowInfo): ConversationRowInfo {
         messageInfo.isSending = true
-        messageInfo.senderPid = viewModel.repository.event.pid
+        messageInfo.senderPid = viewModel.apiClient.currentEvent?.pid
         messageInfo.sentAt = TimeUtils.now()
         return messageInfo
     }
