@@ -8,4 +8,8 @@ package o;
 public final class DirectExecutor {
     public DirectExecutor(int actual, int expected, int check) {
     }
+
+    /** As above, for callers that also hand over the values they read (kept nowhere either). */
+    public DirectExecutor(int actual, int expected, int check, java.util.List<?> details) {
+    }
 }
