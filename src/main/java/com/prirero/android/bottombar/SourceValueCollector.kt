@@ -1,13 +1,13 @@
 package com.prirero.android.bottombar
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.SourceEntry
+import common.ServiceName
 
 /**
  * Null entries and entries with a null value are dropped, not forwarded.
  */
-class SourceValueCollector(private val collector: FlowCollector<String>) : FlowCollector<SourceEntry?> {
-    override suspend fun emit(value: SourceEntry?) {
+class SourceValueCollector(private val collector: FlowCollector<String>) : FlowCollector<ServiceName?> {
+    override suspend fun emit(value: ServiceName?) {
         value?.value?.let {
             collector.emit(it)
         }

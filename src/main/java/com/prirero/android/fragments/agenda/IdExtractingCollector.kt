@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import common.EventRef
+import core.EventRef
 
 /**
  * Extracts the [EventRef.id] before forwarding to the downstream [collector].
