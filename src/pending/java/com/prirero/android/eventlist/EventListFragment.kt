@@ -48,7 +48,7 @@ import common.AppComponent
 import common.DataTracker
 import o.ErrorDialogHelper
 import common.ErrorEvent
-import common.EventListAction
+import o.EventListAction
 import common.EventListAdapter
 import common.EventListData
 import common.ImageLoader

@@ -19,7 +19,7 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import common.ErrorMessage
 import common.ErrorReporter
-import common.EventListAction
+import o.EventListAction
 import common.EventLockNavigation
 import common.EventRepository
 import common.Repositories

@@ -5,7 +5,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
-import common.EventListAction
+import o.EventListAction
 import common.EventRowMapper
 import common.EventRowsData
 import kotlinx.coroutines.flow.FlowCollector

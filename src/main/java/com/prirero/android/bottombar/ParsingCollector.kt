@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.ObjectMapperHolder
+import com.prirero.android.utils.ObjectMapperFactory
 
 internal class ParsingCollector<T>(
     private val collector: FlowCollector<T>,
@@ -13,7 +13,7 @@ internal class ParsingCollector<T>(
 
     override suspend fun emit(value: Any?) {
         // Every upstream value must be a JSON String, or this cast throws ClassCastException.
-        val data = ObjectMapperHolder.objectMapper().readValue((value as String), reference)
+        val data = ObjectMapperFactory.getObjectMapper().readValue((value as String), reference)
         collector.emit(data)
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
 import o.ApiClient
-import o.ExceptionReporter
+import common.ErrorReporter
 
 internal class LoadCalendarRequest(
     private val apiClient: ApiClient,
@@ -18,7 +18,7 @@ internal class LoadCalendarRequest(
         try {
             apiClient.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
         } catch (e: Exception) {
-            ExceptionReporter.report(e)
+            ErrorReporter.report(e)
         }
     }
 }
