@@ -51,7 +51,7 @@ import shared.PostTracking
 import shared.PostTrackingEffect
 import shared.RectVectorConverter
 import shared.ScreenDensity
-import shared.ScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import shared.SelectionRepository
 import shared.StateFactory
 import shared.TextPart
@@ -339,7 +339,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         decodeString(secondLength, secondKey, secondChars, secondResult)
         parallaxIds[1] = (secondResult[0] as String).intern()
 
-        val connection: ScrollConnection?
+        val connection: NestedScrollConnection?
         if (listOf(*parallaxIds).contains(navDoc.id)) {
             val step = flowSeed + 63
             flowState = step % 128
