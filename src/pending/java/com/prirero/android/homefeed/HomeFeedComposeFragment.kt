@@ -14,7 +14,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import common.AppStyle
 import common.HomeFeedViewModel
 import common.LocalAppStyle
-import common.LocalThemeNav
+import ui.LocalConfigNode
 import org.joda.time.DateTime
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
@@ -235,7 +235,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
                 CompositionLocalProvider(
                     LocalAppStyle provides AppStyle.current,
-                    LocalThemeNav provides nav
+                    LocalConfigNode provides nav
                 ) {
                     HomeFeedContent(frg = this@HomeFeedComposeFragment, nav = nav)
                 }
