@@ -14,7 +14,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import common.AppStyle
 import common.HomeFeedViewModel
 import common.LocalAppStyle
-import common.LocalThemeNav
+import ui.LocalConfigNode
 import org.joda.time.DateTime
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
@@ -51,7 +51,7 @@ import shared.PostTracking
 import shared.PostTrackingEffect
 import shared.RectVectorConverter
 import shared.ScreenDensity
-import shared.ScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import shared.SelectionRepository
 import shared.StateFactory
 import shared.TextPart
@@ -229,13 +229,13 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
             setContent {
-                val nav = ThemeHelper.get()
-                    .currentTheme()
+                val nav = ThemeHelper.getInstance()
+                    .currentTheme
                     .getNav(navDoc)
 
                 CompositionLocalProvider(
                     LocalAppStyle provides AppStyle.current,
-                    LocalThemeNav provides nav
+                    LocalConfigNode provides nav
                 ) {
                     HomeFeedContent(frg = this@HomeFeedComposeFragment, nav = nav)
                 }
@@ -339,7 +339,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         decodeString(secondLength, secondKey, secondChars, secondResult)
         parallaxIds[1] = (secondResult[0] as String).intern()
 
-        val connection: ScrollConnection?
+        val connection: NestedScrollConnection?
         if (listOf(*parallaxIds).contains(navDoc.id)) {
             val step = flowSeed + 63
             flowState = step % 128
@@ -577,8 +577,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     .height(toolbarHeight)
                     .background(
                         Color(
-                            themeHelper.parseColor(
-                                themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(),
+                            themeHelper.colorOrDefault(
+                                themeHelper.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                                 -1
                             )
                         ),
@@ -672,12 +672,12 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             Toolbar(
                 title,
                 Color(
-                    themeHelper.parseColor(
-                        themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(),
+                    themeHelper.colorOrDefault(
+                        themeHelper.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                         -1
                     )
                 ),
-                Color(this.themeHelper.getNavigationBarTextColor()),
+                Color(this.themeHelper.getNavigationTitleColor()),
                 if (hasNavIcon) {
                     {
                         // This lambda is passed only when hasNavIcon is true. Otherwise Toolbar
@@ -779,9 +779,9 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     .provide(
                         null,
                         ColorValue
-                            .create(themeHelper.rgb(
+                            .create(themeHelper.colorOrDefault(
                                 themeHelper
-                                    .getDefaultConfig()
+                                    .currentTheme
                                     .getDefault()
                                     .path("navigation_bar")
                                     .path("background_color")
@@ -967,8 +967,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         onWriteClick, null, false, null, null, buttonShape, null,
                         ButtonStyles.colors(
                             UiColor.fromBits(
-                                theme.parseColor(
-                                    theme.getTheme().default.path("navigation_bar").path("background_color").asText(),
+                                theme.colorOrDefault(
+                                    theme.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                                     -1
                                 ).toULong() shl 32
                             ),
