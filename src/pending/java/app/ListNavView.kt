@@ -157,7 +157,7 @@ class ListNavView(
         val colorHelper = ContrastModeHelperProvider.contrastModeHelper()
         val contrastMode = colorHelper.appearance != ContrastModeHelper.Appearance.Default
         if (contrastMode) {
-            Themer.applyBackground(holder.recycler, NullNode.instance, ContrastModeColor.Background4)
+            Themer.applyView(holder.recycler, NullNode.instance, ContrastModeColor.Background4)
             holder.root.setBackgroundColor(
                 colorHelper.getColor(
                     ContrastModeColor.Background4,

@@ -158,24 +158,24 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
             return
         }
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            val bg = contrastHelper.color(ContrastModeColor.Background3, Color.WHITE)
+            val bg = contrastHelper.resolveColor(ContrastModeColor.Background3, Color.WHITE)
             holder!!.bottomBar.setBackgroundColor(bg)
             holder!!.button!!.backgroundTintList = ColorStateList.valueOf(bg)
         } else {
-            holder!!.button!!.backgroundTintList = ColorStateList.valueOf(contrastHelper.color(ContrastModeColor.Primary, Color.WHITE))
+            holder!!.button!!.backgroundTintList = ColorStateList.valueOf(contrastHelper.resolveColor(ContrastModeColor.Primary, Color.WHITE))
         }
         val mode: ContrastModeHelper.Appearance = contrastHelper.appearance
-        val theme: JsonNode = ThemeHelper.getInstance().getTheme().default.path("navigation_bar")
+        val theme: JsonNode = ThemeHelper.getInstance().currentTheme.default.path("navigation_bar")
         val bg = if (mode != ContrastModeHelper.Appearance.Default) {
-            contrastHelper.color(ContrastModeColor.Primary, Color.WHITE)
+            contrastHelper.resolveColor(ContrastModeColor.Primary, Color.WHITE)
         } else {
-            ThemeHelper.getInstance().parseColor(theme.path("background_color").asText(), Color.WHITE)
+            ThemeHelper.getInstance().colorOrDefault(theme.path("background_color").asText(), Color.WHITE)
         }
         holder!!.button!!.backgroundTintList = ColorStateList.valueOf(bg)
         val tintColor = if (mode != ContrastModeHelper.Appearance.Default) {
-            contrastHelper.color(ContrastModeColor.Foreground1, Color.BLACK)
+            contrastHelper.resolveColor(ContrastModeColor.Foreground1, Color.BLACK)
         } else {
-            ThemeHelper.getInstance().parseColor(theme.path("title").path("font_color").asText(), Color.WHITE)
+            ThemeHelper.getInstance().colorOrDefault(theme.path("title").path("font_color").asText(), Color.WHITE)
         }
         holder!!.button!!.imageTintList = ColorStateList.valueOf(tintColor)
 
@@ -311,23 +311,23 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
         holder!!.newBlocksButton.setTextColor(app.resources.getColor(android.R.color.white))
 
-        Themer.applyBackground("view", holder!!.coordinator, ThemeHelper.getInstance().getTheme().getNav(navDoc), ContrastModeColor.Background4)
+        Themer.applyView("view", holder!!.coordinator, ThemeHelper.getInstance().currentTheme.getNav(navDoc), ContrastModeColor.Background4)
         val mode = contrastHelper.appearance
         holder!!.run {
 
             if (mode != ContrastModeHelper.Appearance.Default) {
-                emptyContainer.setBackgroundColor(contrastHelper.color(ContrastModeColor.Background4, Color.WHITE))
-                title.setTextColor(contrastHelper.color(ContrastModeColor.Foreground1, Color.WHITE))
-                subtitle.setTextColor(contrastHelper.color(ContrastModeColor.Foreground2, Color.WHITE))
+                emptyContainer.setBackgroundColor(contrastHelper.resolveColor(ContrastModeColor.Background4, Color.WHITE))
+                title.setTextColor(contrastHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE))
+                subtitle.setTextColor(contrastHelper.resolveColor(ContrastModeColor.Foreground2, Color.WHITE))
             } else {
-                ThemeHelper.getInstance().parseColor("", Color.WHITE).run {
+                ThemeHelper.getInstance().colorOrDefault("", Color.WHITE).run {
                     emptyContainer.setBackgroundColor(this)
                 }
             }
         }
 
         // Buttons
-        holder!!.emptyButton.setBackgroundTintList(ColorStateList.valueOf(ThemeHelper.getInstance().parseColor(ThemeHelper.getInstance().getTheme().default.path("navigation_bar").path("background_color").asText(), Color.WHITE)))
+        holder!!.emptyButton.setBackgroundTintList(ColorStateList.valueOf(ThemeHelper.getInstance().colorOrDefault(ThemeHelper.getInstance().currentTheme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)))
         holder!!.emptyButton.setTextColor(ThemeHelper.getInstance().getTextColor())
 
     }
