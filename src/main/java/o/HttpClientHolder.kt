@@ -3,8 +3,8 @@ package o
 import okhttp3.OkHttpClient
 
 /**
- * Holds the one OkHttp client that JsonEndpoint sends its requests with; the client is made on
- * first use.
+ * Holds the one OkHttp client that JsonEndpoint and LoadPdfViewModel send their requests with;
+ * the client is made on first use.
  */
 object HttpClientHolder {
     private var client: OkHttpClient? = null

@@ -28,7 +28,7 @@ import com.prirero.android.pdf.showpdf.ShowPdfFragment
 import common.AppContextHolder
 import common.CharDecodeState
 import common.ClassTable
-import common.FileUris
+import androidx.core.content.FileProvider
 import common.IntegrityFailure
 import common.LoadPdfViewModel
 import java.util.ArrayList
@@ -423,7 +423,7 @@ class LoadPdfFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.file.observe(viewLifecycleOwner) { file ->
             if (file != null) {
-                val pdfFileUri = FileUris.getUriForFile(AppContextHolder.context, "com.reckitt.eventapp.fileprovider", file)
+                val pdfFileUri = FileProvider.getUriForFile(AppContextHolder.context, "com.reckitt.eventapp.fileprovider", file)
                 val bundle = ShowPdfFragment.newBundleWithPdfFileUriAndNavDoc(pdfFileUri, navDoc)
                 NavHostFragment.findNavController(this).navigate(R.id.to_fragment_pdf, bundle, null, null)
             }
