@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.DataStore
+import o.ApiClient
 
 class FilterCategoryDecoder(
     private val downstream: FlowCollector<List<FilterCategory>>,
@@ -13,7 +13,7 @@ class FilterCategoryDecoder(
 
     override suspend fun emit(value: String) {
         // Malformed JSON makes readValue throw, which ends the collecting flow with no emission.
-        val filters = DataStore.mapper()
+        val filters = ApiClient.objectMapper()
             .readValue(value, typeRef)
 
         downstream.emit(filters)

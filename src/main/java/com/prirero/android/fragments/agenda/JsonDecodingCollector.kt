@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.AgendaRepository
+import o.ApiClient
 
 internal class JsonDecodingCollector<T>(
 	private val collector: FlowCollector<T>,
@@ -13,6 +13,6 @@ internal class JsonDecodingCollector<T>(
 	 * A string that fails to parse throws here and ends collection.
 	 */
 	override suspend fun emit(value: String) {
-		collector.emit(AgendaRepository.mapper.readValue(value, typeRef))
+		collector.emit(ApiClient.objectMapper().readValue(value, typeRef))
 	}
 }
