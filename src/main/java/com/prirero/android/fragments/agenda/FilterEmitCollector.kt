@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.SourceRepository
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collector implementation that deserialises the JSON input before forwarding the emit
@@ -14,7 +14,7 @@ class FilterEmitCollector<T : Any>(private val collector: FlowCollector<T>,
      * collection.
      */
     override suspend fun emit(value: Any?) = collector.emit(
-            SourceRepository.objectMapper().readValue(value as String, typeRef)
+            ApiClient.objectMapper().readValue(value as String, typeRef)
     )
 
 }

@@ -2,11 +2,11 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import common.AgendaRepository
+import o.ApiClient
 import common.CrashReporter
 
 internal class CalendarPrefetcher(
-	private val repository: AgendaRepository,
+	private val repository: ApiClient,
 	private val endpoint: String,
 	private val additionalHeaders: Map<String, String>,
 	private val cache: Boolean
@@ -17,7 +17,7 @@ internal class CalendarPrefetcher(
 	suspend operator fun FlowCollector<CalendarInfo>.invoke() {
 		try {
 			// The response is discarded; failures are reported instead of rethrown.
-			repository.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+			repository.request("GET", endpoint, headers = additionalHeaders, cache = cache)
 		} catch (e: Exception) {
 			// Failures are reported and swallowed, so a failed request never reaches the
 			// collector.
