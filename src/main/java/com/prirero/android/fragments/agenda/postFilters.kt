@@ -1,11 +1,11 @@
 package com.prirero.android.fragments.agenda
 
-import core.DataStore
+import o.ApiClient
 import common.ErrorReporter
 
 // Failures are reported, not rethrown.
 suspend fun postFilters(
-    dataStore: DataStore,
+    dataStore: ApiClient,
     endpoint: String,
     bodyWithRequiredParams: Map<*, *>,
     additionalHeaders: Map<*, *>,
@@ -14,11 +14,11 @@ suspend fun postFilters(
     // Only Exception subclasses are caught and reported; the response is discarded and the call
     // then returns normally.
     try {
-        dataStore.postRequest(
+        dataStore.request(
             "POST",
             endpoint,
-            bodyWithRequiredParams,
-            additionalHeaders,
+            @Suppress("UNCHECKED_CAST") (bodyWithRequiredParams as Map<String, Any?>),
+            @Suppress("UNCHECKED_CAST") (additionalHeaders as Map<String, Any?>),
             cache
         )
     }

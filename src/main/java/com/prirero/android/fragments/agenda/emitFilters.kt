@@ -4,10 +4,10 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.DataStore
+import o.ApiClient
 
 suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
-    dataStore: DataStore,
+    dataStore: ApiClient,
     endpoint: String,
     bodyWithRequiredParams: Map<*, *>,
     additionalHeaders: Map<*, *>,
@@ -16,16 +16,16 @@ suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
 ) {
     // The cast throws ClassCastException if postRequest returns a non-String, and nothing here
     // catches it.
-    val json = dataStore.postRequest(
+    val json = dataStore.request(
         "POST",
         endpoint,
-        bodyWithRequiredParams,
-        additionalHeaders,
+        @Suppress("UNCHECKED_CAST") (bodyWithRequiredParams as Map<String, Any?>),
+        @Suppress("UNCHECKED_CAST") (additionalHeaders as Map<String, Any?>),
         cache
 
     ) as String
 
-    val filters = DataStore.mapper()
+    val filters = ApiClient.objectMapper()
         .convertValue(json, typeRef)
 
     // Emits exactly one list per call.
