@@ -157,7 +157,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
         gallery!!.setSafeOnClickListener(2000L) {
             hideKeyboard()
             if (DeviceUtils.usesMediaPermission()) {
-                storagePermissionRequest.launch(PermissionHelper.readImagesPermission())
+                storagePermissionRequest.launch(PermissionHelper.imagePermission)
             } else {
                 storagePermissionRequest.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
             }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import kotlin.jvm.JvmStatic
+import shared.AppContext
 
 /**
  * A helper class with permission handling for the specific Application
@@ -50,7 +51,7 @@ object PermissionHelper {
             return true
         }
         for (permission in permissions) {
-            val result = ColorResolver.checkSelfPermission(ContextProvider.instance.getContext() as Context, permission)
+            val result = ColorResolver.checkSelfPermission(AppContext.get(), permission)
             // Every permission must yield 0; the first other result returns false. With no
             // arguments the loop is skipped and the result is true.
             if (result != 0) {
