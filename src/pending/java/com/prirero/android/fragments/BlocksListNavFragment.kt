@@ -1835,7 +1835,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     private fun initSearchView() {
         searchView = searchMenuItem!!.actionView as SearchView
-        Themer.tintSearchView(searchView!!, ContrastModeColor.Primary)
+        Themer.applySearchView(searchView!!, ContrastModeColor.Primary)
         searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
         // Stops the keyboard from opening its full-screen extract editor.
         searchView!!.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI

@@ -765,7 +765,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
     private fun initSearchView() {
         searchView = searchItem!!.actionView as SearchView
-        Themer.tintSearchView(searchView, ContrastModeColor.Primary)
+        Themer.applySearchView(searchView, ContrastModeColor.Primary)
         searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
 
         val thisImeOptions = searchView!!.MediaMetadataCompat.imeOptions
