@@ -1,8 +1,8 @@
+/* Stand-in: jmustache's compiled template, under the name the first commit calls it by. */
 package common;
 
 import java.io.Writer;
 
-/** Stand-in: jmustache's compiled template, under the name the first commit calls it by. */
 public final class Template {
     private Template() {
     }

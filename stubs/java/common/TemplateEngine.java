@@ -1,3 +1,8 @@
+/*
+ * Stand-in: the app's template engine, jmustache (com.samskivert:jmustache, served), under the name
+ * the first commit calls it by. A {@link Helper} is a jmustache lambda: a value of the render map that
+ * renders its section ({{#name}}...{{/name}}) itself.
+ */
 package common;
 
 import com.samskivert.mustache.Mustache;
@@ -5,11 +10,6 @@ import com.samskivert.mustache.Mustache;
 import java.io.IOException;
 import java.io.Writer;
 
-/**
- * Stand-in: the app's template engine, jmustache (com.samskivert:jmustache, served), under the name
- * the first commit calls it by. A {@link Helper} is a jmustache lambda: a value of the render map that
- * renders its section ({{#name}}...{{/name}}) itself.
- */
 public final class TemplateEngine {
     private TemplateEngine() {
     }

@@ -1,15 +1,14 @@
 /*
  * Thin stand-in for o.ElevatedLayout, the raised root that wraps a block's content in the
- * "_elevated" block layouts: hands on to the served androidx.cardview.widget.CardView.
+ * "_elevated" block layouts: a CardView, through o.CardContainerView.
  */
 package o;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.cardview.widget.CardView;
 
-public class ElevatedLayout extends CardView {
+public class ElevatedLayout extends CardContainerView {
     public ElevatedLayout(Context context) {
         super(context);
     }

@@ -1,13 +1,13 @@
 /*
  * Thin stand-in for o.SwipeRefreshView, the obfuscated name of AndroidX SwipeRefreshLayout (the spot man menu's pull to refresh): hands on to the served
- * androidx.swiperefreshlayout.widget.SwipeRefreshLayout.
+ * androidx.swiperefreshlayout.widget.SwipeRefreshLayout, through o.SwipeRefreshLayout.
  */
 package o;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class SwipeRefreshView extends androidx.swiperefreshlayout.widget.SwipeRefreshLayout {
+public class SwipeRefreshView extends SwipeRefreshLayout {
     public SwipeRefreshView(Context context) {
         super(context);
     }

@@ -1,15 +1,15 @@
+/*
+ * Stand-in: Timber (com.jakewharton.timber, served) under the obfuscated name the first commit calls
+ * it by. Each member hands on to Timber: read(tag) is Timber.tag, the nested class read a DebugTree,
+ * IconCompatParcelizer() the forest, IconCompatParcelizer(tree) plant, RemoteActionCompatParcelizer(tree)
+ * uproot.
+ */
 package o;
 
 import java.util.List;
 
 import timber.log.Timber;
 
-/**
- * Stand-in: Timber (com.jakewharton.timber, served) under the obfuscated name the first commit calls
- * it by. Each member hands on to Timber: read(tag) is Timber.tag, the nested class read a DebugTree,
- * IconCompatParcelizer() the forest, IconCompatParcelizer(tree) plant, RemoteActionCompatParcelizer(tree)
- * uproot.
- */
 public final class getMemoryMax {
     private getMemoryMax() {
     }

@@ -1,9 +1,9 @@
 package common
 
-import android.content.res.Resources
+import o.DeviceInfo
 
-/** Converts density-independent pixels to the screen's pixels. */
+/** Converts density-independent pixels to the screen's pixels (through `o.DeviceInfo`). */
 object Dimensions {
     @JvmStatic
-    fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Int): Float = DeviceInfo.dpToPx(dp.toFloat())
 }

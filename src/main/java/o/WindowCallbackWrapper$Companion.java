@@ -24,10 +24,6 @@ public abstract class WindowCallbackWrapper$Companion {
         return rootView;
     }
 
-    public final Fragment getNavFragment() {
-        return navFragment;
-    }
-
     /** Applies the theme and content to the views; subclasses add their own views. */
     public void render() {
     }

@@ -3,15 +3,15 @@ package shared;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import o.DefaultAndroidInfoProvider$Companion;
+import common.App;
 
 /**
  * The running application as a context, for code that has none of its own (Themer, the functions).
- * Hands on to the application that the launcher activity stores in
- * {@link DefaultAndroidInfoProvider$Companion}; read it only once the activity was created.
+ * Hands on to {@link App}, the application that the launcher activity stores; read it only once
+ * the activity was created.
  */
 public final class AppContext extends ContextWrapper {
-    public static final AppContext instance = new AppContext(DefaultAndroidInfoProvider$Companion.IconCompatParcelizer);
+    public static final AppContext instance = new AppContext(App.instance());
 
     private AppContext(Context base) {
         super(base);

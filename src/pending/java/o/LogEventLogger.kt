@@ -4,6 +4,10 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.widget.ExpandableListView
 import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$$inlined$mapNotNull$1`
+import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$1`
+import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$2`
+import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$3`
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.result.NetworkResult
@@ -131,9 +135,22 @@ import java.util.UUID
           executor.handleEvents(localResult)
           emptyFlow()
         } else {
-          // The script's items, each converted to a message map (the executor's flow call; its
-          // body was written out here through the executor's compiled lambda classes).
-          executor.executeAppScriptFlow<Map<String, Any?>>(transfer)
+          executor.getEspressoIdlingResource()
+          val reference = MessageTypeReference()
+          val scriptFlow = flow(`AppScriptsExecutor$executeAppScriptFlow$1`(executor, transfer, null)
+              as suspend FlowCollector<Any?>.() -> Unit)
+              .catch(`AppScriptsExecutor$executeAppScriptFlow$2`(null, executor, null)
+                  as suspend FlowCollector<Any?>.(Throwable) -> Unit)
+              .onEach(`AppScriptsExecutor$executeAppScriptFlow$3`(executor, null, null)
+                  as suspend (Any?) -> Unit)
+          // Each script item becomes a map, and the upstream steps run on the executor's
+          // dispatcher.
+          ConvertingFlow(
+              `AppScriptsExecutor$executeAppScriptFlow$$inlined$mapNotNull$1`(scriptFlow) as Flow<Any?>,
+              reference
+          )
+              .onEach { AppScriptIdleSuspend(executor)(it) }
+              .flowOn(executor.getDispatcher())
         }
         // Errors go to errorEvent, so the launched coroutine does not fail.
         resultFlow.catch {

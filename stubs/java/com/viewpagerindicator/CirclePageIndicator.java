@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ViewPagerIndicator's CirclePageIndicator (served only over the old support-library
+ * ViewPager, which this build does not have): draws one circle per page of an androidx ViewPager,
+ * the current page's filled, and hands the pager's page events on to its listener.
+ */
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for ViewPagerIndicator's CirclePageIndicator (served only over the old support-library
- * ViewPager, which this build does not have): draws one circle per page of an androidx ViewPager,
- * the current page's filled, and hands the pager's page events on to its listener.
- */
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
     private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

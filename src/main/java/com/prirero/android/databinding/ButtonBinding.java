@@ -58,8 +58,6 @@ public final class ButtonBinding {
         break missingId;
       }
 
-      // The ids for icon and text come from com.datadog.android.R rather than the app's R. The
-      // layout's icon and text views must carry the ids that class defines, or bind throws.
       id = R.id.icon;
       ImageView icon =
           (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);

@@ -75,8 +75,6 @@ public final class FragmentActivationPageTextBinding {
         break missingId;
       }
 
-      // This id and the next come from the com.datadog.android R class, not the app's own, so the
-      // layout's views must carry those same id values.
       id = R.id.text;
       TextView text = ViewFinder.findViewById(rootView, id);
       if (text == null) {

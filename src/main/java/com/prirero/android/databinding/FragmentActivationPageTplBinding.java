@@ -73,8 +73,6 @@ public final class FragmentActivationPageTplBinding {
         break missingId;
       }
 
-      // The text id comes from the com.datadog.android R class, as in
-      // FragmentActivationPageTextBinding.
       id = R.id.text;
       TextView text = ViewFinder.findViewById(rootView, id);
       if (text == null) {

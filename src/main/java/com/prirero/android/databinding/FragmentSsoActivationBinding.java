@@ -115,8 +115,6 @@ public final class FragmentSsoActivationBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from com.datadog.android.R. The lookup here and the reported id must
-      // use the same constant.
       TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
       if (title == null) {
         id = R.id.title;

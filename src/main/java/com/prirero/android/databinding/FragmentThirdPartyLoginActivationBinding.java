@@ -149,8 +149,6 @@ public final class FragmentThirdPartyLoginActivationBinding implements ViewBindi
         break missingId;
       }
 
-      // The title id is taken from com.datadog.android.R, not the app's R. Both the lookup and the
-      // error name use that same constant, so they stay in step.
       TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
       if (title == null) {
         id = R.id.title;

@@ -125,8 +125,6 @@ public final class RowMailMessageBinding {
         break missingId;
       }
 
-      // time and title take their ids from com.datadog.android.R rather than the app's R, so the
-      // layout must use those ids.
       id = R.id.time;
       TextView time = ViewFinder.findChildView(rootView, id);
       if (time == null) {

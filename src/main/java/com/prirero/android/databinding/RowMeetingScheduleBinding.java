@@ -72,8 +72,6 @@ public final class RowMeetingScheduleBinding {
         break missingId;
       }
 
-      // This id comes from com.datadog.android.R, not the app's R, so the layout's time view must
-      // carry that id.
       id = R.id.time;
       TextView time = ViewFinder.findChildView(rootView, id);
       if (time == null) {

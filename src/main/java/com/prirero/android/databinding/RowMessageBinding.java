@@ -103,7 +103,6 @@ public final class RowMessageBinding {
         break missingId;
       }
 
-      // time and title ids come from com.datadog.android.R rather than the app's R.
       id = R.id.time;
       TextView time = ViewFinder.findChildView(rootView, id);
       if (time == null) {

@@ -46,8 +46,6 @@ public final class RowOpenSourceBinding {
   @NonNull
   public static RowOpenSourceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is named through the app's R in full because the R imported in this file is
-    // com.datadog.android.R.
     View root = inflater.inflate(com.reckitt.eventapp.R.layout.row_open_source, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,7 +58,6 @@ public final class RowOpenSourceBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      // This R is com.datadog.android.R, so the title view must carry that library's title id.
       id = R.id.title;
       TextView title = ViewFinder.findChildView(rootView, id);
       if (title == null) {

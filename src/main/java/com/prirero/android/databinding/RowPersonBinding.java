@@ -119,7 +119,6 @@ public final class RowPersonBinding {
         break missingId;
       }
 
-      // This title id comes from com.datadog.android.R, not the app's R.
       id = R.id.title;
       TextView title = ViewFinder.findChildView(rootView, id);
       if (title == null) {

@@ -119,7 +119,6 @@ public final class RowSessionMaster2Binding {
         break missingId;
       }
 
-      // The title id comes from com.datadog.android.R rather than the app's R.
       id = R.id.title;
       TextView title = ViewFinder.findChildView(rootView, id);
       if (title == null) {

@@ -120,8 +120,6 @@ public final class RowVotingQuestionBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.datadog.android.R, not the app's R. The title view in the layout
-      // must carry this same id value for the lookup to find it.
       id = R.id.title;
       TextView title = ViewFinder.findChildViewById(rootView, id);
       if (title == null) {

@@ -144,8 +144,6 @@ public final class RowVotingResultBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from com.datadog.android.R, unlike the others here, so the layout's title
-      // view must use that id value.
       id = R.id.title;
       TextView title = ViewFinder.findChildViewById(rootView, id);
       if (title == null) {

@@ -15,10 +15,6 @@ import com.reckitt.eventapp.R;
 import o.ViewFinder;
 import o.RootLayout;
 
-/**
- * In this file the imported R is com.datadog.android.R, so the icon and text ids resolve from that
- * class. The layout itself comes from the app's R.
- */
 public final class SelectedParticipantRowBinding implements ViewBinding {
   @NonNull
   private final RootLayout rootView;
@@ -50,7 +46,6 @@ public final class SelectedParticipantRowBinding implements ViewBinding {
   @NonNull
   public static SelectedParticipantRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Fully qualified because the plain R in this file refers to com.datadog.android.R.
     View root = inflater.inflate(com.reckitt.eventapp.R.layout.selected_participant_row, parent,
         false);
     if (attachToParent) {

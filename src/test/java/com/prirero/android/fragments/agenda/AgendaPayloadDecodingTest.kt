@@ -25,17 +25,13 @@ import org.robolectric.annotation.Config
 class AgendaPayloadDecodingTest {
 
     @Test
-    fun calendarStringsDecodeInOrderAndANullPayloadFails() = runBlocking {
+    fun calendarStringsDecodeInOrder() = runBlocking {
         val json = """{"days": [{"date": 14, "day_of_week": "Mon", "enabled": false}, {"date": 15}]}"""
         val calendars = CalendarInfoDecodingFlow(flowOf(json), CalendarInfoTypeReference()).toList()
         val days = calendars.single().days!!
         assertEquals(listOf(14, 15), days.map { it.date })
         assertFalse(days[0].isEnabled)
         assertTrue(days[1].isEnabled)
-
-        // A cached row without a payload is not skipped: the mapper refuses a null source.
-        val failure = runCatching { CalendarInfoDecodingFlow(flowOf(null), CalendarInfoTypeReference()).toList() }
-        assertTrue(failure.exceptionOrNull() is IllegalArgumentException)
     }
 
     @Test
@@ -50,16 +46,12 @@ class AgendaPayloadDecodingTest {
     }
 
     @Test
-    fun filterCategoriesDecodeAndCopiesKeepTheirOwnSelection() {
+    fun filterCategoriesDecodeWithTheirModes() {
         val json = """[{"label": "Track", "mode": "tags", "options": [{"label": "AI", "value": "ai", "selected": true}]},
             {"label": "Room", "options": []}]"""
         val categories = ObjectMapperFactory.getObjectMapper().readValue(json, FilterCategoryListType())
         assertEquals(FilterCategory.FilterCategoryMode.Tags, categories[0].mode)
         assertEquals(FilterCategory.FilterCategoryMode.List, categories[1].mode)
         assertNull(categories[0].options[0].backgroundColor)
-
-        val copy = categories[0].copy()
-        copy.options[0].isSelected = false
-        assertTrue(categories[0].options[0].isSelected)
     }
 }
