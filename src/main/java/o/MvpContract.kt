@@ -1,10 +1,10 @@
 package o
 
 /**
- * The view and presenter types the MVP contracts of some screens extend. Its callers only extend
- * them (they call no member through them), so each is a marker.
+ * The view and presenter types the MVP contracts of some screens extend: another name for
+ * [BaseContract]'s, whose markers they are.
  */
 interface MvpContract {
-    interface View
-    interface Presenter
+    interface View : BaseContract.View
+    interface Presenter : BaseContract.Presenter
 }
