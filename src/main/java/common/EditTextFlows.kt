@@ -1,8 +1,7 @@
 package common
 
-import android.text.Editable
-import android.text.TextWatcher
 import android.widget.TextView
+import androidx.core.widget.doOnTextChanged
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -16,14 +15,7 @@ object EditTextFlows {
      * the watcher is removed when the collector stops.
      */
     fun textChanges(view: TextView): Flow<CharSequence?> = callbackFlow {
-        val watcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                trySend(s?.toString())
-            }
-            override fun afterTextChanged(s: Editable?) {}
-        }
-        view.addTextChangedListener(watcher)
+        val watcher = view.doOnTextChanged { s, _, _, _ -> trySend(s?.toString()) }
         awaitClose { view.removeTextChangedListener(watcher) }
     }
 }

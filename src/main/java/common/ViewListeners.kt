@@ -3,10 +3,10 @@ package common
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 
 /**
  * Sets a click listener that ignores clicks coming sooner than [interval] ms after the last one it
@@ -30,19 +30,11 @@ fun View.setSafeOnClickListener(interval: Long = 1000L, onSafeClick: (View) -> U
 fun EditText.watchDebounced(delayMillis: Long = 1000L, onText: (String) -> Unit): TextWatcher {
     val handler = Handler(Looper.getMainLooper())
     var pending: Runnable? = null
-    val watcher = object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-        override fun afterTextChanged(s: Editable?) {
-            pending?.let { handler.removeCallbacks(it) }
-            val text = s?.toString() ?: ""
-            val run = Runnable { onText(text) }
-            pending = run
-            handler.postDelayed(run, delayMillis)
-        }
+    return doAfterTextChanged { s ->
+        pending?.let { handler.removeCallbacks(it) }
+        val text = s?.toString() ?: ""
+        val run = Runnable { onText(text) }
+        pending = run
+        handler.postDelayed(run, delayMillis)
     }
-    addTextChangedListener(watcher)
-    return watcher
 }

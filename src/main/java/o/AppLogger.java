@@ -131,9 +131,7 @@ public class AppLogger {
   }
 
   public static void log(String message, Throwable throwable) {
-    synchronized (AppLogger.class) {
-      getMemoryMax.read(TAG).d(throwable, message);
-    }
+    log(TAG, message, throwable);
   }
 
   public static void log(String tag, String message) {
@@ -163,9 +161,7 @@ public class AppLogger {
   }
 
   public static void logMessage(String message) {
-    synchronized (AppLogger.class) {
-      getMemoryMax.read(TAG).i(message);
-    }
+    logi(TAG, message);
   }
 
   public static void logWarning(String tag, String message) {
