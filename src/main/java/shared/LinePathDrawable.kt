@@ -5,6 +5,7 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
 /**
@@ -19,23 +20,28 @@ abstract class LinePathDrawable(color: Int?, private val background: Int? = null
         this.color = color ?: android.graphics.Color.BLACK
     }
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
+    private val path = Path()
 
     /** The points of the line as x, y pairs, each a fraction of the width or height. */
     protected abstract val points: FloatArray
 
-    override fun draw(canvas: Canvas) {
+    /** The line and its width follow the bounds; drawing only paints them. */
+    override fun onBoundsChange(bounds: Rect) {
         val w = bounds.width().toFloat()
         val h = bounds.height().toFloat()
-        if (background != null) {
-            backgroundPaint.color = background
-            canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), minOf(w, h) / 2f, backgroundPaint)
-        }
         linePaint.strokeWidth = minOf(w, h) / 10f
-        val path = Path()
+        path.reset()
         for (i in points.indices step 2) {
             val x = bounds.left + points[i] * w
             val y = bounds.top + points[i + 1] * h
             if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
+        }
+    }
+
+    override fun draw(canvas: Canvas) {
+        if (background != null) {
+            backgroundPaint.color = background
+            canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), minOf(bounds.width(), bounds.height()) / 2f, backgroundPaint)
         }
         canvas.drawPath(path, linePaint)
     }
