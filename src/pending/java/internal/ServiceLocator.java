@@ -1,11 +1,20 @@
 package internal;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.helpers.ContrastModeHelper;
 
-/** The one instance of each app-wide helper the screens share. */
+import shared.AppContext;
+
+/**
+ * The one instance of each app-wide helper the screens share (their callers also name it
+ * Injector, AppComponents, AppServices, AppContainer).
+ */
 public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static TrHelper trHelper;
+    private static AppScriptsExecutor appScriptsExecutor;
 
     private ServiceLocator() {
     }
@@ -22,5 +31,16 @@ public final class ServiceLocator {
             trHelper = new TrHelper();
         }
         return trHelper;
+    }
+
+    public static synchronized AppScriptsExecutor getAppScriptsExecutor() {
+        if (appScriptsExecutor == null) {
+            appScriptsExecutor = new AppScriptsExecutor();
+        }
+        return appScriptsExecutor;
+    }
+
+    public static LocalBroadcastManager getBroadcastManager() {
+        return LocalBroadcastManager.getInstance(AppContext.get());
     }
 }
