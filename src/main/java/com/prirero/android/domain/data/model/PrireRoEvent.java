@@ -261,6 +261,11 @@ public class PrireRoEvent {
         return email == null ? "" : email.toString();
     }
 
+    /** The signed-in user's id in this event: the participant id it was activated with. */
+    public String getUserId() {
+        return pid;
+    }
+
     public String getTimeZoneName() {
         return timeZoneName;
     }

@@ -1,0 +1,15 @@
+package core
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import shared.AppGraph
+
+/** The event the app shows now, as the notes read it: the active event of `AppGraph`'s event session. */
+object EventHolder {
+
+    class Current(val event: PrireRoEvent)
+
+    /** Throws while no event is active. */
+    @JvmStatic
+    fun current(): Current =
+        Current(AppGraph.eventSession().activeEvent ?: throw IllegalStateException("No active event"))
+}
