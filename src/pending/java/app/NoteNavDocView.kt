@@ -1,150 +1,53 @@
 package app
 
-import android.database.Cursor
 import android.net.Uri
-import android.os.CancellationSignal
 import android.text.TextUtils
-import android.util.Pair
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import androidx.room.RoomDatabase
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notes.NoteNavUi
 import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.notes.model.NoteParentInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import internal.ServiceLocator
+import o.BaseNavView
 import java.io.IOException
-import java.util.concurrent.Executor
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDocView<NoteNavDoc, NoteNavUi>(frg, navDoc, view) {
+class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavView<NoteNavDoc, NoteNavUi>(frg, navDoc, view) {
     var dirty = false
     var textElement: NoteDocument.TextNoteElement? = null
     var isNew = false
     var focusedElement: NoteDocument.NoteElement? = null
     var elements: MutableList<NoteDocument.NoteElement> = ArrayList()
-    private lateinit var document: NoteDocument
-
-    /**
-     * Reports each statement to the QueryCallback on rawDelegate, then runs the real call on the
-     * calling thread. Transaction steps are reported as fixed pseudo-SQL strings.
-     */
-    class ExecutorWrapper(
-        private val delegate: SqlDatabase,
-        private val executor: RoomDatabase.QueryCallback,
-        private val rawDelegate: Executor
-    ) : SqlDatabase {
-
-        override fun beginTransaction() {
-            rawDelegate.execute { executor.onQuery("BEGIN EXCLUSIVE TRANSACTION", emptyList<Any>()) }
-            delegate.beginTransaction()
-        }
-
-        override fun beginTransactionNonExclusive() {
-            rawDelegate.execute { executor.onQuery("BEGIN DEFERRED TRANSACTION", emptyList<Any>()) }
-            delegate.beginTransactionNonExclusive()
-        }
-
-        override fun close() {
-            delegate.close()
-        }
-
-        override fun compileStatement(sql: String): SqlStatement {
-            return QueryLoggingStatement(delegate.compileStatement(sql), executor, sql, rawDelegate)
-        }
-
-        override fun endTransaction() {
-            rawDelegate.execute { executor.onQuery("END TRANSACTION", emptyList<Any>()) }
-            delegate.endTransaction()
-        }
-
-        override fun execSQL(sql: String) {
-            rawDelegate.execute { executor.onQuery(sql, emptyList<Any>()) }
-            delegate.execSQL(sql)
-        }
-
-        override fun execSQL(sql: String, bindArgs: Array<Any?>) {
-            // Copied now so the callback, which runs later on the executor, sees the arguments as
-            // passed even if the caller's array changes.
-            val args: MutableList<Any?> = ArrayList()
-            args.addAll(bindArgs.asList())
-            rawDelegate.execute { executor.onQuery(sql, args) }
-            delegate.execSQL(sql, args.toTypedArray())
-        }
-
-        override fun getAttachedDbs(): List<Pair<String, String>> {
-            return delegate.getAttachedDbs()
-        }
-
-        override fun getPath(): String {
-            return delegate.getPath()
-        }
-
-        override fun inTransaction(): Boolean {
-            return delegate.inTransaction()
-        }
-
-        override fun isOpen(): Boolean {
-            return delegate.isOpen()
-        }
-
-        override fun isWriteAheadLoggingEnabled(): Boolean {
-            return delegate.isWriteAheadLoggingEnabled()
-        }
-
-        override fun query(query: SqlQuery): Cursor {
-            // Bind arguments are captured by binding the query to a recorder first; the delegate
-            // binds it again when it runs.
-            val recorder = BindArgsRecorder()
-            query.bindTo(recorder)
-            rawDelegate.execute { executor.onQuery(query.getSql(), recorder.getBindArgs()) }
-            return delegate.query(query)
-        }
-
-        override fun query(query: SqlQuery, signal: CancellationSignal): Cursor {
-            val recorder = BindArgsRecorder()
-            query.bindTo(recorder)
-            rawDelegate.execute { executor.onQuery(query.getSql(), recorder.getBindArgs()) }
-            return delegate.query(query, signal)
-        }
-
-        override fun query(sql: String): Cursor {
-            rawDelegate.execute { executor.onQuery(sql, emptyList<Any>()) }
-            return delegate.query(sql)
-        }
-
-        override fun setTransactionSuccessful() {
-            rawDelegate.execute { executor.onQuery("TRANSACTION SUCCESSFUL", emptyList<Any>()) }
-            delegate.setTransactionSuccessful()
-        }
-    }
+    lateinit var document: NoteDocument
 
     init {
         if (allowRichMediaText()) {
-            ui!!.showMediaBar()
+            fragment.showMediaBar()
         } else {
-            ui!!.hideMediaBar()
+            fragment.hideMediaBar()
         }
         if (isNewNote()) {
-            ui!!.removeNoteParent()
+            fragment.removeNoteParent()
             val noteDocument = NoteDocument()
             document = noteDocument
-            noteDocument.setParentDocId(this.navDoc!!.getParentDocId())
+            noteDocument.parentDocId = this.navDoc!!.getParentDocId()
             addElement(null, newTextElement())
-            ui!!.createEditTextOnBottom()
+            fragment.createEditTextOnBottom()
             updateHintLabels()
         } else {
             // For an existing note, document is assigned only after the loader's first value
             // arrives; a null loader, null flow or empty flow leaves it unassigned, and anything
             // reading it before then throws.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                val sourceLoader = this@NoteNavDocView.navDoc!!.getSourceLoader() ?: return@launch
-                sourceLoader.getConsumed().set(false)
-                sourceLoader.getEspressoIdlingResource()
-                val flow = sourceLoader.load<NoteDocument>() ?: return@launch
+                val sourceLoader = this@NoteNavDocView.navDoc!!.sourceLoader ?: return@launch
+                sourceLoader.consumed.set(false)
+                sourceLoader.espressoIdlingResource
+                val flow = sourceLoader.load<NoteDocument>(false) ?: return@launch
                 val loaded = flow.firstOrNull()
                 if (loaded != null) {
                     document = loaded
@@ -152,7 +55,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
                 }
             }
         }
-        initView()
+        render()
     }
 
     fun allowRichMediaText(): Boolean {
@@ -170,17 +73,17 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
      */
     private fun newTextElement(): NoteDocument.TextNoteElement {
         textElement = NoteDocument.TextNoteElement()
-        textElement!!.setType(NoteDocument.NoteElement.Type.TEXT)
+        textElement!!.type = NoteDocument.NoteElement.Type.TEXT
         return textElement as NoteDocument.TextNoteElement
     }
 
     private fun updateHintLabels() {
         // In rich mode there must always be a trailing edit field when the list is empty or ends
         // with an image.
-        if (allowRichMediaText() && (elements.isEmpty() || elements[elements.size - 1].getType() == NoteDocument.NoteElement.Type.IMAGE)) {
-            ui!!.createEditTextOnBottom()
+        if (allowRichMediaText() && (elements.isEmpty() || elements[elements.size - 1].type == NoteDocument.NoteElement.Type.IMAGE)) {
+            fragment.createEditTextOnBottom()
         }
-        ui!!.updateHintLabels()
+        fragment.updateHintLabels()
     }
 
     /**
@@ -195,38 +98,38 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
     }
 
     private fun showDocument() {
-        if (ui!!.isActive()) {
+        if (fragment.isActive()) {
             if (allowRichMediaText()) {
-                val noteElements: MutableList<NoteDocument.NoteElement> = document.getNoteElements()
+                val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>
                 // elements now aliases the document's own list, so later edits, pruning and the
                 // appended text element all change what save() reads from the document.
                 elements = noteElements
-                ui!!.setNoteItems(elements)
-                if (elements.isEmpty() || elements[elements.size - 1].getType() == NoteDocument.NoteElement.Type.IMAGE) {
-                    ui!!.createEditTextOnBottom()
+                fragment.setNoteItems(elements)
+                if (elements.isEmpty() || elements[elements.size - 1].type == NoteDocument.NoteElement.Type.IMAGE) {
+                    fragment.createEditTextOnBottom()
                     addElement(null, newTextElement())
                 }
             } else {
-                ui!!.setNoteContents(document.getContent())
+                fragment.setNoteContents(document.content)
             }
         }
         // The parent is looked up only when the note has a non-empty parent id and a parent action
         // exists. The action's params are replaced by just the id, and the script runs
         // asynchronously.
-        if (!TextUtils.isEmpty(document.getParentDocId()) && navDoc!!.getActions().getParent() != null) {
+        if (!TextUtils.isEmpty(document.parentDocId) && navDoc!!.getActions().getParent() != null) {
             val parent: AppScriptInfo = navDoc!!.getActions().getParent()
             val params: MutableMap<String, Any> = LinkedHashMap()
-            val parentDocId: String = document.getParentDocId()
+            val parentDocId: String = document.parentDocId!!
             params["id"] = parentDocId
-            parent.setParams(params)
+            parent.params = params
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                val result = ScriptsExecutorHolder.getScriptsExecutor().executeAppScript(parent)
-                val parentInfo = ObjectMapperFactory.getAndroidOverloadHandler().convertValue(result, NoteParentInfo::class.java)
+                val result = ServiceLocator.appScriptsExecutor().executeAppScript(parent)
+                val parentInfo = ObjectMapperFactory.getObjectMapper().convertValue(result, NoteParentInfo::class.java)
                 normalizeActions(parentInfo)
-                ui?.setNoteParent(parentInfo)
+                fragment?.showNoteParent(parentInfo.title, parentInfo.actions)
             }
         } else {
-            ui!!.removeNoteParent()
+            fragment.removeNoteParent()
         }
         updateHintLabels()
         focusLastEditText()
@@ -241,26 +144,26 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
         val indexOf = elements.indexOf(element)
         if (indexOf != -1) {
             elements.remove(element)
-            ui!!.removeView(view!!)
+            fragment.removeView(view!!)
             if (indexOf > 0) {
-                val childAt: View = ui!!.getChildAt(indexOf - 1)
+                val childAt: View = fragment.getChildAt(indexOf - 1)
                 childAt.requestFocus()
                 if (childAt is EditText) {
-                    if (indexOf < elements.size && elements[indexOf].getType() == NoteDocument.NoteElement.Type.TEXT) {
+                    if (indexOf < elements.size && elements[indexOf].type == NoteDocument.NoteElement.Type.TEXT) {
                         val nextElement = elements[indexOf]
-                        val text = (nextElement as NoteDocument.TextNoteElement?)!!.getText()
+                        val text = (nextElement as NoteDocument.TextNoteElement?)!!.text
                         childAt.setText(childAt.getText().append("\n").append(text ?: ""))
                         elements.remove(nextElement)
-                        ui!!.removeViewAt(indexOf)
+                        fragment.removeViewAt(indexOf)
                     }
                     childAt.setSelection(childAt.getText().length)
                 }
-            } else if (ui!!.getChildCount() > 0) {
-                ui!!.getChildAt(indexOf).requestFocus()
-            } else if (!elements.isEmpty() && elements[0].getType() == NoteDocument.NoteElement.Type.TEXT) {
-                ui!!.getChildAt(0).requestFocus()
+            } else if (fragment.getChildCount() > 0) {
+                fragment.getChildAt(indexOf).requestFocus()
+            } else if (!elements.isEmpty() && elements[0].type == NoteDocument.NoteElement.Type.TEXT) {
+                fragment.getChildAt(0).requestFocus()
             } else {
-                ui!!.createEditTextOnBottom()
+                fragment.createEditTextOnBottom()
             }
             // Called only to drop empty elements; the result is ignored.
             hasContent(elements)
@@ -273,7 +176,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
     fun save(noteDocument: NoteDocument) {
         // The content check prunes the document's own list, while the noteDocument argument is
         // what gets serialized.
-        val noteElements: MutableList<NoteDocument.NoteElement> = document.getNoteElements()
+        val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>? ?: return
         if (!hasContent(noteElements)) {
             return
         }
@@ -282,9 +185,9 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
         // rethrown as IOException with the cause kept.
         if (saveAction != null) {
             try {
-                val note = ObjectMapperFactory.getAndroidOverloadHandler().convertValue(noteDocument, Map::class.java) as Map<String, Any>
-                saveAction.setParams(mapOf("note" to note))
-                ScriptsExecutorHolder.getScriptsExecutor().executeAppScript(saveAction)
+                val note = ObjectMapperFactory.getObjectMapper().convertValue(noteDocument, Map::class.java) as Map<String, Any>
+                saveAction.params = mapOf("note" to note)
+                ServiceLocator.appScriptsExecutor().executeAppScript(saveAction)
             } catch (th: Throwable) {
                 throw IOException("Unable to save note: js is failed.", th)
             }
@@ -294,18 +197,18 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
     // Drops empty elements from the list and tells whether anything is left to save.
     private fun hasContent(list: MutableList<NoteDocument.NoteElement>): Boolean {
         if (allowRichMediaText()) {
-            if (document.getNoteElements() != null && list.size != 0) {
+            if (document.noteElements != null && list.size != 0) {
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
                     val next = iterator.next()
-                    when (next.getType()) {
+                    when (next.type) {
                         NoteDocument.NoteElement.Type.TEXT -> {
-                            if (TextUtils.isEmpty((next as NoteDocument.TextNoteElement?)!!.getText())) {
+                            if (TextUtils.isEmpty((next as NoteDocument.TextNoteElement?)!!.text)) {
                                 iterator.remove()
                             }
                         }
                         NoteDocument.NoteElement.Type.IMAGE -> {
-                            if (TextUtils.isEmpty((next as NoteDocument.ImageNoteElement?)!!.getUrl())) {
+                            if (TextUtils.isEmpty((next as NoteDocument.ImageNoteElement?)!!.url)) {
                                 iterator.remove()
                             }
                         }
@@ -321,22 +224,22 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
 
     fun addImage(uri: Uri) {
         val imageNoteElement = NoteDocument.ImageNoteElement()
-        imageNoteElement.setUrl(uri.toString())
-        imageNoteElement.setType(NoteDocument.NoteElement.Type.IMAGE)
+        imageNoteElement.url = uri.toString()
+        imageNoteElement.type = NoteDocument.NoteElement.Type.IMAGE
         // Seconds since the epoch; removeLastImage finds the image view by this value, so it also
         // serves as the view tag.
-        imageNoteElement.setTimestamp(System.currentTimeMillis() / 1000L)
+        imageNoteElement.timestamp = System.currentTimeMillis() / 1000L
         val hashMap = HashMap<String, Any>()
         hashMap["content_type"] = "image/jpeg"
         hashMap["data"] = uri.toString()
-        imageNoteElement.setImageData(hashMap)
+        imageNoteElement.imageData = hashMap
         val focused = focusedElement
         // The focused element must still be in the list; otherwise the image and a new text
         // element are appended. If the focused child is not an EditText, nothing is added.
         if (focused != null && elements.indexOf(focused) != -1) {
             val indexOf = elements.indexOf(focusedElement!!)
             val indexOf2 = elements.indexOf(focusedElement!!)
-            val childAt = if (indexOf2 == -1) null else ui!!.getChildAt(indexOf2)
+            val childAt = if (indexOf2 == -1) null else fragment.getChildAt(indexOf2)
             if (childAt is EditText) {
                 val noteElement = elements[indexOf]
                 val text = childAt.getText().toString()
@@ -361,10 +264,10 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
                     val cursor = childAt.getSelectionStart()
                     val trimEnd = text.substring(0, cursor).trimEnd()
                     val trimStart = text.substring(cursor).trimStart()
-                    (focusedElement as NoteDocument.TextNoteElement?)!!.setText(trimEnd + " ")
+                    (focusedElement as NoteDocument.TextNoteElement?)!!.text = trimEnd + " "
                     addElement(indexOf + 1, imageNoteElement)
                     val textNoteElement = newTextElement()
-                    textNoteElement.setText(trimStart)
+                    textNoteElement.text = trimStart
                     addElement(indexOf + 2, textNoteElement)
                 }
             }
@@ -372,21 +275,21 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
             addElement(null, imageNoteElement)
             addElement(null, newTextElement())
         }
-        ui!!.setNoteItems(elements)
+        fragment.setNoteItems(elements)
         updateHintLabels()
         dirty = true
     }
 
     fun focusLastEditText() {
-        if (ui!!.getChildCount() > 0) {
-            var childAt: View = ui!!.getChildAt(ui!!.getChildCount() - 1)
+        if (fragment.getChildCount() > 0) {
+            var childAt: View = fragment.getChildAt(fragment.getChildCount() - 1)
             val editText = childAt as? EditText
             // requestFocus returns a Boolean, so null here means the last child is not an
             // EditText; a new bottom field is created and receives the keyboard.
             if (editText?.requestFocus() == null) {
-                childAt = ui!!.createEditTextOnBottom()
+                childAt = fragment.createEditTextOnBottom()
             }
-            ui!!.showKeyboard(childAt)
+            fragment.showKeyboard(childAt)
         }
     }
 
@@ -405,14 +308,14 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
         val findLastImage = findLastImage()
         if (findLastImage != null) {
             // If no view carries this timestamp tag, nothing is removed.
-            val imageViewWithTag = ui!!.getImageViewWithTag(findLastImage.getTimestamp())
+            val imageViewWithTag = fragment.getImageViewWithTag(findLastImage.timestamp)
             if (imageViewWithTag != null) {
                 removeElement(findLastImage, imageViewWithTag)
             }
         }
     }
 
-    override fun getListener(): BaseNavDocView.Listener? {
+    override fun getViewHolder(): BaseNavView.ViewHolder? {
         return null
     }
 
@@ -437,7 +340,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavDo
                     isScript = false
                 }
                 if (isScript) {
-                    noteParentInfo.getActions().add(ObjectMapperFactory.getAndroidOverloadHandler().convertValue(map["params"], AppScriptInfo::class.java))
+                    noteParentInfo.getActions().add(ObjectMapperFactory.getObjectMapper().convertValue(map["params"], AppScriptInfo::class.java))
                 }
             }
         }

@@ -42,30 +42,30 @@ import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteDocument.NoteElement.Type.IMAGE
 import com.prirero.android.notes.model.NoteDocument.NoteElement.Type.TEXT
 import com.prirero.android.notes.model.NoteNavDoc
+import app.NoteNavDocView
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppContextProvider
 import common.AppServices
 import internal.ServiceLocator
 import common.BitmapUtils
 import common.DeviceUtils
+import common.DialogBuilder
 import common.ErrorReporter
 import o.FileUriProvider
 import common.ImageLoader
 import widgets.NoteParent
 import common.NoteEditText
 import common.NoteImageView
-import common.NoteNavPresenter
 import o.PermissionHelper
 import o.RootLayout
 import common.setSafeOnClickListener
-import o.setFlags
 import java.io.File
 import java.io.IOException
 import java.util.Date
 
-open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
+open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
 
-    protected lateinit var presenter: NoteNavPresenter
+    protected lateinit var presenter: NoteNavDocView
 
     override fun providesOptionsMenu() = true
 
@@ -121,7 +121,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
             }
         )
 
-        presenter = NoteNavPresenter(this, navDoc, view)
+        presenter = NoteNavDocView(this, navDoc!!, requireView())
 
         initListeners()
     }
@@ -152,7 +152,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
     private fun initListeners() {
         notesLayout!!.setOnClickListener {
-            presenter.onNotesClick()
+            presenter.focusLastEditText()
         }
         gallery!!.setSafeOnClickListener(2000L) {
             hideKeyboard()
@@ -173,7 +173,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
             item.itemId == android.R.id.home -> onBackPressed()
             item.itemId == R.id.menu_share -> {
                 val data: List<Map<String, String>> =
-                    presenter.noteElements
+                    presenter.elements
                         .map {
                             val mapItem = hashMapOf<String, String>()
                             if (it is NoteDocument.TextNoteElement) {
@@ -195,7 +195,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                     "title" to "Shared notes",
                     "data" to data
                 )
-                presenter.view!!.shareAllNotesItems(items)
+                presenter.fragment!!.shareAllNotesItems(items)
             }
         }
         return true
@@ -207,6 +207,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
     }
 
     private fun setToolbarMenu() {
+        val toolbar = toolbar ?: return
         toolbar.inflateMenu(R.menu.menu_note_share)
 
         val requireContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
@@ -225,11 +226,11 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
     fun onBackPressed() {
         var isMarkedForDeletion = false
-        if (!presenter.hasChanges) {
-            val isNoteEmpty = if (presenter.isDocumentNote()) {
-                presenter.noteElements.isEmpty()
+        if (!presenter.isNewNote()) {
+            val isNoteEmpty = if (presenter.allowRichMediaText()) {
+                presenter.elements.isEmpty()
             } else {
-                presenter.noteDocument.content.isNullOrEmpty()
+                presenter.document.content.isNullOrEmpty()
             }
             // An empty note is deleted instead of saved, and the screen stays open.
             if (isNoteEmpty) {
@@ -239,7 +240,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                     try {
                         val params = deleteAction.cloneParams()
                         params["note"] = ObjectMapperFactory.getObjectMapper().convertValue(
-                            presenter.noteDocument,
+                            presenter.document,
                             Map::class.java
                         ) as Map<String, Any>
                         deleteAction.params = params
@@ -253,25 +254,25 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
         }
 
         if (!isMarkedForDeletion) {
-            if (presenter.isDirty) {
-                if (presenter.isDocumentNote()) {
-                    presenter.noteDocument.noteElements = presenter.noteElements
-                    presenter.saveDocument(presenter.noteDocument)
-                    presenter.isSaved = true
+            if (presenter.dirty) {
+                if (presenter.allowRichMediaText()) {
+                    presenter.document.noteElements = presenter.elements
+                    presenter.save(presenter.document)
+                    presenter.isNew = true
                 } else {
-                    val noteContent = presenter.noteDocument.content
-                    presenter.noteDocument.content = noteContent
+                    val noteContent = presenter.document.content
+                    presenter.document.content = noteContent
                     val date = Date()
-                    presenter.noteDocument.timestampEdited = date.time / 1000
-                    if (presenter.hasChanges) {
-                        presenter.noteDocument.timestampPersistent = date.time / 1000
+                    presenter.document.timestampEdited = date.time / 1000
+                    if (presenter.isNewNote()) {
+                        presenter.document.timestampPersistent = date.time / 1000
                     }
-                    presenter.saveDocument(presenter.noteDocument)
-                    presenter.isSaved = true
+                    presenter.save(presenter.document)
+                    presenter.isNew = true
                 }
             }
 
-            NavHostFragment.findNavController(this@NoteNavUi).AudioAttributesImplApi26Parcelizer()
+            NavHostFragment.findNavController(this@NoteNavUi).popBackStack()
         }
     }
 
@@ -358,7 +359,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                         }
                         setOnKeyListener { _, keyCode, _ ->
                             if (hasFocus() && keyCode == KeyEvent.KEYCODE_DEL) {
-                                presenter.isDirty = true
+                                presenter.dirty = true
                                 presenter.removeElement(element, this)
                                 if (notesLayout!!.childCount == 0) {
                                     createEditTextOnBottom()
@@ -386,7 +387,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
             ActivityResultContracts.GetContent()
         ) { uri ->
             uri?.let {
-                presenter.attachImage(it)
+                presenter.addImage(it)
                 openedFromResult = true
             }
         }
@@ -398,12 +399,12 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
             if (granted) {
                 pickImagePermissionRequest.launch("image/*")
             } else {
-                setFlags(requireContext()).IconCompatParcelizer("Grant permissions")
-                    .AudioAttributesImplBaseParcelizer("Settings") { _, _ ->
+                DialogBuilder(requireContext()).setTitle("Grant permissions")
+                    .setPositiveButton("Settings") { _, _ ->
                         PermissionHelper.openAppSettings(requireActivity())
                     }
-                    .RemoteActionCompatParcelizer("Cancel", null)
-                    .read("You have to grant access to the storage in order to select a photo")
+                    .setNegativeButton("Cancel", null)
+                    .setMessage("You have to grant access to the storage in order to select a photo")
                     .create().show()
             }
         }
@@ -418,7 +419,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
     }
 
     fun createEditTextOnBottom(): EditText {
-        return NoteEditText(context) { presenter.onEditTextAction() }.apply {
+        return NoteEditText(context) { presenter.removeLastImage() }.apply {
             id = R.id.notes_edit_text_bottom
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -428,23 +429,23 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
             notesLayout!!.addView(this)
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    presenter.focusedElement = presenter.editingTextElement
+                    presenter.focusedElement = presenter.textElement
                 }
             }
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
-                    if (presenter.isDocumentNote()) {
-                        presenter.isDirty = true
-                        presenter.editingTextElement!!.setText(s.toString())
+                    if (presenter.allowRichMediaText()) {
+                        presenter.dirty = true
+                        presenter.textElement!!.text = s.toString()
                     } else {
                         val content = s.toString()
-                        presenter.isDirty = true
-                        presenter.noteDocument.content = content
+                        presenter.dirty = true
+                        presenter.document.content = content
                     }
                     // An emptied bottom field is removed while other views remain.
                     if (TextUtils.isEmpty(s.toString())) {
-                        if (presenter.view!!.getChildCount() > 1) {
-                            presenter.removeElement(presenter.editingTextElement, this@apply)
+                        if (presenter.fragment!!.getChildCount() > 1) {
+                            presenter.removeElement(presenter.textElement, this@apply)
                         }
                     }
                 }
@@ -469,8 +470,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
-                    presenter.isDirty = true
-                    presenter.noteDocument.content = s.toString()
+                    presenter.dirty = true
+                    presenter.document.content = s.toString()
                 }
             })
         }
@@ -507,7 +508,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
     private fun createEditTextView(textElement: NoteDocument.TextNoteElement): EditText {
 
-        return NoteEditText(context) { presenter.onEditTextAction() }.apply {
+        return NoteEditText(context) { presenter.removeLastImage() }.apply {
             id = R.id.notes_edit_text
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -519,8 +520,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
-                    presenter.isDirty = true
-                    textElement.setText(s.toString())
+                    presenter.dirty = true
+                    textElement.text = s.toString()
                 }
             })
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -608,7 +609,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
     fun closeView() {
         DeviceUtils.hideKeyboard(activity)
-        NavHostFragment.findNavController(this@NoteNavUi).AudioAttributesImplApi26Parcelizer()
+        NavHostFragment.findNavController(this@NoteNavUi).popBackStack()
     }
 
     private var pendingImageUri = ""
@@ -633,13 +634,13 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 pendingImageUri = photoUri.toString()
                 takePhotoPermissionRequest.launch(photoUri)
             } else {
-                val dialogBuilder = setFlags(requireContext())
-                dialogBuilder.IconCompatParcelizer("Grant permissions")
-                dialogBuilder.AudioAttributesImplBaseParcelizer("Settings") { _, _ ->
+                val dialogBuilder = DialogBuilder(requireContext())
+                dialogBuilder.setTitle("Grant permissions")
+                dialogBuilder.setPositiveButton("Settings") { _, _ ->
                     PermissionHelper.openAppSettings(requireActivity())
                 }
-                dialogBuilder.RemoteActionCompatParcelizer("Cancel", null)
-                dialogBuilder.read("You have to grant permissions in order to take a photo")
+                dialogBuilder.setNegativeButton("Cancel", null)
+                dialogBuilder.setMessage("You have to grant permissions in order to take a photo")
                 dialogBuilder.create().show()
             }
         }
@@ -648,7 +649,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
         registerForActivityResult(ActivityResultContracts.TakePicture()) { imageTaken ->
             if (imageTaken && !TextUtils.isEmpty(pendingImageUri)) {
                 val uri = Uri.parse(pendingImageUri)
-                presenter.attachImage(uri)
+                presenter.addImage(uri)
             }
         }
 

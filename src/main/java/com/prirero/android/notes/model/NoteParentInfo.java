@@ -13,11 +13,18 @@ import java.util.Map;
  * NoteNavDocView.normalizeActions turns the runscript ones into AppScriptInfo entries of actions.
  */
 public class NoteParentInfo {
+    @JsonProperty("title")
+    private String title;
+
     @JsonProperty("actions")
     private List<Map<String, Object>> actionsData = new ArrayList<>();
 
     @JsonIgnore
     private final List<AppScriptInfo> actions = new ArrayList<>();
+
+    public String getTitle() {
+        return title;
+    }
 
     public List<Map<String, Object>> getActionsData() {
         return actionsData;

@@ -1,5 +1,6 @@
 package com.prirero.android.notes.model;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.navdoc.NavDoc;
 
@@ -12,11 +13,18 @@ public class NoteNavDoc extends NavDoc {
 
     private static final long serialVersionUID = 1L;
 
+    /** The id of the note shown; none for a new note. */
+    @JsonProperty("doc_id")
+    private String docId;
     /** The document a new note belongs to. */
     private String parentDocId;
     /** Switches of the screen, e.g. "allow_rich_media_text". */
     private Map<String, Object> features = new HashMap<>();
     private Actions actions = new Actions();
+
+    public String getDocId() {
+        return docId;
+    }
 
     public String getParentDocId() {
         return parentDocId;
