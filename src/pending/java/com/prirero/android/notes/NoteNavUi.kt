@@ -44,11 +44,11 @@ import com.prirero.android.notes.model.NoteDocument.NoteElement.Type.TEXT
 import com.prirero.android.notes.model.NoteNavDoc
 import app.NoteNavDocView
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppContextProvider
+import shared.AppContext
 import common.AppServices
 import internal.ServiceLocator
 import common.BitmapUtils
-import common.DeviceUtils
+import o.DeviceInfo
 import common.DialogBuilder
 import common.ErrorReporter
 import o.FileUriProvider
@@ -156,7 +156,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
         }
         gallery!!.setSafeOnClickListener(2000L) {
             hideKeyboard()
-            if (DeviceUtils.usesMediaPermission()) {
+            if (DeviceInfo.isAtLeastTiramisu()) {
                 storagePermissionRequest.launch(PermissionHelper.imagePermission)
             } else {
                 storagePermissionRequest.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -323,7 +323,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
                                     remoteImageView.progressBar.visibility = View.GONE
                                     imagesToLoad--
                                     scrollOnInitialLoad()
-                                    remoteImageView.imageView.setImageBitmap(BitmapUtils.drawableToBitmap(drawable))
+                                    remoteImageView.imageView.setImageBitmap(BitmapUtils.toBitmap(drawable))
                                 }
                             }
                         )
@@ -600,15 +600,15 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
     }
 
     fun showKeyboard(viewToFocus: View) {
-        DeviceUtils.showKeyboard(context, viewToFocus)
+        DeviceInfo.showKeyboard(context, viewToFocus)
     }
 
     fun hideKeyboard() {
-        DeviceUtils.hideKeyboard(activity)
+        DeviceInfo.hideKeyboard(activity, view)
     }
 
     fun closeView() {
-        DeviceUtils.hideKeyboard(activity)
+        DeviceInfo.hideKeyboard(activity, view)
         NavHostFragment.findNavController(this@NoteNavUi).popBackStack()
     }
 
@@ -620,14 +620,14 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
             if (granted) {
                 val imageName = "note_image_" + System.currentTimeMillis()
                 val internalMediaDir = File(
-                    AppContextProvider.context.cacheDir,
+                    AppContext.get().cacheDir,
                     "internal_media"
                 )
                 internalMediaDir.mkdir()
                 val image = File(internalMediaDir, imageName)
 
                 val photoUri = FileUriProvider.getUriForFile(
-                    AppContextProvider.context,
+                    AppContext.get(),
                     "com.example.eventapp.fileprovider",
                     image
                 )

@@ -42,8 +42,9 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import widgets.AutoCompleteEdit
-import common.AppContext
+import common.App
 import common.DialogBuilder
+import o.DeviceInfo
 import o.MeetingDeleteCallback
 import common.MeetingPresenter
 import common.TemplateRenderer
@@ -51,7 +52,6 @@ import internal.TrHelper
 import common.createAppScriptsExecutor
 import internal.ServiceLocator
 import common.createValueParser
-import common.hideKeyboard
 import common.setSafeOnClickListener
 import common.watchDebounced
 
@@ -364,7 +364,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
     override fun onStop() {
         // Closes the keyboard while the view still exists, before the fragment stops.
-        hideKeyboard(activity, view)
+        DeviceInfo.hideKeyboard(activity, view)
         super.onStop()
     }
 
@@ -462,7 +462,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
     fun showToastMessage(message: String?) {
         // The application context lets the toast show even when the fragment is detached.
-        Toast.makeText(AppContext.instance(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(App.instance(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun enableCreateMeetingButton(buttonBackground: Int) {
