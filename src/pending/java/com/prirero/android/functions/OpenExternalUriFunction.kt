@@ -3,7 +3,9 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
-import o.ExecutorTask
+import android.net.Uri
+import androidx.core.os.bundleOf
+import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 
 class OpenExternalUriFunction : PrireRoFunction() {
 
@@ -14,7 +16,7 @@ class OpenExternalUriFunction : PrireRoFunction() {
             val controller = NavHostFragment.findNavController(fragment)
             controller.navigate(
                     R.id.to_custom_tab,
-                    ExecutorTask.argsFor(uri as String),
+                    bundleOf(ChromeCustomTabsNavigator.URI_KEY to Uri.parse(uri as String)),
                     null,
                     null)
         }

@@ -5,7 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
 import com.prirero.android.ui.player.PlayerFragment
 import common.AppLog
-import o.ExecutorTask
+import android.net.Uri
+import androidx.core.os.bundleOf
+import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import common.LiveSessionLauncher
 import common.UrlChecker
 
@@ -31,7 +33,7 @@ class PictureInPictureFunction : PrireRoFunction() {
                 } else {
                     NavHostFragment.findNavController(context).navigate(
                         R.id.to_custom_tab,
-                        ExecutorTask.bundleForUrl(link)
+                        bundleOf(ChromeCustomTabsNavigator.URI_KEY to Uri.parse(link))
                     )
                 }
             }

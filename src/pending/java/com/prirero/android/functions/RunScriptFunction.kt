@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.CouchTyper
 
 import common.ErrorReporter
-import shared.ServiceLocator
+import internal.ServiceLocator
 
 class RunScriptFunction : PrireRoFunction() {
 
     override fun execute(mFrg: Fragment) {
         val params = getParameters()
         val path = params["path"]?.toString() ?: ""
-        val scriptParams = CouchTyper.toMap(params["params"], CouchTyper.FAIL.LOG) ?: emptyMap()
+        val scriptParams = CouchTyper.toMap<String, Any?>(params["params"], CouchTyper.FAIL.LOG) ?: emptyMap()
         try {
-            ServiceLocator.appScriptsExecutor().executeAppScript(path, scriptParams)
+            ServiceLocator.getAppScriptsExecutor().executeAppScript(path, scriptParams)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

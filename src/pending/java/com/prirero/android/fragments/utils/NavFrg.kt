@@ -36,24 +36,25 @@ import com.prirero.android.utils.analytics.events.NewNavEvent
 import com.prirero.android.utils.analytics.events.PendingEvent
 import kotlinx.coroutines.Job
 import shared.ActivityHelper
-import shared.AppReloadReceiver
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import shared.ClassResolver
 import common.ErrorLogger
-import shared.ImageLoader
-import shared.IndexHolder
-import shared.Injector
-import shared.NavTracker
-import shared.PendingEventRegistry
-import shared.TemplateRenderer
+import common.ImageLoader
+import shared.DecodeState
+import internal.ServiceLocator
+import o.AnalyticsManager
+import o.EventTimer
+import common.TemplateRenderer
 import shared.ToolbarItemsRenderer
+import shared.AppGraph
 import java.io.Serializable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 open class NavFrg<T : NavDoc>(
         @LayoutRes layoutRes: Int = 0,
         protected var _navDoc: T? = null,
-        protected val broadcastManager: LocalBroadcastManager = Injector.getBroadcastManager(),
-        private val appScriptsExecutor: AppScriptsExecutor = Injector.getAppScriptsExecutor()
+        protected val broadcastManager: LocalBroadcastManager = ServiceLocator.getBroadcastManager(),
+        private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.getAppScriptsExecutor()
 ) : CoreFragment(layoutRes) {
     internal var sourceLoaderJob: Job? = null
 
@@ -75,7 +76,7 @@ open class NavFrg<T : NavDoc>(
         }
     }
 
-    val contrastModeHelper: ContrastModeHelper = Injector.getContrastModeHelper()
+    val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +108,8 @@ open class NavFrg<T : NavDoc>(
         runAppScriptIfAny(navDoc.lifecycleAppScripts.onAppear)
     }
 
-    override fun getViewName(): String {
+    override val viewName: String
+        get() {
         val dataSource = navDoc.dataSource
         return when (dataSource?.sourceType) {
             DataSource.Type.JavaScript -> navDoc.dataSource?.jsPath
@@ -191,15 +193,15 @@ open class NavFrg<T : NavDoc>(
 
     open fun trackNavigationEventOnStop() {
         // nothing is tracked without a current tracking session
-        Injector.getTrackingSession().current ?: return
+        AppGraph.eventSession().activeEvent ?: return
 
         // do not track spotmen with tabs and fragments in the bottom nav;
         if (isSpotManFragment() || isBottomNavigationFragment()) return
 
         analyticsNavEvents.forEach { event ->
-            val data = NavTracker.getInstance()
-            if (NavTracker.isTrackable(event) && !NavTracker.isDisabled()) {
-                data.track(event)
+            val data = AnalyticsManager.getInstance()
+            if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+                data.trackEvent(event)
             }
         }
 
@@ -207,40 +209,40 @@ open class NavFrg<T : NavDoc>(
         val atHomePage = activityFragmentManager!!.backStackEntryCount == 0
 
         if (atHomePage) {
-            val data = NavTracker.getInstance()
+            val data = AnalyticsManager.getInstance()
             val event: PendingEvent = HomeEvent()
 
-            if (NavTracker.isTrackable(event) && ! NavTracker.isDisabled() && data.pendingEvent == null) {
+            if (AnalyticsManager.isValid(event) && ! AnalyticsManager.isDoNotTrack() && data.pendingEvent == null) {
                 data.pendingEvent = event
-                PendingEventRegistry.register(event.hashCode().toString())
+                EventTimer.start(event.hashCode().toString())
             }
         }
     }
 
     open fun trackNavigationEventOnStart() {
         // nothing is tracked without a current tracking session
-        Injector.getTrackingSession().current ?: return
+        AppGraph.eventSession().activeEvent ?: return
 
         // do not track spotmen nor bottom nav fragments in the nav list
         if (isSpotManFragment() || isBottomNavigationFragment()) return
 
         // add an event when the home page is opened
         if (isHomeFragment()) {
-            val data = NavTracker.getInstance()
+            val data = AnalyticsManager.getInstance()
             val event: PendingEvent = HomeEvent()
 
-            if (NavTracker.isTrackable(event) && ! NavTracker.isDisabled() && data.pendingEvent == null) {
+            if (AnalyticsManager.isValid(event) && ! AnalyticsManager.isDoNotTrack() && data.pendingEvent == null) {
                 data.pendingEvent = event
-                PendingEventRegistry.register(event.hashCode().toString())
+                EventTimer.start(event.hashCode().toString())
             }
             return
         }
 
         // add view document events other than the home fragment
         analyticsNavEvents.forEach { event ->
-            val data = NavTracker.getInstance()
-            if (NavTracker.isTrackable(event) && ! NavTracker.isDisabled()) {
-                data.track(event)
+            val data = AnalyticsManager.getInstance()
+            if (AnalyticsManager.isValid(event) && ! AnalyticsManager.isDoNotTrack()) {
+                data.trackEvent(event)
             }
         }
     }
@@ -262,9 +264,9 @@ open class NavFrg<T : NavDoc>(
         if (actions.isEmpty()) return
 
         val navColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
-            contrastModeHelper.getColor(ContrastModeColor.Primary)
+            contrastModeHelper.resolveColor(ContrastModeColor.Primary)
         else
-            themeHelper.parseColor(getNavThemeDirectives().path("navigation_bar").path("title").path("font_color").asText(), - 1)
+            themeHelper.colorOrDefault(getNavThemeDirectives().path("navigation_bar").path("title").path("font_color").asText(), - 1)
 
         val iconColorStateList = ColorStateList.valueOf(navColor)
         val drawableSize = (24 * Resources.getSystem().displayMetrics.density).toInt()
@@ -296,7 +298,7 @@ open class NavFrg<T : NavDoc>(
             }
         }
 
-        Themer.themeToolbar(toolbar)
+        Themer.tintNavigationIcon(toolbar)
     }
 
     open fun handleNavigationAction(action: NavigationBarAction) {
@@ -304,16 +306,17 @@ open class NavFrg<T : NavDoc>(
 
         try {
             if (! TextUtils.isEmpty(action.actionKey)) {
-                addParamsToNavigationAction(action.actionKey, action.params)
+                @Suppress("UNCHECKED_CAST")
+                addParamsToNavigationAction(action.actionKey, action.params as Map<String, Any>?)
             }
 
-            Injector.getAppScriptsExecutor().executeAppScript(action)
+            ServiceLocator.getAppScriptsExecutor().executeAppScript(action)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
     }
 
-    override fun getNavThemeDirectives(): JsonNode = ThemeHelper.getInstance().getTheme().getNav(navDoc)
+    override fun getNavThemeDirectives(): JsonNode = ThemeHelper.getInstance().currentTheme.getNav(navDoc)
 
     protected open fun registerReloadTriggers() {
         val receiver = getAppReloadReceiver()
@@ -340,7 +343,7 @@ open class NavFrg<T : NavDoc>(
         return reloadTriggers
     }
 
-    protected open fun getAppReloadReceiver(): BaseAppReloadReceiver = object : AppReloadReceiver() {
+    protected open fun getAppReloadReceiver(): BaseAppReloadReceiver = object : SimpleAppReloadReceiver() {
         override fun onReloadTriggered() {
             this@NavFrg.onReloadTriggered()
         }
@@ -401,7 +404,7 @@ open class NavFrg<T : NavDoc>(
          * Decodes [length] characters of [ENCODED_CHARS] starting at [offset].
          */
         private fun decodeString(offset: Int, length: Int, key: Char): String {
-            val position = IndexHolder()
+            val position = DecodeState()
             val values = LongArray(length)
             position.index = 0
             while (position.index < length) {
@@ -436,7 +439,7 @@ open class NavFrg<T : NavDoc>(
         }
 
         // moves the holder to the next index
-        private fun advance(position: IndexHolder) {
+        private fun advance(position: DecodeState) {
             invokeStatic(
                     ClassResolver.resolve(1345, 31, '\u0000') as Class<*>,
                     "",

@@ -6,8 +6,13 @@ import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.NavDirectionsType;
+import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.models.DataSource;
+import com.prirero.android.models.actions.NavigationBarAction;
 
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -47,6 +52,39 @@ public class NavDoc implements Serializable {
     @JsonProperty("theme")
     private JsonNode navThemeOverride;
 
+    private DataSource dataSource;
+
+    private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
+
+    private List<Map<String, Object>> toolbar = Collections.emptyList();
+
+    private Map<String, Object> analyticParams;
+
+    private String fpType;
+
+    private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
+
+    /** The scripts a screen runs when it is created, shown and hidden. */
+    public static class LifecycleAppScripts implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        public AppScriptInfo onLoad;
+        public AppScriptInfo onAppear;
+        public AppScriptInfo onDisappear;
+
+        public AppScriptInfo getOnLoad() {
+            return onLoad;
+        }
+
+        public AppScriptInfo getOnAppear() {
+            return onAppear;
+        }
+
+        public AppScriptInfo getOnDisappear() {
+            return onDisappear;
+        }
+    }
+
     public String getId() {
         return id;
     }
@@ -57,6 +95,35 @@ public class NavDoc implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    @JsonIgnore
+    public String getNavtype() {
+        return type;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public List<NavigationBarAction> getNavigationBarActions() {
+        return navigationBarActions;
+    }
+
+    public List<Map<String, Object>> getToolbar() {
+        return toolbar;
+    }
+
+    public Map<String, Object> getAnalyticParams() {
+        return analyticParams;
+    }
+
+    public String getFpType() {
+        return fpType;
+    }
+
+    public LifecycleAppScripts getLifecycleAppScripts() {
+        return lifecycleAppScripts;
     }
 
     public String getTitle() {

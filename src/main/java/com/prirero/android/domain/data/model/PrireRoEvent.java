@@ -270,6 +270,11 @@ public class PrireRoEvent {
         return timeZoneName;
     }
 
+    /** The event's time zone, or null when it names none. */
+    public DateTimeZone getTimeZone() {
+        return timeZoneName == null || timeZoneName.isEmpty() ? null : DateTimeZone.forID(timeZoneName);
+    }
+
     public void setTimeZoneName(String timeZoneName) {
         this.timeZoneName = timeZoneName;
     }
