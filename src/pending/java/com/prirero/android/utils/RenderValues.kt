@@ -142,7 +142,7 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
   private var toDeviceTsLambda: TemplateEngine.Helper = RenderValues7()
 
   @Transient
-  private var toEventTsLambda: TemplateEngine.Helper = ToEventTsLambda()
+  private var toEventTsLambda: TemplateEngine.Helper = LocalSecondsHelper()
 
   /**
    * Looks up the rendered fragment text as a key in the context; writes nothing if the key is missing.

@@ -7,10 +7,10 @@ import java.util.concurrent.TimeUnit
 
 import org.joda.time.DateTimeZone
 
-import common.EventHolder
+import core.EventHolder
 import common.TemplateEngine
 import common.Template
-import common.TimeZoneSettings
+import shared.FeatureFlags
 
 // Shifts the rendered epoch seconds from the event time zone to the local one
 internal class RenderValues7 : TemplateEngine.Helper {
@@ -21,10 +21,10 @@ internal class RenderValues7 : TemplateEngine.Helper {
         var milis = TimeUnit.SECONDS.toMillis(
             innerWriter.toString().toLong()
         )
-        if (TimeZoneSettings.isEnabled()) {
+        if (FeatureFlags.shouldAdjustTimeZone()) {
             // Adds the event zone offset, e.g. an event in UTC+2 and a device in UTC+0 shift the
             // time by 7200 seconds.
-            var gmTm = EventHolder.currentEvent().event.timeZone.getOffset(milis)
+            var gmTm = EventHolder.current().event.timeZone.getOffset(milis)
             milis += gmTm.toLong()
             // The device offset is taken at the already shifted instant.
             milis -= DateTimeZone.forID(TimeZone.getDefault().id).getOffset(milis).toLong()

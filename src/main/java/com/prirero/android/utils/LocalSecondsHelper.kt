@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
-import common.EventStore
-import common.FeatureFlags
+import core.EventHolder
+import shared.FeatureFlags
 import common.Template
 import common.TemplateEngine.Helper
 import org.joda.time.DateTimeZone
@@ -21,7 +21,7 @@ class LocalSecondsHelper : Helper {
 
         // Moves the timestamp from the event's time zone to the device's
         if (FeatureFlags.shouldAdjustTimeZone()) {
-            val event = EventStore.currentEvent().event
+            val event = EventHolder.current().event
             val offsetConference = event.timeZone.getOffset(millis)
             // The event offset comes off and the device offset goes on. With the event at UTC+2
             // and the device at UTC-5, 36000 s becomes 36000 - 7200 - 18000 = 10800 s.
