@@ -6,8 +6,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 
 import shared.BackgroundEvent
-import shared.ContextHolder
-import shared.ServiceLocator
+import shared.AppContext
+import internal.ServiceLocator
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
@@ -19,7 +19,7 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
         val iBeforeObjectStateChange = ServiceLocator.eventHolder()
         iBeforeObjectStateChange.events.tryEmit(BackgroundEvent(name!!, notificationData ?: emptyMap()))
         LocalBroadcastManager
-            .getInstance(ContextHolder.context)
+            .getInstance(AppContext.get())
             .sendBroadcast(InAppNotificationIntent(name, notificationData))
     }
 

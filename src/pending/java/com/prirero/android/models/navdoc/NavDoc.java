@@ -9,6 +9,7 @@ import com.prirero.android.NavDirectionsType;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.actions.NavigationBarAction;
+import com.prirero.android.models.ds.SourceLoader;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -52,6 +53,7 @@ public class NavDoc implements Serializable {
     @JsonProperty("theme")
     private JsonNode navThemeOverride;
 
+    @JsonProperty("ds")
     private DataSource dataSource;
 
     private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
@@ -63,6 +65,9 @@ public class NavDoc implements Serializable {
     private String fpType;
 
     private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
+
+    @JsonIgnore
+    private transient SourceLoader sourceLoader;
 
     /** The scripts a screen runs when it is created, shown and hidden. */
     public static class LifecycleAppScripts implements Serializable {
@@ -104,6 +109,15 @@ public class NavDoc implements Serializable {
 
     public DataSource getDataSource() {
         return dataSource;
+    }
+
+    /** The loader of this document's data source (made once, on first use); null without a data source. */
+    @JsonIgnore
+    public SourceLoader getSourceLoader() {
+        if (sourceLoader == null && dataSource != null) {
+            sourceLoader = SourceLoader.forDataSource(dataSource, id);
+        }
+        return sourceLoader;
     }
 
     public List<NavigationBarAction> getNavigationBarActions() {
