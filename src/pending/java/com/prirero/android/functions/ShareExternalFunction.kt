@@ -12,7 +12,8 @@ class ShareExternalFunction : PrireRoFunction() {
         try {
             val params = getParameters()["params"] as? Map<*, *>
             if (params != null) {
-                ShareHelper(0).share(fragment, params)
+                @Suppress("UNCHECKED_CAST")
+                ShareHelper().shareExternal(fragment, params as Map<String, Any?>)
             }
         } catch (e: Exception) {
             ErrorReporter.report(e)
