@@ -1,5 +1,6 @@
 package o
 
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import com.prirero.android.models.navdoc.NavDoc
 
@@ -7,7 +8,7 @@ class NavDocDirections(
     navDoc: NavDoc,
     isBeforeStart: Boolean,
     withToolbar: Boolean
-) : Directions {
+) : NavDirections {
     override val arguments: Bundle
     override val actionId: Int
 

@@ -24,9 +24,9 @@ import common.AppState
 import common.CipherState
 import common.ClassResolver
 import common.LiveSessionLauncher
-import common.NavDocDirections
+import o.NavDocDirections
 import common.NavDocRegistry
-import common.PrireRoUri
+import o.PrireRoUri
 import java.util.HashMap
 
 open class OpenNavFunction : UIPrireRoFunction() {
@@ -87,7 +87,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun loadNavDocument(fragment: Fragment, params: Map<String, Any>) {
-        var navDoc: NavDoc = ObjectMapperFactory.getMapper().convertValue(params, NavDoc::class.java)
+        var navDoc: NavDoc = ObjectMapperFactory.getObjectMapper().convertValue(params, NavDoc::class.java)
 
         // Dispatch on the ordinal of the directions type
         when (navDoc.navDirectionsType.ordinal) {

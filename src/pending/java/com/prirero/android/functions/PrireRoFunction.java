@@ -99,7 +99,7 @@ public abstract class PrireRoFunction {
                 return SystemFunction;
             }
 
-            final String uriPath = uri.path;
+            final String uriPath = uri.authority;
             for (final PrireRoFunctionType e : values()) {
                 if (e.getStringValue().equalsIgnoreCase(uriPath)) {
                     return e;
@@ -302,18 +302,18 @@ public abstract class PrireRoFunction {
     }
 
     public <T> T getParameters(final Class<T> tClass) {
-        if (mUri != null && (mUri.params != null || mUri.encodedParams != null)) {
+        if (mUri != null && (mUri.params != null || mUri.query != null)) {
             try {
-                final ObjectMapper mapper = ObjectMapperFactory.getMapper();
+                final ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
                 // map can be loaded from browser without conversion to simple string
                 if (mUri.params != null) {
                     return mapper.convertValue(mUri.params,tClass);
                 }
 
-                return mapper.readValue(URLDecoder.decode(mUri.encodedParams.replaceAll("","%25"), "UTF-8"), tClass);
+                return mapper.readValue(URLDecoder.decode(mUri.query.replaceAll("","%25"), "UTF-8"), tClass);
             }
             catch (Exception ex) {
-                showWarningLog("Failed to parse: " + mUri.encodedParams + ex.getMessage());
+                showWarningLog("Failed to parse: " + mUri.query + ex.getMessage());
                 try {
                     return tClass.newInstance();
                 } catch (InstantiationException | IllegalAccessException ex1) {

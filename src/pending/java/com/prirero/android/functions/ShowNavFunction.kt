@@ -23,7 +23,7 @@ class ShowNavFunction : UIPrireRoFunction() {
             // Pops back to the home destination and keeps it; true only when the back stack
             // actually changed.
             if (navController.popBackStack(R.id.fragment_home, false, false)) {
-                navController.read()
+                navController.popBackStack()
             }
         } catch (e: Exception) {
             ErrorReporter.report(e)
