@@ -1,7 +1,7 @@
 /*
  * Stand-in for CameraX's androidx.camera.view.PreviewView (camera-view is not served by any
  * registry). A camera is a device: this view shows no camera frames, it is an empty frame that
- * layouts can hold (fragment_scanner_camera).
+ * layouts can hold (fragment_scanner_camera); its surface provider receives nothing.
  */
 package androidx.camera.view;
 
@@ -9,12 +9,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.camera.core.Preview;
+
 public class PreviewView extends FrameLayout {
+    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() {
+    };
+
     public PreviewView(Context context) {
         super(context);
     }
 
     public PreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public Preview.SurfaceProvider getSurfaceProvider() {
+        return surfaceProvider;
     }
 }
