@@ -25,8 +25,8 @@ import o.DocumentReloadReceiver;
  */
 public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
-    @Nullable protected ND navDoc;
-    @Nullable protected V navView;
+    protected ND navDoc;
+    protected V navView;
     @Nullable protected Job sourceLoaderJob;
     /** True when the screen is shown as the spot man menu, which has no toolbar of its own; no screen of the first commit sets it. */
     protected boolean isSpotmanFragment;
@@ -71,21 +71,19 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         }
     }
 
-    @Nullable
     public ND getNavDoc() {
         return navDoc;
     }
 
-    public void setNavDoc(@Nullable ND navDoc) {
+    public void setNavDoc(ND navDoc) {
         this.navDoc = navDoc;
     }
 
-    @Nullable
     public V getNavView() {
         return navView;
     }
 
-    public void setNavView(@Nullable V navView) {
+    public void setNavView(V navView) {
         this.navView = navView;
     }
 
