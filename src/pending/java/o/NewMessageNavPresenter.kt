@@ -17,13 +17,15 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
 import common.ErrorLogger
+import internal.ServiceLocator
+import shared.AppGraph
 import widgets.ActionEditText
 
 /**
  * Presenter for composing a new message: picked recipients are kept in order and shown as
  * removable chips.
  */
-open class NewMessageNavPresenter : BaseNavDocView<MessageNavDoc, NewMessageNavFragment>, RecipientAutocomplete.Listener {
+open class NewMessageNavPresenter : BaseNavView<MessageNavDoc, NewMessageNavFragment>, RecipientAutocomplete.Listener {
 
   companion object {
     private const val TAG = "NewMessageFragmentView"
@@ -31,7 +33,7 @@ open class NewMessageNavPresenter : BaseNavDocView<MessageNavDoc, NewMessageNavF
 
   val recipients = mutableListOf<Recipient>()
   lateinit var adapter: ArrayAdapter<Recipient>
-  val contrastModeHelper = AppContainer.contrastModeHelper()
+  val contrastModeHelper = ServiceLocator.getContrastModeHelper()
 
   lateinit var viewHolder: Views
 
@@ -45,8 +47,8 @@ open class NewMessageNavPresenter : BaseNavDocView<MessageNavDoc, NewMessageNavF
     AppLogger.warn(TAG, "Trying to use theming, but expected no theming for : ${this::class.java.simpleName}")
   }
 
-  final override fun setUp() {
-    super.setUp()
+  final override fun render() {
+    super.render()
   }
 
   /**
@@ -64,7 +66,7 @@ open class NewMessageNavPresenter : BaseNavDocView<MessageNavDoc, NewMessageNavF
 
   override fun addRecipient(recipient: Recipient) {
     // A recipient whose id equals the event's pid is never added.
-    if(recipient.id == AppContainer.eventStore().event.pid) {
+    if(recipient.id == AppGraph.eventSession().activeEvent?.pid) {
       return
     }
 
@@ -74,14 +76,14 @@ open class NewMessageNavPresenter : BaseNavDocView<MessageNavDoc, NewMessageNavF
     }
 
 
-    val chipView = LayoutInflater.from(view.context).inflate(R.layout.nav_document_new_message_recipient_chip, viewHolder.autocompleteContainer, false) as ViewGroup
+    val chipView = LayoutInflater.from(rootView().context).inflate(R.layout.nav_document_new_message_recipient_chip, viewHolder.autocompleteContainer, false) as ViewGroup
     chipView.findViewById<TextView>(R.id.text).let {
       it.text = recipient.token
-      Themer.themeTextView(null, it, NullNode.instance, ContrastModeColor.Foreground1)
+      Themer.applyText("", it, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
     chipView.findViewById<ImageView>(R.id.icon).let {
-      it.imageTintList = ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2, -1))
+      it.imageTintList = ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground2, -1))
     }
 
     // Removing a chip gives its recipient back to the suggestions
@@ -91,13 +93,13 @@ open class NewMessageNavPresenter : BaseNavDocView<MessageNavDoc, NewMessageNavF
       val removed = chipView.tag as Recipient
       recipients.remove(removed)
       adapter.add(removed)
-      viewHolder.autocompleteContainer.chipContainer.removeView(chipView)
+      viewHolder.autocompleteContainer.container.removeView(chipView)
     }
 
     recipients.add(recipient)
     chipView.tag = recipient
     // Index 0 puts the newest chip first.
-    viewHolder.autocompleteContainer.chipContainer.addView(chipView, 0)
+    viewHolder.autocompleteContainer.container.addView(chipView, 0)
     // Takes the recipient out of the suggestions so it can't be picked twice.
     adapter.remove(recipient)
 
@@ -112,11 +114,11 @@ open class NewMessageNavPresenter : BaseNavDocView<MessageNavDoc, NewMessageNavF
     VisibilityAnimation.show(fragmentManager(), 1281, "conversation_nav.start_conversation_failed", null, null)
   }
 
-  final override fun getViews(): ViewHolder {
+  final override fun getViewHolder(): BaseNavView.ViewHolder {
     return viewHolder
   }
 
-  inner class Views(view: View): ViewHolder(view) {
+  inner class Views(view: View): BaseNavView.ViewHolder(view) {
     val scrollView = view.findViewById<ScrollView>(R.id.newMessageSV)
     val autocompleteContainer = view.findViewById<PrireRoEditText>(R.id.autocompleteContainer)
     val actionEditText = view.findViewById<ActionEditText>(R.id.action_edit_text)

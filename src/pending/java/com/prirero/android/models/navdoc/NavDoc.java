@@ -6,8 +6,11 @@ import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.NavDirectionsType;
+import com.prirero.android.models.DataSource;
+import com.prirero.android.models.ds.SourceLoader;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -47,6 +50,21 @@ public class NavDoc implements Serializable {
     @JsonProperty("theme")
     private JsonNode navThemeOverride;
 
+    /** The data source ("ds") whose items the screen shows. */
+    @JsonProperty("ds")
+    private DataSource dataSource;
+
+    /** Values the screen's data source and actions are rendered with (conversation_id, participants, …). */
+    @JsonProperty("ds_context")
+    private Map<String, Object> dsContext = new HashMap<>();
+
+    /** Templates that turn one loaded item into what the screen shows (a recipient's pid, name, token, …). */
+    @JsonProperty("mustache_templates")
+    private Map<String, Object> mustacheTemplates = new HashMap<>();
+
+    @JsonIgnore
+    private transient SourceLoader sourceLoader;
+
     public String getId() {
         return id;
     }
@@ -77,6 +95,27 @@ public class NavDoc implements Serializable {
 
     public JsonNode getNavThemeOverride() {
         return navThemeOverride;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public Map<String, Object> getDsContext() {
+        return dsContext;
+    }
+
+    public Map<String, Object> getMustacheTemplates() {
+        return mustacheTemplates;
+    }
+
+    /** The loader of the document's data source, made once; null when the document has none. */
+    @JsonIgnore
+    public SourceLoader getSourceLoader() {
+        if (sourceLoader == null && dataSource != null) {
+            sourceLoader = SourceLoader.forDataSource(dataSource, id);
+        }
+        return sourceLoader;
     }
 
     /** The directions type whose nav string is this document's type; UNKNOWN when none is. */
