@@ -1,11 +1,13 @@
 package internal;
 
+import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
 
 /** The one instance of each app-wide helper the screens share. */
 public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static TrHelper trHelper;
+    private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
     private ServiceLocator() {
     }
@@ -22,5 +24,9 @@ public final class ServiceLocator {
             trHelper = new TrHelper();
         }
         return trHelper;
+    }
+
+    public static PipActivitiesMonitor pipActivitiesMonitor() {
+        return pipActivitiesMonitor;
     }
 }

@@ -16,6 +16,8 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import common.ErrorReporter
+import common.ItemCountListener
+import internal.ServiceLocator
 import widgets.ActionEditText
 
 /**
@@ -23,14 +25,14 @@ import widgets.ActionEditText
  * follows whether any text is typed.
  */
 class ConversationNavDocView(fragment: ConversationNavFragment, doc: MessageNavDoc, view: View) :
-        BaseNavDocView<MessageNavDoc, ConversationNavFragment>(fragment, doc, view),
-        ConversationContract.ConversationView {
+        BaseNavView<MessageNavDoc, ConversationNavFragment>(fragment, doc, view),
+        ItemCountListener {
 
     private val holder: ConversationHolder = ConversationHolder(view)
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
     var conversationAdapter: ConversationAdapter? = null
 
-    inner class ConversationHolder(view: View) : BaseNavDocView.NavViewHolder(view) {
+    inner class ConversationHolder(view: View) : BaseNavView.ViewHolder(view) {
         val list: RecyclerView = view.findViewById(R.id.list)
 
         init {
@@ -53,12 +55,12 @@ class ConversationNavDocView(fragment: ConversationNavFragment, doc: MessageNavD
     init {
         // Runs on every construction of this view, before any binding, so the data source params
         // always carry this version.
-        DataSourceProvider.getDataSource().params["version"] = 3
+        doc.dataSource?.params?.put("version", 3)
     }
 
     fun setupReplyField() {
         holder.replyInput.apply {
-            setHint(I18n.translate("wv.mail.write_a_reply"))
+            setHint(ServiceLocator.getTrHelper().translate("wv.mail.write_a_reply"))
             applyContrastMode(contrastModeHelper)
             // The send action is only enabled while there is text to send
             editText.addTextChangedListener(
@@ -88,26 +90,25 @@ class ConversationNavDocView(fragment: ConversationNavFragment, doc: MessageNavD
 
     fun showSendError(e: Throwable) {
         ErrorReporter.report(e)
-        val manager: FragmentManager = fragmentManager()
+        val manager: FragmentManager = fragment.parentFragmentManager
         ErrorDialogHelper.show(
                 manager, 1282, "conversation_nav.send_message_failed", null, null)
     }
 
     override fun applyTheme() {
         super.applyTheme()
-        applyBaseTheme()
         val nav = ThemeHelper
                 .getInstance()
-                .getTheme()
+                .currentTheme
                 .getNav(navDoc)
 
-        Themer.applyBackground(holder.replyInput, NullNode.instance, ContrastModeColor.Background3)
-        Themer.applyNavStyle("list", holder.list, nav, ContrastModeColor.Background3)
+        Themer.applyView(holder.replyInput, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyRecyclerView("list", holder.list, nav, ContrastModeColor.Background3)
     }
 
 
-    override fun bind() {
-        super.bind()
+    override fun render() {
+        super.render()
     }
 
     fun attachAdapter(adapter: ConversationAdapter) {
@@ -124,9 +125,14 @@ class ConversationNavDocView(fragment: ConversationNavFragment, doc: MessageNavD
         }
     }
 
+    /** The loaded messages are shown: the list goes to the newest. */
+    override fun onItemCountChanged(count: Int) {
+        scrollTo(count)
+    }
+
     fun setListener(listener: ActionEditText.Listener) {
         holder.replyInput.setListener(listener)
     }
 
-    override fun getViewHolder(): NavViewHolder = holder
+    override fun getViewHolder(): BaseNavView.ViewHolder = holder
 }

@@ -6,9 +6,9 @@ import com.prirero.android.models.navdoc.NavDoc;
 import java.util.Collections;
 import java.util.Map;
 
-import o.BaseNavDocView;
+import o.BaseNavView;
 
-public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends BaseNavDocView>
+public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends BaseNavView>
         extends NavFragment<ND, V> {
 
     /**
@@ -24,7 +24,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends B
      */
     public Map<String, String> getAllParticipants() {
 
-        final Map<String, String> allParticipants = CouchTyper.read(
+        final Map<String, String> allParticipants = CouchTyper.toMap(
                 navDoc.getDsContext().get("participants"), CouchTyper.FAIL.LOG);
 
         return (allParticipants == null ?

@@ -20,11 +20,12 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
-import o.AppServices
+import internal.ServiceLocator
 import o.ColorResolver
 import o.LogEventLogger
 import common.ErrorReporter
-import o.ViewUtils
+import o.ViewVisibility
+import shared.AppGraph
 import java.io.IOException
 import java.util.HashMap
 
@@ -32,7 +33,7 @@ class ConversationAdapter(
     doc: MessageNavDoc,
     private val viewModel: LogEventLogger,
     private val participantsPidAndNames: Map<String, String>,
-    private val contrastModeHelper: ContrastModeHelper = AppServices.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 ) : RecyclerModelAdapter<ConversationRowInfo, ConversationAdapter.ConversationViewHolder>(doc) {
 
     private val SENDING_KEY = "newmessage_nav.sending"
@@ -40,7 +41,7 @@ class ConversationAdapter(
     // the current event may not be set yet, in which case there is no pid
     private val myPid: String
         get() =
-            AppServices.session().takeIf { AppServices.session().isEventInitialized }?.currentEvent?.pid ?: ""
+            AppGraph.eventSession().activeEvent?.pid ?: ""
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): ConversationViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(2131624362, viewGroup, false)
@@ -72,7 +73,7 @@ class ConversationAdapter(
 
         }
 
-        ViewUtils.resetVisibility(conversationViewHolder.button)
+        ViewVisibility.hide(conversationViewHolder.button)
 
         val sentByMe = isMessageMine(data)
         // The sender's name is shown only on the first message of a run, or after a notification
@@ -103,15 +104,15 @@ class ConversationAdapter(
                 conversationViewHolder.time.text = data.time
             else {
                 // translate again when the key comes back untranslated
-                val msg = AppServices.translations().translate(SENDING_KEY)
-                conversationViewHolder.time.text = if (msg == SENDING_KEY) AppServices.translations().translate(SENDING_KEY) else msg
+                val msg = ServiceLocator.getTrHelper().translate(SENDING_KEY)
+                conversationViewHolder.time.text = if (msg == SENDING_KEY) ServiceLocator.getTrHelper().translate(SENDING_KEY) else msg
             }
         }
 
         // Rows whose time string equals the next row's hide their time, so only the last row of a
         // run shows it. A row still sending always shows its status line.
         val lastMessageInGroup = data.time == nextData.time
-        ViewUtils.setVisible(conversationViewHolder.time, !isNotification(data) && (!lastMessageInGroup || data.isSending))
+        ViewVisibility.setVisible(conversationViewHolder.time, !isNotification(data) && (!lastMessageInGroup || data.isSending))
     }
 
     fun themeView(conversationViewHolder: ConversationViewHolder, data: ConversationRowInfo, distinctSpacing: Boolean) {
@@ -154,7 +155,7 @@ class ConversationAdapter(
 
                 // The join button appears only on call-start rows, and only when a call exists and
                 // the user may join it.
-                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.isLive && data.hasCall)
+                ViewVisibility.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.isLive && data.hasCall)
                 conversationViewHolder.button.setOnClickListener { viewModel.joinCallClick.onClick() }
             } else if (isDateNotification(data)) {
                 // Date Notification
@@ -167,7 +168,7 @@ class ConversationAdapter(
                 // System Notification
                 conversationViewHolder.body.setTextColor(Color.WHITE)
                 conversationViewHolder.chatRow.background = ColorResolver.drawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
-                Themer.applyTheme("chat_notifications", conversationViewHolder.body, rowDirectives)
+                Themer.applyTextView("chat_notifications", conversationViewHolder.body, rowDirectives)
             }
         } else {
             buildConversationMessage(conversationViewHolder, data, rowParams)
@@ -191,24 +192,24 @@ class ConversationAdapter(
         val isContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
         if (isMessageMine(data)) {
             holder.chatRow.background = ColorResolver.drawable(holder.itemView.context, R.drawable.shape_chat_bubble_mine).also { bg ->
-                if (isContrastMode) bg?.setTint(contrastModeHelper.resolve(ContrastModeColor.Background2))
+                if (isContrastMode) bg?.setTint(contrastModeHelper.resolveColor(ContrastModeColor.Background2))
             }
             holder.body.setTextColor(
-                if (isContrastMode) contrastModeHelper.resolve(ContrastModeColor.Foreground1) else ColorResolver.color(holder.itemView.context, 2131099723)
+                if (isContrastMode) contrastModeHelper.resolveColor(ContrastModeColor.Foreground1) else ColorResolver.color(holder.itemView.context, 2131099723)
             )
             // A bias of 1 pushes the user's own bubbles to the end of the row; others' bubbles use
             // 0 and sit at the start.
             textParams.horizontalBias = 1f
-            holder.body.setLinkTextColor(if (isContrastMode) contrastModeHelper.resolve(ContrastModeColor.Primary) else Color.WHITE)
+            holder.body.setLinkTextColor(if (isContrastMode) contrastModeHelper.resolveColor(ContrastModeColor.Primary) else Color.WHITE)
         } else {
             holder.chatRow.background = ColorResolver.drawable(holder.itemView.context, R.drawable.shape_chat_bubble_others).also { bg ->
-                if (isContrastMode) bg?.setTint(contrastModeHelper.resolve(ContrastModeColor.Background2))
+                if (isContrastMode) bg?.setTint(contrastModeHelper.resolveColor(ContrastModeColor.Background2))
             }
             holder.body.setTextColor(
-                if (isContrastMode) contrastModeHelper.resolve(ContrastModeColor.Foreground1) else ColorResolver.color(holder.itemView.context, 2131099721)
+                if (isContrastMode) contrastModeHelper.resolveColor(ContrastModeColor.Foreground1) else ColorResolver.color(holder.itemView.context, 2131099721)
             )
             textParams.horizontalBias = 0f
-            holder.body.setLinkTextColor(if (isContrastMode) contrastModeHelper.resolve(ContrastModeColor.Primary) else Color.BLACK)
+            holder.body.setLinkTextColor(if (isContrastMode) contrastModeHelper.resolveColor(ContrastModeColor.Primary) else Color.BLACK)
         }
     }
 
@@ -287,7 +288,7 @@ class ConversationAdapter(
         init {
             // The label does not depend on the row, so it is set once per holder rather than on
             // each bind.
-            button.text = AppServices.translations().translate("video_calls.labels.join")
+            button.text = ServiceLocator.getTrHelper().translate("video_calls.labels.join")
         }
     }
 

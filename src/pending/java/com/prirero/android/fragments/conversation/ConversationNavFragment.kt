@@ -50,11 +50,12 @@ import o.LogEventLogger
 import shared.DecoderState
 import o.DocumentReloadReceiver
 import o.ErrorDialogHelper
-import shared.Injector
-import shared.KeyboardUtils
+import internal.ServiceLocator
+import o.DeviceInfo
 import widgets.ActionEditText
 import o.bundleFor
 import o.RowRenderer
+import shared.AppGraph
 import shared.TimeUtils
 import o.VideoCallActivity
 import java.util.ArrayList
@@ -74,9 +75,9 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     override fun onReloadTriggered() {}
 
-    private lateinit var adapter: ConversationAdapter
+    lateinit var adapter: ConversationAdapter
 
-    private val contrastModeHelper = Injector.getContrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     override fun setTitle() {
         if (!TextUtils.isEmpty(navDoc!!.chatName)) {
@@ -87,7 +88,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     override fun onStop() {
-        KeyboardUtils.hideKeyboard(activity, view)
+        DeviceInfo.hideKeyboard(activity, view)
         super.onStop()
     }
 
@@ -137,21 +138,21 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { posts ->
                         displayPosts(posts)
-                        navView.getViews().loadingView?.let { it.visibility = View.GONE }
+                        navView.viewHolder.progressBar?.let { it.visibility = View.GONE }
                     }
             }
         }
 
         subscribe()
 
-        return navView.getContentView()
+        return navView.rootView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navView.initViews()
+        navView.setupReplyField()
         toolbar?.let { toolbar ->
-            Themer.applyToolbarTheme(toolbar)
+            Themer.tintNavigationIcon(toolbar)
         }
     }
 
@@ -189,7 +190,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun markAsSending(messageInfo: ConversationRowInfo): ConversationRowInfo {
         messageInfo.isSending = true
-        messageInfo.senderPid = viewModel.apiClient.currentEvent?.pid
+        messageInfo.senderPid = AppGraph.eventSession().activeEvent?.pid
         messageInfo.sentAt = TimeUtils.now()
         return messageInfo
     }
@@ -267,19 +268,10 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     protected fun displayPosts(postSources: List<Map<String, Any?>>) {
 
         val handler = CoroutineExceptionHandler { _, throwable -> logError(throwable) }
-        val unprocessedMessage = arrayListOf<Map<String, Any?>>()
+        val rows = arrayListOf<ConversationRowInfo>()
 
         lifecycleScope.launch {
-            withContext(handler) {
-                unprocessedMessage.clear()
-
-                postSources.forEach {
-                    unprocessedMessage.add(it)
-                }
-
-                adapter.setData(unprocessedMessage)
-                adapter.notifyDataSetChanged()
-            }
+            DisplayPostsUpdate(handler, this@ConversationNavFragment, rows, postSources)()
         }
     }
 
@@ -291,11 +283,11 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         val navMenu = toolbar!!.menu
 
         val menuColor = ColorStateList.valueOf(if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
-            ThemeHelper.getInstance().parseColor(
+            ThemeHelper.getInstance().colorOrDefault(
                 navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE
             )
         } else {
-            contrastModeHelper.getColor(ContrastModeColor.Primary)
+            contrastModeHelper.resolveColor(ContrastModeColor.Primary)
         })
 
         if (hasDetailsScreen()) {
@@ -341,7 +333,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun openOnBoardingDialog() {
-        Injector.getPictureInPictureManager().close(PictureInPictureActivities.VideoCall)
+        ServiceLocator.pipActivitiesMonitor().publish(PictureInPictureActivities.VideoCall)
         startActivity(VideoCallActivity.createIntent(requireContext(), viewModel.liveSessionId, conversationId))
     }
 

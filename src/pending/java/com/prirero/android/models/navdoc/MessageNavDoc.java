@@ -40,7 +40,7 @@ public class MessageNavDoc extends NavDoc {
         return actions;
     }
 
-    /** The scripts of a conversation: send, after sending, and the details screen's two. */
+    /** The scripts of a conversation: send, after sending, mark a message read, and the details screen's two. */
     public static class Actions implements Serializable {
 
         private static final long serialVersionUID = 1L;
@@ -49,6 +49,7 @@ public class MessageNavDoc extends NavDoc {
         private AppScriptInfo onMessageSent;
         private AppScriptInfo participantInteractions;
         private AppScriptInfo renameChatRoom;
+        private AppScriptInfo markMessageAsRead;
 
         public AppScriptInfo getSendButton() {
             return sendButton;
@@ -64,6 +65,10 @@ public class MessageNavDoc extends NavDoc {
 
         public AppScriptInfo getRenameChatRoom() {
             return renameChatRoom;
+        }
+
+        public AppScriptInfo getMarkMessageAsRead() {
+            return markMessageAsRead;
         }
     }
 
