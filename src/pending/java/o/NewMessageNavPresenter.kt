@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import com.fasterxml.jackson.databind.node.NullNode
+import com.google.android.material.snackbar.Snackbar
 import com.reckitt.eventapp.R
 import com.prirero.android.fragments.conversation.NewMessageNavFragment
 import com.prirero.android.helpers.ContrastModeColor
@@ -105,6 +106,11 @@ open class NewMessageNavPresenter : BaseNavView<MessageNavDoc, NewMessageNavFrag
 
     // Clears the typed query once a recipient is added.
     viewHolder.autocompleteContainer.setText("")
+  }
+
+  /** Shows how the sending goes (sending, sent) at the bottom of the screen for [duration]. */
+  fun showStatus(text: String, duration: Int) {
+    Snackbar.make(rootView(), text, duration).show()
   }
 
   fun showError(t: Throwable) {

@@ -269,7 +269,7 @@ class ConversationAdapter(
         builder["messageReadInfo"] = messageReadInfo
         builder["version"] = 4
 
-        appScriptNavDoc.setParams(builder)
+        appScriptNavDoc.params = builder
 
         try {
             val appScripts = AppServices.appScripts()

@@ -40,6 +40,7 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -133,6 +134,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 navDoc.sourceLoader
                     ?.load<List<MutableMap<String, Any?>>>(isHome)
+                    ?.filterNotNull()
                     ?.onEach { tagLatestCallStartForUI(it) }
                     ?.catch { AppLogger.logException(it) }
                     ?.asLiveData()

@@ -16,7 +16,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.node.NullNode
 import com.google.android.material.snackbar.Snackbar
-import com.prirero.android.R
+import com.reckitt.eventapp.R
 import com.prirero.android.fragments.NavFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -25,14 +25,15 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import common.App
-import common.AppServices
 import common.EditTextFlows
 import common.ErrorReporter
-import common.KeyboardHelper
 import widgets.ActionEditText.Listener as SendListener
 import common.NavFocusChangeListener
 import common.NavItemClickListener
+import internal.ServiceLocator
+import o.DeviceInfo
 import o.NewMessageNavPresenter
+import shared.AppGraph
 import o.LogEventLogger
 import java.io.IOException
 import kotlinx.coroutines.Job
@@ -45,7 +46,7 @@ import kotlinx.coroutines.flow.singleOrNull
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPresenter>() {
     private val viewModel : LogEventLogger by viewModels { LogEventLogger.Factory(navDoc) }
     val previousMessageId: String get() = PREVIOUS_OF_1ST_MESSAGE
-    private val contrastModeHelper = AppServices.contrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     val allParticipants: Map<String, String>
         get() {
@@ -53,9 +54,10 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
             // the same id replaces that name.
             val r = LinkedHashMap<String, String>()
 
-            val user = Recipient(AppServices.sessionState().event.user, this.navView.navDoc.mustacheTemplates)
+            val event = AppGraph.eventSession().activeEvent!!
+            val user = Recipient(event.user, this.navView.navDoc.mustacheTemplates)
             // Falls back to the plain name when the user has no sender name.
-            r[AppServices.sessionState().event.pid] = if (TextUtils.isEmpty(user.senderName)) user.name else user.senderName
+            r[event.pid] = if (TextUtils.isEmpty(user.senderName)) user.name else user.senderName
 
             for (recipient in this.navView.recipients) {
                 r[recipient.id] = recipient.name
@@ -99,21 +101,21 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
 
         // The default appearance keeps the layout's own colours; only other modes are themed here.
         if (navView.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            Themer.apply(
-                null,
-                navView.view,
+            Themer.applyView(
+                "",
+                navView.rootView(),
                 NullNode.getInstance(),
                 ContrastModeColor.Background3,
             )
 
             navView.viewHolder.autocompleteContainer.setIconColor(
-                navView.contrastModeHelper.color(
+                navView.contrastModeHelper.resolveColor(
                     ContrastModeColor.Foreground1,
                     Color.WHITE,
                 )
             )
             navView.viewHolder.autocompleteContainer.setTextColor(
-                navView.contrastModeHelper.color(
+                navView.contrastModeHelper.resolveColor(
                     ContrastModeColor.Foreground1,
                     Color.WHITE,
                 )
@@ -138,8 +140,8 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                 // toast shows.
                 if (navView.recipients.isEmpty()) {
                     Toast.makeText(
-                        App.instance.applicationContext,
-                        navView.localized("please_add_recipients"),
+                        App.instance().applicationContext,
+                        navView.translate("please_add_recipients"),
                         Toast.LENGTH_LONG
                     ).show()
                     return
@@ -147,8 +149,8 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
 
                 if (TextUtils.isEmpty(navView.viewHolder.actionEditText.editText.text.toString())) {
                     Toast.makeText(
-                        App.instance.applicationContext,
-                        navView.localized("no_message_text"),
+                        App.instance().applicationContext,
+                        navView.translate("no_message_text"),
                         Toast.LENGTH_LONG
                     ).show()
                     return
@@ -163,7 +165,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
 
         subscribe()
 
-        return navView.view
+        return navView.rootView()
     }
 
     private fun subscribe() {
@@ -188,16 +190,16 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                     navView.viewHolder.actionEditText.editText.text.toString().isEmpty())
             || navView.viewHolder.autocompleteContainer.editText.text.toString().isNotEmpty()
         ) {
-            KeyboardHelper.showKeyboard(activity, navView.viewHolder.autocompleteContainer)
+            DeviceInfo.showKeyboard(activity, navView.viewHolder.autocompleteContainer)
         } else {
-            KeyboardHelper.showKeyboard(activity, navView.viewHolder.actionEditText)
+            DeviceInfo.showKeyboard(activity, navView.viewHolder.actionEditText)
         }
     }
 
     fun onMessageDispatching() {
-        KeyboardHelper.hideKeyboard(activity)
+        DeviceInfo.hideKeyboard(activity)
         // The indefinite status stays up until the sent status replaces it.
-        val status = navView.localized("sending_message")
+        val status = navView.translate("sending_message")
         // Disabled so no new search or selection changes the recipients during sending.
         navView.viewHolder.autocompleteContainer.isEnabled = false
         navView.showStatus(status, Snackbar.LENGTH_INDEFINITE)
@@ -211,12 +213,12 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         navView.viewHolder.autocompleteContainer.setText("")
         navView.viewHolder.autocompleteContainer.isEnabled = true
         // The chips are views separate from selectedRecipients, so both must be cleared.
-        navView.viewHolder.autocompleteContainer.chipGroup.removeAllViews()
+        navView.viewHolder.autocompleteContainer.container.removeAllViews()
 
 
         // When we are done sending a message the keypad and the keyboard should open
-        KeyboardHelper.showKeyboard(activity, navView.viewHolder.autocompleteContainer)
-        val status = navView.localized("message_sent")
+        DeviceInfo.showKeyboard(activity, navView.viewHolder.autocompleteContainer)
+        val status = navView.translate("message_sent")
         navView.showStatus(status, Snackbar.LENGTH_SHORT)
         // run the onMessageSent action if there is one, otherwise go back to the previous screen
         (navDoc as MessageNavDoc)
@@ -224,7 +226,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
             .onMessageSent
             ?.let {
                 try {
-                    AppServices.appScriptsExecutor().executeAppScript(it)
+                    ServiceLocator.appScriptsExecutor().executeAppScript(it)
                 } catch (e: IOException) {
                     ErrorReporter.report(e)
                 }
@@ -283,7 +285,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                 "chats/participants_search",
                 mustacheDataToSend
             )
-            val executor = AppServices.appScriptsExecutor()
+            val executor = ServiceLocator.appScriptsExecutor()
 
             // The adapter is cleared only when the script emits, so old suggestions stay visible
             // until new ones arrive. singleOrNull gives null for an empty flow or one with more
@@ -327,7 +329,6 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         protected const val SEARCH_DELAY_MILLIS = 1000L // minimum time before doing a request
 
         var PREVIOUS_OF_1ST_MESSAGE: String = "root"
-        val mApp = App.appInfo()
     }
     override fun onReloadTriggered() {
     }

@@ -22,6 +22,8 @@ public class ConversationRowInfo extends RowInfo {
 
     // A message of the conversation screen (ConversationNavFragment, ConversationAdapter).
     public String messageId;
+    /** The conversation the message belongs to, sent when it is marked read. */
+    public String conversationId;
     /** When the message was written, for its place in the list. */
     public long timestamp;
     /** The sender's pid, compared with the user's own to place the bubble. */
