@@ -91,7 +91,7 @@ class ConversationNavDocView(fragment: ConversationNavFragment, doc: MessageNavD
     fun showSendError(e: Throwable) {
         ErrorReporter.report(e)
         val manager: FragmentManager = fragment.parentFragmentManager
-        ErrorDialogHelper.show(
+        ErrorDialogHelper.showErrorDialog(
                 manager, 1282, "conversation_nav.send_message_failed", null, null)
     }
 

@@ -11,6 +11,7 @@ import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$3
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.result.NetworkResult
+import internal.ServiceLocator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +32,7 @@ import java.util.UUID
   doc: MessageNavDoc,
   conversationId: String,
   val apiClient: EventApiClient = ServiceLocator.eventApiClient(),
-  executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+  executor: AppScriptsExecutor = ServiceLocator.getAppScriptsExecutor(),
   dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
 
@@ -128,7 +129,7 @@ import java.util.UUID
         // brand_new is true only when sending to the default root target.
         transfer.params = (mapOf("message" to feedbackFields, brandNew to (idToSendTo == root), version to 4))
 
-        val executor = ServiceLocator.appScriptsExecutor()
+        val executor = ServiceLocator.getAppScriptsExecutor()
         val localResult = executor.getLocalAppScriptsExecutor().executeAppScriptFlowLocally(transfer)
         // A local run handles its own events and emits nothing, so no sent event follows.
         val resultFlow: Flow<Map<String, Any?>> = if (localResult != null) {

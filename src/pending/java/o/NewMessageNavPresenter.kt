@@ -117,7 +117,7 @@ open class NewMessageNavPresenter : BaseNavView<MessageNavDoc, NewMessageNavFrag
     ErrorLogger.log(t)
 
     // Logs the throwable first, then shows the failure message.
-    VisibilityAnimation.show(fragmentManager(), 1281, "conversation_nav.start_conversation_failed", null, null)
+    ErrorDialogHelper.showErrorDialog(fragment.parentFragmentManager, 1281, "conversation_nav.start_conversation_failed", null, null)
   }
 
   final override fun getViewHolder(): BaseNavView.ViewHolder {

@@ -272,7 +272,7 @@ class ConversationAdapter(
         appScriptNavDoc.params = builder
 
         try {
-            val appScripts = AppServices.appScripts()
+            val appScripts = ServiceLocator.getAppScriptsExecutor()
             appScripts.executeAppScript(appScriptNavDoc)
         } catch (e: Exception) {
             ErrorReporter.report(e)

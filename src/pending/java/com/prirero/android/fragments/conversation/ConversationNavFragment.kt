@@ -125,7 +125,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         } else {
             val msg = "No conversation_id found: ${navDoc!!.dsContext}"
             AppLogger.logMessage(msg)
-            ErrorDialogHelper.show(1283, "conversation_nav.send_message_failed")
+            ErrorDialogHelper.showToast(1283, "conversation_nav.send_message_failed")
         }
 
         if (adapter.itemCount == 0) {

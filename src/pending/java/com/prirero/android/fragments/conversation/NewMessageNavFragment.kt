@@ -41,7 +41,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.singleOrNull
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPresenter>() {
     private val viewModel : LogEventLogger by viewModels { LogEventLogger.Factory(navDoc) }
@@ -66,7 +65,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflateFragmentView(inflater, container, R.layout.message_nav_new)
+        val view = inflateFragmentView(inflater, container, R.layout.message_nav_new)!!
         navView = NewMessageNavPresenter(this, navDoc, view)
 
         val context: Context = requireActivity()
@@ -80,7 +79,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         recipientAdapter =
             RecipientAdapter(context, layout)
 
-        navView.adapter = this.recipientAdapter
+        navView.adapter = this.recipientAdapter!!
         navView.viewHolder.autocompleteContainer.setAdapter(navView.adapter)
         navView.viewHolder.autocompleteContainer.contentDescription = getString(R.string.accessibility_recipient_field)
         navView.viewHolder.autocompleteContainer.setHint(navView.translate("to"))
@@ -226,7 +225,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
             .onMessageSent
             ?.let {
                 try {
-                    ServiceLocator.appScriptsExecutor().executeAppScript(it)
+                    ServiceLocator.getAppScriptsExecutor().executeAppScript(it)
                 } catch (e: IOException) {
                     ErrorReporter.report(e)
                 }
@@ -285,16 +284,14 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                 "chats/participants_search",
                 mustacheDataToSend
             )
-            val executor = ServiceLocator.appScriptsExecutor()
+            val executor = ServiceLocator.getAppScriptsExecutor()
 
-            // The adapter is cleared only when the script emits, so old suggestions stay visible
-            // until new ones arrive. singleOrNull gives null for an empty flow or one with more
-            // than one item.
+            // The adapter is cleared only when the script answers, so old suggestions stay visible
+            // until new ones arrive.
             val result = executor.executeAppScriptFlow<List<Map<String, Any?>>>(appScriptInfo)
-                .onEach {
+                ?.also {
                     recipientAdapter?.clear()
                 }
-                .singleOrNull()
 
             result?.run {
                 for (response in this) {
