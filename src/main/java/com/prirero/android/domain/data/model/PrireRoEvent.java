@@ -261,8 +261,18 @@ public class PrireRoEvent {
         return email == null ? "" : email.toString();
     }
 
+    /** The signed-in user's id in this event: the participant id it was activated with. */
+    public String getUserId() {
+        return pid;
+    }
+
     public String getTimeZoneName() {
         return timeZoneName;
+    }
+
+    /** The event's time zone, or null when it names none. */
+    public DateTimeZone getTimeZone() {
+        return timeZoneName == null || timeZoneName.isEmpty() ? null : DateTimeZone.forID(timeZoneName);
     }
 
     public void setTimeZoneName(String timeZoneName) {
