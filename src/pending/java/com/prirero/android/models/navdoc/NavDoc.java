@@ -31,6 +31,8 @@ import java.util.Map;
         @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
         @JsonSubTypes.Type(value = ScannerNavDoc.class, name = "scanner_nav"),
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
+        @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
+        @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
 })
 public class NavDoc implements Serializable {
 
