@@ -9,13 +9,12 @@ import com.prirero.android.NavDirectionsType;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.actions.NavigationBarAction;
+import com.prirero.android.models.ds.SourceLoader;
 
 import java.io.Serializable;
 import java.util.Collections;
-import java.util.List;
-import com.prirero.android.models.ds.SourceLoader;
-
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,6 +31,8 @@ import java.util.Map;
         @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
         @JsonSubTypes.Type(value = ScannerNavDoc.class, name = "scanner_nav"),
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
+        @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
+        @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
 })
 public class NavDoc implements Serializable {
 
@@ -58,6 +59,17 @@ public class NavDoc implements Serializable {
     /** The data source ("ds") whose items the screen shows. */
     @JsonProperty("ds")
     private DataSource dataSource;
+
+    /** Values the screen's data source and actions are rendered with (conversation_id, participants, …). */
+    @JsonProperty("ds_context")
+    private Map<String, Object> dsContext = new HashMap<>();
+
+    /** Templates that turn one loaded item into what the screen shows (a recipient's pid, name, token, …). */
+    @JsonProperty("mustache_templates")
+    private Map<String, Object> mustacheTemplates = new HashMap<>();
+
+    @JsonIgnore
+    private transient SourceLoader sourceLoader;
 
     private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
 
@@ -90,17 +102,6 @@ public class NavDoc implements Serializable {
         }
     }
 
-    /** Values the screen's data source and actions are rendered with (conversation_id, participants, …). */
-    @JsonProperty("ds_context")
-    private Map<String, Object> dsContext = new HashMap<>();
-
-    /** Templates that turn one loaded item into what the screen shows (a recipient's pid, name, token, …). */
-    @JsonProperty("mustache_templates")
-    private Map<String, Object> mustacheTemplates = new HashMap<>();
-
-    @JsonIgnore
-    private transient SourceLoader sourceLoader;
-
     public String getId() {
         return id;
     }
@@ -116,10 +117,6 @@ public class NavDoc implements Serializable {
     @JsonIgnore
     public String getNavtype() {
         return type;
-    }
-
-    public DataSource getDataSource() {
-        return dataSource;
     }
 
     public List<NavigationBarAction> getNavigationBarActions() {
@@ -160,6 +157,10 @@ public class NavDoc implements Serializable {
 
     public JsonNode getNavThemeOverride() {
         return navThemeOverride;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
     }
 
     public Map<String, Object> getDsContext() {
