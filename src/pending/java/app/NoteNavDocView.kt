@@ -123,7 +123,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
             params["id"] = parentDocId
             parent.params = params
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                val result = ServiceLocator.appScriptsExecutor().executeAppScript(parent)
+                val result = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(parent)
                 val parentInfo = ObjectMapperFactory.getObjectMapper().convertValue(result, NoteParentInfo::class.java)
                 normalizeActions(parentInfo)
                 fragment?.showNoteParent(parentInfo.title, parentInfo.actions)
@@ -187,7 +187,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
             try {
                 val note = ObjectMapperFactory.getObjectMapper().convertValue(noteDocument, Map::class.java) as Map<String, Any>
                 saveAction.params = mapOf("note" to note)
-                ServiceLocator.appScriptsExecutor().executeAppScript(saveAction)
+                ServiceLocator.getAppScriptsExecutor().executeAppScript(saveAction)
             } catch (th: Throwable) {
                 throw IOException("Unable to save note: js is failed.", th)
             }

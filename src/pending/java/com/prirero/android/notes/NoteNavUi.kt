@@ -45,7 +45,6 @@ import com.prirero.android.notes.model.NoteNavDoc
 import app.NoteNavDocView
 import com.prirero.android.utils.ObjectMapperFactory
 import shared.AppContext
-import common.AppServices
 import internal.ServiceLocator
 import common.BitmapUtils
 import o.DeviceInfo
@@ -244,7 +243,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
                             Map::class.java
                         ) as Map<String, Any>
                         deleteAction.params = params
-                        AppServices.getAppScriptsExecutor().executeAppScript(deleteAction)
+                        ServiceLocator.getAppScriptsExecutor().executeAppScript(deleteAction)
                     } catch (t: Throwable) {
                         throw IOException("Unable to delete note: js is failed.", t)
                     }
@@ -483,7 +482,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
         noteParent!!.setOnClickListener {
             parentAppscriptsToExecuteOnClick!!.forEach { info ->
                 try {
-                    AppServices.getAppScriptsExecutor().executeAppScript(info)
+                    ServiceLocator.getAppScriptsExecutor().executeAppScript(info)
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                 }

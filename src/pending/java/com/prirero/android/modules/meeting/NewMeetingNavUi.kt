@@ -45,11 +45,9 @@ import widgets.AutoCompleteEdit
 import common.App
 import common.DialogBuilder
 import o.DeviceInfo
-import o.MeetingDeleteCallback
 import common.MeetingPresenter
 import common.TemplateRenderer
 import internal.TrHelper
-import common.createAppScriptsExecutor
 import internal.ServiceLocator
 import common.createValueParser
 import common.setSafeOnClickListener
@@ -446,14 +444,14 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             .setPositiveButton(trHelper.translate("newmeeting_nav.delete_button")) { _, _ ->
                 run {
                     // Deleting reuses the nav doc's actionButton script. Its params are replaced
-                    // with just the meeting id, and MeetingDeleteCallback handles the result.
+                    // with just the meeting id; the executor reports a failure.
                     val deleteAppScript = (presenter.navDoc!! as MeetingNavDoc).actions.actionButton
                     val map = HashMap<String, Any>()
 
                     map["id"] = presenter.meetingData!!.meetingId
 
                     deleteAppScript.params = map
-                    createAppScriptsExecutor().executeAppScript(deleteAppScript, callback = MeetingDeleteCallback(presenter))
+                    ServiceLocator.getAppScriptsExecutor().executeAppScript(deleteAppScript)
                 }
             }
             .create()
