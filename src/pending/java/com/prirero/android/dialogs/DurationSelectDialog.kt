@@ -10,18 +10,18 @@ import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 
 import common.DialogBuilder
-import common.ServiceLocator
-import common.TranslationHelper
+import internal.ServiceLocator
+import internal.TrHelper
 
 /**
  * The adapter and listener must be set before the dialog is created. Their getters throw
  * NullPointerException while unset.
  */
 class DurationSelectDialog(
-    val trHelper: TranslationHelper = ServiceLocator.translationHelper()
+    val trHelper: TrHelper = ServiceLocator.getTrHelper()
 ) : DialogFragment() {
 
-    private var _durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>? = null
+    private var _durationsAdapter: ArrayAdapter<NewMeetingNavUi.TemplatedValues>? = null
     private val durationsAdapter get() = _durationsAdapter!!
 
     private var _durationSelectDialogListener: DurationListener? = null
@@ -41,7 +41,7 @@ class DurationSelectDialog(
                         // duration may be null if values["duration"] is not an integer. A missing
                         // title becomes an empty string.
                         durationSelectDialogListener.onDurationSelected(
-                                duration = CouchTyper.asInteger(values["duration"]),
+                                duration = CouchTyper.toIntegerOrNull(values["duration"]),
                                 durationText = values["title"]?.toString() ?: ""
                         )
                     }
@@ -50,7 +50,7 @@ class DurationSelectDialog(
                 .create()
     }
 
-    fun setDurationsAdapter(adapter: ArrayAdapter<NewMeetingNavUi.DurationItem>) {
+    fun setDurationsAdapter(adapter: ArrayAdapter<NewMeetingNavUi.TemplatedValues>) {
         this._durationsAdapter = adapter
     }
 

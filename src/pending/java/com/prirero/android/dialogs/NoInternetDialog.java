@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import com.reckitt.eventapp.R;
 
 import common.DialogBuilder;
-import common.LocalizedStrings;
-import common.StringProvider;
+import internal.ServiceLocator;
+import internal.TrHelper;
 
 public class NoInternetDialog extends DialogFragment {
 
@@ -25,12 +25,12 @@ public class NoInternetDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		LocalizedStrings trHelper = StringProvider.getInstance();
+		TrHelper trHelper = ServiceLocator.getTrHelper();
 
 		DialogBuilder builder = new DialogBuilder(getActivity())
-				.setTitle(trHelper.getString("instantiation.internet_connection_missed"))
-				.setMessage(trHelper.getString("instantiation.turn_on_internet_connection"))
-				.setNeutralButton(trHelper.getString("general.cancel"), new NoInternetCancelListener())
+				.setTitle(trHelper.translate("instantiation.internet_connection_missed"))
+				.setMessage(trHelper.translate("instantiation.turn_on_internet_connection"))
+				.setNeutralButton(trHelper.translate("general.cancel"), new NoInternetCancelListener())
 				.setIcon(R.drawable.alert);
 
 		// Each settings button is added only if some activity resolves the intent, so starting it
@@ -39,7 +39,7 @@ public class NoInternetDialog extends DialogFragment {
 		if (wifiSettingsIntent.resolveActivity(getActivity().getPackageManager()) != null) {
 			// Both buttons use the same request code, so a result cannot tell which settings
 			// screen was opened.
-			builder.setPositiveButton(trHelper.getString("instantiation.turn_on_wifi"), (dialog, which) -> NoInternetDialog.this.startActivityForResult(wifiSettingsIntent, 27083));
+			builder.setPositiveButton(trHelper.translate("instantiation.turn_on_wifi"), (dialog, which) -> NoInternetDialog.this.startActivityForResult(wifiSettingsIntent, 27083));
 		}
 
 		Intent mobileNetworksSettingsIntent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
@@ -49,7 +49,7 @@ public class NoInternetDialog extends DialogFragment {
 			mobileNetworksSettingsIntent.setComponent(new ComponentName("com.android.phone", "com.android.phone.Settings"));
 		}
 		if (mobileNetworksSettingsIntent.resolveActivity(getActivity().getPackageManager()) != null) {
-			builder.setNegativeButton(trHelper.getString("instantiation.turn_on_networking_internet"), (dialog, which) -> NoInternetDialog.this.startActivityForResult(mobileNetworksSettingsIntent, 27083));
+			builder.setNegativeButton(trHelper.translate("instantiation.turn_on_networking_internet"), (dialog, which) -> NoInternetDialog.this.startActivityForResult(mobileNetworksSettingsIntent, 27083));
 		}
 
 		return builder.create();
