@@ -19,6 +19,10 @@ public class RootLayout extends ConstraintLayout {
         super(context, attrs);
     }
 
+    public RootLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new LayoutParams(getContext(), attrs);
