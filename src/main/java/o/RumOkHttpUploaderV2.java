@@ -13,6 +13,6 @@ public final class RumOkHttpUploaderV2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AndroidXFragmentLifecycleCallbacks.handleClick(this.callbacks);
+        AndroidXFragmentLifecycleCallbacks.onSubtitlesClick(this.callbacks);
     }
 }

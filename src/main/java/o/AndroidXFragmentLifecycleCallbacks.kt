@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.reckitt.eventapp.R
@@ -18,13 +19,13 @@ import com.reckitt.eventapp.R
  * Hosts a PlayerView and keeps its controls in step with the attached controller's player, mute
  * and loading events.
  */
-class AndroidXFragmentLifecycleCallbacks @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : PlayerFrameLayout(context, attrs, defStyle), PlayerEventListener {
+class AndroidXFragmentLifecycleCallbacks @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RootLayout(context, attrs, defStyle), PlayerEventListener {
     @JvmField
     var controller: NdkCrashLog? = null
     private var listener: PlayerViewListener? = null
     private val playerListener: Player.Listener = CuesListener(this)
     private val playerView: PlayerView
-    private val controlsContainer: PlayerFrameLayout?
+    private val controlsContainer: RootLayout?
     private val playButton: ImageButton?
     private val pauseButton: ImageButton?
     private val positionView: TextView?
@@ -179,11 +180,11 @@ class AndroidXFragmentLifecycleCallbacks @JvmOverloads constructor(context: Cont
 
     init {
         playerView = PlayerView(context, attrs, defStyle)
-        val params = PlayerFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val params = RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.startToStart = 0
         params.topToTop = 0
         addView(playerView, params)
-        playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
+        playerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
             if (listener != null) {
                 listener!!.onControllerVisibilityChanged(visibility == VISIBLE)
             }
