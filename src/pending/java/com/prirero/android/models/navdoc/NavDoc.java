@@ -13,6 +13,7 @@ import com.prirero.android.models.ds.SourceLoader;
 
 import java.io.Serializable;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +31,8 @@ import java.util.Map;
         @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
         @JsonSubTypes.Type(value = ScannerNavDoc.class, name = "scanner_nav"),
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
+        @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
+        @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
 })
 public class NavDoc implements Serializable {
 
@@ -53,8 +56,20 @@ public class NavDoc implements Serializable {
     @JsonProperty("theme")
     private JsonNode navThemeOverride;
 
+    /** The data source ("ds") whose items the screen shows. */
     @JsonProperty("ds")
     private DataSource dataSource;
+
+    /** Values the screen's data source and actions are rendered with (conversation_id, participants, …). */
+    @JsonProperty("ds_context")
+    private Map<String, Object> dsContext = new HashMap<>();
+
+    /** Templates that turn one loaded item into what the screen shows (a recipient's pid, name, token, …). */
+    @JsonProperty("mustache_templates")
+    private Map<String, Object> mustacheTemplates = new HashMap<>();
+
+    @JsonIgnore
+    private transient SourceLoader sourceLoader;
 
     private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
 
@@ -65,9 +80,6 @@ public class NavDoc implements Serializable {
     private String fpType;
 
     private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
-
-    @JsonIgnore
-    private transient SourceLoader sourceLoader;
 
     /** The scripts a screen runs when it is created, shown and hidden. */
     public static class LifecycleAppScripts implements Serializable {
@@ -105,19 +117,6 @@ public class NavDoc implements Serializable {
     @JsonIgnore
     public String getNavtype() {
         return type;
-    }
-
-    public DataSource getDataSource() {
-        return dataSource;
-    }
-
-    /** The loader of this document's data source (made once, on first use); null without a data source. */
-    @JsonIgnore
-    public SourceLoader getSourceLoader() {
-        if (sourceLoader == null && dataSource != null) {
-            sourceLoader = SourceLoader.forDataSource(dataSource, id);
-        }
-        return sourceLoader;
     }
 
     public List<NavigationBarAction> getNavigationBarActions() {
@@ -158,6 +157,27 @@ public class NavDoc implements Serializable {
 
     public JsonNode getNavThemeOverride() {
         return navThemeOverride;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public Map<String, Object> getDsContext() {
+        return dsContext;
+    }
+
+    public Map<String, Object> getMustacheTemplates() {
+        return mustacheTemplates;
+    }
+
+    /** The loader of the document's data source, made once; null when the document has none. */
+    @JsonIgnore
+    public SourceLoader getSourceLoader() {
+        if (sourceLoader == null && dataSource != null) {
+            sourceLoader = SourceLoader.forDataSource(dataSource, id);
+        }
+        return sourceLoader;
     }
 
     /** The directions type whose nav string is this document's type; UNKNOWN when none is. */
