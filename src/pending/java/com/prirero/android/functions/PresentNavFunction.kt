@@ -9,14 +9,14 @@ import com.prirero.android.models.navdoc.NavDoc
 
 import shared.CipherState
 import common.ErrorReporter
-import shared.NavEntryHandle
-import o.NavOptions
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import shared.ParentScope
 import shared.ReflectionHelper
 
 class PresentNavFunction : OpenNavFunction() {
 
-    override fun addTopFragment(fragment: Fragment, navEntry: NavEntryHandle) {
+    override fun addTopFragment(fragment: Fragment, navEntry: NavDirections) {
         try {
             val navController = NavHostFragment.findNavController(fragment)
             val navigationArguments = navEntry.arguments
@@ -24,16 +24,16 @@ class PresentNavFunction : OpenNavFunction() {
             var showNavigationBack = false
             if (navDoc != null && decodeString(intArrayOf(), 11).intern().equals(navDoc.id, true)) {
                 navController.navigate(R.id.to_fragment_spotman_menu, navigationArguments, null, null)
-                BottomNavigationViewModel.selectItem(R.id.fragment_spotman_menu)
+                BottomNavigationViewModel.currentTabId = R.id.fragment_spotman_menu
                 return
             }
 
             var actionId = navEntry.actionId
             val tabId = (parameters["_tab_id"] ?: -1).toString().toInt()
             val navOptions: NavOptions
-            if (navDoc != null && BottomNavigationViewModel.tabDestinations().containsKey(tabId)) {
+            if (navDoc != null && BottomNavigationViewModel.tabIds.containsKey(tabId)) {
                 val graph = navController.graph
-                actionId = BottomNavigationViewModel.tabDestinations()[tabId] ?: -1
+                actionId = BottomNavigationViewModel.tabIds[tabId] ?: -1
                 val destination = graph.findNode(actionId, true)
                 if (destination != null) {
                     graph.remove(destination)
@@ -41,28 +41,22 @@ class PresentNavFunction : OpenNavFunction() {
                 val navigatorProvider = navController.navigatorProvider
                 val navDirections = navDoc.navDirectionsType
                 ParentScope.addDestination(navigatorProvider, graph, navDirections, actionId)
-                BottomNavigationViewModel.destinationDirections()[actionId] = navDoc.navDirectionsType
-                BottomNavigationViewModel.selectItem(actionId)
+                BottomNavigationViewModel.navDirections[actionId] = navDoc.navDirectionsType
+                BottomNavigationViewModel.currentTabId = actionId
                 val builder = NavOptions.Builder()
-                builder.popUpToId = R.id.fragment_home
-                builder.popUpToRoute = null
-                builder.popUpToInclusive = false
-                builder.popUpToSaveState = false
-                builder.enterAnim = 2130772000
-                builder.exitAnim = 2130772001
-                builder.popEnterAnim = 2130772000
-                builder.popExitAnim = 2130772001
+                builder.setPopUpTo(R.id.fragment_home, false, false)
+                builder.setEnterAnim(2130772000)
+                builder.setExitAnim(2130772001)
+                builder.setPopEnterAnim(2130772000)
+                builder.setPopExitAnim(2130772001)
                 navOptions = builder.build()
             } else {
                 val builder = NavOptions.Builder()
-                builder.popUpToId = BottomNavigationViewModel.selectedItemId()
-                builder.popUpToRoute = null
-                builder.popUpToInclusive = false
-                builder.popUpToSaveState = false
-                builder.enterAnim = 2130772025
-                builder.exitAnim = 2130772028
-                builder.popEnterAnim = 2130772026
-                builder.popExitAnim = 2130772029
+                builder.setPopUpTo(BottomNavigationViewModel.currentTabId, false, false)
+                builder.setEnterAnim(2130772025)
+                builder.setExitAnim(2130772028)
+                builder.setPopEnterAnim(2130772026)
+                builder.setPopExitAnim(2130772029)
                 navOptions = builder.build()
                 showNavigationBack = true
             }
