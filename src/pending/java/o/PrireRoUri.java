@@ -59,7 +59,7 @@ public class PrireRoUri {
             // A missing method becomes an empty authority rather than the text "null".
             final String method = Objects.toString(functionMap.get("method"), "");
             uri.authority = method;
-            Map<String, Object> params = CouchTyper.read(functionMap.get("params"), CouchTyper.FAIL.LOG);
+            Map<String, Object> params = CouchTyper.toMap(functionMap.get("params"), CouchTyper.FAIL.LOG);
             // params is never null after this; when CouchTyper gives null, it becomes an immutable
             // empty map.
             uri.params = params == null ? Collections.<String, Object>emptyMap() : params;

@@ -20,7 +20,7 @@ import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 
 import o.AppLogger;
-import o.ImageLoader;
+import common.ImageLoader;
 
 public class CarouselPageFragment extends Fragment {
 
@@ -73,7 +73,7 @@ public class CarouselPageFragment extends Fragment {
         // place.
         ViewGroup root = (ViewGroup) inflater.inflate(2131624096, container, false);
         imageView = (ImageView) root.findViewById(R.id.image);
-        title = (TextView) root.findViewById(com.datadog.android.R.id.title);
+        title = (TextView) root.findViewById(R.id.title);
         captionTop = (TextView) root.findViewById(R.id.caption_top);
         captionGolden = (TextView) root.findViewById(R.id.caption_golden);
         captionBottom = (TextView) root.findViewById(R.id.caption_bottom);
@@ -100,8 +100,7 @@ public class CarouselPageFragment extends Fragment {
             captionBottom.setText(imageCaptionBottom);
         }
 
-        ImageLoader.loadImage(imgPath, imageView,
-                new ImageLoadCallback(this), null, null, false, false, false, null, null, 2040);
+        ImageLoader.loadImage(imgPath, imageView, new ImageLoadCallback(this));
 
         // Directives must be set before the view is created; setDirectives afterwards does not
         // re-theme the views.

@@ -343,7 +343,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
 
         RootLayout.LayoutParams layoutParams = new RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 0 refers to the parent layout
-        layoutParams.topToTopOf = 0;
+        layoutParams.topToTop = 0;
         toolbar.setLayoutParams(layoutParams);
 
         setupToolbarColor(toolbar);
@@ -354,8 +354,8 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider
         // Inflate content below the toolbar
         View contentView = inflater.inflate(contentResId, null);
         RootLayout.LayoutParams contentLayoutParams = new RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        contentLayoutParams.topToBottomOf = toolbar.getId();
-        contentLayoutParams.bottomToBottomOf = 0;
+        contentLayoutParams.topToBottom = toolbar.getId();
+        contentLayoutParams.bottomToBottom = 0;
         contentView.setLayoutParams(contentLayoutParams);
 
         if (contentView instanceof ViewGroup)

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.NavDirectionsType;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
+import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.ds.SourceLoader;
 
@@ -81,6 +82,10 @@ public class NavDoc implements Serializable {
 
     private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
 
+    /** The events the screen runs (a tap, the last page's tap, a scan's success or failure). */
+    @JsonProperty("events")
+    private List<NavEvent> navEventSpecs;
+
     /** The scripts a screen runs when it is created, shown and hidden. */
     public static class LifecycleAppScripts implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -133,6 +138,10 @@ public class NavDoc implements Serializable {
 
     public String getFpType() {
         return fpType;
+    }
+
+    public List<NavEvent> getNavEventSpecs() {
+        return navEventSpecs;
     }
 
     public LifecycleAppScripts getLifecycleAppScripts() {
