@@ -1,5 +1,6 @@
 package app
 
+import internal.ServiceLocator
 import android.content.Intent
 import android.content.res.AssetManager
 import android.media.AudioTrack
@@ -368,7 +369,7 @@ class SyncActivationUseCase private constructor(
 
         @JvmStatic
         fun applyI18n(event: PrireRoEvent) {
-            ServiceLocator.i18nManager().update(event.i18n)
+            ServiceLocator.getTrHelper().update(event.i18n)
         }
 
         @JvmStatic

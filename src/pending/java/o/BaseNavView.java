@@ -14,6 +14,8 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
 
+import internal.ServiceLocator;
+
 public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> extends WindowCallbackWrapper$Companion {
 
   public ND navDoc;
@@ -41,11 +43,11 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
   }
 
   public final String translate(String key) {
-    return MediaMetadataCompat.read(key, navDoc.getNavDirectionsType().getNavString(), navDoc.getI18n());
+    return ServiceLocator.getTrHelper().translate(key, navDoc.getI18n());
   }
 
   public final String translateAction(String key) {
-    return MediaMetadataCompat.AudioAttributesCompatParcelizer(key, navDoc.getNavDirectionsType().getNavString());
+    return ServiceLocator.getTrHelper().translate(key);
   }
 
   @Override
@@ -57,7 +59,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     }
 
     if (getViewHolder().progressBar != null) {
-      JsonNode defaultTheme = ThemeHelper.getInstance().getTheme().getDefault();
+      JsonNode defaultTheme = ThemeHelper.getInstance().getCurrentTheme().getDefault();
 
       Themer.themeProgressBar("navigation_bar", getViewHolder().progressBar, defaultTheme);
     }
@@ -91,11 +93,11 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
 
     if (toolbarContainer != null) {
       Themer.themeBackground("tool_bar", getViewHolder().toolbarContainer,
-          ThemeHelper.getInstance().getTheme().getNav(navDoc),
+          ThemeHelper.getInstance().getCurrentTheme().getNav(navDoc),
           ContrastModeColor.Background3);
 
       if (toolbarContainer instanceof Toolbar) {
-        Themer.themeToolbar((Toolbar) toolbarContainer);
+        Themer.tintNavigationIcon((Toolbar) toolbarContainer);
       }
     }
   }

@@ -19,6 +19,7 @@ import com.prirero.android.utils.RenderValues;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import common.ErrorReporter;
+import common.TemplateRenderer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,9 +77,9 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
     }
 
     @Override
-    protected final void render() {
+    public final void render() {
         super.render();
-        final JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(this.navDoc);
+        final JsonNode nav = ThemeHelper.getInstance().getCurrentTheme().getNav(this.navDoc);
         this.getNavDoc();
         Themer.applyViewStyle("view", this.rootView(), nav, null);
         this.viewHolder.pager.setPageMargin((int) DeviceInfo.dpToPx(20.0f));
@@ -148,7 +149,7 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
             arguments.putString("img", TemplateRenderer.render(this.outer.navDoc.getMustacheTemplate("img"), renderValues));
             final CarouselPageFragment carouselPageFragment = new CarouselPageFragment();
             carouselPageFragment.setArguments(arguments);
-            carouselPageFragment.setDirectives(ThemeHelper.getInstance().getTheme().getNav(this.outer.navDoc));
+            carouselPageFragment.setDirectives(ThemeHelper.getInstance().getCurrentTheme().getNav(this.outer.navDoc));
             // Recorded so selectPage can reach this page by position.
             this.fragments.put(n, carouselPageFragment);
             return carouselPageFragment;

@@ -180,6 +180,12 @@ public class NavDoc implements Serializable {
         return mustacheTemplates;
     }
 
+    /** The template stored under a key (a carousel page's title, captions and image); null when none is. */
+    public String getMustacheTemplate(String key) {
+        Object template = mustacheTemplates == null ? null : mustacheTemplates.get(key);
+        return template == null ? null : template.toString();
+    }
+
     /** The loader of the document's data source, made once; null when the document has none. */
     @JsonIgnore
     public SourceLoader getSourceLoader() {
