@@ -11,7 +11,7 @@ import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.models.ds.SourceLoader
 import shared.ActionHandler
 import shared.BroadcastManagerProvider
-import o.LineEndPair
+import androidx.core.util.Pair
 import shared.LiveMetaData
 import shared.Logger
 import shared.Sanitizer
@@ -32,7 +32,7 @@ class BottomNavigationViewModel(
             // Each action is tagged with the item's position as _tab_id before it is handled, so
             // registerItems must already have set the position.
             item.actions.forEach {
-                PrireRoFunction.addParam(it, LineEndPair("_tab_id", item.position.toString()))
+                PrireRoFunction.addParam(it, Pair<String, Any>("_tab_id", item.position.toString()))
                 ActionHandler.handle(it)
             }
         }

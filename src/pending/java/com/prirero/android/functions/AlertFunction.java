@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import shared.AppLockManager;
-import shared.TemplateRenderer;
+import common.TemplateRenderer;
 
 /**
  * Shows an alert dialog built from the parameters, held back while the app lock screen is up.

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
-import common.AppContext;
+import shared.AppContext;
 import o.AppLogger;
 
 class PlaySoundFunction extends PrireRoFunction {

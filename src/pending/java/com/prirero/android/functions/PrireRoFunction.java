@@ -31,8 +31,7 @@ import common.ClassResolver;
 import common.CounterMismatch;
 import common.DecoderState;
 import o.PrireRoUri;
-import o.LineEndPair;
-import common.WarningLogger;
+import androidx.core.util.Pair;
 
 /**
  * Abstract class which represent app functions.
@@ -140,13 +139,13 @@ public abstract class PrireRoFunction {
     private static short[] cipherShorts;
     private static int offsetC;
 
-    public static Map<String, Object> addParam(Map<String, Object> params, LineEndPair<String,Object> pair)
+    public static Map<String, Object> addParam(Map<String, Object> params, Pair<String,Object> pair)
     {
         return addParams(params, Collections.singletonList(pair) );
     }
 
     /** This method adds parameters to the request */
-    public static Map<String, Object> addParams(Map<String, Object> map, List<LineEndPair<String,Object>> pairs)
+    public static Map<String, Object> addParams(Map<String, Object> map, List<Pair<String,Object>> pairs)
     {
         if ( map == null || pairs == null || pairs.isEmpty() ) return map;
 
@@ -170,7 +169,7 @@ public abstract class PrireRoFunction {
                 }
             }
 
-        for ( LineEndPair<String,Object> keyValuePair : pairs )
+        for ( Pair<String,Object> keyValuePair : pairs )
         {
             if ( isRunScriptRequest ) {
                 ((HashMap<String,Object>)((HashMap<String,Object>) map.get("params")).get("params"))
@@ -493,7 +492,7 @@ public abstract class PrireRoFunction {
     }
 
     public void showWarningLog(String text) {
-        WarningLogger.log(text);
+        AppLogger.logWarning(TAG, text);
     }
 
     /** Rethrows any throwable without declaring it. */

@@ -12,7 +12,7 @@ public class ResetNavigationFunction extends UIPrireRoFunction {
     public void execute(final Fragment fragment) {
         NavController navController = NavHostFragment.findNavController(fragment);
         if (navController.popBackStack(R.id.fragment_home, false, false)) {
-            navController.read();
+            navController.popBackStack();
         }
     }
 }

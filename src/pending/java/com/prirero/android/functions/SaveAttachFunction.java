@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.AppContext;
+import shared.AppContext;
 import o.AppLogger;
 import common.BackgroundTask;
 import common.DebugLogger;

@@ -12,7 +12,7 @@ public class SystemFunction extends PrireRoFunction {
     @Override
     public void execute(final Fragment fragment) {
 
-        final Uri uri = getUri().uri;
+        final Uri uri = getUri().rootUri;
 
         final Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
 

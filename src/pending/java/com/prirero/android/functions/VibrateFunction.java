@@ -6,7 +6,7 @@ import android.os.Vibrator;
 import androidx.fragment.app.Fragment;
 
 import o.AppLogger;
-import common.ContextHolder;
+import shared.AppContext;
 
 class VibrateFunction extends PrireRoFunction {
     protected static final String TAG = VibrateFunction.class.getSimpleName();
@@ -14,7 +14,7 @@ class VibrateFunction extends PrireRoFunction {
     @Override
     public void execute(final Fragment fragment) {
         try {
-            final Vibrator v = (Vibrator)ContextHolder.context
+            final Vibrator v = (Vibrator)AppContext.get()
                     .getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(1000);
         } catch (Exception e) {
