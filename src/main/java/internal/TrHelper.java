@@ -9,7 +9,14 @@ import java.util.Map;
  * nav document's i18n). A text without a translation is its own translation; null reads as empty.
  */
 public class TrHelper {
+    private static final TrHelper instance = new TrHelper();
+
     private volatile Map<String, Object> translations = Collections.emptyMap();
+
+    /** The app's one translation store (ServiceLocator hands out the same). */
+    public static TrHelper getInstance() {
+        return instance;
+    }
 
     public void update(Map<String, Object> i18n) {
         translations = i18n == null ? Collections.<String, Object>emptyMap() : i18n;

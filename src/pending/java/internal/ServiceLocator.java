@@ -14,7 +14,6 @@ import shared.AppContext;
  */
 public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
-    private static TrHelper trHelper;
     private static AppScriptsExecutor appScriptsExecutor;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
@@ -28,11 +27,8 @@ public final class ServiceLocator {
         return contrastModeHelper;
     }
 
-    public static synchronized TrHelper getTrHelper() {
-        if (trHelper == null) {
-            trHelper = new TrHelper();
-        }
-        return trHelper;
+    public static TrHelper getTrHelper() {
+        return TrHelper.getInstance();
     }
 
     public static synchronized AppScriptsExecutor getAppScriptsExecutor() {

@@ -43,6 +43,9 @@ public class PrireRoEvent {
     private boolean isActivationStoryboardChecked;
     private Map<String, Object> streamID3Enabled;
     private String anonymizedPid;
+    /** The node's API URL and the event's remote database, as the template values name them; not stored in the events table. */
+    private String nodeApiUrl;
+    private String remoteDbName;
 
     public PrireRoEvent(String eid, String pid, String appEIDPID, String actCode, String authKey, String imgUrl, boolean isActivating, boolean isInvitation, boolean isTestEvent, List<String> languages, String mixPanelPID, String activationUUID, String privateKey, Map<String, Object> manifest, String nodeUrl, String parentEvent, String categoryId, Map<String, Object> eventDescription, Map<String, Object> eventSettings, Map<String, Object> eventConfig, Map<String, Object> i18n, Map<String, Object> user, String timeZoneName, String stage, boolean activeEvent, boolean isActivationStoryboardChecked, Map<String, Object> streamID3Enabled, String anonymizedPid) {
         this.eid = eid;
@@ -268,6 +271,22 @@ public class PrireRoEvent {
 
     public String getTimeZoneName() {
         return timeZoneName;
+    }
+
+    public String getNodeApiUrl() {
+        return nodeApiUrl;
+    }
+
+    public void setNodeApiUrl(String nodeApiUrl) {
+        this.nodeApiUrl = nodeApiUrl;
+    }
+
+    public String getRemoteDbName() {
+        return remoteDbName;
+    }
+
+    public void setRemoteDbName(String remoteDbName) {
+        this.remoteDbName = remoteDbName;
     }
 
     /** The event's time zone, or null when it names none. */

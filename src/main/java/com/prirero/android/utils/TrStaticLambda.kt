@@ -2,7 +2,7 @@ package com.prirero.android.utils
 
 import common.Template
 import common.TemplateEngine
-import internal.ServiceLocator
+import internal.TrHelper
 import java.io.StringWriter
 import java.io.Writer
 
@@ -11,6 +11,6 @@ class TrStaticLambda : TemplateEngine.Helper {
     override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         val text = StringWriter()
         fragment.renderTo(text)
-        writer.write(ServiceLocator.getTrHelper().translate(text.toString()))
+        writer.write(TrHelper.getInstance().translate(text.toString()))
     }
 }

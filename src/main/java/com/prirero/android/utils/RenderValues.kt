@@ -91,7 +91,7 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
 
 
   @Transient
-  private var extraLambda: TemplateEngine.Helper = ExtraTemplateLambda()
+  private var extraLambda: TemplateEngine.Helper = RenderValues5()
 
   @Transient
   private var dayStartTsLambda: TemplateEngine.Helper = DayStartTimestampHelper()
@@ -362,6 +362,10 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
   companion object {
     private const val serialVersionUID = -274697925882625490L
     const val TAG = "RenderValues"
+
+    /** Escapes HTML in rendered text (the escape helper, RenderValues5). */
+    @JvmField
+    val htmlEscaper: com.google.common.escape.Escaper = com.google.common.html.HtmlEscapers.htmlEscaper()
 
     /**
      * Data for [decodeName].
