@@ -1,0 +1,44 @@
+package com.prirero.android.utils
+
+import android.app.Application
+import common.TemplateRenderer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// The template helpers as RenderValues registers them under their section names. RenderValues puts
+// them into its map in setupTranslations, which runs a hidden-class check once an event is active
+// (it fails by design here), so the values are given as it would give them.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TemplateHelpersTest {
+    private val values = mapOf(
+        "name" to "Ann & Bo",
+        "track" to "Science",
+        "urlescape" to UrlEncodeHelper(),
+        "urlunescape" to UrlDecodeHelper(),
+        "equals_to" to EqualsHelper(),
+        "less_than" to LessThanHelper(),
+    )
+
+    private fun render(template: String) = TemplateRenderer.render(template, values)
+
+    @Test
+    fun sectionsRenderThroughTheirHelpers() {
+        assertEquals("q=Ann+%26+Bo", render("q={{#urlescape}}{{name}}{{/urlescape}}"))
+        assertEquals("Ann & Bo", render("{{#urlunescape}}Ann+%26+Bo{{/urlunescape}}"))
+    }
+
+    @Test
+    fun comparisonsPickTheirBranch() {
+        // Values compare case-insensitively; one mismatch among the others picks the else branch.
+        assertEquals("yes", render("{{#equals_to}}{{track}}|science->yes|no{{/equals_to}}"))
+        assertEquals("no", render("{{#equals_to}}{{track}}|science|art->yes|no{{/equals_to}}"))
+        assertEquals("small", render("{{#less_than}}3|10->small|big{{/less_than}}"))
+        assertEquals("big", render("{{#less_than}}30|10->small|big{{/less_than}}"))
+        // Without "->" the helper writes nothing.
+        assertEquals("", render("{{#equals_to}}a|a{{/equals_to}}"))
+    }
+}
