@@ -15,7 +15,9 @@ import android.widget.Toast;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.prirero.android.helpers.CouchTyper;
+import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.android.utils.ReloadTriggers;
 
 import java.io.Serializable;
@@ -286,6 +288,11 @@ public class DataSource implements Serializable {
 
     public Object getSource() {
         return mSource;
+    }
+
+    /** The enum source's data (its "source" value) as the given type. */
+    public Object data(TypeReference<Object> type) {
+        return ObjectMapperFactory.getObjectMapper().convertValue(mSource, type);
     }
 
     public List<Map<String, Object>> getSourceAsList() {

@@ -26,11 +26,11 @@ import core.ClassResolver
 import core.DelayedPreloadManager
 import core.FeatureConfig
 import core.IdlingResource
-import core.Logger
+import common.AppLog as Logger
 import core.PreloadManager
 import core.PrireRoApp
 import core.PrireRoRepository
-import core.TemplateRenderer
+import common.TemplateRenderer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -1,16 +1,16 @@
 package com.prirero.android.appscripts
 
 import com.prirero.android.models.AppScriptInfo
-import common.AppDependencies
-import common.EventRepository
 import common.AppLog as Logger
-import o.RumFeature
-import o._RumInternalProxy
+import core.FeatureConfig
+import core.PrireRoApp
+import core.PrireRoRepository
+import internal.TrHelper
 
 class LocalAppScriptsExecutor(
-    val configurationManager: RumFeature,
-    val repository: EventRepository = AppDependencies.provideEventRepository(),
-    val trHelper: _RumInternalProxy = AppDependencies.provideTrHelper(),
+    val configurationManager: FeatureConfig,
+    val repository: PrireRoRepository = PrireRoApp.prireRoRepository(),
+    val trHelper: TrHelper = TrHelper(),
 ) {
 
     /**
@@ -19,7 +19,7 @@ class LocalAppScriptsExecutor(
      */
     inline fun <reified T> executeSourceLoadLocally(appScriptInfo: AppScriptInfo): T? {
         // Returns null when there is no event, write() is false, or no action's path matches.
-        if (repository.event != null && configurationManager.write()) {
+        if (repository.event != null && configurationManager.isLocalAppScriptsEnabled()) {
             val appScriptFlowMatchingNavigationAction =
                 NavigationAction.values().find { it.path == appScriptInfo.path }
                     ?: return null
@@ -42,7 +42,7 @@ class LocalAppScriptsExecutor(
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     fun executeAppScriptFlowLocally(appScriptInfo: AppScriptInfo): Map<String, Any>? {
         var events: List<*>? = null
-        if (repository.event != null && configurationManager.write()) {
+        if (repository.event != null && configurationManager.isLocalAppScriptsEnabled()) {
             val appScriptFlowMatchingNavigationAction =
                 NavigationAction.values().find { it.path == appScriptInfo.path }
                     ?: return null

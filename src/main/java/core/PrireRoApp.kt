@@ -1,0 +1,43 @@
+package core
+
+import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The app's shared objects for loading data: the app-wide coroutine scope, the feature config,
+ * the repository, the local app-script executor and the idling resource of the loads.
+ */
+object PrireRoApp {
+    @JvmField
+    val composition = Composition()
+
+    private val repository by lazy { PrireRoRepository() }
+    private val executor by lazy { LocalAppScriptsExecutor(composition.configurationManager(), repository) }
+    private val idlingResource = IdlingResource()
+
+    @JvmStatic
+    fun prireRoRepository(): PrireRoRepository = repository
+
+    @JvmStatic
+    fun localAppScriptsExecutor(): LocalAppScriptsExecutor = executor
+
+    @JvmStatic
+    fun espressoIdlingResource(): IdlingResource = idlingResource
+
+    class Composition {
+        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        private val config = object : FeatureConfig {
+            // the app's load delay (DefaultFeatureConfig's default "load_delay" of 3 s)
+            override fun preloadDelay(): Long = 3000L
+
+            // nothing in the app turns local app scripts on (see shared.FeatureFlags)
+            override fun isLocalAppScriptsEnabled(): Boolean = false
+        }
+
+        fun appScope(): CoroutineScope = scope
+
+        fun configurationManager(): FeatureConfig = config
+    }
+}

@@ -1,0 +1,107 @@
+package core
+
+import android.net.ConnectivityManager
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.domain.data.model.PrireRoEvent
+import common.App
+import common.AppLog
+import common.CachedResponse
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import o.ApiClient
+import shared.AppGraph
+
+/**
+ * What a data source loads through: the network state, the event the app shows, the backend API
+ * ([ApiClient]) and the store of the last response of each request, which cached loads observe.
+ * A cached load starts with a network request whose answer goes into the store; the store then
+ * hands it to every observer of that request.
+ */
+class PrireRoRepository(
+    private val client: ApiClient = ApiClient(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    private val storage = Storage()
+    private val api = Api()
+
+    /** The active event; null until an event is activated. */
+    val event: PrireRoEvent?
+        get() = AppGraph.eventSession().activeEvent
+
+    @Suppress("DEPRECATION")
+    fun isOnline(): Boolean {
+        val manager = App.instance().getSystemService(ConnectivityManager::class.java)
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+
+    fun currentEvent(): PrireRoEvent = event ?: throw IllegalStateException("No active event")
+
+    fun ioDispatcher(): CoroutineDispatcher = dispatcher
+
+    fun storage(): Storage = storage
+
+    fun api(): Api = api
+
+    /** Sorts the params by key, so that equal params give the same body and the same cache key. */
+    fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = params.toSortedMap()
+
+    fun getDataFlowStart(path: String, headers: Map<String, String>, cache: Boolean):
+            suspend FlowCollector<CachedResponse?>.() -> Unit = {
+        val body = client.request("GET", path, headers = headers, cache = cache)
+        storage.httpService().store(path, 0, eventKey(), body)
+    }
+
+    fun postDataFlowStart(path: String, params: Map<String, Any?>, headers: Map<String, String>,
+                          cache: Boolean): suspend FlowCollector<CachedResponse?>.() -> Unit = {
+        val body = client.request("POST", path, body = params, headers = headers, cache = cache)
+        storage.httpService().store(path, params.hashCode(), eventKey(), body)
+    }
+
+    fun <T> getDataFlowError(path: String): suspend FlowCollector<T>.(Throwable) -> Unit = { error ->
+        AppLog.error("GET $path failed", error)
+        throw error
+    }
+
+    fun <T> postDataFlowError(path: String, params: Map<String, Any?>):
+            suspend FlowCollector<T>.(Throwable) -> Unit = { error ->
+        AppLog.error("POST $path failed (${params.keys})", error)
+        throw error
+    }
+
+    private fun eventKey(): String = if (isOnline()) event?.appEIDPID.orEmpty() else ""
+
+    /** The backend calls, each decoding the response body into the type asked for. */
+    inner class Api {
+        suspend fun <T> getData(path: String, headers: Map<String, String>, type: TypeReference<T>): T? =
+            client.request("GET", path, headers = headers)?.let { ApiClient.objectMapper().readValue(it, type) }
+
+        suspend fun <T> postData(path: String, headers: Map<String, String>, params: Map<String, Any?>,
+                                 type: TypeReference<T>): T? =
+            client.request("POST", path, body = params, headers = headers)
+                ?.let { ApiClient.objectMapper().readValue(it, type) }
+    }
+
+    class Storage {
+        private val httpService = HttpService()
+
+        fun httpService(): HttpService = httpService
+    }
+
+    /** The stored responses, keyed by path, params hash (0 for GET) and event. */
+    class HttpService {
+        private val responses = MutableStateFlow<Map<Triple<String, Int, String>, CachedResponse>>(emptyMap())
+
+        /** The stored response of one request, and each later one; null while none is stored. */
+        fun fetch(path: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> =
+            responses.map { it[Triple(path, paramsHash, appEIDPID)] }
+
+        fun store(path: String, paramsHash: Int, appEIDPID: String, body: String?) {
+            responses.update { it + (Triple(path, paramsHash, appEIDPID) to CachedResponse(body)) }
+        }
+    }
+}
