@@ -50,14 +50,14 @@ class PrireRoRepository(
     /** Sorts the params by key, so that equal params give the same body and the same cache key. */
     fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = params.toSortedMap()
 
-    fun getDataFlowStart(path: String, headers: Map<String, String>, cache: Boolean):
-            suspend FlowCollector<CachedResponse?>.() -> Unit = {
+    fun <T> getDataFlowStart(path: String, headers: Map<String, String>, cache: Boolean):
+            suspend FlowCollector<T>.() -> Unit = {
         val body = client.request("GET", path, headers = headers, cache = cache)
         storage.httpService().store(path, 0, eventKey(), body)
     }
 
-    fun postDataFlowStart(path: String, params: Map<String, Any?>, headers: Map<String, String>,
-                          cache: Boolean): suspend FlowCollector<CachedResponse?>.() -> Unit = {
+    fun <T> postDataFlowStart(path: String, params: Map<String, Any?>, headers: Map<String, String>,
+                              cache: Boolean): suspend FlowCollector<T>.() -> Unit = {
         val body = client.request("POST", path, body = params, headers = headers, cache = cache)
         storage.httpService().store(path, params.hashCode(), eventKey(), body)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits nothing; each collection only calls markConsumed, once.
  */
-class MarkConsumed(private val loader: SourceLoader<*>) : Flow<Unit> {
+class MarkConsumed(private val loader: SourceLoader) : Flow<Unit> {
 
     override suspend fun collect(collector: FlowCollector<Unit>) {
         loader.markConsumed()

@@ -79,7 +79,7 @@ class SourceLoader(
      * @param isHome whether the data is loaded for home; the load may then be delayed
      * @param cache should we cache the response?
      */
-    suspend inline fun <reified T : Any> load(isHome: Boolean, cache: Boolean = true): Flow<T?> {
+    suspend inline fun <reified T : Any> load(isHome: Boolean = false, cache: Boolean = true): Flow<T?> {
         // Reset so this load can release the idling resource exactly once. The counter goes up on
         // every call and comes down only through markConsumed.
         consumed.set(false)
@@ -120,7 +120,7 @@ class SourceLoader(
 
         // if JavaScript first try app scripts executing it locally
         if (dataSource.sourceType == DataSource.Type.JavaScript) {
-            val info = AppScriptInfo(path = getRenderedString(dataSource.jsPath),
+            val info = AppScriptInfo(getRenderedString(dataSource.jsPath),
                     params = getRenderedParams())
 
             var response: T? = null
@@ -154,7 +154,7 @@ class SourceLoader(
             DataSource.Type.URL -> {
                 // A missing method becomes "" and is rejected by the else branch of the method
                 // switch below.
-                method = dataSource.method.orEmpty().toUpperCase()
+                method = dataSource.method.orEmpty().uppercase()
                 // the node api url is built by a class that is looked up at runtime
                 val nodeApiUrl = try {
                     (ClassResolver.resolve(0, 32, 5466.toChar()) as Class<*>)
