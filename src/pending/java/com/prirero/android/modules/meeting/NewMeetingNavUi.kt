@@ -42,16 +42,14 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import widgets.AutoCompleteEdit
-import common.AppContext
+import common.App
 import common.DialogBuilder
-import o.MeetingDeleteCallback
+import o.DeviceInfo
 import common.MeetingPresenter
 import common.TemplateRenderer
 import internal.TrHelper
-import common.createAppScriptsExecutor
 import internal.ServiceLocator
 import common.createValueParser
-import common.hideKeyboard
 import common.setSafeOnClickListener
 import common.watchDebounced
 
@@ -59,7 +57,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
-class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125), DurationSelectDialog.DurationSelectDialogListener {
+class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125), DurationSelectDialog.DurationListener {
 
     /**
      * Turns each entry of mustacheTemplates into a value. The template is rendered against
@@ -364,7 +362,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
     override fun onStop() {
         // Closes the keyboard while the view still exists, before the fragment stops.
-        hideKeyboard(activity, view)
+        DeviceInfo.hideKeyboard(activity, view)
         super.onStop()
     }
 
@@ -446,14 +444,14 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             .setPositiveButton(trHelper.translate("newmeeting_nav.delete_button")) { _, _ ->
                 run {
                     // Deleting reuses the nav doc's actionButton script. Its params are replaced
-                    // with just the meeting id, and MeetingDeleteCallback handles the result.
+                    // with just the meeting id; the executor reports a failure.
                     val deleteAppScript = (presenter.navDoc!! as MeetingNavDoc).actions.actionButton
                     val map = HashMap<String, Any>()
 
                     map["id"] = presenter.meetingData!!.meetingId
 
                     deleteAppScript.params = map
-                    createAppScriptsExecutor().executeAppScript(deleteAppScript, callback = MeetingDeleteCallback(presenter))
+                    ServiceLocator.getAppScriptsExecutor().executeAppScript(deleteAppScript)
                 }
             }
             .create()
@@ -462,7 +460,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
     fun showToastMessage(message: String?) {
         // The application context lets the toast show even when the fragment is detached.
-        Toast.makeText(AppContext.instance(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(App.instance(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun enableCreateMeetingButton(buttonBackground: Int) {
