@@ -38,7 +38,7 @@ import o.ExpandBottomSheet
 import androidx.fragment.app.FragmentPagerAdapter
 import o.HideBottomSheet
 import o.bundleFor
-import common.NavDocRepository
+import common.NavDocRegistry
 import common.ScannerViewModel
 import o.PageChanged
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -170,7 +170,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             tab?.view?.apply {
                 setBackgroundDrawable(
                     createRounderCornersDrawable(
-                        Themer.getAccentColor(),
+                        Themer.primaryColor() ?: Color.BLACK,
                         ResourcesCompat.getColor(requireContext().resources, 2131100066, null)
                     )
                 )
@@ -218,8 +218,8 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private fun getTabTextColorStateList() = ColorStateList(
         arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(android.R.attr.state_enabled)),
         intArrayOf(
-            themeHelper.parseColor(
-                themeHelper.currentTheme()
+            themeHelper.colorOrDefault(
+                themeHelper.currentTheme
                     .default.path("navigation_bar")
                     .path("title").path("font_color").asText(),
                 Color.WHITE
@@ -294,7 +294,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     }
 
     private fun loadNavFragment(nav: HashMap<String, Any>) {
-        val defaultData = NavDocRepository.current().docsById()[nav[""] as String]!!
+        val defaultData = NavDocRegistry.instance.getNavDocs()[nav[""] as String]!!
         HashMap<String, Any>().let {
             it.putAll(defaultData)
             it.putAll(nav)

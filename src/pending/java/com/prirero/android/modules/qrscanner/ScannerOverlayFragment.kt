@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import common.CameraHelper
-import common.Localizer
 import common.ScannerViewModel
+import internal.ServiceLocator
 import shared.ViewNameProvider
 
 class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), ViewNameProvider {
@@ -38,7 +38,7 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Vi
         _binding = FragmentScannerAnimationBinding.bind(view)
         binding.also {
             with(it) {
-                scanningLabel.text = Localizer.getInstance().translate("scanner_nav.progress")
+                scanningLabel.text = ServiceLocator.getTrHelper().translate("scanner_nav.progress")
             }
 
             // withViewModel must be called before the view reaches STARTED. The state flow is

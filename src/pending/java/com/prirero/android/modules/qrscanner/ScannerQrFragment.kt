@@ -84,16 +84,17 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNameProvid
         // Throws if the fragment is not attached when a state arrives.
         val context = requireContext()
 
-        ImageLoader.load(
+        ImageLoader.loadImage(
             qrAvatarUrl,
-            context,
-            listener = object : ImageLoader.LoadListener {
+            binding.qrAvatar,
+            object : ImageLoader.Companion.LoadingListener {
                 override fun onLoadingFailed(e: Exception?) {
                     // If the avatar fails to load, the QR code is shown without a centre image.
                     binding.qrAvatar.visibility = View.GONE
                 }
 
-                override fun onLoadingComplete(resource: Drawable) {
+                override fun onLoadingComplete(resource: Drawable?) {
+                    if (resource == null) return
                     with(binding.qrAvatar) {
                         visibility = View.VISIBLE
                         setImageBitmap(BitmapUtils.toBitmap(resource))
