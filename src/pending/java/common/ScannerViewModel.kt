@@ -25,7 +25,7 @@ import scanner.ScannerViewState
 
 /**
  * State of the scanner screen (ScannerNavFragment and its pages): which pages show, the title key,
- * the result sheet's visibility, and the results of scanned codes.
+ * the result sheet's visibility, the codes the camera read and the results shown in the sheet.
  */
 class ScannerViewModel(private val handle: SavedStateHandle) : ViewModel() {
 
@@ -44,6 +44,11 @@ class ScannerViewModel(private val handle: SavedStateHandle) : ViewModel() {
     /** Results of scanned codes, each shown once in the result sheet. */
     val sharedResults: SharedFlow<ScanResult> = results.asSharedFlow()
 
+    private val codes = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** Codes the camera read, each handed once to the activation (ScannerNavFragment). */
+    val scannedCodes: SharedFlow<String> = codes.asSharedFlow()
+
     fun sendAction(event: UiEvent) {
         val current = mutableState.value
         mutableState.value = when (event) {
@@ -51,9 +56,8 @@ class ScannerViewModel(private val handle: SavedStateHandle) : ViewModel() {
             ExpandBottomSheet -> current.copy(bottomSheetVisibility = BottomSheetVisibility.EXPANDED)
             HideBottomSheet -> current.copy(bottomSheetVisibility = BottomSheetVisibility.HIDDEN)
             is PageChanged -> current.copy(title = current.screens.getOrNull(event.index)?.title)
-            // The lookup of a scanned code's result is named nowhere in the app (no path, no
-            // script): a scan changes nothing here and no result is emitted.
-            is Scan -> current
+            // A scanned code is an event's activation code: it is handed on, the screen is unchanged.
+            is Scan -> current.also { codes.tryEmit(event.scannedCode) }
         }
     }
 

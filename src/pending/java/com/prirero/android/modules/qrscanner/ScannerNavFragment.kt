@@ -41,6 +41,7 @@ import o.bundleFor
 import common.NavDocRegistry
 import common.ScannerViewModel
 import o.PageChanged
+import o.PrireRoUri
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -86,6 +87,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             viewModel.sharedResults.collect(ScanResultCollector(this@ScannerNavFragment))
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.scannedCodes.collect { code -> activateWithCode(code) }
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ScreenListFlow(viewModel.titleFlow.onEach(ScanTitleUpdater(this@ScannerNavFragment)))
                 .distinctUntilChanged()
                 .onEach{ screens ->
@@ -118,6 +122,13 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     override val viewName = "scanner"
 
     override fun onReloadTriggered() {
+    }
+
+    /** A scanned code is the activation code of the event to open: it starts the activation. */
+    private fun activateWithCode(code: String) {
+        PrireRoUri.fromMap(mapOf("method" to "activateevent", "params" to hashMapOf<String, Any>("actcode" to code)))
+            .toFunction()
+            .execute(this)
     }
 
     private fun initListeners(binding: FragmentScannerNavBinding) {
