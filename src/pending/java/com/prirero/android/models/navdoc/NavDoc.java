@@ -33,6 +33,7 @@ import java.util.Map;
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
         @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
         @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
+        @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
 })
 public class NavDoc implements Serializable {
 

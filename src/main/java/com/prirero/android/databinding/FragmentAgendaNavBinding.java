@@ -16,16 +16,16 @@ import com.reckitt.eventapp.R;
 import o.ViewFinder;
 import o.RootLayout;
 import o.ChipView;
-import o.SwipeRootLayout;
+import o.SwipeRefreshLayout;
 import o.CalendarLayout;
 
 /**
- * Binding for a screen whose root is a SwipeRootLayout, reachable through getRootLayout and also
+ * Binding for a screen whose root is a SwipeRefreshLayout, reachable through getRootLayout and also
  * as swipeRefreshLayout. All seven child views are required.
  */
 public final class FragmentAgendaNavBinding {
   @NonNull
-  private final SwipeRootLayout rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
   public final RootLayout agendaCL;
@@ -49,7 +49,7 @@ public final class FragmentAgendaNavBinding {
   public final ViewPager sessionsPager;
 
   @NonNull
-  public final SwipeRootLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   /**
    * Returns the same object as getRootLayout, widened to View.
@@ -59,11 +59,11 @@ public final class FragmentAgendaNavBinding {
     return getRootLayout();
   }
 
-  private FragmentAgendaNavBinding(@NonNull SwipeRootLayout rootView, @NonNull RootLayout agendaCL,
+  private FragmentAgendaNavBinding(@NonNull SwipeRefreshLayout rootView, @NonNull RootLayout agendaCL,
       @NonNull ChipView appliedFiltersChip, @NonNull CalendarLayout flCalendar,
       @NonNull ProgressBar loadingProgressBar, @NonNull TextView noDataDescription,
       @NonNull ImageView noDataImage, @NonNull ViewPager sessionsPager,
-      @NonNull SwipeRootLayout swipeRefreshLayout) {
+      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.agendaCL = agendaCL;
     this.appliedFiltersChip = appliedFiltersChip;
@@ -76,7 +76,7 @@ public final class FragmentAgendaNavBinding {
   }
 
   @NonNull
-  public final SwipeRootLayout getRootLayout() {
+  public final SwipeRefreshLayout getRootLayout() {
     return rootView;
   }
 
@@ -148,9 +148,9 @@ public final class FragmentAgendaNavBinding {
 
       // This cast runs after all lookups. A root of another type passes every lookup and then
       // throws ClassCastException here, not the missing-view error.
-      SwipeRootLayout swipeRefreshLayout = (SwipeRootLayout) rootView;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      return new FragmentAgendaNavBinding((SwipeRootLayout) rootView, agendaCL, appliedFiltersChip,
+      return new FragmentAgendaNavBinding((SwipeRefreshLayout) rootView, agendaCL, appliedFiltersChip,
           flCalendar, loadingProgressBar, noDataDescription, noDataImage, sessionsPager,
           swipeRefreshLayout);
     }
