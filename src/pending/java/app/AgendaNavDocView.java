@@ -1,7 +1,9 @@
 package app;
 
 import android.content.res.ColorStateList;
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +16,14 @@ import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.AgendaNavDoc;
 
-public final class AgendaNavDocView extends BaseNavDocView<AgendaNavDoc, AgendaNavFragment> {
+import o.BaseNavView;
+import o.CalendarLayout;
+import o.ChipView;
+import o.DeviceInfo;
+import o.RootLayout;
+import o.SwipeRefreshLayout;
+
+public final class AgendaNavDocView extends BaseNavView<AgendaNavDoc, AgendaNavFragment> {
 
     public ViewHolder holder;
 
@@ -26,16 +35,27 @@ public final class AgendaNavDocView extends BaseNavDocView<AgendaNavDoc, AgendaN
         super(fragment, doc, view);
         holder = new ViewHolder(view);
 
-        bind();
+        render();
     }
 
     @Override
-    protected final void bind() {
-        super.bind();
-        initViews();
-        Themer.setBackgroundColor(this.holder.agendaLayout, NullNode.instance, ContrastModeColor.Background4);
+    public final void render() {
+        super.render();
+        applyTheme();
+        Themer.applyView(this.holder.agendaLayout, NullNode.instance, ContrastModeColor.Background4);
         // The 4dp corner radius is converted to pixels for the current screen density.
-        ViewMapper.setCornerRadius(this.holder.flCalendar, DisplayUtils.dpToPx(4f));
+        setCornerRadius(this.holder.flCalendar, DeviceInfo.dpToPx(4f));
+    }
+
+    /** Clips the view to a rounded rectangle of the given corner radius. */
+    private static void setCornerRadius(View view, float radius) {
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
     }
 
 
@@ -56,15 +76,15 @@ public final class AgendaNavDocView extends BaseNavDocView<AgendaNavDoc, AgendaN
     }
 
     @Override
-    public final BaseNavDocView.ViewHolder getViewHolder() {
+    public final BaseNavView.ViewHolder getViewHolder() {
         return this.holder;
     }
 
-    public static final class ViewHolder extends BaseNavDocView.ViewHolder {
-        public PlayerFrameLayout agendaLayout;
-        public RefreshLayout swipeRefreshLayout;
+    public static final class ViewHolder extends BaseNavView.ViewHolder {
+        public RootLayout agendaLayout;
+        public SwipeRefreshLayout swipeRefreshLayout;
         public ViewPager sessionsPager;
-        public CalendarFrameLayout flCalendar;
+        public CalendarLayout flCalendar;
         public ImageView noDataImage;
         public TextView noDataDescription;
         public ChipView appliedFiltersChip;
@@ -75,14 +95,14 @@ public final class AgendaNavDocView extends BaseNavDocView<AgendaNavDoc, AgendaN
             // The layout must contain each id with the cast type, or a ClassCastException follows.
             // appliedFiltersChip must exist, because it is tinted with the theme colour straight
             // away.
-            agendaLayout = (PlayerFrameLayout) itemView.findViewById(R.id.agendaCL);
-            swipeRefreshLayout = (RefreshLayout) itemView.findViewById(R.id.swipeRefreshLayout);
+            agendaLayout = (RootLayout) itemView.findViewById(R.id.agendaCL);
+            swipeRefreshLayout = (SwipeRefreshLayout) itemView.findViewById(R.id.swipeRefreshLayout);
             sessionsPager = (ViewPager) itemView.findViewById(R.id.sessions_pager);
-            flCalendar = (CalendarFrameLayout) itemView.findViewById(R.id.flCalendar);
+            flCalendar = (CalendarLayout) itemView.findViewById(R.id.flCalendar);
             noDataImage = (ImageView) itemView.findViewById(R.id.noDataImage);
             noDataDescription = (TextView) itemView.findViewById(R.id.noDataDescription);
             appliedFiltersChip = (ChipView) itemView.findViewById(R.id.appliedFiltersChip);
-            appliedFiltersChip.setChipBackgroundColor(ColorStateList.valueOf(Themer.getThemeColor().intValue()));
+            appliedFiltersChip.setChipBackgroundColor(ColorStateList.valueOf(Themer.primaryColor().intValue()));
         }
     }
 }

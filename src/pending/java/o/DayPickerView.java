@@ -19,6 +19,8 @@ import com.prirero.android.models.agenda.DayInfo;
 
 import java.util.List;
 
+import internal.ServiceLocator;
+
 /**
  * Horizontal single-row day strip; the selected index is kept here, not in the adapter.
  */
@@ -103,7 +105,7 @@ public class DayPickerView extends RecyclerView {
      */
     public final class DayAdapter extends RecyclerView.Adapter {
         private View.OnClickListener clickListener;
-        private final ContrastModeHelper colorHelper = HelperProvider.getContrastModeHelper();
+        private final ContrastModeHelper colorHelper = ServiceLocator.getContrastModeHelper();
 
         public DayAdapter(View.OnClickListener clickListener) {
             this.clickListener = clickListener;
@@ -146,17 +148,17 @@ public class DayPickerView extends RecyclerView {
                 if (v instanceof TextView) {
                     int color;
                     if (isSelected) {
-                        color = colorHelper.appearance != ContrastModeHelper.Appearance.Default ? colorHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE) : ColorResolver.resolveColor(getContext(), 2131099792);
+                        color = colorHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? colorHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE) : ColorResolver.resolveColor(getContext(), 2131099792);
                     } else {
-                        color = colorHelper.appearance != ContrastModeHelper.Appearance.Default ? colorHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE) : Color.BLACK;
+                        color = colorHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? colorHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE) : Color.BLACK;
                     }
                     ((TextView) v).setTextColor(color);
                 } else {
                     int color;
                     if (isSelected) {
-                        color = colorHelper.appearance != ContrastModeHelper.Appearance.Default ? colorHelper.getColor(ContrastModeColor.Background1, Color.BLACK) : ColorResolver.resolveColor(getContext(), 2131099793);
+                        color = colorHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? colorHelper.resolveColor(ContrastModeColor.Background1, Color.BLACK) : ColorResolver.resolveColor(getContext(), 2131099793);
                     } else {
-                        color = colorHelper.appearance != ContrastModeHelper.Appearance.Default ? colorHelper.getColor(ContrastModeColor.Background3, Color.BLACK) : ColorResolver.resolveColor(getContext(), android.R.color.transparent);
+                        color = colorHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? colorHelper.resolveColor(ContrastModeColor.Background3, Color.BLACK) : ColorResolver.resolveColor(getContext(), android.R.color.transparent);
                     }
                     v.setBackgroundColor(color);
                 }
