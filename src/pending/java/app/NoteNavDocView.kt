@@ -146,7 +146,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
             elements.remove(element)
             fragment.removeView(view!!)
             if (indexOf > 0) {
-                val childAt: View = fragment.getChildAt(indexOf - 1)
+                val childAt: View = fragment.getChildAt(indexOf - 1)!!
                 childAt.requestFocus()
                 if (childAt is EditText) {
                     if (indexOf < elements.size && elements[indexOf].type == NoteDocument.NoteElement.Type.TEXT) {
@@ -159,9 +159,9 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
                     childAt.setSelection(childAt.getText().length)
                 }
             } else if (fragment.getChildCount() > 0) {
-                fragment.getChildAt(indexOf).requestFocus()
+                fragment.getChildAt(indexOf)!!.requestFocus()
             } else if (!elements.isEmpty() && elements[0].type == NoteDocument.NoteElement.Type.TEXT) {
-                fragment.getChildAt(0).requestFocus()
+                fragment.getChildAt(0)!!.requestFocus()
             } else {
                 fragment.createEditTextOnBottom()
             }
@@ -282,7 +282,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
 
     fun focusLastEditText() {
         if (fragment.getChildCount() > 0) {
-            var childAt: View = fragment.getChildAt(fragment.getChildCount() - 1)
+            var childAt: View = fragment.getChildAt(fragment.getChildCount() - 1)!!
             val editText = childAt as? EditText
             // requestFocus returns a Boolean, so null here means the last child is not an
             // EditText; a new bottom field is created and receives the keyboard.

@@ -145,7 +145,7 @@ class MeetingPresenter(
     /** The form as the scripts take it: the meeting's id when one is edited, its start in seconds. */
     fun getParams(): Map<String, Any> {
         val params = LinkedHashMap<String, Any>()
-        meetingData?.meetingId?.let { params["id"] = it }
+        meetingData?.let { params["id"] = it.meetingId }
         params["title"] = title
         params["location"] = location
         params["notes"] = notes

@@ -92,7 +92,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflateFragmentView(inflater, container, R.layout.fragment_note)
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_note)!!
         initViews(view)
         return view
     }
@@ -141,7 +141,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
             ContrastModeColor.Background4
         )
 
-        Themer.applyView(attachImages, NullNode.instance, ContrastModeColor.Background4)
+        Themer.applyView(attachImages!!, NullNode.instance, ContrastModeColor.Background4)
         gallery!!.imageTintList =
             ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE))
 
@@ -301,9 +301,9 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        selectionOverlay.backgroundTintList = ColorStateList.valueOf(Themer.getThemeColor())
+                        selectionOverlay.backgroundTintList = ColorStateList.valueOf(Themer.primaryColor()!!)
                         progressBar.indeterminateDrawable
-                            .setColorFilter(Themer.getThemeColor(), PorterDuff.Mode.SRC_ATOP)
+                            .setColorFilter(Themer.primaryColor()!!, PorterDuff.Mode.SRC_ATOP)
                     }
                     notesLayout!!.addView(remoteImageView)
                     remoteImageView.apply {
@@ -368,6 +368,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -375,9 +376,9 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
     private fun shareImage(image: NoteDocument.ImageNoteElement) {
         val shareHelper = ShareHelper()
         shareHelper.shareImage(
-            this,
-            image.url,
-            "note_image_${System.currentTimeMillis()}.jpg"
+            image.url.orEmpty(),
+            "note_image_${System.currentTimeMillis()}.jpg",
+            this
         )
     }
 
@@ -661,7 +662,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
     }
 
     fun shareAllNotesItems(items: Map<String, *>) {
-        ShareHelper().shareItems(this, items)
+        ShareHelper().shareExternal(this, items)
     }
 
     override fun onDestroyView() {

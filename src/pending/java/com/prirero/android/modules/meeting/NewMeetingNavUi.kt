@@ -209,7 +209,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
             return
         }
-        Themer.applyView(view?.findViewById<View>(R.id.scroller), NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyView(requireView().findViewById<View>(R.id.scroller), NullNode.instance, ContrastModeColor.Background3)
 
         listOf(titleTextInput, participantsContainerView, locationTextInput, dateTextInput, durationTextInput, notesTextInput).forEach {
             it.setHintTextColor(ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground2)))

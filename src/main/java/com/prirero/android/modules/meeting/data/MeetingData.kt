@@ -6,7 +6,7 @@ import java.io.Serializable
 /** A meeting as the new-meeting screen edits it; its start is in seconds, its duration in minutes. */
 class MeetingData : Serializable {
     @JsonProperty("id")
-    var meetingId: String? = null
+    var meetingId: String = ""
     var title: String? = null
     var location: String? = null
     var notes: String? = null

@@ -12,10 +12,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.AppComponents
-import common.AppContextProvider
+import common.ScopeHolder
+import shared.AppContext
 import common.ErrorReporter
 import o.FileUriProvider
+import o.HttpClientHolder
 import common.LaunchGuard
 import common.UrlUtils
 import common.itemSaveToFile
@@ -23,7 +24,7 @@ import okhttp3.Request
 
 class ShareHelper private constructor(val scope: CoroutineScope, private val dispatcher: CoroutineDispatcher) {
 
-    constructor() : this(AppComponents.scope, Dispatchers.IO)
+    constructor() : this(ScopeHolder.scope, Dispatchers.IO)
 
     private val cacheDirName = "cache_files"
 
@@ -104,7 +105,7 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
                     val request: Request = Request.Builder()
                         .url(sanitizedUrl)
                         .build()
-                    val response = AppComponents.httpClient().newCall(request).execute()
+                    val response = HttpClientHolder.client().newCall(request).execute()
                     response.body?.byteStream()
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
@@ -119,7 +120,7 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
             } else {
                 filename
             }
-            val context = AppContextProvider.appContext
+            val context = AppContext.get()
             // prefer the external cache when external storage is mounted
             val cacheRoot = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 context.externalCacheDir
