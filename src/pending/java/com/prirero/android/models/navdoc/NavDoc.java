@@ -119,6 +119,10 @@ public class NavDoc implements Serializable {
         return type;
     }
 
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
     public List<NavigationBarAction> getNavigationBarActions() {
         return navigationBarActions;
     }
