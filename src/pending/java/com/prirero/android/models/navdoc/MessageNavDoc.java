@@ -1,10 +1,15 @@
 package com.prirero.android.models.navdoc;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.prirero.android.adapters.recyclerviews.ConversationRowInfoCalculator;
 import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
+
+import o.RowRenderer;
 
 public class MessageNavDoc extends NavDoc {
 
@@ -38,6 +43,12 @@ public class MessageNavDoc extends NavDoc {
 
     public Actions getActions() {
         return actions;
+    }
+
+    /** Makes the conversation's message rows from the loaded messages, through the doc's templates. */
+    @JsonIgnore
+    public RowRenderer<ConversationRowInfo> getRowInfoCalculator() {
+        return new ConversationRowInfoCalculator(getMustacheTemplates());
     }
 
     /** The scripts of a conversation: send, after sending, mark a message read, and the details screen's two. */
