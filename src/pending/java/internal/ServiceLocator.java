@@ -6,6 +6,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
 
+import o.EventApiClient;
 import shared.AppContext;
 
 /**
@@ -16,6 +17,7 @@ public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static TrHelper trHelper;
     private static AppScriptsExecutor appScriptsExecutor;
+    private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
     private ServiceLocator() {
@@ -44,6 +46,13 @@ public final class ServiceLocator {
 
     public static LocalBroadcastManager getBroadcastManager() {
         return LocalBroadcastManager.getInstance(AppContext.get());
+    }
+
+    public static synchronized EventApiClient eventApiClient() {
+        if (eventApiClient == null) {
+            eventApiClient = new EventApiClient();
+        }
+        return eventApiClient;
     }
 
     public static PipActivitiesMonitor pipActivitiesMonitor() {
