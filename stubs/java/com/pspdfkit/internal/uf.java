@@ -1,0 +1,16 @@
+package com.pspdfkit.internal;
+
+/**
+ * Stand-in for the service lookup of the PDF renderer (PSPDFKit, not served) under the name its
+ * print activity calls: v() gives the id source (tk).
+ */
+public final class uf {
+    private static final tk IDS = new tk();
+
+    private uf() {
+    }
+
+    public static Object v() {
+        return IDS;
+    }
+}
