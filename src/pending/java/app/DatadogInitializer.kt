@@ -25,8 +25,8 @@ class DatadogInitializer : AppInitializer {
                 .useViewTrackingStrategy(
                         MixedViewTrackingStrategy(
                                 true,
-                                ActivityTrackingPredicate(),
-                                FragmentTrackingPredicate()
+                                NamedActivityPredicate(),
+                                FragmentNameFilter()
                         )
                 )
 

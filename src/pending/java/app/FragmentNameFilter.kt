@@ -7,6 +7,7 @@ import com.datadog.android.rum.tracking.AcceptAllSupportFragments
 import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.android.bottombar.BottomNavigationNavFragment
 import shared.ViewNameProvider
+import common.AppLog as DebugLog
 
 /**
  * A class to track view relative to [Fragments][Fragment], forcing the naming and preventing
@@ -28,8 +29,8 @@ class FragmentNameFilter : AcceptAllSupportFragments() {
         val viewName = when (component) {
             is ViewNameProvider -> {
                 // Check if there is a custom name present, else fallback to the default view name
-                if (component.getViewName().isNotEmpty()) {
-                    component.getViewName()
+                if (component.viewName.isNotEmpty()) {
+                    component.viewName
                 } else {
                     super.getViewName(component)
                 }

@@ -9,7 +9,7 @@ class NamedActivityPredicate: AcceptAllActivities() {
         // Activities implementing ViewNameProvider name their own RUM view; others keep the
         // default name.
         if (component is ViewNameProvider) {
-           return component.getViewName()
+           return component.viewName
         }
         return super.getViewName(component)
     }
