@@ -266,7 +266,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
             super(itemRoot);
             eventIcon = itemRoot.findViewById(com.reckitt.eventapp.R.id.eventIcon);
             notInstalledOverlay = itemRoot.findViewById(com.reckitt.eventapp.R.id.notInstalledOverlay);
-            title = itemRoot.findViewById(com.datadog.android.R.id.title);
+            title = itemRoot.findViewById(com.reckitt.eventapp.R.id.title);
             eventDates = itemRoot.findViewById(com.reckitt.eventapp.R.id.eventDates);
             eventLocation = itemRoot.findViewById(com.reckitt.eventapp.R.id.eventLocation);
             eventUsername = itemRoot.findViewById(com.reckitt.eventapp.R.id.eventUsername);

@@ -42,7 +42,7 @@ internal class SponsorRowInflater : RowInflater() {
 
     override fun createViewHolder(view: View): RowInflater.ViewHolder {
         return SponsorHolder(view).apply {
-            titleView = view.findViewById(com.datadog.android.R.id.title)
+            titleView = view.findViewById(com.reckitt.eventapp.R.id.title)
             senderImage = view.findViewById(R.id.image_sender)
             labelView = view.findViewById(R.id.label)
         }

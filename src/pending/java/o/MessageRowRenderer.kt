@@ -138,12 +138,12 @@ class MessageRowRenderer : BaseRowRenderer<BaseRowRenderer.RowHolder, BaseRowInf
         val holder = ViewHolder(view)
         // Each id must exist in this layout: a missing view makes the non-null cast throw, even
         // though the holder fields are nullable.
-        holder.titleText = view.findViewById<View>(com.datadog.android.R.id.title) as TextView
+        holder.titleText = view.findViewById<View>(com.reckitt.eventapp.R.id.title) as TextView
         holder.subtitleText = view.findViewById<View>(com.reckitt.eventapp.R.id.subtitle) as TextView
         holder.image = view.findViewById<View>(com.reckitt.eventapp.R.id.image_sender) as ImageView
         holder.badgeText = view.findViewById<View>(com.reckitt.eventapp.R.id.badge) as TextView
         holder.bodyText = view.findViewById<View>(com.reckitt.eventapp.R.id.body) as TextView
-        holder.timeText = view.findViewById<View>(com.datadog.android.R.id.time) as TextView
+        holder.timeText = view.findViewById<View>(com.reckitt.eventapp.R.id.time) as TextView
         holder.orbImage = view.findViewById<View>(com.reckitt.eventapp.R.id.image_orb) as ImageView
         holder.labelText = view.findViewById<View>(com.reckitt.eventapp.R.id.label) as TextView
         return holder

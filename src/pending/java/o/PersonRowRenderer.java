@@ -86,7 +86,7 @@ public final class PersonRowRenderer extends BaseRowRenderer
     @Override
     public final BaseRowRenderer.RowViewHolder createViewHolder(final View view) {
         final PersonViewHolder personViewHolder = new PersonViewHolder(view);
-        personViewHolder.title = (TextView) view.findViewById(com.datadog.android.R.id.title);
+        personViewHolder.title = (TextView) view.findViewById(com.reckitt.eventapp.R.id.title);
         personViewHolder.subtitle = (TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle);
         personViewHolder.image = (AvatarImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
         personViewHolder.badge = (TextView) view.findViewById(com.reckitt.eventapp.R.id.badge);

@@ -368,7 +368,7 @@ public final class Session2RowRenderer extends SessionRowRenderer {
                 // Aligning tag position
                 if (viewHolder.tagView != null) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.tagView.getLayoutParams();
-                    params.addRule(RelativeLayout.BELOW, com.datadog.android.R.id.title);
+                    params.addRule(RelativeLayout.BELOW, com.reckitt.eventapp.R.id.title);
                     viewHolder.tagView.setLayoutParams(params);
 
                     if (viewHolder.subtitleView != null) {
@@ -398,7 +398,7 @@ public final class Session2RowRenderer extends SessionRowRenderer {
     public final RumSessionScope$Companion.write RemoteActionCompatParcelizer(View view) {
         SessionViewHolder viewHolder = new SessionViewHolder(view);
 
-        viewHolder.titleView = (TextView) view.findViewById(com.datadog.android.R.id.title);
+        viewHolder.titleView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.title);
         viewHolder.subtitleView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle);
         viewHolder.imageView = (ImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
         viewHolder.badgeView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.badge);

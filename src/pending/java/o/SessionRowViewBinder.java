@@ -118,7 +118,7 @@ public final class SessionRowViewBinder extends SessionRowRenderer {
     @Override // o.SessionRowRenderer
     public final RowViews.Builder createViewHolder(View view) {
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.title = (TextView) view.findViewById(com.datadog.android.R.id.title);
+        viewHolder.title = (TextView) view.findViewById(com.reckitt.eventapp.R.id.title);
         viewHolder.subtitle = (TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle);
         viewHolder.image = (ImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
         viewHolder.badge = (TextView) view.findViewById(com.reckitt.eventapp.R.id.badge);

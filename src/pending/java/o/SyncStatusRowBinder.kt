@@ -84,7 +84,7 @@ class SyncStatusRowBinder : RowViewBinder<RowViewBinder.ViewHolder, BaseRowInfo>
                 imgSrc = MustacheRenderer.render(mustacheTemplates["synced_img"] as String?, values)
                 imgRotating = MustacheRenderer.render(mustacheTemplates["synced_img_rotating"] as String?, values)
             }
-            val titleView = view.findViewById<TextView>(com.datadog.android.R.id.title)
+            val titleView = view.findViewById<TextView>(com.reckitt.eventapp.R.id.title)
             if (titleView != null) {
                 titleView.text = title
                 // A null or empty rendered title hides the title view.

@@ -1122,7 +1122,7 @@ public class AgendaFiltersFragment extends CoreFragment {
 
         BaseFilterCategoryViewHolder(View itemView) {
             this.itemView = itemView;
-            title = itemView.findViewById(com.datadog.android.R.id.title);
+            title = itemView.findViewById(com.reckitt.eventapp.R.id.title);
             optionsLayout = itemView.findViewById(R.id.options);
             headerLayout = itemView.findViewById(R.id.headerLayout);
         }

@@ -2,7 +2,8 @@ package o
 
 import android.os.Build
 import android.view.ViewGroup
-import com.datadog.android.R
+import androidx.core.R
+import androidx.core.view.ViewCompat
 
 public object LayoutModeHelper {
 
@@ -27,6 +28,6 @@ public object LayoutModeHelper {
             val value = group.getTag(
                 R.id.tag_transition_group
             ) as Boolean?
-            (value ?: false) || group.background != null || ViewTransitionNames.transitionName(group) != null
+            (value ?: false) || group.background != null || ViewCompat.getTransitionName(group) != null
         }
 }
