@@ -73,7 +73,7 @@ public class CarouselPageFragment extends Fragment {
         // place.
         ViewGroup root = (ViewGroup) inflater.inflate(2131624096, container, false);
         imageView = (ImageView) root.findViewById(R.id.image);
-        title = (TextView) root.findViewById(com.datadog.android.R.id.title);
+        title = (TextView) root.findViewById(R.id.title);
         captionTop = (TextView) root.findViewById(R.id.caption_top);
         captionGolden = (TextView) root.findViewById(R.id.caption_golden);
         captionBottom = (TextView) root.findViewById(R.id.caption_bottom);
