@@ -123,4 +123,9 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     /** Called when one of the reload triggers fires. */
     protected void onReloadTriggered() {
     }
+
+    /** How a list screen decorates its rows: plain, with an index of section letters, or grouped under headers. */
+    public enum DecorationType {
+        PlainDecoration, IndexedDecoration, GroupedDecoration
+    }
 }

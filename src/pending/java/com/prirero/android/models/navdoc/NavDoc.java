@@ -87,6 +87,59 @@ public class NavDoc implements Serializable {
     @JsonProperty("events")
     private List<NavEvent> navEventSpecs;
 
+    /** How the screen's rows are drawn ("render"): the row type, and the pages' key and title templates. */
+    @JsonProperty("render")
+    private RenderInfo renderInfo;
+
+    /** How a screen draws its rows: the row type's nav string and, for paged lists, the page templates. */
+    public static class RenderInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        @JsonProperty("row_nav_render_type")
+        private String rowNavRenderType;
+
+        @JsonProperty("pagination")
+        private PaginationTemplates paginationTemplates = new PaginationTemplates();
+
+        @JsonProperty("theme")
+        private JsonNode rowThemeOverride;
+
+        public JsonNode getRowThemeOverride() {
+            return rowThemeOverride;
+        }
+
+        public String getRowNavRenderType() {
+            return rowNavRenderType;
+        }
+
+        public void setRowNavRenderType(String rowNavRenderType) {
+            this.rowNavRenderType = rowNavRenderType;
+        }
+
+        public PaginationTemplates getPaginationTemplates() {
+            return paginationTemplates;
+        }
+
+        /** The templates that give a row its page's key and the page's title. */
+        public static class PaginationTemplates implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            @JsonProperty("key")
+            private String key;
+
+            @JsonProperty("title")
+            private String title;
+
+            public String getKey() {
+                return key;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+    }
+
     /** The scripts a screen runs when it is created, shown and hidden. */
     public static class LifecycleAppScripts implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -106,6 +159,11 @@ public class NavDoc implements Serializable {
         public AppScriptInfo getOnDisappear() {
             return onDisappear;
         }
+    }
+
+    /** How the rows are drawn; a default (no row type, no pages) when the document gives none. */
+    public RenderInfo getRenderInfo() {
+        return renderInfo == null ? new RenderInfo() : renderInfo;
     }
 
     public String getId() {

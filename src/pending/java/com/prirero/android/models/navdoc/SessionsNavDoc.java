@@ -16,39 +16,39 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
 	private static final long serialVersionUID = -6733387726704993020L;
 
 	/** Base rendering instructions **/
-	private RowRenderInfo baseRender;
+	private RenderInfo baseRender;
 
 	/** Per session type rendering instuctions **/
-	private Map<String, RowRenderInfo> perSessionTypeRenders;
+	private Map<String, RenderInfo> perSessionTypeRenders;
 
 	@Override
-	public RowRenderInfo getRenderInfo() {
+	public RenderInfo getRenderInfo() {
 		// Never returns null; a missing base render yields a fresh default.
-		return baseRender == null ? new RowRenderInfo() : baseRender;
+		return baseRender == null ? new RenderInfo() : baseRender;
 	}
 	
 	/**
 	 * The same raw value is converted twice: first as a map keyed by session type, then as a
-	 * single RowRenderInfo. Jackson throws if either conversion fails.
+	 * single RenderInfo. Jackson throws if either conversion fails.
 	 */
 	@JsonProperty("render")
 	void setRenderInfoPersistent(Object raw_renders) {
 
 		ObjectMapper om = ObjectMapperFactory.read();
 		
-		// First deserialize RowRenderInfo per each (if any) named render
+		// First deserialize RenderInfo per each (if any) named render
 		perSessionTypeRenders = om.convertValue(raw_renders,
-				om.getTypeFactory().constructMapLikeType(Map.class, String.class, RowRenderInfo.class));
+				om.getTypeFactory().constructMapLikeType(Map.class, String.class, RenderInfo.class));
 		
-		// Then the 'base' RowRenderInfo
-		baseRender = om.convertValue(raw_renders, RowRenderInfo.class);
+		// Then the 'base' RenderInfo
+		baseRender = om.convertValue(raw_renders, RenderInfo.class);
 	}
 
 	@Override
-	public RowRenderInfo getRenderInfo(String sessionType) {
+	public RenderInfo getRenderInfo(String sessionType) {
 		// An unknown type or a missing map gives a fresh default, not the base render.
-		RowRenderInfo t = perSessionTypeRenders == null ? null : perSessionTypeRenders.get(sessionType);
-		return t == null ? new RowRenderInfo() : t;
+		RenderInfo t = perSessionTypeRenders == null ? null : perSessionTypeRenders.get(sessionType);
+		return t == null ? new RenderInfo() : t;
 	}
 
 	@Override
