@@ -10,7 +10,7 @@ import com.reckitt.eventapp.R;
 import com.prirero.android.helpers.ThemeHelper;
 
 import common.BaseTextView;
-import common.DeepLinkHandler;
+import common.Dimensions;
 
 /**
  * Text chip drawn on the shape_chip background. Fill and stroke are recolored in place on that
@@ -37,10 +37,10 @@ public class TagView extends BaseTextView {
         // LinearLayout params, because tags are placed in a horizontal LinearLayout. The 8dp right
         // margin is the gap between tags.
         LinearLayout.LayoutParams textViewParameters = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        textViewParameters.setMargins(DeepLinkHandler.dpToPx(TAG_LEFT_MARGIN_DP),
-                DeepLinkHandler.dpToPx(TAG_TOP_MARGIN_DP),
-                DeepLinkHandler.dpToPx(TAG_RIGHT_MARGIN_DP),
-                DeepLinkHandler.dpToPx(TAG_BOTTOM_MARGIN_DP));
+        textViewParameters.setMargins((int) Dimensions.dpToPx(TAG_LEFT_MARGIN_DP),
+                (int) Dimensions.dpToPx(TAG_TOP_MARGIN_DP),
+                (int) Dimensions.dpToPx(TAG_RIGHT_MARGIN_DP),
+                (int) Dimensions.dpToPx(TAG_BOTTOM_MARGIN_DP));
         this.setLayoutParams(textViewParameters);
         this.setGravity(Gravity.CENTER);
         this.setBackground(getContext().getDrawable(R.drawable.shape_chip));
@@ -59,7 +59,7 @@ public class TagView extends BaseTextView {
 
     public void setTagStrokeColor(int color) {
         GradientDrawable drawable = (GradientDrawable) this.getBackground();
-        drawable.setStroke(DeepLinkHandler.dpToPx(SHAPE_STROKE_DP), color);
+        drawable.setStroke((int) Dimensions.dpToPx(SHAPE_STROKE_DP), color);
     }
 
     public void setTagTextColor(int color) {
