@@ -69,6 +69,7 @@ import core.IntegrityFailure
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import com.google.android.material.snackbar.Snackbar
 import o.AnalyticsManager
@@ -1367,11 +1368,12 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                     loader.consumed.set(false)
                     loader.espressoIdlingResource
                     // The home screen may postpone loading its data source
-                    if (home && loader.delayedPreloadManager.isEnabled()) {
-                        delay(loader.configurationManager.getPreloadDelay())
+                    if (home && loader.delayedPreloadManager.shouldPreload()) {
+                        delay(loader.configurationManager.preloadDelay())
                     }
                     // Errors end the flow without emitting a value
                     val data = loader.load<List<BlockInfo<*, *>>>()
+                        .filterNotNull()
                         .catch { }
                         .asLiveData()
                     data.observe(viewLifecycleOwner, dsObserver)

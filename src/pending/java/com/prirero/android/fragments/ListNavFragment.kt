@@ -57,6 +57,7 @@ import common.SwipeItemTouchHelper
 import o.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -810,6 +811,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
             sourceLoaderJob = viewLifecycleOwner.lifecycle.coroutineScope.launchWhenCreated {
                 listLiveData = sourceLoader.load<List<Map<String, Any>>>(isHome)
+                    .filterNotNull()
                     .catch { onASError() }
                     .asLiveData()
                     .also { it.observe(viewLifecycleOwner, sourceObserver) }
