@@ -29,11 +29,11 @@ import kotlin.Unit;
 
 import o.BaseNavView;
 import o.IteratorList;
-import shared.DeviceInfo;
-import shared.FilteringIterator;
-import shared.ScrollerLayout;
+import shared.AppContext;
+import common.FilteringIterator;
+import o.ScrollableLayout;
 import common.ErrorReporter;
-import shared.ContrastModeProvider;
+import internal.ServiceLocator;
 import shared.CreatePostClickListener;
 
 public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragment> {
@@ -42,7 +42,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
      * Field initialisers run after the super constructor, so getRootView() already returns the
      * view passed to it.
      */
-    private BlocksHolder blocksHolder = new BlocksHolder(this.getRootView());
+    private BlocksHolder blocksHolder = new BlocksHolder(this.rootView());
     public List<BlockInfo<?, ?>> blockInfos;
 
     public BlocksFragmentView(BlocksNavFragment blocksNavFragment, NavDoc navDoc, View rootView) {
@@ -82,14 +82,14 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
                 }
             }
 
-            LayoutInflater layoutInflater = requireFragment().getActivity().getLayoutInflater();
+            LayoutInflater layoutInflater = getFragment().requireActivity().getLayoutInflater();
             // The post view is added before any block because alignLeft and alignRight anchor the
             // two half columns to its id with LEFT_OF and RIGHT_OF.
             blocksHolder.postView = layoutInflater.inflate(R.layout.prirero_fragment_nav_article_post_below_full_width, blocksHolder.blocksContainer, false);
             blocksHolder.blocksContainer.addView(blocksHolder.postView);
 
             List<BlockCreator<?, ?, ?>> stillActiveBlocks = new ArrayList<>();
-            JsonNode navTheme = ThemeHelper.getInstance().getTheme().getNav(navDoc);
+            JsonNode navTheme = ThemeHelper.getInstance().getCurrentTheme().getNav(navDoc);
 
             for (int i = 0; i < blockInfos.size(); i++) {
                 BlockInfo<?, ?> blockInfo = blockInfos.get(i);
@@ -136,7 +136,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
 
                         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) blockView.getLayoutParams();
                         // Phones always stack blocks full width in a single column.
-                        if (DeviceInfo.INSTANCE.isTablet()) {
+                        if (AppContext.instance.isTablet()) {
                             // A pending group forces this block under the flagged column, whatever
                             // the column heights are. It is honoured for one block only. Here any
                             // width other than FULL counts as half.
@@ -231,23 +231,23 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
 
                 blocksHolder.postContainer.setVisibility(navAction != null ? View.VISIBLE : View.GONE);
                 if (navAction != null) {
-                    ContrastModeHelper contrastModeHelper = ContrastModeProvider.get();
-                    JsonNode root = themeHelper.getTheme().getDefault()
+                    ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
+                    JsonNode root = ThemeHelper.getInstance().getCurrentTheme().getDefault()
                             .path("navigation_bar");
 
                     // Any appearance other than Default takes colours from the contrast palette
                     // instead of the navigation_bar theme node.
-                    boolean isContrastModeOn = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+                    boolean isContrastModeOn = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
                     int backgroundColor = isContrastModeOn
-                            ? contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE)
-                            : themeHelper.parseColor(
+                            ? contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.WHITE)
+                            : ThemeHelper.getInstance().colorOrDefault(
                             root.path("background_color").asText(), Color.WHITE);
 
                     blocksHolder.postContainer.setBackgroundColor(backgroundColor);
 
                     int defaultFontColor = isContrastModeOn
-                            ? contrastModeHelper.getColor(ContrastModeColor.Primary, Color.WHITE)
-                            : themeHelper.parseColor(
+                            ? contrastModeHelper.resolveColor(ContrastModeColor.Primary, Color.WHITE)
+                            : ThemeHelper.getInstance().colorOrDefault(
                             root.path("title").path("font_color").asText(), Color.WHITE);
 
                     // ColorStateList uses the first state set that matches, so enabled gets the
@@ -310,7 +310,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
     private void focusSingleEditText() {
 
         IteratorList<BlockCreator<?, ?, ?>> blockCreators = IteratorList.of(getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList());
-        IteratorList<BlockCreator<?, ?, ?>> filteredBlocks = new IteratorList<>(blockCreators.params, new FilteringIterator<>(blockCreators.iterator, c -> (c instanceof HintEditTextBlockCreator)));
+        IteratorList<BlockCreator<?, ?, ?>> filteredBlocks = new IteratorList<>(blockCreators.holder, new FilteringIterator<>(blockCreators.iterator, c -> (c instanceof HintEditTextBlockCreator)));
 
         List<BlockCreator<?, ?, ?>> fooCreators = filteredBlocks.toList();
 
@@ -381,16 +381,16 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
     @Override
     public void applyTheme() {
         super.applyTheme();
-        JsonNode navTheme = ThemeHelper.getInstance().getTheme().getNav(navDoc);
-        Themer.themeBackground("view", blocksHolder.blocksContainer, navTheme, ContrastModeColor.Background4);
-        Themer.themeScroller("view", blocksHolder.scroller, navTheme, null);
+        JsonNode navTheme = ThemeHelper.getInstance().getCurrentTheme().getNav(navDoc);
+        Themer.applyView("view", blocksHolder.blocksContainer, navTheme, ContrastModeColor.Background4);
+        Themer.applyView("view", blocksHolder.scroller, navTheme, null);
     }
 
     @Override
     public void onThemeChanged() {
         // Existing creators are re-themed with the new nav directives before the container and
         // scroller are re-themed.
-        JsonNode navTheme = ThemeHelper.getInstance().getTheme().getNav(navDoc);
+        JsonNode navTheme = ThemeHelper.getInstance().getCurrentTheme().getNav(navDoc);
         for (BlockCreator<?, ?, ?> block : (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())) {
             block.withNavThemeDirectives(navTheme)
                     .reThemeBlockView();
@@ -445,7 +445,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
 
     public final class BlocksHolder extends BaseNavView.ViewHolder {
 
-        protected final ScrollerLayout scroller;
+        protected final ScrollableLayout scroller;
         protected final RelativeLayout blocksContainer;
         protected final ViewGroup postContainer;
         protected final MaterialButton postButton;
