@@ -13,7 +13,7 @@ import java.io.IOException
 import common.AppLog
 
 @SuppressLint("ViewConstructor")
-class CameraPreview(context: Context, attrs: AttributeSet) :
+class CameraPreview(context: Context, attrs: AttributeSet?) :
     SurfaceView(context, attrs), SurfaceHolder.Callback, Camera.ErrorCallback {
 
 
