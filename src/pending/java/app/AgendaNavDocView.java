@@ -28,7 +28,7 @@ public final class AgendaNavDocView extends BaseNavView<AgendaNavDoc, AgendaNavF
     public ViewHolder holder;
 
     /**
-     * Builds the holder before bind(), since bind() reads holder.agendaLayout and
+     * Builds the holder before render(), since render() reads holder.agendaLayout and
      * holder.flCalendar.
      */
     public AgendaNavDocView(AgendaNavFragment fragment, AgendaNavDoc doc, View view) {
