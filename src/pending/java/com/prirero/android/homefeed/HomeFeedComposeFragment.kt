@@ -19,54 +19,32 @@ import org.joda.time.DateTime
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import kotlinx.coroutines.launch
-import shared.Backend
+import app.ApiConfig as Backend
+import app.HomeFeedUiState
 import shared.ImageUrlResolver
-import shared.coroutineScopeOf
 import shared.formatUserName
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import androidx.compose.ui.unit.LayoutDirection
-import o.AnimatedFloatHolder
-import shared.AnimationRunner
-import o.ClickGesture
-import o.ClickSemantics
-import shared.ClickableScope
-import shared.ComposableLambdaImpl
+import androidx.lifecycle.viewModelScope
 import shared.Dimens
-import shared.EffectLauncher
-import shared.FeedItem
-import shared.FeedState
-import o.FloatUtils
-import androidx.compose.runtime.ScopeUpdateScope
-import shared.LayoutMaterializer
-import shared.LayoutPolicy
-import shared.LazyColumnLayout
-import shared.Locals
+import shared.HomeFeedBlock
 import shared.MediaPart
-import shared.NestedScrolling
-import androidx.compose.runtime.Applier
-import shared.NodeUpdater
-import shared.PaddingFactory
 import shared.PostTracking
 import shared.PostTrackingEffect
-import shared.RectVectorConverter
-import shared.ScreenDensity
-import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import shared.SelectionRepository
-import shared.StateFactory
 import shared.TextPart
-import shared.UiAlignment
-import shared.UiModifier
-import shared.UiNode
-import shared.UiViewConfiguration
-import shared.UpdaterScope
-import o.ValueProvider
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -74,10 +52,19 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalTextStyle
@@ -85,7 +72,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -94,10 +83,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
@@ -105,64 +97,18 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.navigation.fragment.NavHostFragment
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import com.reckitt.eventapp.R
 import compose.Toolbar
 import kotlin.math.roundToInt
-import o.`getAnrDetectorExecutorService$dd_sdk_android_release`
 import com.prirero.android.fragments.CoreFragment
-import ImageTypeReader.BooleanProperty
-import ImageTypeReader.BorderState
-import ImageTypeReader.ColorUtilsKt
-import ImageTypeReader.ColorValue
-import ImageTypeReader.ComposeNode
-import ImageTypeReader.CompositionLocals
-import ImageTypeReader.ConfigProvider
-import ImageTypeReader.DpConverter
-import ImageTypeReader.IntOffsetVectorConverter
-import ImageTypeReader.TextFieldLayoutHolder
 import android.content.Context
-import androidx.room.RoomDatabase
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.AppScriptInfo
-import o.AndroidLocals
-import o.Arrangements
-import o.Avatars
-import o.Backgrounds
-import o.ButtonStyles
-import o.Buttons
-import o.CircleTransform
-import o.ClickModifiers
-import o.ComposableContent
-import o.ComposableLambdas
-import o.ContentAlignment
-import o.ContrastPalette
-import o.Dimension
-import o.FeedListScope
-import o.HomeFeedHeaderInfo
-import o.ItemContentScope
-import o.Lazies
-import o.LayoutNodeOps
-import o.NodeUpdates
-import o.Paddings
-import o.PaletteLocals
-import o.PictureLoaderLocal
-import o.PictureLoaderLocals
-import o.PictureRequest
-import o.RectangleShapes
-import o.RemoteImagePainter
-import o.RemotePainters
-import o.RoundedShapes
-import o.RowPolicies
-import o.RowScopeHolder
-import o.ShadowDefaults
-import o.ShadowModifiers
-import o.SizeModifiers
-import o.TextLabels
-import o.TextSize
-import o.UiColor
-import o.UiLocals
-import o.ViewSettings
 import android.graphics.drawable.Drawable
 import android.telephony.cdma.CdmaCellLocation
 import android.text.AndroidCharacter
@@ -173,43 +119,26 @@ import android.widget.Toast
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import kotlinx.coroutines.CoroutineScope
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`
-import o.`MediaBrowserCompat$ItemReceiver`
-import o.`OffsetModifier$measure$1`
 import shared.ActionBlock
 import shared.ActionBlockViews
-import shared.AnalyticsTracker
 import shared.CardBlock
 import shared.CardBlockViews
 import shared.ClassResolver
 import shared.DecodeCursor
 import shared.EmptyBlock
-import shared.HomeFeedBlock
-import shared.HomeFeedUiState
 import shared.IntegrityMismatch
 import shared.ListBlock
 import shared.ListBlockViews
-import o.SourceLoadCoroutine
 import shared.StreamBlock
 import shared.StreamBlockViews
 import shared.VideoBlock
 import shared.VideoBlockViews
-import android.os.Parcelable
 import cipher.CipherState
 import com.prirero.android.models.actions.NavigationBarAction
-import kotlinx.parcelize.Parcelize
-import o.`RowScopeInstance$weight$$inlined$debugInspectorInfo$1`
-import o.`TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`
 import o.WorkDatabase_Impl
-import o.`WrapContentModifier$measure$1`
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
-
-// The hand-written composer calls below (consume, createNode, ...) are the runtime's internal API.
-@OptIn(InternalComposeApi::class)
 class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
-    private val viewModel: HomeFeedViewModel by viewModels { HomeFeedViewModel.Factory(this, arguments) }
+    internal val viewModel: HomeFeedViewModel by viewModels { HomeFeedViewModel.Factory(this, arguments) }
     private var cacheKeys: Pair<String, String> = "" to ""
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -263,11 +192,11 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                 )
                 val fullName = "${viewModel.state.event.userFirstName} ${viewModel.state.event.userLastName}"
                 viewModel.uiState.value = current.copy(
-                    isLoading = true,
-                    isPullToRefreshEnabled = pullToRefreshEnabled,
-                    headerImageUrl = headerImageUrl,
-                    userPhotoUrl = photoUrl,
-                    userName = formatUserName(fullName)
+                    loading = true,
+                    swipeEnabled = pullToRefreshEnabled,
+                    parallaxHeader = headerImageUrl,
+                    avatarUrl = photoUrl,
+                    initials = formatUserName(fullName)
                 )
 
                 val dataSource: DataSource = viewModel.navDoc!!.dataSource
@@ -276,12 +205,12 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
                 // Reset the feed and start loading it
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    blocks = null,
+                    data = null,
                     error = null,
-                    isLoading = true,
-                    isRefreshing = false
+                    loading = true,
+                    refreshing = false
                 )
-                viewModel.job = coroutineScopeOf(viewModel).launch {
+                viewModel.job = viewModel.viewModelScope.launch {
                     viewModel.loadSource(false)
                 }
             }
@@ -311,18 +240,13 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         viewModel.job = null
     }
 
-    fun HomeFeedContent(state: FeedState, holder: BlocksListStateHolder, parentComposer: Composer, changed: Int) {
-        val composer = parentComposer.startRestartGroup(-2018476072)
-        val toolbarHeight = FloatUtils.dp(56.0f)
-        val toolbarHeightPx = composer.consume(Locals.density()).toPx(toolbarHeight)
-        composer.startReplaceableGroup(-492369756)
-        var offsetValue = composer.rememberedValue()
-        if (offsetValue == Composer.Empty) {
-            offsetValue = StateFactory.mutableState(0.0f, null)
-            composer.updateRememberedValue(offsetValue)
-        }
-        composer.endReplaceableGroup()
-        val toolbarOffsetState = offsetValue as AnimatedFloatHolder<Float>
+    // Compiled into a restartable composable by the Compose compiler: its groups, the Box node and
+    // the remembered values are those the decompiled body spelled out.
+    @Composable
+    fun HomeFeedContent(state: HomeFeedUiState, holder: BlocksListStateHolder) {
+        val toolbarHeight = 56.0f.dp
+        val toolbarHeightPx = with(LocalDensity.current) { toolbarHeight.toPx() }
+        val toolbarOffsetState = remember { mutableStateOf(0.0f) }
 
         // Nav doc ids that get a collapsing toolbar.
         val parallaxIds = arrayOfNulls<String>(2)
@@ -343,74 +267,34 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         if (listOf(*parallaxIds).contains(navDoc.id)) {
             val step = flowSeed + 63
             flowState = step % 128
-            composer.startReplaceableGroup(-2018475426)
-            val toolbarConnection = collapsingToolbarConnection(toolbarOffsetState, toolbarHeightPx, composer, 518)
-            composer.endReplaceableGroup()
+            val toolbarConnection = collapsingToolbarConnection(toolbarOffsetState, toolbarHeightPx)
             connection = toolbarConnection
         } else {
-            composer.startReplaceableGroup(-2018475329)
-            composer.endReplaceableGroup()
             connection = null
         }
-        val listState: ClickGesture = ClickSemantics.rememberListState(composer)
-        val fillModifier = RectVectorConverter.fillMaxSize(UiModifier.EMPTY)
-        var scrollModifier: UiModifier?
+        val listState: LazyListState = rememberLazyListState()
+        val fillModifier = Modifier.fillMaxSize()
+        var scrollModifier: Modifier?
         if (connection != null) {
-            scrollModifier = NestedScrolling.nestedScroll(UiModifier.EMPTY, connection, null)
+            scrollModifier = Modifier.nestedScroll(connection, null)
         } else {
             scrollModifier = null
         }
         if (scrollModifier == null) {
             val step = flowSeed + 61
             flowState = step % 128
-            scrollModifier = UiModifier.EMPTY
+            scrollModifier = Modifier
         }
         val boxModifier = fillModifier.then(scrollModifier)
-        composer.startReplaceableGroup(733328855)
-        val measurePolicy: LayoutPolicy = AnimationRunner.rememberBoxPolicy(UiAlignment.topStart(), false, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val density: ScreenDensity = composer.consume(Locals.density())
-        val layoutDirection: LayoutDirection = composer.consume(Locals.layoutDirection())
-        val viewConfiguration: UiViewConfiguration = composer.consume(Locals.viewConfiguration())
-        val factory = UiNode.factory()
-        val materialized = LayoutMaterializer.materializerOf(boxModifier)
-        if (composer.applier !is Applier<*>) {
-            throw IllegalStateException("Invalid applier")
-        }
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(factory)
-            val step = flowSeed + 117
-            flowState = step % 128
-        } else {
-            composer.useNode()
-        }
-        composer.disableReusing()
-        NodeUpdater.set(composer, measurePolicy, UiNode.measurePolicySetter())
-        NodeUpdater.set(composer, density, UiNode.densitySetter())
-        NodeUpdater.set(composer, layoutDirection, UiNode.layoutDirectionSetter())
-        NodeUpdater.set(composer, viewConfiguration, UiNode.viewConfigurationSetter())
-        composer.enableReusing()
-        materialized.invoke(UpdaterScope<UiNode>(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        composer.startReplaceableGroup(-2137368960)
-        val blocks = state.blocks ?: emptyList()
-        composer.startReplaceableGroup(745316550)
-        composer.startReplaceableGroup(-492369756)
-        var selectedValue = composer.rememberedValue()
-        if (selectedValue == Composer.Empty) {
-            val created = StateFactory.mutableState(null, null)
-            composer.updateRememberedValue(created)
-            selectedValue = created
-        }
-        composer.endReplaceableGroup()
-        val selectedPostState = selectedValue as AnimatedFloatHolder<String?>
+        Box(boxModifier, Alignment.TopStart, false) {
+        val blocks = state.data ?: emptyList()
+        val selectedPostState = remember { mutableStateOf<String?>(null) }
         if (PostTracking.shouldReset()) {
-            selectedPostState.setValue(null)
+            selectedPostState.value = null
         }
 
         // Only items with a non-empty text or media part are tracked.
-        val visibleItems = ArrayList<FeedItem>()
+        val visibleItems = ArrayList<HomeFeedBlock>()
         for (item in blocks) {
             var matches = false
             for (part in item.parts()) {
@@ -420,7 +304,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     flowState = step % 128
                     textPart = part
                     if (step % 2 != 0) {
-                        (null as HomeFeedComposeFragment?)!!.superHashCode()
+                        (null as HomeFeedComposeFragment?)!!.hashCode()
                     }
                 } else {
                     textPart = null
@@ -452,11 +336,9 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                 flowSeed = afterStep % 128
             }
         }
-        val visibleIds = visibleItems.map { it.id() }
-        EffectLauncher.launchedEffect(listState, blocks,
-            PostTrackingEffect(listState, selectedPostState, visibleIds, null), composer)
-        composer.endReplaceableGroup()
-        val selectedPostId: ValueProvider<String?> = selectedPostState
+        val visibleIds = visibleItems.map { it.id }
+        LaunchedEffect(listState, blocks, block = PostTrackingEffect(listState, selectedPostState, visibleIds))
+        val selectedPostId: State<String?> = selectedPostState
 
         // Without a selected post, the stored selection is cleared unless it is locked.
         if (selectedPostId.value == null) {
@@ -484,40 +366,29 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             }
         }
 
-        val listContent: (ClickableScope) -> Unit = { scope ->
-            parallaxHeaderImage(scope, state)
-            writeAPostBlock(scope, holder, state)
-            val items = state.blocks
+        val listContent: LazyListScope.() -> Unit = {
+            val scope = this
+            scope.parallaxHeaderImage(state)
+            scope.writeAPostBlock(holder, state)
+            val items = state.data
             if (items != null) {
-                val keySelector: (FeedItem) -> Any = { item -> item.id() }
-                val contentTypeSelector: (FeedItem) -> Any? = { null }
+                val keySelector: (HomeFeedBlock) -> Any = { item -> item.id }
+                val contentTypeSelector: (HomeFeedBlock) -> Any? = { null }
                 val size = items.size
                 val keyAt: (Int) -> Any = { index -> keySelector(items[index]) }
                 val contentTypeAt: (Int) -> Any? = { index -> contentTypeSelector(items[index]) }
-                val itemContent = ComposableLambdaImpl(-632812321, true)
-                itemContent.update { itemScope: Any, index: Int, itemComposer: Composer, itemChanged: Int ->
-                    FeedBlock(items[index], selectedPostId, itemComposer, 0)
+                scope.items(size, keyAt, contentTypeAt) { index ->
+                    toComposable(items[index], selectedPostId.value.orEmpty(), 0)
                 }
-                scope.items(size, keyAt, contentTypeAt, itemContent)
             }
-            if (state.isLoading) {
+            if (state.loading) {
                 loadingIndicator(scope)
             }
         }
-        LazyColumnLayout.lazyColumn(null, listState,
-            PaddingFactory.paddingValues(0.0f, toolbarHeight, 0.0f, Dimens.listBottomPadding(), 5),
-            false, null, null, null, false, listContent, composer, 384, 249)
-        CollapsingToolbar_Kz89ssw(toolbarHeight, toolbarOffsetState, holder, viewModel, composer, 37430)
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-        composer.endNode()
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-        val scopeUpdate: ScopeUpdateScope? = composer.endRestartGroup()
-        if (scopeUpdate != null) {
-            scopeUpdate.updateScope { nextComposer: Composer, _: Int ->
-                HomeFeedContent(state, holder, nextComposer, changed or 1)
-            }
+        LazyColumn(Modifier, listState,
+            PaddingValues(0.0f.dp, toolbarHeight, 0.0f.dp, Dimens.listBottomPadding()),
+            content = listContent)
+        CollapsingToolbar(toolbarHeight, toolbarOffsetState, holder, viewModel)
         }
     }
 
@@ -542,11 +413,11 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         toolbarHeight: Dp,
         scrollBehaviour: MutableState<Float>,
         blocksStateHolder: BlocksListStateHolder,
-        anrGuard: `getAnrDetectorExecutorService$dd_sdk_android_release`
+        anrGuard: HomeFeedViewModel
     ) {
         // While search is active, the regular toolbar is replaced entirely by the search field.
         // Both branches use the same theme background colour.
-        if (blocksStateHolder.isSearchActive) {
+        if (blocksStateHolder.hasSearch) {
             // Search field shown in place of the toolbar
             val keyboardController = LocalSoftwareKeyboardController.current
             val focusManager = LocalFocusManager.current
@@ -628,7 +499,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = {
                             keyboardController?.hide()
-                            blocksStateHolder.search(anrGuard)
+                            anrGuard.search(blocksStateHolder.searchText.value)
                         }),
                         singleLine = true,
                         maxLines = 1,
@@ -656,7 +527,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         onClick = {
                             blocksStateHolder.searchText.value = ""
                             keyboardController?.hide()
-                            blocksStateHolder.search(anrGuard)
+                            anrGuard.search(blocksStateHolder.searchText.value)
                         }
                     ) {
                         Icon(
@@ -670,7 +541,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         } else {
             val themeHelper: ThemeHelper = this.themeHelper
             Toolbar(
-                title,
+                navDoc.title,
                 Color(
                     themeHelper.colorOrDefault(
                         themeHelper.currentTheme.default.path("navigation_bar").path("background_color").asText(),
@@ -690,122 +561,49 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
     }
 
     private fun readIsRefreshing(
-        isRefreshingState: BooleanProperty<Boolean>,
+        isRefreshingState: State<Boolean>,
     ): Boolean {
         val step = guardSeed + 71
         // Both counters stay in 0..127 because every update takes a non-negative sum mod 128. For
         // example, a seed of 0 gives a counter of 71, then a seed of (71 + 53) % 128 = 124.
         guardCounter = step % 128
-        val value = (isRefreshingState as ImageTypeReader.ValueProvider<Boolean>).value()
+        val value = isRefreshingState.value
         val step2 = guardCounter + 53
         guardSeed = step2 % 128
         return value
     }
 
     // Shows a loading indicator tinted with the theme's navigation bar background colour.
-    private fun loadingIndicator(f: ImageTypeReader.ClickableScope) {
-        val content: (BorderState, Composer, Int) -> Unit = { _, composer, changed ->
-            if (((changed and 0x51) xor 0x10) == 0 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                val supportedConfig = ImageTypeReader.RectVectorConverter
-                    .read(Modifier.Companion)
-                val f: Float = DpConverter.dp(0.0f)
-                val f2: Float = DpConverter.dp(64.0f)
-                val create = IntOffsetVectorConverter
-                    .convert(supportedConfig, f, f2)
-                val `object` = TextFieldLayoutHolder.Companion
-                    .create()
+    private fun loadingIndicator(f: LazyListScope) {
+        val content: @Composable LazyItemScope.() -> Unit = {
+                val supportedConfig = Modifier.fillMaxWidth()
+                val f: Dp = 0.0f.dp
+                val f2: Dp = 64.0f.dp
+                val create = supportedConfig.heightIn(f, f2)
+                val `object` = Alignment.Center
                 val fragment: CoreFragment = this@HomeFeedComposeFragment
-                // Each group opened here must close in reverse order: 102 and 103 close at 120 and
-                // 121, the node closes at 122, and this pair closes at 123 and 124. A missing or
-                // reordered close leaves the composer's group structure unbalanced.
-                composer.startReplaceableGroup(733328855)
-                val shouldExecute = ImageTypeReader.AnimationRunner
-                    .read(`object`, false, composer)
-                composer.startReplaceableGroup(-1323940314)
-                val shouldExecute2 = composer
-                    .consume(CompositionLocals
-                        .getLocalContentColor())
-                val shouldExecute3: LayoutDirection = composer
-                    .consume(CompositionLocals
-                        .getLocalLayoutDirection())
-                val shouldExecute4 = composer
-                    .consume(CompositionLocals
-                        .getLocalTextStyle())
-                val companion2 = ComposeNode.Companion
-                val provider = companion2
-                    .create()
-                val skipping = ImageTypeReader.LayoutMaterializer.content(create)
-                // This check runs before startNode, so a wrong applier throws without leaving a
-                // node open.
-                if (composer.applier !is Applier<*>) {
-                    throw IllegalStateException("Invalid applier")
-                }
-                composer.startNode()
-                // A new node is built only on first insertion; recomposition reuses the existing
-                // one.
-                if (composer.inserting) {
-                    composer.createNode(provider)
-                } else {
-                    composer.useNode()
-                }
-                composer.disableReusing()
-                // All four values are provided before endDefaults and before the content lambda
-                // runs.
-                ConfigProvider
-                    .provide(composer, shouldExecute,
-                        companion2.primary)
-                ConfigProvider
-                    .provide(composer, shouldExecute2,
-                        companion2.secondary)
-                ConfigProvider
-                    .provide(composer, shouldExecute3,
-                        companion2.layout)
-                ConfigProvider
-                    .provide(composer, shouldExecute4,
-                        companion2.textStyle)
-                composer.endDefaults()
-                skipping.invoke(
-                    ImageTypeReader.AnimatedFloatHolder(composer),
-                    composer, 0
-                )
-                composer.startReplaceableGroup(2058660585)
-                composer.startReplaceableGroup(-2137368960)
+                // The Box node holds the indicator, centred in a full-width row up to 64dp high.
+                Box(create, `object`) {
                 val themeHelper: ThemeHelper = fragment.getThemeHelper()
-                // The colour int is shifted into the upper 32 bits of a ULong with the lower 32
-                // bits zero, so 0xFF2196F3 becomes 0xFF2196F300000000.
-                ColorUtilsKt
-                    .provide(
-                        null,
-                        ColorValue
-                            .create(themeHelper.colorOrDefault(
+                CircularProgressIndicator(
+                        color = Color(themeHelper.colorOrDefault(
                                 themeHelper
                                     .currentTheme
                                     .getDefault()
                                     .path("navigation_bar")
                                     .path("background_color")
                                     .asText(), -1
-                            ).toULong() shl 32),
-                        0.0f, composer,
-                        0, 5
+                            ))
                     )
-                composer.endReplaceableGroup()
-                composer.endReplaceableGroup()
-                composer.endNode()
-                composer.endReplaceableGroup()
-                composer.endReplaceableGroup()
-            }
+                }
         }
-        val composable = ImageTypeReader.ComposableLambdaImpl(-985544113, true)
-        composable.update(content)
         // Opaque branch guard: advances the counters and may deliberately throw.
         val step = guardCounter + 61
         guardSeed = step % 128
         val parity = step % 2
-        f.setContent(null, null, composable)
+        f.item(null, null, content)
         if (parity == 0) {
-            (null as HomeFeedComposeFragment?)!!.superHashCode()
+            (null as HomeFeedComposeFragment?)!!.hashCode()
         }
         val step2 = guardSeed + 79
         guardCounter = step2 % 128
@@ -819,209 +617,117 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
      * Adds the "write a post" row (avatar, label and button) to the feed
      * when the state holder carries an app script.
      */
-    private fun FeedListScope.writeAPostBlock(
+    private fun LazyListScope.writeAPostBlock(
         holder: BlocksListStateHolder,
-        header: HomeFeedHeaderInfo
+        header: HomeFeedUiState
     ) {
-        val scriptInfo: AppScriptInfo? = holder.scriptInfo
+        val scriptInfo: AppScriptInfo? = holder.writeAPostAction
         if (scriptInfo != null) {
-            val content: (ItemContentScope, Composer, Int) -> Unit = { _, composer, changed ->
-                if (((changed and 0x51) xor 0x10) == 0 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val verticalAlignment = ContentAlignment.centerVertically()
+            val content: @Composable LazyItemScope.() -> Unit = {
+                    val verticalAlignment = Alignment.CenterVertically
                     // The shadow goes on first, then the click handler, then the 8dp top gap, so
                     // the gap sits outside the clickable card. Both shadow colours are the default
                     // shadow colour at 15% alpha.
-                    val cardModifier = SizeModifiers.fillWidth(
-                        Paddings.padding(
-                            ClickModifiers.clickable(
-                                ShadowModifiers.shadow(
-                                    o.UiModifier.EMPTY,
-                                    Dimension.dp(8.0f),
-                                    RoundedShapes.rounded(Dimension.dp(8.0f)),
-                                    false,
-                                    UiColor.withAlpha(ShadowDefaults.defaultColor(), 0.15f),
-                                    UiColor.withAlpha(ShadowDefaults.defaultColor(), 0.15f)
-                                ),
-                                onClick = `HomeFeedComposeFragment$writeAPostBlock$1$1$1`(
-                                    this@HomeFeedComposeFragment,
-                                    scriptInfo
-                                ) as () -> Unit
-                            ),
-                            top = Dimension.dp(8.0f)
-                        )
-                    )
-                    val palette: ContrastPalette = composer.consume(PaletteLocals.localPalette())
+                    val cardModifier = Modifier
+                            .shadow(8.0f.dp, RoundedCornerShape(8.0f.dp), false)
+                            .clickable(onClick = WriteAPostClickLambda(this@HomeFeedComposeFragment, scriptInfo))
+                            .padding(top = 8.0f.dp)
+                            .fillMaxWidth()
                     // The background is laid over the card modifier before the inner padding of
                     // 16dp horizontal and 12dp vertical, so the padding is drawn inside the
                     // coloured area.
-                    val rowModifier = Paddings.symmetric(
-                        Backgrounds.background(
-                            cardModifier,
-                            palette.resolve(UiColor.unspecified(), ContrastModeColor.Background3, false),
-                            RectangleShapes.rectangle()
-                        ),
-                        Dimension.dp(16.0f),
-                        Dimension.dp(12.0f)
-                    )
+                    val rowModifier = cardModifier
+                            .background(Color(contrastModeHelper.resolveColor(ContrastModeColor.Background3)), RectangleShape)
+                            .padding(16.0f.dp, 12.0f.dp)
 
                     // Row layout node
-                    composer.startReplaceableGroup(693286680)
-                    val measurePolicy = RowPolicies.rowPolicy(Arrangements.start(), verticalAlignment, composer)
-                    composer.startReplaceableGroup(-1323940314)
-                    val density: o.ScreenDensity = composer.consume(UiLocals.density())
-                    val layoutDirection: LayoutDirection = composer.consume(UiLocals.layoutDirection())
-                    val viewConfiguration: ViewSettings = composer.consume(UiLocals.viewConfiguration())
-                    val nodeFactory = LayoutNodeOps.factory()
-                    val rowContent = o.LayoutMaterializer.materializerOf(rowModifier)
-                    // A composer without a NodeApplier makes this throw IllegalStateException
-                    // before any node is touched.
-                    check(composer.applier is Applier<*>) { "Invalid applier" }
-                    composer.startReusableNode()
-                    // A new node is created only on first insertion. On recomposition the existing
-                    // node is reused.
-                    if (composer.inserting) {
-                        composer.createNode(nodeFactory)
-                    } else {
-                        composer.useNode()
-                    }
-                    // The node properties are written while reusing is switched off, then reusing
-                    // is switched back on before the row content runs.
-                    composer.disableReusing()
-                    NodeUpdates.set(composer, measurePolicy, LayoutNodeOps.setMeasurePolicy())
-                    NodeUpdates.set(composer, density, LayoutNodeOps.setDensity())
-                    NodeUpdates.set(composer, layoutDirection, LayoutNodeOps.setLayoutDirection())
-                    NodeUpdates.set(composer, viewConfiguration, LayoutNodeOps.setViewConfiguration())
-                    composer.enableReusing()
-                    rowContent.invoke(o.NodeUpdater<LayoutNodeOps>(composer), composer, 0)
-                    composer.startReplaceableGroup(2058660585)
-                    composer.startReplaceableGroup(-678309503)
-                    val rowScope: RoomDatabase.RemoteActionCompatParcelizer = RowScopeHolder
-                    val url = Lazies.lazyOf(
-                        `HomeFeedComposeFragment$writeAPostBlock$1$1$2$url$2`(header) as () -> String
-                    ).value()
+                    Row(rowModifier, Arrangement.Start, verticalAlignment) {
+                    val url = lazy { header.avatarUrl }.value
 
                     // Avatar image request
-                    composer.startReplaceableGroup(604400049)
-                    // The image request opens two groups here and closes them at 152 and 153,
-                    // before the avatar is drawn.
-                    val loadCallback = RemoteImagePainter.LoadCallback.DEFAULT
-                    val imageLoader = PictureLoaderLocals.current(PictureLoaderLocal.provider(), composer)
-                    composer.startReplaceableGroup(604401818)
-                    val context: Context = composer.consume(AndroidLocals.context())
-                    val requestBuilder = PictureRequest.Builder(context)
-                    requestBuilder.data = url
-                    requestBuilder.primaryCacheKey(cacheKeys.first)
-                    requestBuilder.secondaryCacheKey(cacheKeys.second)
-                    requestBuilder.crossfade()
-                    requestBuilder.transformations(CircleTransform())
-                    val avatarPainter = RemotePainters.remember(
-                        requestBuilder.build(),
-                        imageLoader,
-                        loadCallback,
-                        composer
-                    )
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
+                    val context: Context = LocalContext.current
+                    val requestBuilder = ImageRequest.Builder(context)
+                    requestBuilder.data(url)
+                    requestBuilder.placeholderMemoryCacheKey(cacheKeys.first)
+                    requestBuilder.memoryCacheKey(cacheKeys.second)
+                    requestBuilder.crossfade(true)
+                    requestBuilder.transformations(CircleCropTransformation())
+                    val avatarPainter = rememberAsyncImagePainter(requestBuilder.build())
 
-                    val avatarSize = Dimension.dp(40.0f)
-                    val displayName = header.displayName
+                    val avatarSize = 40.0f.dp
+                    val displayName = header.initials
                     // A missing display name is passed as an empty string.
-                    Avatars.avatar(avatarSize, avatarPainter, displayName ?: "", null, null, composer, 6, 24)
+                    Image(avatarPainter, displayName ?: "", Modifier.size(avatarSize))
 
-                    val label = trHelper.getString("feed.write_a_post")
-                    // The size is packed with a tag of 1 in the high 32 bits and the float bits in
-                    // the low 32. For example, 14.0f is 0x41600000, giving 0x0000000141600000.
-                    val fontSize = TextSize.fromBits(0x100000000L or (14.0f.toBits().toLong() and 0xffffffffL))
-                    // The fixed colour is only the fallback that the palette resolves against
-                    // Foreground2.
-                    val labelColor = composer.consume(PaletteLocals.localPalette()).resolve(
-                        UiColor.fromBits((4286414978UL and 0xffffffffUL) shl 32),
-                        ContrastModeColor.Foreground2,
-                        false
-                    )
+                    val label = trHelper.translate("feed.write_a_post")
+                    val fontSize = 14.0f.sp
+                    // The fixed colour is only the fallback that the contrast mode resolves
+                    // against Foreground2.
+                    val labelColor = Color(contrastModeHelper.resolveColor(ContrastModeColor.Foreground2, 4286414978L.toInt()))
                     // The label sits 8dp after the avatar.
-                    TextLabels.text(
+                    Text(
                         label,
-                        Paddings.padding(
-                            rowScope.IconCompatParcelizer(o.UiModifier.EMPTY, 1.0f, true),
-                            start = Dimension.dp(8.0f)
-                        ),
-                        labelColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                        null, null, composer, 3072, 64, 65520
+                        Modifier.weight(1.0f, true).padding(start = 8.0f.dp),
+                        labelColor, fontSize
                     )
 
                     // Both the button and the card click get this fragment and the same
                     // scriptInfo.
-                    val onWriteClick = `HomeFeedComposeFragment$writeAPostBlock$1$1$2$1`(
+                    val onWriteClick = WriteAPostClickLambdaTwo(
                         this@HomeFeedComposeFragment,
                         scriptInfo
-                    ) as () -> Unit
-                    val buttonShape = RoundedShapes.rounded(Dimension.dp(4.0f))
+                    )
+                    val buttonShape = RoundedCornerShape(4.0f.dp)
                     val theme: ThemeHelper = themeHelper
                     // The button colour comes from the theme's navigation_bar background_color,
-                    // with -1 passed as the parse default. The resulting Int is sign-extended and
-                    // shifted into the high 32 bits, so -1 becomes 0xFFFFFFFF00000000.
-                    Buttons.button(
-                        onWriteClick, null, false, null, null, buttonShape, null,
-                        ButtonStyles.colors(
-                            UiColor.fromBits(
+                    // with -1 passed as the parse default.
+                    Button(
+                        onWriteClick, Modifier, buttonShape,
+                        ButtonDefaults.buttonColors(
+                            Color(
                                 theme.colorOrDefault(
                                     theme.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                                     -1
-                                ).toULong() shl 32
-                            ),
-                            0L, 0L, 0L, composer, 14
-                        ),
-                        null,
-                        ComposableLambdas.remember(
-                            composer,
-                            -819912232,
-                            `HomeFeedComposeFragment$writeAPostBlock$1$1$2$2`(this@HomeFeedComposeFragment)
-                        ),
-                        composer, 805306368, 350
-                    )
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                    composer.endNode()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                }
+                                )
+                            )
+                        )
+                    ) {
+                        // The label is the "feed.post" translation in the theme's text colour.
+                        Text(trHelper.translate("feed.post"), color = Color(theme.getNavigationTitleColor()))
+                    }
+                    }
             }
             // The row lambda is stored in a keyed content holder before it is handed to the list.
-            val itemContent = ComposableContent(-985543656, true)
-            itemContent.update(content)
+            val itemContent = content
             val next = branchCounter + 89
             branchIndex = next % 128
             if (next % 2 != 0) {
-                addItem(null, null, itemContent)
+                item(null, null, itemContent)
             } else {
-                addItem(null, null, itemContent)
+                item(null, null, itemContent)
                 (null as Array<Any?>?)!!.size
             }
             val after = branchIndex + 93
             branchCounter = after % 128
             if (after % 2 != 0) {
-                (null as HomeFeedComposeFragment?)!!.superHashCode()
+                (null as HomeFeedComposeFragment?)!!.hashCode()
             }
         }
     }
 
     /** Adds the header image item when the header carries an image URL. */
-    private fun FeedListScope.parallaxHeaderImage(
-        header: HomeFeedHeaderInfo
+    private fun LazyListScope.parallaxHeaderImage(
+        header: HomeFeedUiState
     ) {
         // A header without an image URL adds no item.
-        val imageUrl = header.headerImageUrl
+        val imageUrl = header.parallaxHeader
         if (imageUrl != null) {
-            val imageContent = `HomeFeedComposeFragment$parallaxHeaderImage$1$1`(imageUrl)
-            val itemContent = ComposableContent(-985548301, true)
-            itemContent.update(imageContent)
+            val imageContent: @Composable LazyItemScope.() -> Unit = { ParallaxHeaderImageContent(imageUrl).Content() }
+            val itemContent = imageContent
             val next = branchCounter + 111
             branchIndex = next % 128
             next % 2
-            addItem(null, null, itemContent)
+            item(null, null, itemContent)
             val after = branchIndex + 39
             branchCounter = after % 128
             after % 2
@@ -1031,30 +737,26 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
     // Builds the Compose content for one home feed block, routes block types to
     // their composables, and decodes a few obfuscated names used by reflective lookups.
 
-    fun toComposable(event: HomeFeedBlock, id: String, composer: `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`, i: Int) {
-        val groupComposer = composer.RemoteActionCompatParcelizer(293237191)
-        `OffsetModifier$measure$1`.IconCompatParcelizer(event.id, LoadMoreEffect(this, event), groupComposer)
+    @Composable
+    fun toComposable(event: HomeFeedBlock, id: String, i: Int) {
+        LaunchedEffect(event.id, block = LoadMoreEffect(this, event))
         val executeActionOrLink: (scriptName: String, info: AppScriptInfo?) -> Unit = { scriptName, info ->
             viewModel.executeAppScript(event.id, scriptName, info)
         }
         val onVideoAnalyticsRequest: (LiveStreamEvent) -> Unit = { event ->
             val analyticsTracker = viewModel.analyticsTracker
             val analyticsEvent = event as Event
-            if (AnalyticsTracker.isTrackable(analyticsEvent) && !AnalyticsTracker.isDisabled()) {
-                analyticsTracker.track(analyticsEvent)
-            }
+            // trackEvent sends the event only when it is valid and tracking is not turned off.
+            analyticsTracker.trackEvent(analyticsEvent)
         }
         when (event) {
             is ActionBlock -> {
-                groupComposer.IconCompatParcelizer(293237757)
-                ActionBlockViews.render(event, executeActionOrLink, null, groupComposer, 8, 4)
-                groupComposer.AudioAttributesImplBaseParcelizer()
+                ActionBlockViews.render(event, executeActionOrLink, null)
             }
             is VideoBlock -> {
                 val counter = branchSeed + 7
                 branchCounter = counter % 128
                 val parity = counter % 2
-                groupComposer.IconCompatParcelizer(293237825)
                 @Suppress("NAME_SHADOWING")
                 val event = event as VideoBlock
                 val ids = arrayOfNulls<String>(2)
@@ -1075,15 +777,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     executeActionOrLink,
                     onVideoAnalyticsRequest,
                     id,
-                    navDoc.id in listOf(*ids),
-                    groupComposer,
-                    8 or (i shl 6 and 0x1c00),
-                    0
+                    navDoc.id in listOf(*ids)
                 )
-                groupComposer.AudioAttributesImplBaseParcelizer()
             }
             is StreamBlock -> {
-                groupComposer.IconCompatParcelizer(293238165)
                 @Suppress("NAME_SHADOWING")
                 val event = event as StreamBlock
                 val ids = arrayOfNulls<String>(2)
@@ -1102,61 +799,43 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     executeActionOrLink,
                     onVideoAnalyticsRequest,
                     id,
-                    navDoc.id in listOf(*ids),
-                    groupComposer,
-                    8 or (i shl 6 and 0x1c00),
-                    0
+                    navDoc.id in listOf(*ids)
                 )
-                groupComposer.AudioAttributesImplBaseParcelizer()
             }
             is CardBlock -> {
                 val counter = branchSeed + 107
                 branchCounter = counter % 128
                 val parity = counter % 2
-                groupComposer.IconCompatParcelizer(293238504)
-                CardBlockViews.render(event, executeActionOrLink, groupComposer, 8)
-                groupComposer.AudioAttributesImplBaseParcelizer()
+                CardBlockViews.render(event, executeActionOrLink)
             }
             is ListBlock -> {
                 val counter = branchCounter + 27
                 branchSeed = counter % 128
                 if (counter % 2 == 0) {
-                    groupComposer.IconCompatParcelizer(293238582)
-                    ListBlockViews.render(event, executeActionOrLink, groupComposer, 110, 0)
-                    groupComposer.AudioAttributesImplBaseParcelizer()
+                    ListBlockViews.render(event, executeActionOrLink)
                 } else {
-                    groupComposer.IconCompatParcelizer(293238582)
-                    ListBlockViews.render(event, executeActionOrLink, groupComposer, 8, 0)
-                    groupComposer.AudioAttributesImplBaseParcelizer()
+                    ListBlockViews.render(event, executeActionOrLink)
                 }
             }
             EmptyBlock -> {
                 val counter = branchSeed + 13
                 branchCounter = counter % 128
                 if (counter % 2 != 0) {
-                    groupComposer.IconCompatParcelizer(293238665)
-                    groupComposer.AudioAttributesImplBaseParcelizer()
                     val crash = 51 / 0
                 } else {
-                    groupComposer.IconCompatParcelizer(293238665)
-                    groupComposer.AudioAttributesImplBaseParcelizer()
                 }
             }
             else -> {
-                groupComposer.IconCompatParcelizer(293238677)
-                groupComposer.AudioAttributesImplBaseParcelizer()
             }
         }
-        groupComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`, _: Int ->
-            toComposable(event, id, nextComposer, i or 1)
-        }
     }
+
 
     // Loads the next page once the last block of the feed is composed.
     private class LoadMoreEffect(
         private val fragment: HomeFeedComposeFragment,
         private val block: HomeFeedBlock
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
 
         // Integrity check: the cached table is refreshed when its timestamp is stale;
         // a mismatch between its two entries deliberately crashes the app.
@@ -1302,15 +981,13 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         private fun loadMore() {
             val viewModel = fragment.viewModel
             val blockId = block.id
-            val blocks = (viewModel.uiState.RemoteActionCompatParcelizer() as HomeFeedUiState).blocks
+            val blocks = (viewModel.uiState.value as HomeFeedUiState).data
             val lastBlockId = blocks?.lastOrNull()?.id
             if (lastBlockId == blockId && viewModel.nextPage != null) {
-                val loadingState = HomeFeedUiState.copyWithDefaults(
-                    viewModel.uiState.RemoteActionCompatParcelizer() as HomeFeedUiState,
-                    null, null, true, false, false, null, null, null, null,
-                    497
+                val loadingState = (viewModel.uiState.value as HomeFeedUiState).copy(
+                    error = null, loading = true, refreshing = false
                 )
-                viewModel.uiState.AudioAttributesCompatParcelizer(loadingState)
+                viewModel.uiState.value = loadingState
                 val doc = viewModel.navDoc!!
                 val dataSource = (doc as BlocksListNavDoc).dataSource
                 if (dataSource != null) {
@@ -1319,9 +996,9 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         params["page"] = viewModel.nextPage
                     }
                 }
-                viewModel.loadJob = `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(viewModel).launch(
-                    block = SourceLoadCoroutine(viewModel, true, null) as suspend CoroutineScope.() -> Unit
-                )
+                viewModel.loadJob = viewModel.viewModelScope.launch {
+                    viewModel.loadSource(true)
+                }
             }
         }
 
@@ -1454,7 +1131,6 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         }
     }
 
-    @Parcelize
     data class BlocksListStateHolder constructor(
         val navDoc: BlocksListNavDoc,
         val swipeRefreshEnabled: Boolean,
@@ -1462,8 +1138,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         val hasSearch: Boolean,
         val writeAPostAction: AppScriptInfo?,
         val navigationActions: List<NavigationBarAction>
-    ) : Parcelable {
-        val debugInfo = `MediaBrowserCompat$ItemReceiver`.write("", null)
+    ) {
+        val searchText = mutableStateOf("")
 
         constructor(doc: BlocksListNavDoc) : this(
             navDoc = doc,
@@ -1536,10 +1212,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         internal var stateB = 0
 
         @JvmStatic
-        private fun homeFeedContentText(state: `WrapContentModifier$measure$1`<String>): String {
+        private fun homeFeedContentText(state: State<String>): String {
             val i = stateB + 123
             stateA = i % 128
-            val value = state.RemoteActionCompatParcelizer()
+            val value = state.value
             val i1 = stateB + 19
             stateA = i1 % 128
             return value
@@ -1547,12 +1223,12 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
         @JvmStatic
         private fun setCollapsingToolbarFlag(
-            state: `RowScopeInstance$weight$$inlined$debugInspectorInfo$1`<Boolean>,
+            state: MutableState<Boolean>,
             value: Boolean
         ) {
             val i = stateA + 7
             stateB = i % 128
-            state.AudioAttributesCompatParcelizer(value)
+            state.value = value
             val i1 = stateB + 21
             stateA = i1 % 128
             if (i1 % 2 != 0) {
@@ -1562,11 +1238,11 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
         @JvmStatic
         private fun collapsingToolbarValue(
-            state: `WrapContentModifier$measure$1`<`TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`>
+            state: State<Color>
         ): Long {
             val i = stateA + 121
             stateB = i % 128
-            val value = state.RemoteActionCompatParcelizer().RemoteActionCompatParcelizer
+            val value = state.value.value.toLong()
             val i1 = stateA + 75
             stateB = i1 % 128
             if (i1 % 2 != 0) {

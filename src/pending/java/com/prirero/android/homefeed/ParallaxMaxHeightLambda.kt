@@ -1,18 +1,17 @@
 package com.prirero.android.homefeed
 
-import o.CursorOwner
-import o.ImageTypeReader
+import coil.compose.AsyncImagePainter
 
-internal class ParallaxMaxHeightLambda(private val painter: ImageTypeReader, private val screenWidth: Int) : () -> Float? {
+internal class ParallaxMaxHeightLambda(private val painter: AsyncImagePainter, private val screenWidth: Int) : () -> Float? {
     // Image height scaled to the screen width, kept between 45 and screen width / 2.15
     override fun invoke(): Float? {
-        val state = painter.stateHolder.value()
-        val loaded = state as? ImageTypeReader.State.Loaded
+        val state = painter.state
+        val loaded = state as? AsyncImagePainter.State.Success
         var maxHeight: Float? = null
         // Stays null until the image has loaded, so callers fall back to their default height.
         if (loaded != null) {
-            val size = loaded.size.value()
-            val ratio = CursorOwner.width(size) / CursorOwner.height(size)
+            val size = loaded.painter.intrinsicSize
+            val ratio = size.width / size.height
             val width = screenWidth.toFloat()
             // Example: width 400 and ratio 2 give min(800, 186.05), so 186.05. Ratio 0.1 gives 40,
             // which is raised to 45.
