@@ -1,10 +1,12 @@
 package app
 
+import shared.HomeFeedBlock
+
 /**
  * Every field has a default, so HomeFeedUiState() is an empty, idle, non-refreshing state.
  */
 data class HomeFeedUiState(
-    val data: List<HomeFeedItem>? = null,
+    val data: List<HomeFeedBlock>? = null,
     private val error: String? = null,
     val loading: Boolean = false,
     val refreshing: Boolean = false,

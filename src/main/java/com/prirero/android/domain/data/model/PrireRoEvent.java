@@ -261,6 +261,18 @@ public class PrireRoEvent {
         return email == null ? "" : email.toString();
     }
 
+    /** The signed-in user's first name from the event's user map ("fname"), "" when the map has none. */
+    public String getUserFirstName() {
+        Object name = user == null ? null : user.get("fname");
+        return name == null ? "" : name.toString();
+    }
+
+    /** The signed-in user's last name from the event's user map ("lname"), "" when the map has none. */
+    public String getUserLastName() {
+        Object name = user == null ? null : user.get("lname");
+        return name == null ? "" : name.toString();
+    }
+
     /** The signed-in user's id in this event: the participant id it was activated with. */
     public String getUserId() {
         return pid;
