@@ -3,6 +3,7 @@ package internal;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirero.android.appscripts.AppScriptsExecutor;
+import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
 
 import shared.AppContext;
@@ -15,6 +16,7 @@ public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static TrHelper trHelper;
     private static AppScriptsExecutor appScriptsExecutor;
+    private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
     private ServiceLocator() {
     }
@@ -42,5 +44,9 @@ public final class ServiceLocator {
 
     public static LocalBroadcastManager getBroadcastManager() {
         return LocalBroadcastManager.getInstance(AppContext.get());
+    }
+
+    public static PipActivitiesMonitor pipActivitiesMonitor() {
+        return pipActivitiesMonitor;
     }
 }
