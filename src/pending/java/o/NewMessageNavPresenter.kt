@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import com.fasterxml.jackson.databind.node.NullNode
+import com.google.android.material.snackbar.Snackbar
 import com.reckitt.eventapp.R
 import com.prirero.android.fragments.conversation.NewMessageNavFragment
 import com.prirero.android.helpers.ContrastModeColor
@@ -107,11 +108,16 @@ open class NewMessageNavPresenter : BaseNavView<MessageNavDoc, NewMessageNavFrag
     viewHolder.autocompleteContainer.setText("")
   }
 
+  /** Shows how the sending goes (sending, sent) at the bottom of the screen for [duration]. */
+  fun showStatus(text: String, duration: Int) {
+    Snackbar.make(rootView(), text, duration).show()
+  }
+
   fun showError(t: Throwable) {
     ErrorLogger.log(t)
 
     // Logs the throwable first, then shows the failure message.
-    VisibilityAnimation.show(fragmentManager(), 1281, "conversation_nav.start_conversation_failed", null, null)
+    ErrorDialogHelper.showErrorDialog(fragment.parentFragmentManager, 1281, "conversation_nav.start_conversation_failed", null, null)
   }
 
   final override fun getViewHolder(): BaseNavView.ViewHolder {

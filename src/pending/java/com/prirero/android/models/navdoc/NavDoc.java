@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.NavDirectionsType;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
+import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.ds.SourceLoader;
 
@@ -82,6 +83,10 @@ public class NavDoc implements Serializable {
 
     private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
 
+    /** The events the screen runs (a tap, the last page's tap, a scan's success or failure). */
+    @JsonProperty("events")
+    private List<NavEvent> navEventSpecs;
+
     /** The scripts a screen runs when it is created, shown and hidden. */
     public static class LifecycleAppScripts implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -136,6 +141,10 @@ public class NavDoc implements Serializable {
         return fpType;
     }
 
+    public List<NavEvent> getNavEventSpecs() {
+        return navEventSpecs;
+    }
+
     public LifecycleAppScripts getLifecycleAppScripts() {
         return lifecycleAppScripts;
     }
@@ -170,6 +179,12 @@ public class NavDoc implements Serializable {
 
     public Map<String, Object> getMustacheTemplates() {
         return mustacheTemplates;
+    }
+
+    /** The template stored under a key (a carousel page's title, captions and image); null when none is. */
+    public String getMustacheTemplate(String key) {
+        Object template = mustacheTemplates == null ? null : mustacheTemplates.get(key);
+        return template == null ? null : template.toString();
     }
 
     /** The loader of the document's data source, made once; null when the document has none. */
