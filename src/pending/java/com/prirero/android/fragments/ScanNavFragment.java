@@ -22,7 +22,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.prirero.android.databinding.FragmentScanNavBinding;
 import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
-import com.prirero.android.models.navdoc.ScanNavDoc;
 import com.prirero.android.utils.RenderValues;
 import com.reckitt.eventapp.R;
 
@@ -33,7 +32,8 @@ import o.PermissionHelper;
 /**
  * The screen of a "scan_nav" document (NavDirectionsType.ScanNav): the camera preview
  * ({@link CameraPreview}) under the crosshairs; each preview frame is decoded with ZXing until a
- * code is found, which is handed to {@link #runScanEvents(String)}. Declared nowhere in the first
+ * code is found, which is handed to {@link #runScanEvents(String)}: the document's success events
+ * run with it. Declared nowhere in the first
  * commit; written from its binding and from ActivateScanFragment, which extends it and takes the
  * scanned code for the activation.
  */
@@ -155,12 +155,12 @@ public class ScanNavFragment extends NavFragment<NavDoc, Object> {
 
     /** Runs the document's events with the scanned code in their values. */
     protected void runScanEvents(String code) {
-        if (!(navDoc instanceof ScanNavDoc)) {
+        if (navDoc == null) {
             return;
         }
         RenderValues data = new RenderValues();
         data.put("code", code);
-        executeEvents(((ScanNavDoc) navDoc).getNavEventSpecs(), NavEvent.NavEventType.Success, data);
+        executeEvents(navDoc.getNavEventSpecs(), NavEvent.NavEventType.Success, data);
     }
 
     @Override
