@@ -6,8 +6,15 @@ import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.NavDirectionsType;
+import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.models.DataSource;
+import com.prirero.android.models.actions.NavigationBarAction;
+import com.prirero.android.models.ds.SourceLoader;
 
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,6 +31,8 @@ import java.util.Map;
         @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
         @JsonSubTypes.Type(value = ScannerNavDoc.class, name = "scanner_nav"),
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
+        @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
+        @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
 })
 public class NavDoc implements Serializable {
 
@@ -47,6 +56,52 @@ public class NavDoc implements Serializable {
     @JsonProperty("theme")
     private JsonNode navThemeOverride;
 
+    /** The data source ("ds") whose items the screen shows. */
+    @JsonProperty("ds")
+    private DataSource dataSource;
+
+    /** Values the screen's data source and actions are rendered with (conversation_id, participants, …). */
+    @JsonProperty("ds_context")
+    private Map<String, Object> dsContext = new HashMap<>();
+
+    /** Templates that turn one loaded item into what the screen shows (a recipient's pid, name, token, …). */
+    @JsonProperty("mustache_templates")
+    private Map<String, Object> mustacheTemplates = new HashMap<>();
+
+    @JsonIgnore
+    private transient SourceLoader sourceLoader;
+
+    private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
+
+    private List<Map<String, Object>> toolbar = Collections.emptyList();
+
+    private Map<String, Object> analyticParams;
+
+    private String fpType;
+
+    private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
+
+    /** The scripts a screen runs when it is created, shown and hidden. */
+    public static class LifecycleAppScripts implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        public AppScriptInfo onLoad;
+        public AppScriptInfo onAppear;
+        public AppScriptInfo onDisappear;
+
+        public AppScriptInfo getOnLoad() {
+            return onLoad;
+        }
+
+        public AppScriptInfo getOnAppear() {
+            return onAppear;
+        }
+
+        public AppScriptInfo getOnDisappear() {
+            return onDisappear;
+        }
+    }
+
     public String getId() {
         return id;
     }
@@ -57,6 +112,31 @@ public class NavDoc implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    @JsonIgnore
+    public String getNavtype() {
+        return type;
+    }
+
+    public List<NavigationBarAction> getNavigationBarActions() {
+        return navigationBarActions;
+    }
+
+    public List<Map<String, Object>> getToolbar() {
+        return toolbar;
+    }
+
+    public Map<String, Object> getAnalyticParams() {
+        return analyticParams;
+    }
+
+    public String getFpType() {
+        return fpType;
+    }
+
+    public LifecycleAppScripts getLifecycleAppScripts() {
+        return lifecycleAppScripts;
     }
 
     public String getTitle() {
@@ -77,6 +157,27 @@ public class NavDoc implements Serializable {
 
     public JsonNode getNavThemeOverride() {
         return navThemeOverride;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public Map<String, Object> getDsContext() {
+        return dsContext;
+    }
+
+    public Map<String, Object> getMustacheTemplates() {
+        return mustacheTemplates;
+    }
+
+    /** The loader of the document's data source, made once; null when the document has none. */
+    @JsonIgnore
+    public SourceLoader getSourceLoader() {
+        if (sourceLoader == null && dataSource != null) {
+            sourceLoader = SourceLoader.forDataSource(dataSource, id);
+        }
+        return sourceLoader;
     }
 
     /** The directions type whose nav string is this document's type; UNKNOWN when none is. */
