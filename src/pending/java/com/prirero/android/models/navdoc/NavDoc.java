@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.NavDirectionsType;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
+import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.ds.SourceLoader;
 
@@ -33,6 +34,7 @@ import java.util.Map;
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
         @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
         @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
+        @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
 })
 public class NavDoc implements Serializable {
 
@@ -81,6 +83,10 @@ public class NavDoc implements Serializable {
 
     private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
 
+    /** The events the screen runs (a tap, the last page's tap, a scan's success or failure). */
+    @JsonProperty("events")
+    private List<NavEvent> navEventSpecs;
+
     /** The scripts a screen runs when it is created, shown and hidden. */
     public static class LifecycleAppScripts implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -119,6 +125,10 @@ public class NavDoc implements Serializable {
         return type;
     }
 
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
     public List<NavigationBarAction> getNavigationBarActions() {
         return navigationBarActions;
     }
@@ -133,6 +143,10 @@ public class NavDoc implements Serializable {
 
     public String getFpType() {
         return fpType;
+    }
+
+    public List<NavEvent> getNavEventSpecs() {
+        return navEventSpecs;
     }
 
     public LifecycleAppScripts getLifecycleAppScripts() {
@@ -157,10 +171,6 @@ public class NavDoc implements Serializable {
 
     public JsonNode getNavThemeOverride() {
         return navThemeOverride;
-    }
-
-    public DataSource getDataSource() {
-        return dataSource;
     }
 
     public Map<String, Object> getDsContext() {
