@@ -1,5 +1,6 @@
 package com.prirero.android.models.navdoc;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
@@ -22,7 +23,7 @@ public class BlocksListNavDoc extends SearchableAndFilterableNavDoc {
     private boolean landscapeColumnThin;
 
     @JsonProperty("pull_to_refresh")
-    private boolean pullToRefreshEnabled = true;
+    private boolean pullToRefreshEnabled;
 
     @JsonProperty("padding")
     private ListPadding listPadding = new ListPadding();
@@ -107,6 +108,7 @@ public class BlocksListNavDoc extends SearchableAndFilterableNavDoc {
     }
 
     /** The image above the list that scrolls away with it. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ParallaxHeader implements Serializable {
         private static final long serialVersionUID = 1L;
 
