@@ -95,13 +95,21 @@ public class ScanNavFragment extends NavFragment<NavDoc, Object> {
         super.onDestroyView();
     }
 
+    /** The camera container of the screen's layout (this screen's and the activation scan screen's). */
+    @Nullable
+    private ViewGroup cameraContainer() {
+        View view = getView();
+        return view == null ? null : view.findViewById(R.id.camera_container);
+    }
+
     private void startCamera() {
-        if (binding == null || cameraPreview != null) {
+        ViewGroup cameraContainer = cameraContainer();
+        if (cameraContainer == null || cameraPreview != null) {
             return;
         }
         cameraPreview = new CameraPreview(requireActivity(), null);
         cameraPreview.setPreviewCallback(this::onPreviewFrame);
-        binding.cameraContainer.addView(cameraPreview,
+        cameraContainer.addView(cameraPreview,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         try {
             cameraPreview.openCamera(cameraPreview.cameraIndex);
@@ -115,8 +123,9 @@ public class ScanNavFragment extends NavFragment<NavDoc, Object> {
             return;
         }
         cameraPreview.releaseCamera();
-        if (binding != null) {
-            binding.cameraContainer.removeView(cameraPreview);
+        ViewGroup cameraContainer = cameraContainer();
+        if (cameraContainer != null) {
+            cameraContainer.removeView(cameraPreview);
         }
         cameraPreview = null;
     }
