@@ -6,6 +6,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
 
+import o.EventApiClient;
 import shared.AppContext;
 
 /**
@@ -15,6 +16,7 @@ import shared.AppContext;
 public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static AppScriptsExecutor appScriptsExecutor;
+    private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
     private ServiceLocator() {
@@ -40,6 +42,13 @@ public final class ServiceLocator {
 
     public static LocalBroadcastManager getBroadcastManager() {
         return LocalBroadcastManager.getInstance(AppContext.get());
+    }
+
+    public static synchronized EventApiClient eventApiClient() {
+        if (eventApiClient == null) {
+            eventApiClient = new EventApiClient();
+        }
+        return eventApiClient;
     }
 
     public static PipActivitiesMonitor pipActivitiesMonitor() {

@@ -38,9 +38,10 @@ import o.ExpandBottomSheet
 import androidx.fragment.app.FragmentPagerAdapter
 import o.HideBottomSheet
 import o.bundleFor
-import common.NavDocRepository
+import common.NavDocRegistry
 import common.ScannerViewModel
 import o.PageChanged
+import o.PrireRoUri
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -86,6 +87,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             viewModel.sharedResults.collect(ScanResultCollector(this@ScannerNavFragment))
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.scannedCodes.collect { code -> activateWithCode(code) }
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ScreenListFlow(viewModel.titleFlow.onEach(ScanTitleUpdater(this@ScannerNavFragment)))
                 .distinctUntilChanged()
                 .onEach{ screens ->
@@ -118,6 +122,13 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     override val viewName = "scanner"
 
     override fun onReloadTriggered() {
+    }
+
+    /** A scanned code is the activation code of the event to open: it starts the activation. */
+    private fun activateWithCode(code: String) {
+        PrireRoUri.fromMap(mapOf("method" to "activateevent", "params" to hashMapOf<String, Any>("actcode" to code)))
+            .toFunction()
+            .execute(this)
     }
 
     private fun initListeners(binding: FragmentScannerNavBinding) {
@@ -170,7 +181,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             tab?.view?.apply {
                 setBackgroundDrawable(
                     createRounderCornersDrawable(
-                        Themer.getAccentColor(),
+                        Themer.primaryColor() ?: Color.BLACK,
                         ResourcesCompat.getColor(requireContext().resources, 2131100066, null)
                     )
                 )
@@ -218,8 +229,8 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private fun getTabTextColorStateList() = ColorStateList(
         arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(android.R.attr.state_enabled)),
         intArrayOf(
-            themeHelper.parseColor(
-                themeHelper.currentTheme()
+            themeHelper.colorOrDefault(
+                themeHelper.currentTheme
                     .default.path("navigation_bar")
                     .path("title").path("font_color").asText(),
                 Color.WHITE
@@ -294,7 +305,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     }
 
     private fun loadNavFragment(nav: HashMap<String, Any>) {
-        val defaultData = NavDocRepository.current().docsById()[nav[""] as String]!!
+        val defaultData = NavDocRegistry.instance.getNavDocs()[nav[""] as String]!!
         HashMap<String, Any>().let {
             it.putAll(defaultData)
             it.putAll(nav)
