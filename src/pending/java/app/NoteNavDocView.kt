@@ -123,7 +123,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
             params["id"] = parentDocId
             parent.params = params
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                val result = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(parent)
+                val result = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(parent).firstOrNull()
                 val parentInfo = ObjectMapperFactory.getObjectMapper().convertValue(result, NoteParentInfo::class.java)
                 normalizeActions(parentInfo)
                 fragment?.showNoteParent(parentInfo.title, parentInfo.actions)

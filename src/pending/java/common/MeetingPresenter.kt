@@ -15,6 +15,8 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import internal.ServiceLocator
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.BaseNavView
 import org.joda.time.DateTime
@@ -97,7 +99,7 @@ class MeetingPresenter(
         try {
             val found = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<List<Map<String, Any?>>>(
                 AppScriptInfo("chats/participants_search", mapOf("searchTerm" to text))
-            ).orEmpty()
+            ).firstOrNull().orEmpty()
             searchText = text
             val chosen = recipients.orEmpty().map { it.id }.toSet()
             unselectedRecipients.clear()
@@ -169,7 +171,7 @@ class MeetingPresenter(
         val ui = fragment
         ui.viewLifecycleOwner.lifecycleScope.launch {
             try {
-                ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(info)
+                ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(info).collect()
                 NavHostFragment.findNavController(ui).popBackStack()
             } catch (e: CancellationException) {
                 throw e

@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.singleOrNull
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPresenter>() {
     private val viewModel : LogEventLogger by viewModels { LogEventLogger.Factory(navDoc) }
@@ -286,12 +287,14 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
             )
             val executor = ServiceLocator.getAppScriptsExecutor()
 
-            // The adapter is cleared only when the script answers, so old suggestions stay visible
-            // until new ones arrive.
+            // The adapter is cleared only when the script emits, so old suggestions stay visible
+            // until new ones arrive. singleOrNull gives null for an empty flow or one with more
+            // than one item.
             val result = executor.executeAppScriptFlow<List<Map<String, Any?>>>(appScriptInfo)
-                ?.also {
+                .onEach {
                     recipientAdapter?.clear()
                 }
+                .singleOrNull()
 
             result?.run {
                 for (response in this) {
