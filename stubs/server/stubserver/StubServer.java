@@ -40,7 +40,8 @@ public final class StubServer implements AutoCloseable {
     private static final List<java.util.function.Consumer<Routes>> PARTS = List.of(
             ActivationRoutes::register,
             ModelsRoutes::register,
-            ConversationRoutes::register
+            ConversationRoutes::register,
+            NotesRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */
