@@ -71,7 +71,6 @@ final class NotesRoutes {
         ObjectNode actions = doc.putObject("actions");
         actions.putObject("save").put("path", "notes/save");
         actions.putObject("delete_button").put("path", "notes/delete");
-        actions.putObject("parent").put("path", "notes/parent");
         return doc;
     }
 
