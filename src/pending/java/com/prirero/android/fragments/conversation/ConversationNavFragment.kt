@@ -106,10 +106,12 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
 
         viewModel.onOpened()
-        NotificationHelper.initialize()
-        val notificationId = NotificationHelper.getNotificationId(conversationId)
-        (NotificationHelper.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-            .cancel(notificationId)
+        NotificationHelper.getInstance()
+        // The conversation's notification was posted under its id's hash (none for an empty id).
+        NotificationHelper.tagHash(conversationId)?.let { notificationId ->
+            (NotificationHelper.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                .cancel(notificationId)
+        }
 
         // The nav view registers itself as this fragment's navView
         ConversationNavDocView(this, navDoc, v)
