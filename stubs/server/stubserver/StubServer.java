@@ -39,7 +39,8 @@ public final class StubServer implements AutoCloseable {
     /** The route sets of the parts; add yours here. */
     private static final List<java.util.function.Consumer<Routes>> PARTS = List.of(
             ActivationRoutes::register,
-            ModelsRoutes::register
+            ModelsRoutes::register,
+            FeedRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */
