@@ -10,6 +10,8 @@ import com.prirero.android.utils.analytics.events.PendingEvent
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.android.utils.analytics.events.TimedEvent
 import common.AppLog
+import common.TimingProperties
+import shared.AppGraph
 
 class AnalyticsManager private constructor() {
 
@@ -70,7 +72,7 @@ class AnalyticsManager private constructor() {
                 // Elapsed time in seconds.
                 val seconds = EventTimer.stop(pending.hashCode().toString()) / 1000L
                 if (pending.property != null && seconds != 0L) {
-                    (pending.property as DurationProperty).setDuration(seconds)
+                    (pending.property as TimingProperties).setDuration(seconds)
                     dispatch(pending)
                 }
                 pendingEvent = null
@@ -86,7 +88,7 @@ class AnalyticsManager private constructor() {
         // dispatched.
         val seconds = EventTimer.stop(timedEvent.hashCode().toString()) / 1000L
         if (timedEvent.property != null && seconds != 0L) {
-            (timedEvent.property as DurationProperty).setDuration(seconds)
+            (timedEvent.property as TimingProperties).setDuration(seconds)
             dispatch(timedEvent)
         }
     }
@@ -135,7 +137,7 @@ class AnalyticsManager private constructor() {
         fun isDoNotTrack(): Boolean {
             // A missing event or key counts as false, and a non-Boolean value throws
             // ClassCastException.
-            return CurrentEventStore.getInstance().event?.let { it.user["do_not_track"] as Boolean? }
+            return AppGraph.eventSession().activeEvent?.let { it.user["do_not_track"] as Boolean? }
                 ?: false
         }
     }

@@ -7,10 +7,10 @@ import com.prirero.android.utils.analytics.properties.NavProperty;
 
 import java.util.Objects;
 
-import common.AnalyticsLogger;
 import common.EventProperties;
 import common.NavDocProvider;
 import common.NetworkMonitor;
+import o.AppLogger;
 
 /**
  * Equality and hash come only from the source fragment's hash code, so two events built from the
@@ -83,7 +83,7 @@ public class NavEvent extends TimedEvent {
     }
 
     public void initConnectionModeProperty(NavProperty navProperty) {
-        navProperty.setConnectionMode(NavProperty.ConnectionModeType.fromConnected(NetworkMonitor.isConnected()));
+        navProperty.setConnectionMode(NavProperty.ConnectionModeType.fromBoolean(NetworkMonitor.isConnected()));
     }
 
     @Override
@@ -116,6 +116,6 @@ public class NavEvent extends TimedEvent {
     }
 
     public void showWarningLog(String message) {
-        AnalyticsLogger.warn(message);
+        AppLogger.logWarning(NAV_EVT_TYPE, message);
     }
 }

@@ -27,6 +27,6 @@ public class HomeEvent extends PendingEvent {
      * event is created.
      */
     public void initConnectionModeProperty(NavProperty navProperty) {
-        navProperty.setConnectionMode(NavProperty.ConnectionModeType.fromConnected(NetworkMonitor.isConnected()));
+        navProperty.setConnectionMode(NavProperty.ConnectionModeType.fromBoolean(NetworkMonitor.isConnected()));
     }
 }

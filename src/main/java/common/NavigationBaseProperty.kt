@@ -1,0 +1,9 @@
+package common
+
+/** The properties of a screen's analytics event: the document shown and whether it may be tracked. */
+open class NavigationBaseProperty : EventProperties() {
+    var documentId: String? = null
+    var analyticDocumentId: String? = null
+    var documentType: String? = null
+    var doNotTrack: Boolean = false
+}
