@@ -26,16 +26,23 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import internal.ServiceLocator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import shared.BaseActivity
+import shared.ViewNameProvider
 
-class VideoCallActivity : BaseActivity(), TrackedScreen {
+class VideoCallActivity : BaseActivity(), ViewNameProvider {
     private lateinit var conversationId: String
     private var inPause: Boolean = false
-    private lateinit var navOwner: ScreenNavigator
+    private lateinit var navOwner: NavController
     private lateinit var sessionId: String
     private lateinit var videoContainer: VideoContainerView
 
@@ -55,9 +62,8 @@ class VideoCallActivity : BaseActivity(), TrackedScreen {
         return super.getResources()
     }
 
-    override fun getViewName(): String {
-        return "video-call-screen"
-    }
+    override val viewName: String
+        get() = "video-call-screen"
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Names of the clock class and method used to time the integrity checks below
@@ -417,7 +423,7 @@ class VideoCallActivity : BaseActivity(), TrackedScreen {
 
         super.onCreate(savedInstanceState)
         setContentView(2131623966)
-        PipActivityTracker.getInstance().setActivity(PictureInPictureActivities.LiveSession)
+        ServiceLocator.pipActivitiesMonitor().publish(PictureInPictureActivities.LiveSession)
         val extras: Bundle? = getIntent().getExtras()
         var sessionId: String? = if (savedInstanceState == null) null else savedInstanceState.getString("VideoCallActivity.SESSION_ID_KEY")
         if (sessionId == null) {
@@ -433,11 +439,11 @@ class VideoCallActivity : BaseActivity(), TrackedScreen {
         this.videoContainer = containerView as VideoContainerView
         val navHostView: View = findViewById(com.reckitt.eventapp.R.id.video_call_nav_host_fragment)
         val navHost = navHostView as FragmentContainerView
-        this.navOwner = NavigationViews.findNavigator(navHost as View)
+        this.navOwner = Navigation.findNavController(navHost as View)
         this.navOwner.setGraph(2131820545, OnBoardingDialogFragment.createArguments(this.sessionId, this.conversationId))
-        val activities = PipActivityTracker.getInstance().activities as Flow<PictureInPictureActivities>
-        val host = this as LifecycleHost
-        VideoCallFlowFilter(activities).onEach { finishCall() }.launchIn(AndroidKtx.scopeOf(host))
+        val activities = ServiceLocator.pipActivitiesMonitor().events as Flow<PictureInPictureActivities>
+        val host = this as LifecycleOwner
+        VideoCallFlowFilter(activities).onEach { finishCall() }.launchIn(host.lifecycleScope)
         (PipActivityTracker.getLifecycle().closeRequests as LiveData<*>).observe(host, FullDialogObserver(this))
     }
 
@@ -469,7 +475,7 @@ class VideoCallActivity : BaseActivity(), TrackedScreen {
         enterPictureInPictureMode(params)
     }
 
-    public override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    public override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (this.inPause) {
             finishCall()
@@ -550,7 +556,7 @@ class VideoCallActivity : BaseActivity(), TrackedScreen {
         }
 
         private fun bundleFor(sessionId: String?, conversationId: String): Bundle {
-            return AndroidKtx.bundleOfPairs("VideoCallActivity.SESSION_ID_KEY" to sessionId, "VideoCallActivity.CONVERSATION_ID_KEY" to conversationId)
+            return bundleOf("VideoCallActivity.SESSION_ID_KEY" to sessionId, "VideoCallActivity.CONVERSATION_ID_KEY" to conversationId)
         }
 
         @JvmStatic
