@@ -41,7 +41,8 @@ public final class StubServer implements AutoCloseable {
             ActivationRoutes::register,
             ModelsRoutes::register,
             ConversationRoutes::register,
-            NotesRoutes::register
+            NotesRoutes::register,
+            FeedRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */
