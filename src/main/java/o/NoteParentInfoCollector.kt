@@ -15,7 +15,7 @@ class NoteParentInfoCollector(
      * IllegalArgumentException when it doesn't fit.
      */
     override suspend fun emit(value: Any?) {
-        val document = NoteApi.mapper()
+        val document = ApiClient.objectMapper()
                 .convertValue<NoteParentInfo>(value, reference)
         collector.emit(document)
     }
