@@ -125,6 +125,10 @@ public class NavDoc implements Serializable {
         return type;
     }
 
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
     public List<NavigationBarAction> getNavigationBarActions() {
         return navigationBarActions;
     }
@@ -167,10 +171,6 @@ public class NavDoc implements Serializable {
 
     public JsonNode getNavThemeOverride() {
         return navThemeOverride;
-    }
-
-    public DataSource getDataSource() {
-        return dataSource;
     }
 
     public Map<String, Object> getDsContext() {
