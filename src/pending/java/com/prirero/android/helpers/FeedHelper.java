@@ -164,7 +164,7 @@ public final class FeedHelper {
     public static void openPlayer(PrireRoActivity prireRoActivity, String title, String videoUrl) {
         // Any open picture-in-picture windows are closed before the player opens.
         PictureInPictureController.getInstance().closeAll(PictureInPictureActivities.values());
-        prireRoActivity.navController.navigate(R.id.to_fragment_player, PlayerFragment.playerArgs(videoUrl, title, true), null, null);
+        prireRoActivity.navController.navigate(R.id.to_fragment_player, PlayerFragment.newBundle(videoUrl, title, true), null, null);
     }
 
     static final class ClickMovementMethod extends BaseMovementMethod {

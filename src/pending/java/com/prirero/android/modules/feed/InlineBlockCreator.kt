@@ -234,7 +234,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 ?.navController
                 ?.navigate(
                     R.id.to_fragment_player,
-                    PlayerFragment.newInstance(viewHolder.videoUrlWithPath!!, null, true),
+                    PlayerFragment.newBundle(viewHolder.videoUrlWithPath!!, null, true),
                     null,
                     null
                 )

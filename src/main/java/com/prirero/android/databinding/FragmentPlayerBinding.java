@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.reckitt.eventapp.R;
 
-import ui.PlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import o.ViewFinder;
 import o.RootLayout;
 
