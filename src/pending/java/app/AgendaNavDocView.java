@@ -14,6 +14,8 @@ import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.AgendaNavDoc;
 
+import o.RootLayout;
+
 public final class AgendaNavDocView extends BaseNavDocView<AgendaNavDoc, AgendaNavFragment> {
 
     public ViewHolder holder;
@@ -61,7 +63,7 @@ public final class AgendaNavDocView extends BaseNavDocView<AgendaNavDoc, AgendaN
     }
 
     public static final class ViewHolder extends BaseNavDocView.ViewHolder {
-        public PlayerFrameLayout agendaLayout;
+        public RootLayout agendaLayout;
         public RefreshLayout swipeRefreshLayout;
         public ViewPager sessionsPager;
         public CalendarFrameLayout flCalendar;
@@ -75,7 +77,7 @@ public final class AgendaNavDocView extends BaseNavDocView<AgendaNavDoc, AgendaN
             // The layout must contain each id with the cast type, or a ClassCastException follows.
             // appliedFiltersChip must exist, because it is tinted with the theme colour straight
             // away.
-            agendaLayout = (PlayerFrameLayout) itemView.findViewById(R.id.agendaCL);
+            agendaLayout = (RootLayout) itemView.findViewById(R.id.agendaCL);
             swipeRefreshLayout = (RefreshLayout) itemView.findViewById(R.id.swipeRefreshLayout);
             sessionsPager = (ViewPager) itemView.findViewById(R.id.sessions_pager);
             flCalendar = (CalendarFrameLayout) itemView.findViewById(R.id.flCalendar);
