@@ -42,7 +42,7 @@ class LoadPdfFragment : DialogFragment() {
         val navDoc = requireArguments().getSerializable(NAV_DOG_ARG) as? DocumentNavDoc
         val directPdf = requireArguments().getParcelable<PDFDocument>(DIRECT_PDF_ARG)
         val pdfDocument = if (navDoc != null) {
-            PDFDocument(navDoc.id, navDoc.docLocation, navDoc.title, navDoc.isNoCache)
+            PDFDocument(navDoc.id, navDoc.docLocation, navDoc.title, !navDoc.isNoCache)
         } else {
             directPdf!!
         }
