@@ -12,8 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The player controller that a player view shows ([AndroidXFragmentLifecycleCallbacks.setController]):
- * owns one ExoPlayer, loads a video or stream into it, mutes it, and reports the player's events
- * to [listeners]. Live streams have no position to seek, so their playback controls are hidden.
+ * owns one ExoPlayer, loads a video or stream into it, plays, pauses and mutes it, and reports the
+ * player's events to [listeners]. Live streams have no position to seek, so their playback
+ * controls are hidden. Its load/setPlaying are the names the feed's and live stream's callers use.
  */
 class NdkCrashLog(context: Context) {
     @JvmField
@@ -22,12 +23,6 @@ class NdkCrashLog(context: Context) {
     @JvmField
     val listeners: MutableList<PlayerEventListener> = CopyOnWriteArrayList()
 
-    /** Starts playback as soon as the loaded media is ready. */
-    var autoPlay: Boolean
-        get() = player.playWhenReady
-        set(value) {
-            player.playWhenReady = value
-        }
 
     init {
         player.addListener(object : Player.Listener {
@@ -66,9 +61,14 @@ class NdkCrashLog(context: Context) {
         })
     }
 
-    fun loadVideo(url: String) {
+    fun load(url: String) {
         player.setMediaItem(MediaItem.fromUri(url))
         player.prepare()
+    }
+
+    /** Plays the loaded media (as soon as it is ready) or pauses it. */
+    fun setPlaying(playing: Boolean) {
+        player.playWhenReady = playing
     }
 
     fun isMuted(): Boolean = player.volume == 0f

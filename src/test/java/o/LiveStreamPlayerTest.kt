@@ -28,7 +28,7 @@ class LiveStreamPlayerTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = AndroidXFragmentLifecycleCallbacks(activity)
         val controller = NdkCrashLog(activity)
-        controller.loadVideo("file:///live/stream.mp4")
+        controller.load("file:///live/stream.mp4")
         var fullscreenClicks = 0
         view.setListener(object : PlayerViewListener {
             override fun onFullscreenClick() { fullscreenClicks++ }

@@ -30,8 +30,8 @@ class PlayerFragment : Fragment() {
         binding.toolbar.title = args.getString(TITLE_ARG)
         val controller = NdkCrashLog(requireContext()).also { controller = it }
         binding.playerView.player = controller.player
-        controller.autoPlay = args.getBoolean(AUTO_PLAY_ARG)
-        args.getString(URL_ARG)?.let { controller.loadVideo(it) }
+        args.getString(URL_ARG)?.let { controller.load(it) }
+        controller.setPlaying(args.getBoolean(AUTO_PLAY_ARG))
         binding.buttonMutePlayer.setOnClickListener {
             controller.setMuted(!controller.isMuted())
             binding.buttonMutePlayer.setText(if (controller.isMuted()) R.string.player_unmute else R.string.player_mute)
