@@ -1,11 +1,53 @@
 package internal;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
- * Translates the texts of the screens (titles, labels). No translation tables are loaded in this
- * build, so a text is its own translation; null reads as empty.
+ * Translates the texts of the screens (titles, labels) by their keys ("section_title.scan"): the
+ * active event's translations (its i18n, handed in by {@link #update} when the event is activated,
+ * as SyncActivationUseCase's i18n manager) and, before them, a screen's own (its nav document's
+ * i18n). A key reads the translation stored under it, or else the one its dots lead to through
+ * nested groups ("section_title" then "scan"). A text without a translation is its own
+ * translation; null reads as empty.
  */
 public class TrHelper {
+    private volatile Map<String, Object> translations = Collections.emptyMap();
+
+    public void update(Map<String, Object> i18n) {
+        translations = i18n == null ? Collections.<String, Object>emptyMap() : i18n;
+    }
+
     public String translate(String text) {
-        return text == null ? "" : text;
+        return translate(text, null);
+    }
+
+    public String translate(String text, Map<String, Object> screenI18n) {
+        if (text == null) {
+            return "";
+        }
+        String translated = lookup(screenI18n, text);
+        if (translated == null) {
+            translated = lookup(translations, text);
+        }
+        return translated != null ? translated : text;
+    }
+
+    /** The translation of a key in one table, flat or through its dotted path; null when none. */
+    private static String lookup(Map<String, Object> table, String key) {
+        if (table == null) {
+            return null;
+        }
+        Object value = table.get(key);
+        if (!(value instanceof String)) {
+            value = table;
+            for (String part : key.split("\\.")) {
+                if (!(value instanceof Map)) {
+                    return null;
+                }
+                value = ((Map<?, ?>) value).get(part);
+            }
+        }
+        return value instanceof String ? (String) value : null;
     }
 }

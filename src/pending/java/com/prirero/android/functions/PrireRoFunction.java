@@ -31,8 +31,7 @@ import common.ClassResolver;
 import common.CounterMismatch;
 import common.DecoderState;
 import o.PrireRoUri;
-import o.LineEndPair;
-import common.WarningLogger;
+import androidx.core.util.Pair;
 
 /**
  * Abstract class which represent app functions.
@@ -99,7 +98,7 @@ public abstract class PrireRoFunction {
                 return SystemFunction;
             }
 
-            final String uriPath = uri.path;
+            final String uriPath = uri.authority;
             for (final PrireRoFunctionType e : values()) {
                 if (e.getStringValue().equalsIgnoreCase(uriPath)) {
                     return e;
@@ -140,13 +139,13 @@ public abstract class PrireRoFunction {
     private static short[] cipherShorts;
     private static int offsetC;
 
-    public static Map<String, Object> addParam(Map<String, Object> params, LineEndPair<String,Object> pair)
+    public static Map<String, Object> addParam(Map<String, Object> params, Pair<String,Object> pair)
     {
         return addParams(params, Collections.singletonList(pair) );
     }
 
     /** This method adds parameters to the request */
-    public static Map<String, Object> addParams(Map<String, Object> map, List<LineEndPair<String,Object>> pairs)
+    public static Map<String, Object> addParams(Map<String, Object> map, List<Pair<String,Object>> pairs)
     {
         if ( map == null || pairs == null || pairs.isEmpty() ) return map;
 
@@ -170,7 +169,7 @@ public abstract class PrireRoFunction {
                 }
             }
 
-        for ( LineEndPair<String,Object> keyValuePair : pairs )
+        for ( Pair<String,Object> keyValuePair : pairs )
         {
             if ( isRunScriptRequest ) {
                 ((HashMap<String,Object>)((HashMap<String,Object>) map.get("params")).get("params"))
@@ -302,18 +301,18 @@ public abstract class PrireRoFunction {
     }
 
     public <T> T getParameters(final Class<T> tClass) {
-        if (mUri != null && (mUri.params != null || mUri.encodedParams != null)) {
+        if (mUri != null && (mUri.params != null || mUri.query != null)) {
             try {
-                final ObjectMapper mapper = ObjectMapperFactory.getMapper();
+                final ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
                 // map can be loaded from browser without conversion to simple string
                 if (mUri.params != null) {
                     return mapper.convertValue(mUri.params,tClass);
                 }
 
-                return mapper.readValue(URLDecoder.decode(mUri.encodedParams.replaceAll("","%25"), "UTF-8"), tClass);
+                return mapper.readValue(URLDecoder.decode(mUri.query.replaceAll("","%25"), "UTF-8"), tClass);
             }
             catch (Exception ex) {
-                showWarningLog("Failed to parse: " + mUri.encodedParams + ex.getMessage());
+                showWarningLog("Failed to parse: " + mUri.query + ex.getMessage());
                 try {
                     return tClass.newInstance();
                 } catch (InstantiationException | IllegalAccessException ex1) {
@@ -493,7 +492,7 @@ public abstract class PrireRoFunction {
     }
 
     public void showWarningLog(String text) {
-        WarningLogger.log(text);
+        AppLogger.logWarning(TAG, text);
     }
 
     /** Rethrows any throwable without declaring it. */
