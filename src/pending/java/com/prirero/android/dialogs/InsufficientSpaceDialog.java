@@ -8,8 +8,8 @@ import androidx.fragment.app.DialogFragment;
 import com.reckitt.eventapp.R;
 
 import common.DialogBuilder;
-import common.LocalizedStrings;
-import common.StringProvider;
+import internal.ServiceLocator;
+import internal.TrHelper;
 
 public class InsufficientSpaceDialog extends DialogFragment {
 
@@ -17,11 +17,11 @@ public class InsufficientSpaceDialog extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Not cancelable and no buttons are set, so the back key and outside taps leave it open.
 		setCancelable(false);
-		LocalizedStrings trHelper = StringProvider.getInstance();
+		TrHelper trHelper = ServiceLocator.getTrHelper();
 
 		return new DialogBuilder(getActivity())
-				.setTitle(trHelper.getString("general.insufficient_storage"))
-				.setMessage(trHelper.getString("general.insufficient_storage_text"))
+				.setTitle(trHelper.translate("general.insufficient_storage"))
+				.setMessage(trHelper.translate("general.insufficient_storage_text"))
 				.setIcon(R.drawable.alert)
 				.create();
 	}

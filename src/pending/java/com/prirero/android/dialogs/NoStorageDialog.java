@@ -8,8 +8,8 @@ import androidx.fragment.app.DialogFragment;
 import com.reckitt.eventapp.R;
 
 import common.DialogBuilder;
-import common.LocalizedStrings;
-import common.StringProvider;
+import internal.ServiceLocator;
+import internal.TrHelper;
 
 public class NoStorageDialog extends DialogFragment {
 
@@ -17,10 +17,10 @@ public class NoStorageDialog extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Not cancelable and no buttons are set, so the back key and outside taps cannot close it.
 		setCancelable(false);
-		LocalizedStrings trHelper = StringProvider.getInstance();
+		TrHelper trHelper = ServiceLocator.getTrHelper();
 		return new DialogBuilder(getActivity())
-				.setTitle(trHelper.getString("general.sd_card_missed"))
-				.setMessage(trHelper.getString("general.insert_sd_card"))
+				.setTitle(trHelper.translate("general.sd_card_missed"))
+				.setMessage(trHelper.translate("general.insert_sd_card"))
 				.setIcon(R.drawable.alert)
 				.create();
 	}

@@ -10,14 +10,14 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListViewModel
 
 import common.DialogBuilder
-import common.ServiceLocator
+import internal.ServiceLocator
 
 /**
  * Asks for confirmation before removing the installed event through the view model.
  */
 class RemoveInstalledEventDialog(private val viewModel: EventListViewModel, private val event: PrireRoEvent) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val trHelper = ServiceLocator.translationHelper()
+        val trHelper = ServiceLocator.getTrHelper()
 
         // Only OK removes the event. Cancel, back or touching outside dismisses it and leaves the
         // event installed.

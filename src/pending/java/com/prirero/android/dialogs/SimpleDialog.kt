@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 
 import common.AppLog
 import common.DialogBuilder
-import common.ServiceLocator
+import internal.ServiceLocator
 
 /**
  * Title and message are read from the arguments written by showSelf. Subclasses override
@@ -17,7 +17,7 @@ import common.ServiceLocator
  */
 open class SimpleDialog : DialogFragment() {
     @JvmField
-    protected var trHelper = ServiceLocator.translationHelper()
+    protected var trHelper = ServiceLocator.getTrHelper()
 
     protected open fun onBuilderConstructed(builder: DialogBuilder) {
         builder.setPositiveButton(trHelper.translate("general.ok"), emptyListener)

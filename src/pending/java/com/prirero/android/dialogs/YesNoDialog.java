@@ -18,9 +18,9 @@ public class YesNoDialog extends SimpleDialog {
 
     @Override
     protected void onBuilderConstructed(DialogBuilder builder) {
-        builder.setPositiveButton(trHelper.getString("general.ok"), onYesListener);
+        builder.setPositiveButton(trHelper.translate("general.ok"), onYesListener);
         // The "no" handler sits on the neutral slot, not the negative one.
-        builder.setNeutralButton(trHelper.getString("general.cancel"), onNoListener);
+        builder.setNeutralButton(trHelper.translate("general.cancel"), onNoListener);
     }
 
     public void showSelf(FragmentManager fragmentManager, String title, String message, DialogInterface.OnClickListener onYesListener) {
