@@ -14,6 +14,9 @@ class App private constructor(base: Context) : ContextWrapper(base) {
     fun initComponent() {
     }
 
+    /** The channel the app's notifications are posted on (NotificationHelper creates it under this id). */
+    fun getNotificationChannelId(): String = "$packageName.notifications"
+
     companion object {
         private val app by lazy { App(`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer) }
 
