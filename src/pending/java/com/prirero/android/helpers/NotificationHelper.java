@@ -24,8 +24,8 @@ import common.BuildVersion;
 import common.CrashReporter;
 import common.DecodeState;
 import o.NotificationBuilder;
-import common.ScriptRunner;
-import common.PrireRoApplication;
+import common.App;
+import internal.ServiceLocator;
 
 public final class NotificationHelper {
 
@@ -144,13 +144,13 @@ public final class NotificationHelper {
 
     }
 
-    public static PrireRoApplication getApplication() {
-        return PrireRoApplication.instance;
+    public static App getApplication() {
+        return App.instance();
     }
 
     public static NotificationBuilder.Builder createBuilder(Priority priority, String contentTitle, String contentText, Bundle bundle) {
 
-        PrireRoApplication context = PrireRoApplication.instance;
+        App context = App.instance();
 
         Intent notificationIntent = new Intent(context, PrireRoActivity.class);
         notificationIntent.setAction("com.prirero.android.notification");
@@ -169,7 +169,7 @@ public final class NotificationHelper {
         int requestID = new Random().nextInt(Integer.MAX_VALUE);
         PendingIntent resultIntent = PendingIntent.getActivity(context, requestID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder.Builder builder = new NotificationBuilder.Builder(context, PrireRoApplication.instance.getNotificationChannelId())
+        NotificationBuilder.Builder builder = new NotificationBuilder.Builder(context, context.getNotificationChannelId())
                 .autoCancel(true)
                 .title(contentTitle)
                 .text(contentText)
@@ -177,7 +177,7 @@ public final class NotificationHelper {
                 .smallIcon(R.drawable.android_notification_icon_prirero)
                 .ticker(contentText)
                 .style(new NotificationBuilder.BigTextStyle().bigText(contentText))
-                .channel(PrireRoApplication.instance.getNotificationChannelId())
+                .channel(context.getNotificationChannelId())
                 .when(System.currentTimeMillis());
 
         builder.priority(priority.value);
@@ -214,7 +214,7 @@ public final class NotificationHelper {
         }
 
         try {
-            ScriptRunner.getInstance().executeAppScript(script);
+            ServiceLocator.getAppScriptsExecutor().executeAppScript(script);
         } catch (Exception e) {
             CrashReporter.report(e);
         }

@@ -9,8 +9,8 @@ import android.media.RingtoneManager
 import android.os.Bundle
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.TargetEventInfo
+import common.App
 import java.util.Arrays
-import core.JobBootstrap
 import core.JobLog
 import core.NotificationParams
 import core.NotificationUrlReporter
@@ -23,7 +23,7 @@ class PrireRoJobService : JobService() {
      * callback.
      */
     init {
-        JobBootstrap.instance.setUp()
+        App.instance().initComponent()
     }
 
     /**
@@ -65,7 +65,7 @@ class PrireRoJobService : JobService() {
                                 extras = null
                             }
 
-                            val builder = NotificationHelper.newBuilder(NotificationHelper.Priority.DEFAULT, title, msg, extras)
+                            val builder = NotificationHelper.createBuilder(NotificationHelper.Priority.DEFAULT, title, msg, extras)
 
                             val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
@@ -88,7 +88,7 @@ class PrireRoJobService : JobService() {
 
                             builder.build()
                         }
-                        NotificationHelper.show(null, notification)
+                        NotificationHelper.postNotification(null, notification)
                     } else {
                         JobLog.logError("Notification params are not valid!")
                     }
