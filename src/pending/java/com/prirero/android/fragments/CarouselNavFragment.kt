@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.prirero.android.R
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import o.CarouselNavView
 
@@ -44,6 +45,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
 
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 navDoc!!.sourceLoader?.load<List<Map<String, Any>>>(isHome)
+                    ?.filterNotNull()
                     ?.onEach { mData = it }
                     ?.catch { }
                     ?.asLiveData()

@@ -77,7 +77,7 @@ public class NavDoc implements Serializable {
 
     private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
 
-    private List<Map<String, Object>> toolbar = Collections.emptyList();
+    private List<NavigationBarAction> toolbar = Collections.emptyList();
 
     private Map<String, Object> analyticParams;
 
@@ -193,7 +193,7 @@ public class NavDoc implements Serializable {
         return navigationBarActions;
     }
 
-    public List<Map<String, Object>> getToolbar() {
+    public List<NavigationBarAction> getToolbar() {
         return toolbar;
     }
 
