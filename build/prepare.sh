@@ -27,6 +27,10 @@ done
 if [ ! -f "$t/compose-compiler-plugin.jar" ]; then
   python3 build/compose-unshade.py "$t"/compose/kotlin-compose-compiler-plugin-embeddable-*.jar "$t/compose-compiler-plugin.jar"
 fi
+# knot-feed: the Parcelize compiler plugin names IntelliJ classes the same shaded way.
+if [ ! -f "$t/parcelize-compiler-plugin.jar" ]; then
+  python3 build/compose-unshade.py "$t"/parcelize/kotlin-parcelize-compiler-*.jar "$t/parcelize-compiler-plugin.jar"
+fi
 if [ ! -f "$t/lib-res.dirs" ]; then
   python3 build/libres.py "$t" > "$t/lib-res.dirs"
 fi

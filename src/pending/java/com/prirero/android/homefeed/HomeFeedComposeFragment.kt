@@ -136,6 +136,8 @@ import shared.VideoBlockViews
 import cipher.CipherState
 import com.prirero.android.models.actions.NavigationBarAction
 import o.WorkDatabase_Impl
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
     internal val viewModel: HomeFeedViewModel by viewModels { HomeFeedViewModel.Factory(this, arguments) }
@@ -1131,6 +1133,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         }
     }
 
+    @Parcelize
     data class BlocksListStateHolder constructor(
         val navDoc: BlocksListNavDoc,
         val swipeRefreshEnabled: Boolean,
@@ -1138,7 +1141,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         val hasSearch: Boolean,
         val writeAPostAction: AppScriptInfo?,
         val navigationActions: List<NavigationBarAction>
-    ) {
+    ) : Parcelable {
         val searchText = mutableStateOf("")
 
         constructor(doc: BlocksListNavDoc) : this(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -15,12 +15,12 @@ import shared.SelectionRepository
 
 /**
  * The home feed screen's root (HomeFeedComposeFragment.onCreateView): the nav theme's "view"
- * background behind the feed, whose search and toolbar state is kept for the composition.
+ * background behind the feed, whose search and toolbar state is saved with the screen.
  */
 @Composable
 fun HomeFeedContent(frg: HomeFeedComposeFragment, nav: JsonNode) {
     SelectionRepository.setup(LocalContext.current)
-    val holder = remember { HomeFeedComposeFragment.BlocksListStateHolder(frg.navDoc) }
+    val holder = rememberSaveable { HomeFeedComposeFragment.BlocksListStateHolder(frg.navDoc) }
     val background = Themer.backgroundColor("view", nav, ContrastModeColor.Background4)
     Box(Modifier.fillMaxSize().background(if (background != null) Color(background) else Color.Unspecified)) {
         frg.HomeFeedContent(frg.viewModel.uiState.value, holder)
