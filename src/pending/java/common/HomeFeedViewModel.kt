@@ -55,7 +55,7 @@ class HomeFeedViewModel(val navDoc: BlocksListNavDoc?) : ViewModel() {
      */
     suspend fun loadSource(loadMore: Boolean) {
         val loader = sourceLoader ?: return
-        loader.load<List<HomeFeedBlock?>>(isHome = true, cache = !loadMore)
+        loader.load<List<HomeFeedBlock?>>()
             .catch { error ->
                 uiState.value = uiState.value.copy(error = error.message ?: error.toString(), loading = false, refreshing = false)
             }
