@@ -40,6 +40,7 @@ public final class StubServer implements AutoCloseable {
     private static final List<java.util.function.Consumer<Routes>> PARTS = List.of(
             ActivationRoutes::register,
             ModelsRoutes::register,
+            ConversationRoutes::register,
             FeedRoutes::register
     );
 

@@ -4,37 +4,50 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Translates the texts of the screens (titles, labels) by their keys ("section_title.scan") with
- * the active event's translations, which the activation hands over with {@link #update(Map)}
- * (SyncActivationUseCase's i18n manager). A key reads the translation stored under it, or else the
- * one its dots lead to through nested groups ("section_title" then "scan"); a key without a
- * translation is shown as it is, and null reads as empty.
+ * Translates the texts of the screens (titles, labels) by their keys ("section_title.scan"): the
+ * active event's translations (its i18n, handed in by {@link #update} when the event is activated,
+ * as SyncActivationUseCase's i18n manager) and, before them, a screen's own (its nav document's
+ * i18n). A key reads the translation stored under it, or else the one its dots lead to through
+ * nested groups ("section_title" then "scan"). A text without a translation is its own
+ * translation; null reads as empty.
  */
 public class TrHelper {
-
     private volatile Map<String, Object> translations = Collections.emptyMap();
 
-    /** Replaces the translations with the event's; null leaves none. */
     public void update(Map<String, Object> i18n) {
         translations = i18n == null ? Collections.<String, Object>emptyMap() : i18n;
     }
 
     public String translate(String text) {
+        return translate(text, null);
+    }
+
+    public String translate(String text, Map<String, Object> screenI18n) {
         if (text == null) {
             return "";
         }
-        Map<String, Object> current = translations;
-        Object value = current.get(text);
+        String translated = lookup(screenI18n, text);
+        if (translated == null) {
+            translated = lookup(translations, text);
+        }
+        return translated != null ? translated : text;
+    }
+
+    /** The translation of a key in one table, flat or through its dotted path; null when none. */
+    private static String lookup(Map<String, Object> table, String key) {
+        if (table == null) {
+            return null;
+        }
+        Object value = table.get(key);
         if (!(value instanceof String)) {
-            value = current;
-            for (String part : text.split("\\.")) {
+            value = table;
+            for (String part : key.split("\\.")) {
                 if (!(value instanceof Map)) {
-                    value = null;
-                    break;
+                    return null;
                 }
                 value = ((Map<?, ?>) value).get(part);
             }
         }
-        return value instanceof String ? (String) value : text;
+        return value instanceof String ? (String) value : null;
     }
 }
