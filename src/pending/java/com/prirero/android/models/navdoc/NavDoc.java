@@ -35,6 +35,8 @@ import java.util.Map;
         @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
         @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
         @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
+        @JsonSubTypes.Type(value = com.prirero.android.notes.model.NoteNavDoc.class, name = "note_nav"),
+        @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.data.MeetingNavDoc.class, name = "newmeeting_nav"),
 })
 public class NavDoc implements Serializable {
 
@@ -75,7 +77,7 @@ public class NavDoc implements Serializable {
 
     private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
 
-    private List<Map<String, Object>> toolbar = Collections.emptyList();
+    private List<NavigationBarAction> toolbar = Collections.emptyList();
 
     private Map<String, Object> analyticParams;
 
@@ -86,6 +88,59 @@ public class NavDoc implements Serializable {
     /** The events the screen runs (a tap, the last page's tap, a scan's success or failure). */
     @JsonProperty("events")
     private List<NavEvent> navEventSpecs;
+
+    /** How the screen's rows are drawn ("render"): the row type, and the pages' key and title templates. */
+    @JsonProperty("render")
+    private RenderInfo renderInfo;
+
+    /** How a screen draws its rows: the row type's nav string and, for paged lists, the page templates. */
+    public static class RenderInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        @JsonProperty("row_nav_render_type")
+        private String rowNavRenderType;
+
+        @JsonProperty("pagination")
+        private PaginationTemplates paginationTemplates = new PaginationTemplates();
+
+        @JsonProperty("theme")
+        private JsonNode rowThemeOverride;
+
+        public JsonNode getRowThemeOverride() {
+            return rowThemeOverride;
+        }
+
+        public String getRowNavRenderType() {
+            return rowNavRenderType;
+        }
+
+        public void setRowNavRenderType(String rowNavRenderType) {
+            this.rowNavRenderType = rowNavRenderType;
+        }
+
+        public PaginationTemplates getPaginationTemplates() {
+            return paginationTemplates;
+        }
+
+        /** The templates that give a row its page's key and the page's title. */
+        public static class PaginationTemplates implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            @JsonProperty("key")
+            private String key;
+
+            @JsonProperty("title")
+            private String title;
+
+            public String getKey() {
+                return key;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+    }
 
     /** The scripts a screen runs when it is created, shown and hidden. */
     public static class LifecycleAppScripts implements Serializable {
@@ -106,6 +161,11 @@ public class NavDoc implements Serializable {
         public AppScriptInfo getOnDisappear() {
             return onDisappear;
         }
+    }
+
+    /** How the rows are drawn; a default (no row type, no pages) when the document gives none. */
+    public RenderInfo getRenderInfo() {
+        return renderInfo == null ? new RenderInfo() : renderInfo;
     }
 
     public String getId() {
@@ -133,7 +193,7 @@ public class NavDoc implements Serializable {
         return navigationBarActions;
     }
 
-    public List<Map<String, Object>> getToolbar() {
+    public List<NavigationBarAction> getToolbar() {
         return toolbar;
     }
 
