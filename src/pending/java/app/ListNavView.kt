@@ -33,11 +33,13 @@ import com.prirero.android.models.NoDataPlaceholder
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
-import o.`DefaultAndroidInfoProvider$Companion`
+import o.DividerDecoration
+import shared.AppContext
 import o.BaseNavView
 import o.FilterableNavView
-import o.Preference
+import o.FastScrollerView
 import o.WorkDatabase_Impl
+import internal.ServiceLocator
 import java.util.LinkedList
 
 class ListNavView(
@@ -48,7 +50,7 @@ class ListNavView(
     class Holder(view: View) : BaseNavView.ViewHolder(view) {
         val swipeRefresh: SwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         val recycler: RecyclerView = view.findViewById(R.id.list)
-        internal val fastScroller: Preference = view.findViewById(R.id.fast_scroller)
+        internal val fastScroller: FastScrollerView = view.findViewById(R.id.fast_scroller)
         internal val image: ImageView = view.findViewById(R.id.noDataImg)
         internal val title: TextView = view.findViewById(R.id.no_data_title)
         internal val description: TextView = view.findViewById(R.id.no_data_description)
@@ -78,11 +80,10 @@ class ListNavView(
     override fun getViewHolder(): BaseNavView.ViewHolder = holder()
 
     private fun adaptToDensity() {
-        val ctx: Context = hostFragment().requireContext()
-        val infoProvider = `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer
+        val ctx: Context = fragment.requireContext()
 
         if (navDoc.useGridLayout()) {
-            val spanCount = if (infoProvider.ParcelableVolumeInfo()) 3 else 2
+            val spanCount = if (AppContext.instance.isTablet()) 3 else 2
             val manager = GridLayoutManager(ctx, spanCount, RecyclerView.VERTICAL, false)
             holder.recycler.layoutManager = manager
             navDoc.decorationType = NavFragment.DecorationType.PlainDecoration
@@ -102,9 +103,9 @@ class ListNavView(
     }
 
     private fun bindNothingFoundPlaceholder() {
-        var title = stringsProvider().AudioAttributesCompatParcelizer("list_nav.nocontents.title")
-        var subtitle = stringsProvider().AudioAttributesCompatParcelizer("list_nav.nocontents.subtitle")
-        var button = stringsProvider().AudioAttributesCompatParcelizer("list_nav.nocontents.button")
+        var title = translate("list_nav.nocontents.title")
+        var subtitle = translate("list_nav.nocontents.subtitle")
+        var button = translate("list_nav.nocontents.button")
         val noDataPlaceholder: NoDataPlaceholder? = navDoc.nothingFoundPlaceholder
         if (noDataPlaceholder != null && noDataPlaceholder.title != null) {
             title = noDataPlaceholder.title!!
@@ -121,15 +122,15 @@ class ListNavView(
 
         if (noDataPlaceholder != null && noDataPlaceholder.navEventSpecs.isNotEmpty()) {
             holder.button.setOnClickListener {
-                fireEvents(noDataPlaceholder.navEventSpecs, RenderValues())
+                fragment.executeEvents(noDataPlaceholder.navEventSpecs, RenderValues())
             }
         }
     }
 
     private fun bindNothingMatchPlaceholder() {
-        var title: String = stringsProvider().AudioAttributesCompatParcelizer("list_nav.noresults.title")
-        var subtitle: String = stringsProvider().AudioAttributesCompatParcelizer("list_nav.noresults.subtitle")
-        var button: String = stringsProvider().AudioAttributesCompatParcelizer("list_nav.noresults.button")
+        var title: String = translate("list_nav.noresults.title")
+        var subtitle: String = translate("list_nav.noresults.subtitle")
+        var button: String = translate("list_nav.noresults.button")
         navDoc.nothingMatchPlaceholder?.let { noDataPlaceholder ->
             if (noDataPlaceholder.title != null) {
                 title = noDataPlaceholder.title!!
@@ -147,6 +148,11 @@ class ListNavView(
         holder.button.setOnClickListener(clickListener)
     }
 
+    // Redraws the rows, so they take the current theme and contrast colours
+    private fun refreshAppearance() {
+        adapter?.notifyDataSetChanged()
+    }
+
     fun setOnButtonClickListener(clickListener: View.OnClickListener?) {
         this.clickListener = clickListener
     }
@@ -154,7 +160,7 @@ class ListNavView(
     override fun applyTheme() {
         super.applyTheme()
         refreshAppearance()
-        val colorHelper = ContrastModeHelperProvider.contrastModeHelper()
+        val colorHelper = ServiceLocator.getContrastModeHelper()
         val contrastMode = colorHelper.appearance != ContrastModeHelper.Appearance.Default
         if (contrastMode) {
             Themer.applyView(holder.recycler, NullNode.instance, ContrastModeColor.Background4)
@@ -166,7 +172,7 @@ class ListNavView(
             )
         } else {
             holder.root.setBackgroundColor(
-                ThemeHelper.getInstance().parseColor("", -0x1)
+                ThemeHelper.getInstance().colorOrDefault("", -0x1)
             )
         }
 
@@ -191,13 +197,13 @@ class ListNavView(
             }
 
             val tbColorState = ColorStateList.valueOf(
-                themeHelper.parseColor(
-                    themeHelper.theme().default.path("navigation_bar").path("background_color").asText(),
+                ThemeHelper.getInstance().colorOrDefault(
+                    ThemeHelper.getInstance().currentTheme.default.path("navigation_bar").path("background_color").asText(),
                     -0x1
                 )
             )
             holder.button.backgroundTintList = tbColorState
-            holder.button.setTextColor(themeHelper.textColor())
+            holder.button.setTextColor(ThemeHelper.getInstance().getNavigationTitleColor())
         }
     }
 
@@ -216,7 +222,7 @@ class ListNavView(
                 holder.recycler.adapter = adapter
                 holder.recycler.addItemDecoration(decoration!!)
                 holder.fastScroller.setRecyclerView(holder.recycler)
-                holder.fastScroller.setHandleColor(Themer.accentColor())
+                holder.fastScroller.setHandleColor(Themer.primaryColor()!!)
                 holder.fastScroller.visibility = View.VISIBLE
             }
             NavFragment.DecorationType.GroupedDecoration -> {
@@ -236,18 +242,18 @@ class ListNavView(
         }
 
         adapter()!!.setOnItemClickListener { info: BaseRowInfo ->
-            adapterOwner().executeEvents(info.navEvents)
+            fragment.executeEvents(info.navEvents, info.rawData)
         }
     }
 
     fun holder(): Holder = holder
 
     fun showList() {
-        showView(holder().recycler)
+        fadeIn(holder().recycler)
     }
 
     fun hideList() {
-        hideView(holder().recycler)
+        fadeOut(holder().recycler)
     }
 
     fun setupHeaderFilters() {
@@ -256,8 +262,8 @@ class ListNavView(
         if (list.isEmpty()) {
             return
         }
-        list.addFirst(localizer.AudioAttributesCompatParcelizer("filters.all"))
-        adapterOwner().addHeaderFilters(list)
+        list.addFirst(translate("filters.all"))
+        fragment.addHeaderFilters(list)
     }
 
     // Section names offered as header filters; empty when they should not be shown
@@ -272,10 +278,10 @@ class ListNavView(
         if (sections.size <= 1) {
             return list
         }
-        if (!adapterOwner().shouldShowHeaderFilters()) {
+        if (!fragment.shouldShowHeaderFilters()) {
             return list
         }
-        if (!document.useGridLayout()) {
+        if (!navDoc.useGridLayout()) {
             list.addAll(sections)
         }
         return list
@@ -285,17 +291,17 @@ class ListNavView(
         if (navDoc.decorationType != NavFragment.DecorationType.IndexedDecoration
             && navDoc.decorationType != NavFragment.DecorationType.GroupedDecoration
         ) {
-            adapterOwner().hideHeaderFilters()
+            fragment.hideHeaderFilters()
             return
         }
         if ((adapter as GroupedListRecyclerAdapter).sections.size > 1
-            && adapterOwner().shouldShowHeaderFilters()
-            && !document.useGridLayout()
+            && fragment.shouldShowHeaderFilters()
+            && !navDoc.useGridLayout()
         ) {
-            adapterOwner().showHeaderFilters()
+            fragment.showHeaderFilters()
             return
         }
-        adapterOwner().hideHeaderFilters()
+        fragment.hideHeaderFilters()
     }
 
     fun filterHeaders(text: String?) {
@@ -314,7 +320,7 @@ class ListNavView(
     }
 
     fun filterByHeader(header: String) {
-        if (header.equals(localizer.AudioAttributesCompatParcelizer("filters.all"), ignoreCase = true)) {
+        if (header.equals(translate("filters.all"), ignoreCase = true)) {
             (adapter() as GroupedListRecyclerAdapter).resetFilterByHeader()
         } else {
             (adapter() as GroupedListRecyclerAdapter).filterByHeader(header)
@@ -322,11 +328,11 @@ class ListNavView(
     }
 
     fun showNothingFound() {
-        if (viewHolder().loadingView != null) {
-            viewHolder().loadingView.visibility = View.GONE
+        if (viewHolder.progressBar != null) {
+            viewHolder.progressBar.visibility = View.GONE
         }
         bindNothingFoundPlaceholder()
-        val ctx: Context = hostFragment().context ?: return
+        val ctx: Context = fragment.context ?: return
         holder.root.visibility = View.VISIBLE
         val id = navDoc.id
         // Picks the empty-state image by comparing the doc id with encrypted ids
@@ -340,24 +346,24 @@ class ListNavView(
         when (imageType) {
             0 -> {
                 holder.image.setImageDrawable(ctx.getDrawable(R.drawable.ic_empty_notes))
-                showView(holder.image)
+                fadeIn(holder.image)
             }
             1 -> {
                 holder.image.setImageDrawable(ctx.getDrawable(R.drawable.ic_empty_chats))
-                showView(holder.image)
+                fadeIn(holder.image)
             }
             2 -> {
                 holder.image.setImageDrawable(ctx.getDrawable(R.drawable.ic_empty_bookmarks))
-                showView(holder.image)
+                fadeIn(holder.image)
             }
             else -> holder.image.visibility = View.GONE
         }
 
-        showView(holder.title)
-        showView(holder.description)
+        fadeIn(holder.title)
+        fadeIn(holder.description)
         val nothingFoundPlaceholder = navDoc.nothingFoundPlaceholder
         if (nothingFoundPlaceholder != null && nothingFoundPlaceholder.navEventSpecs.isNotEmpty()) {
-            showView(holder.button)
+            fadeIn(holder.button)
             return
         }
         holder.button.visibility = View.INVISIBLE
@@ -366,9 +372,9 @@ class ListNavView(
     fun showNothingMatch() {
         bindNothingMatchPlaceholder()
         holder.root.visibility = View.VISIBLE
-        showView(holder.title)
-        showView(holder.description)
-        showView(holder.button)
+        fadeIn(holder.title)
+        fadeIn(holder.description)
+        fadeIn(holder.button)
     }
 
     fun hideAll() {

@@ -79,12 +79,12 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     private lateinit var sourceLoader: SourceLoader
     private lateinit var listLiveData: LiveData<List<Map<String, Any>>>
     internal val resetPosition: (RecyclerView.ViewHolder) -> Unit = {
-        navView.listAdapter().notifyItemChanged(it.absoluteAdapterPosition)
+        navView.adapter()!!.notifyItemChanged(it.absoluteAdapterPosition)
         itemTouchHelper.resetItem(it)
     }
 
     internal val onASError: () -> Unit = {
-        navView?.views()?.recyclerView?.let {
+        navView?.holder()?.recycler?.let {
             Snackbar.make(
                 it,
                 trHelper.translate("general.network_error"), Snackbar.LENGTH_SHORT
@@ -104,21 +104,21 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
                 val listNavView = navView
                 baseRowInfos?.clear()
-                navView.listAdapter().clear()
+                navView.adapter()!!.clear()
                 addListSourceItems(rowInfos, firstLoad.getAndSet(false))
                 onDsLoadFinished()
-                navView.onItemsLoaded()
+                navView.showList()
                 if ((baseRowInfos ?: emptyList()).isEmpty()) {
-                    listNavView.showEmptyView()
+                    listNavView.showNothingFound()
                 } else {
-                    listNavView.hideEmptyView()
+                    listNavView.hideAll()
                 }
             }
         } else {
-            navView.onNoItemsLoaded()
-            navView.showEmptyView()
+            navView.hideList()
+            navView.showNothingFound()
         }
-        navView.views().swipeRefreshLayout.isRefreshing = false
+        navView.holder().swipeRefresh.isRefreshing = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -794,13 +794,13 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         headerFiltersContainer = rootView!!.findViewById(R.id.header_filters_container)
         headerFilterLayout = rootView.findViewById(R.id.header_filter_layout)
         navView = ListNavView(this, navDoc, rootView)
-        navView.bind(navDoc)
+        navView.render()
 
         navDoc.searchTemplate
 
-        navView.setOnClearFiltersClickListener {
+        navView.setOnButtonClickListener {
             filtersDocument?.clearSelectedFilters()
-            navView.hideEmptyView()
+            navView.hideAll()
             navView.applyFilters(filtersDocument)
         }
 
@@ -821,21 +821,21 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
             listLiveData.observe(viewLifecycleOwner, sourceObserver)
         }
 
-        navView.setUpViews()
-        navView.views().swipeRefreshLayout.setOnRefreshListener {
+        navView.setupAdapter(navDoc)
+        navView.holder().swipeRefresh.setOnRefreshListener {
             if (::sourceLoader.isInitialized) {
                 sourceLoader.reload()
             }
         }
 
-        itemTouchHelper.attachToRecyclerView(navView.views().recyclerView)
+        itemTouchHelper.attachToRecyclerView(navView.holder().recycler)
 
-        return navView.contentView()
+        return navView.rootView()
     }
 
     override fun onDestroyView() {
         itemTouchHelper.attachToRecyclerView(null)
-        navView.views().swipeRefreshLayout.setOnRefreshListener(null)
+        navView.holder().swipeRefresh.setOnRefreshListener(null)
         super.onDestroyView()
     }
 
@@ -848,12 +848,12 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     }
 
     private fun onDsLoadFinished() {
-        navView.loaderViews().loaderView?.visibility = View.GONE
+        navView.viewHolder.progressBar?.visibility = View.GONE
     }
 
     private fun searchingQuery() {
         if (navView != null) {
-            navView!!.search(searchQuery)
+            navView!!.filterHeaders(searchQuery)
         }
     }
 
@@ -865,13 +865,13 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         }
 
     override fun onReloadTriggered() {
-        navView?.views()?.swipeRefreshLayout?.isRefreshing = true
+        navView?.holder()?.swipeRefresh?.isRefreshing = true
         navDoc.sourceLoader?.reload()
     }
 
     override fun onFilteringFinished(filterResult: FilteringFinishedListener.FilterResult) {
         if (filterResult == FilteringFinishedListener.FilterResult.NOTHING_MATCH_FILTERS) {
-            navView.showNoFilterMatch()
+            navView.showNothingMatch()
         }
     }
 
@@ -888,10 +888,10 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         if (rowsList.isEmpty()) {
             return
         }
-        navView.listAdapter().addAll(rowsList)
+        navView.adapter()!!.addAll(rowsList)
         loadAndBuildFiltersChoices(firstLoading, rowsList)
-        navView.listAdapter().notifyDataSetChanged()
-        navView.onItemsChanged()
+        navView.adapter()!!.notifyDataSetChanged()
+        navView.setupHeaderFilters()
     }
 
     fun setSearchView(searchView: SearchView?) {
@@ -908,7 +908,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         this.searchQuery = searchQuery
     }
 
-    override fun getRecyclerView(): RecyclerView = navView.views().recyclerView
+    override fun getRecyclerView(): RecyclerView = navView.holder().recycler
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
