@@ -2,6 +2,8 @@ package internal;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.EventBus;
+
 import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
@@ -16,6 +18,7 @@ import shared.AppContext;
 public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static AppScriptsExecutor appScriptsExecutor;
+    private static final EventBus eventBus = new EventBus();
     private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
@@ -38,6 +41,11 @@ public final class ServiceLocator {
             appScriptsExecutor = new AppScriptsExecutor();
         }
         return appScriptsExecutor;
+    }
+
+    /** The app's event bus (in-app notifications posted by the functions). */
+    public static EventBus getEventBus() {
+        return eventBus;
     }
 
     public static LocalBroadcastManager getBroadcastManager() {

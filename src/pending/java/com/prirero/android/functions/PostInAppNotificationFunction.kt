@@ -16,7 +16,7 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
         val params = getParameters(InAppNotificationParams::class.java) ?: return
         val name = params.name
         val notificationData = params.notificationData
-        val iBeforeObjectStateChange = ServiceLocator.eventHolder()
+        val iBeforeObjectStateChange = ServiceLocator.getEventBus()
         iBeforeObjectStateChange.events.tryEmit(BackgroundEvent(name!!, notificationData ?: emptyMap()))
         LocalBroadcastManager
             .getInstance(AppContext.get())
