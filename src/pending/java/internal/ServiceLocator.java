@@ -9,6 +9,11 @@ import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
 
 import o.EventApiClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import shared.AppContext;
 
 /**
@@ -19,6 +24,8 @@ public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static AppScriptsExecutor appScriptsExecutor;
     private static final EventBus eventBus = new EventBus();
+    private static final CoroutineScope appScope =
+            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
@@ -41,6 +48,11 @@ public final class ServiceLocator {
             appScriptsExecutor = new AppScriptsExecutor();
         }
         return appScriptsExecutor;
+    }
+
+    /** The scope of the app's own background work (one failing job leaves the others running). */
+    public static CoroutineScope getAppScope() {
+        return appScope;
     }
 
     /** The app's event bus (in-app notifications posted by the functions). */

@@ -42,12 +42,12 @@ class AppScriptsExecutor(@PublishedApi internal val apiClient: ApiClient = ApiCl
 
     /** Runs the script in the background; [onError] runs on the main thread when it fails. */
     @JvmOverloads
-    fun executeAppScript(appScriptInfo: AppScriptInfo, onError: (() -> Unit)? = null) {
+    fun executeAppScript(appScriptInfo: AppScriptInfo, onError: ((Throwable) -> Unit)? = null) {
         scope.launch {
             try {
                 executeAppScriptFlow<Any>(appScriptInfo).collect()
             } catch (e: Throwable) {
-                onError?.invoke()
+                onError?.invoke(e)
             }
         }
     }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import common.AppServices
-import common.ContextProvider
 import common.ErrorReporter
-import common.FitnessHelper
-import common.StepCounter
+import internal.ServiceLocator
+import shared.AppContext
+import shared.GoogleFitStepCounter
+import shared.StepCounter
 
 class StepsFunction(
-        private val scope: CoroutineScope = AppServices.appScope,
+        private val scope: CoroutineScope = ServiceLocator.getAppScope(),
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PrireRoFunction() {
     companion object {
@@ -31,12 +31,12 @@ class StepsFunction(
         // Permission requests run first, whatever the parameters, and do not wait for the user's
         // answer. With no activity they are skipped.
         fragment.activity?.let {
-            if (FitnessHelper.isFitAvailable() && !FitnessHelper.hasActivityPermission(it)) {
-                FitnessHelper.requestActivityPermission(it)
+            if (GoogleFitStepCounter.isAvailable && !GoogleFitStepCounter.hasActivityRecognitionPermission(it)) {
+                GoogleFitStepCounter.requestActivityRecognitionPermission(it)
             } else {
-                val fitnessOptions = FitnessHelper.fitnessOptions()
-                if (!FitnessHelper.hasFitnessPermission(it, fitnessOptions)) {
-                    FitnessHelper.requestFitnessPermission(it, fitnessOptions)
+                val fitnessOptions = GoogleFitStepCounter.buildFitnessOptions()
+                if (!GoogleFitStepCounter.hasFitnessPermissions(it, fitnessOptions)) {
+                    GoogleFitStepCounter.requestFitnessPermissions(it, fitnessOptions)
                 }
             }
         }
@@ -62,7 +62,7 @@ class StepsFunction(
                     if (singleStartTimeParam != null && singleToParam != null) {
                         // Each range is read concurrently inside the launched coroutine.
                         deffers.add(async {
-                            FitnessHelper.readSteps(singleStartTimeParam.toLong(), singleToParam.toLong())
+                            GoogleFitStepCounter.countSteps(singleStartTimeParam.toLong(), singleToParam.toLong())
                         })
                     }
                 }
@@ -96,11 +96,11 @@ class StepsFunction(
             startTime: Long,
             endTime: Long,
             appScriptPath: String) {
-        FitnessHelper.readStepCount(
-                ContextProvider.instance.context(),
+        GoogleFitStepCounter.readSteps(
+                AppContext.get(),
                 startTime,
                 endTime,
-                object : StepCounter.Callback() {
+                object : StepCounter.ValueCallback {
                    override fun onValueReady(result: Int) {
                        reportSteps(
                                numOfSteps = result,
@@ -128,12 +128,12 @@ class StepsFunction(
         // E.g. 120 steps from 1000 to 2000 gives {steps=120, from=1000, to=2000}.
         val stepsResult = mapOf(STEPS_PARAM to numOfSteps, FROM_PARAM to startTime, TO_PARAM to endTime)
         val scriptInfo = AppScriptInfo(appScriptPath, stepsResult)
-        AppServices.appScriptsExecutor().executeAppScript(scriptInfo)
+        ServiceLocator.getAppScriptsExecutor().executeAppScript(scriptInfo)
     }
 
     internal fun reportStepsBatch(appScriptPath: String, results: List<Map<String, Any?>>) {
-        val scriptInfo = AppScriptInfo(appScriptPath, batch = results)
-        AppServices.appScriptsExecutor().executeAppScript(
+        val scriptInfo = AppScriptInfo(appScriptPath, listParams = results)
+        ServiceLocator.getAppScriptsExecutor().executeAppScript(
                 scriptInfo,
                 onError = { ErrorReporter.report(it) })
     }
