@@ -116,12 +116,12 @@ open class OpenNavFunction : UIPrireRoFunction() {
             else -> {
             }
         }
-        addTopFragment(fragment, getNavDirections(navDoc, mUri!!.openingFromMenu))
+        addTopFragment(fragment, getNavDirections(navDoc, mUri!!.beforeStart))
     }
 
     // The flag passed on is always the one of the current uri
     open fun getNavDirections(navDoc: NavDoc, openingFromMenu: Boolean): NavDirections {
-        return NavDocDirections.OpenNavDoc(navDoc, mUri!!.openingFromMenu, true)
+        return NavDocDirections(navDoc, mUri!!.beforeStart, true)
     }
 
     open fun showPdfFragment(fragment: Fragment, navDoc: DocumentNavDoc) {

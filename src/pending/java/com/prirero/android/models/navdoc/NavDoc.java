@@ -79,6 +79,9 @@ public class NavDoc implements Serializable {
 
     private List<NavigationBarAction> toolbar = Collections.emptyList();
 
+    /** The paginated list's remote data source ("path" and its request), when the list pages from the server. */
+    private Map<String, Object> remoteDs;
+
     private Map<String, Object> analyticParams;
 
     private String fpType;
@@ -191,6 +194,10 @@ public class NavDoc implements Serializable {
 
     public List<NavigationBarAction> getNavigationBarActions() {
         return navigationBarActions;
+    }
+
+    public Map<String, Object> getRemoteDs() {
+        return remoteDs;
     }
 
     public List<NavigationBarAction> getToolbar() {
