@@ -3,6 +3,7 @@ package internal;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.EventBus;
+import app.SignalManager;
 
 import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.di.PipActivitiesMonitor;
@@ -23,6 +24,7 @@ import shared.AppContext;
 public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static AppScriptsExecutor appScriptsExecutor;
+    private static SignalManager signalManager;
     private static final EventBus eventBus = new EventBus();
     private static final CoroutineScope appScope =
             CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
@@ -48,6 +50,14 @@ public final class ServiceLocator {
             appScriptsExecutor = new AppScriptsExecutor();
         }
         return appScriptsExecutor;
+    }
+
+    /** The live signals (web socket) of the active event. */
+    public static synchronized SignalManager getSignalManager() {
+        if (signalManager == null) {
+            signalManager = new SignalManager();
+        }
+        return signalManager;
     }
 
     /** The scope of the app's own background work (one failing job leaves the others running). */

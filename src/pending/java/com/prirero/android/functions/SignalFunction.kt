@@ -4,9 +4,9 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
-import common.AppServices
+import app.SignalManager
+import internal.ServiceLocator
 import common.ErrorReporter
-import common.SignalRegistry
 import java.io.Serializable
 
 class SignalFunction : PrireRoFunction() {
@@ -23,7 +23,7 @@ class SignalFunction : PrireRoFunction() {
 
     override fun execute(mFrg: Fragment) {
 
-        val appServices = AppServices.signalRegistry()
+        val appServices = ServiceLocator.getSignalManager()
 
         try {
 
@@ -42,8 +42,8 @@ class SignalFunction : PrireRoFunction() {
                 addSignalListenerKey -> {
                     if (type != null && listenerId != null) {
                         appServices.addListener(object :
-                                SignalRegistry.SignalListener(listenerId, type) {
-                            override fun onSignalReceived(signal: Map<String, Any?>) {
+                                SignalManager.SignalListener(listenerId, type) {
+                            override fun onSignalReceived(signal: Map<String, Any>) {
                                 super.onSignalReceived(signal)
 
                                 val intent = Intent("webview:notify")
@@ -56,7 +56,7 @@ class SignalFunction : PrireRoFunction() {
                                 // to.
                                 intent.putExtra("webview:data", bundle as Serializable)
 
-                                AppServices.localBroadcastManager().sendBroadcast(intent)
+                                ServiceLocator.getBroadcastManager().sendBroadcast(intent)
                             }
                         })
                     }
@@ -66,7 +66,7 @@ class SignalFunction : PrireRoFunction() {
                         // Removal passes a fresh listener built from the same listenerId and type,
                         // not the instance added earlier.
                         appServices.removeListener(object :
-                                SignalRegistry.SignalListener(listenerId, type) {})
+                                SignalManager.SignalListener(listenerId, type) {})
                     }
                 }
 
@@ -77,7 +77,7 @@ class SignalFunction : PrireRoFunction() {
                         if (SignalEventType.fromString(type) == SignalEventType.RECONNECTED) {
                             // Keyed by plain concatenation, e.g. type "reconnected" and listenerId
                             // "a1" give "reconnecteda1"; removal must build the same key.
-                            appServices.eventListeners[type + listenerId] =
+                            appServices.reconnectEvents[type + listenerId] =
                                     ReconnectedSignalEvent(listenerId)
                         }
                     }
@@ -85,13 +85,14 @@ class SignalFunction : PrireRoFunction() {
                 removeEventListenerKey -> {
                     if (type != null && listenerId != null) {
                         if (SignalEventType.fromString(type).type == "reconnected") {
-                            appServices.eventListeners.remove(type + listenerId)
+                            appServices.reconnectEvents.remove(type + listenerId)
                         }
                     }
                 }
                 sendSignalKey -> {
                     if (signal != null) {
-                        appServices.dispatch(signal)
+                        @Suppress("UNCHECKED_CAST")
+                        appServices.send(signal as Map<String, Any>)
                     }
                 }
             }
