@@ -151,7 +151,7 @@ public enum RowRenderType implements Serializable {
             // replaced by the fallback.
             return inflaterClass != null ? inflaterClass.newInstance() : new ErrorLoggingRowRenderer();
         } catch (Exception ex){
-            AppLogger.read(TAG, "No inflater could be intantiated!", ex);
+            AppLogger.logException(TAG, "No inflater could be intantiated!", ex);
             return new ErrorLoggingRowRenderer();
         }
     }
@@ -160,7 +160,7 @@ public enum RowRenderType implements Serializable {
         try {
             return rowInfoCalculator != null ? rowInfoCalculator.newInstance() : null;
         } catch (Exception ex){
-            AppLogger.read(TAG, "No row calculator could be instantiated!", ex);
+            AppLogger.logException(TAG, "No row calculator could be instantiated!", ex);
             return null;
         }
     }

@@ -34,7 +34,7 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
 	@JsonProperty("render")
 	void setRenderInfoPersistent(Object raw_renders) {
 
-		ObjectMapper om = ObjectMapperFactory.read();
+		ObjectMapper om = ObjectMapperFactory.getObjectMapper();
 		
 		// First deserialize RenderInfo per each (if any) named render
 		perSessionTypeRenders = om.convertValue(raw_renders,
