@@ -35,13 +35,18 @@ public class CarouselPageFragment extends Fragment {
      * The load callback only posts itself, so run() reads the image sizes on the UI thread from
      * the view's message queue.
      */
-    private final class ImageLoadCallback extends ImageLoader.LoadingListener implements Runnable
+    private final class ImageLoadCallback implements ImageLoader.Companion.LoadingListener, Runnable
     {
 
         private CarouselPageFragment owner;
 
         ImageLoadCallback(CarouselPageFragment owner) {
             this.owner = owner;
+        }
+
+        /** A page whose image fails keeps its layout as it is. */
+        @Override
+        public final void onLoadingFailed(Exception e) {
         }
 
         @Override
