@@ -9,7 +9,7 @@ import com.prirero.android.utils.analytics.events.ExportContactEvent;
 
 import java.util.Map;
 
-import shared.EventLogger;
+import o.AnalyticsManager;
 
 /**
  * Opens the system contact editor prefilled from the function parameters.
@@ -27,11 +27,11 @@ class AddContactFunction extends PrireRoFunction {
     @Override
     public void execute(Fragment target) {
         // Log event
-        EventLogger logger = EventLogger.getInstance();
+        AnalyticsManager logger = AnalyticsManager.getInstance();
         ExportContactEvent event = new ExportContactEvent();
         // The export event is sent only when it is loggable and the user has not opted out, and
         // before the editor opens.
-        if (EventLogger.isLoggable(event) && !EventLogger.isOptedOut()) {
+        if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
             logger.dispatch(event);
         }
 

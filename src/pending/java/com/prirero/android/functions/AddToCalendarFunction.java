@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import shared.Toaster;
-import shared.EventLogger;
+import o.AnalyticsManager;
 
 import org.joda.time.DateTime;
 
@@ -43,19 +43,19 @@ class AddToCalendarFunction extends PrireRoFunction {
         String location = parameters.get(locationKey) == null
                 ? ""
                 : parameters.get(locationKey).toString();
-        boolean allDay = CouchTyper.getBoolean(allDayKey);
+        boolean allDay = CouchTyper.toBoolean(parameters.get(allDayKey), false);
 
         String url = parameters.get(urlKey) == null
                 ? ""
                 : parameters.get(urlKey).toString();
 
         // Start and end are given in seconds and converted to milliseconds: 90 becomes 90000.
-        Number startNumber = CouchTyper.toNumber(parameters.get(startSecondsKey));
+        Number startNumber = CouchTyper.toLongOrNull(parameters.get(startSecondsKey));
         long startMillis = startNumber != null
                 ? TimeUnit.SECONDS.toMillis(startNumber.longValue())
                 : DateTime.now().getMillis();
 
-        Number endNumber = CouchTyper.toNumber(parameters.get(endSecondsKey));
+        Number endNumber = CouchTyper.toLongOrNull(parameters.get(endSecondsKey));
         long endMillis = endNumber != null
                 ? TimeUnit.SECONDS.toMillis(endNumber.longValue())
                 : DateTime.now().getMillis();
@@ -82,7 +82,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         // The export is logged only when a calendar app exists.
         if (isIntentSafe) {
             // Log event
-            EventLogger.getInstance().log(new ExportCalendarEvent());
+            AnalyticsManager.getInstance().trackEvent(new ExportCalendarEvent());
 
             // Start intent
             target.startActivityForResult(intent, 27083);
