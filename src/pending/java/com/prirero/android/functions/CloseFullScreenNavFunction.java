@@ -342,7 +342,7 @@ public class CloseFullScreenNavFunction extends PrireRoFunction {
 
         RenderValues extraVars = new RenderValues();
         try {
-            NavHostFragment.findNavController(fragment).AudioAttributesImplApi26Parcelizer();
+            NavHostFragment.findNavController(fragment).popBackStack();
             NavigationManager.triggerEvents(navEventSpecs, NavEvent.NavEventType.Success, extraVars, fragment.getContext());
         } catch (Exception e) {
             AppLog.logTagged(TAG, "Unable to pop backstack!", e);

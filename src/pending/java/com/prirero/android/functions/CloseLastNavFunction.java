@@ -34,7 +34,7 @@ public class CloseLastNavFunction extends PrireRoFunction {
 
         RenderValues extraVars = new RenderValues();
         try {
-            NavHostFragment.findNavController(fragment).AudioAttributesImplApi26Parcelizer();
+            NavHostFragment.findNavController(fragment).popBackStack();
             NavigationManager.triggerEvents(navEventSpecs, NavEvent.NavEventType.Success, extraVars, fragment.getContext());
         } catch (Exception e) {
             AppLog.logError(e, "Unable to pop backstack!");
