@@ -2,11 +2,19 @@ package internal;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.EventBus;
+import app.SignalManager;
+
 import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
 
 import o.EventApiClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import shared.AppContext;
 
 /**
@@ -16,6 +24,10 @@ import shared.AppContext;
 public final class ServiceLocator {
     private static ContrastModeHelper contrastModeHelper;
     private static AppScriptsExecutor appScriptsExecutor;
+    private static SignalManager signalManager;
+    private static final EventBus eventBus = new EventBus();
+    private static final CoroutineScope appScope =
+            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
@@ -38,6 +50,24 @@ public final class ServiceLocator {
             appScriptsExecutor = new AppScriptsExecutor();
         }
         return appScriptsExecutor;
+    }
+
+    /** The live signals (web socket) of the active event. */
+    public static synchronized SignalManager getSignalManager() {
+        if (signalManager == null) {
+            signalManager = new SignalManager();
+        }
+        return signalManager;
+    }
+
+    /** The scope of the app's own background work (one failing job leaves the others running). */
+    public static CoroutineScope getAppScope() {
+        return appScope;
+    }
+
+    /** The app's event bus (in-app notifications posted by the functions). */
+    public static EventBus getEventBus() {
+        return eventBus;
     }
 
     public static LocalBroadcastManager getBroadcastManager() {
