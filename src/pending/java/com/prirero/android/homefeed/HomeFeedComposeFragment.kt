@@ -374,10 +374,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             scope.writeAPostBlock(holder, state)
             val items = state.data
             if (items != null) {
-                val keySelector: (HomeFeedBlock) -> Any = { item -> item.id }
-                val contentTypeSelector: (HomeFeedBlock) -> Any? = { null }
+                val keySelector: (HomeFeedBlock) -> Any? = HomeFeedEventMapper
+                val contentTypeSelector: (Any?) -> Any? = HomeFeedNullMapper
                 val size = items.size
-                val keyAt: (Int) -> Any = { index -> keySelector(items[index]) }
+                val keyAt: (Int) -> Any = { index -> keySelector(items[index])!! }
                 val contentTypeAt: (Int) -> Any? = { index -> contentTypeSelector(items[index]) }
                 scope.items(size, keyAt, contentTypeAt) { index ->
                     toComposable(items[index], selectedPostId.value.orEmpty(), 0)
