@@ -165,7 +165,7 @@ class ListNavView(
         if (contrastMode) {
             Themer.applyView(holder.recycler, NullNode.instance, ContrastModeColor.Background4)
             holder.root.setBackgroundColor(
-                colorHelper.getColor(
+                colorHelper.resolveColor(
                     ContrastModeColor.Background4,
                     -0x1
                 )
@@ -183,13 +183,13 @@ class ListNavView(
 
             if (hasCustomColors) {
                 holder.title.setTextColor(
-                    colorHelper.getColor(
+                    colorHelper.resolveColor(
                         ContrastModeColor.Foreground1,
                         -0x1
                     )
                 )
                 holder.description.setTextColor(
-                    colorHelper.getColor(
+                    colorHelper.resolveColor(
                         ContrastModeColor.Foreground2,
                         -0x1
                     )
@@ -242,7 +242,7 @@ class ListNavView(
         }
 
         adapter()!!.setOnItemClickListener { info: BaseRowInfo ->
-            fragment.executeEvents(info.navEvents, info.rawData)
+            fragment.executeEvents(navDoc.navEventSpecs, info.rawData)
         }
     }
 

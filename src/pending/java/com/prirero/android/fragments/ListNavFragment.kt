@@ -609,7 +609,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         menu?.let {
             initSearchMenu(it)
             initFiltersMenu(it)
-            Themer.tintMenu(it, ContrastModeColor.Primary)
+            Themer.applyMenu(it, ContrastModeColor.Primary)
         }
     }
 
@@ -715,8 +715,8 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
     private fun headerFilterSelected(tagView: TagView) {
         tagView.setTextColor(ColorResolver.getColor(requireContext(), 2131099899))
-        tagView.setTagBackgroundColor(Themer.getThemeColor().toInt())
-        tagView.setTagStrokeColor(Themer.getThemeColor().toInt())
+        tagView.setTagBackgroundColor(Themer.primaryColor()!!)
+        tagView.setTagStrokeColor(Themer.primaryColor()!!)
     }
 
     private fun headerFilterUnselected(tagView: TagView?) {
@@ -738,7 +738,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
             if (hasFocus) {
                 trackSearchEvent()
             } else if (TextUtils.isEmpty(searchQuery)) {
-                searchView!!.IconCompatParcelizer()
+                searchView!!.onActionViewCollapsed()
             }
         }
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
