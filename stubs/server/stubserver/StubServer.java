@@ -41,6 +41,7 @@ public final class StubServer implements AutoCloseable {
             ActivationRoutes::register,
             ModelsRoutes::register,
             ConversationRoutes::register,
+            NotesRoutes::register,
             FeedRoutes::register
     );
 

@@ -35,6 +35,8 @@ import java.util.Map;
         @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
         @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
         @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
+        @JsonSubTypes.Type(value = com.prirero.android.notes.model.NoteNavDoc.class, name = "note_nav"),
+        @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.data.MeetingNavDoc.class, name = "newmeeting_nav"),
 })
 public class NavDoc implements Serializable {
 
@@ -75,7 +77,7 @@ public class NavDoc implements Serializable {
 
     private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
 
-    private List<Map<String, Object>> toolbar = Collections.emptyList();
+    private List<NavigationBarAction> toolbar = Collections.emptyList();
 
     private Map<String, Object> analyticParams;
 
@@ -191,7 +193,7 @@ public class NavDoc implements Serializable {
         return navigationBarActions;
     }
 
-    public List<Map<String, Object>> getToolbar() {
+    public List<NavigationBarAction> getToolbar() {
         return toolbar;
     }
 
