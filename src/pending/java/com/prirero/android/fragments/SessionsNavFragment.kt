@@ -30,14 +30,10 @@ import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fasterxml.jackson.core.type.TypeReference
 import com.reckitt.eventapp.R
 import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
-import com.prirero.android.appscripts.NavigationAction
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
-import com.prirero.android.models.AppScriptInfo
-import com.prirero.android.models.DataSource
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RowRenderType
@@ -48,36 +44,24 @@ import com.prirero.android.utils.RenderValues
 
 import java.util.Collections
 import java.util.LinkedList
-import java.util.Locale
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 import common.AppLog
 import o.FeistelState
 import o.DeviceInfo
-import o.LaunchedCoroutineBlock
 import o.MainApplication
 import o.ProtectedClassResolver
 import o.SessionsNavController
-import o.SourceRepository
 import o.TamperReport
-import o.TemplateRenderer
-import o.UrlClassResolver
+import common.TemplateRenderer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavController>() {
@@ -513,165 +497,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
             val scope = viewLifecycle.coroutineScope
             val loadSessions: suspend CoroutineScope.() -> Unit = load@{
                 val sourceLoader = navDoc?.sourceLoader ?: return@load
-                sourceLoader.consumed.set(false)
-                sourceLoader.espressoIdlingResource
-
-                if (isHome && sourceLoader.delayedPreloadManager.shouldWaitOnHomeScreen()) {
-                    delay(sourceLoader.configurationManager.homeScreenPreloadDelay())
-                }
-                val useCache = true
-
-                val sourceFlow: Flow<List<Any?>>? = run source@{
-                    if (DataSource.Type.Enum == sourceLoader.dataSource.sourceType) {
-                        val reference = object : TypeReference<List<Any?>>() {}
-                        sourceLoader.markConsumed()
-                        return@source flow<List<Any?>> {
-                            emit(sourceLoader.readEnumValues(reference))
-                        }.flowOn(sourceLoader.dispatcher)
-                    }
-
-                    // For some reason repository is not initialized
-                    if (!sourceLoader.repository.isEventInitialized) {
-                        sourceLoader.markConsumed()
-                        return@source emptyFlow()
-                    }
-
-                    val event = sourceLoader.repository.event
-                    var appEidPid = ""
-
-                    if (sourceLoader.dataSource.sourceType == DataSource.Type.JavaScript) {
-                        val localAppScriptExecutor = sourceLoader.localAppScriptExecutor
-                        val appScriptInfo = AppScriptInfo(
-                            path = sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath),
-                            params = sourceLoader.renderedParams
-                        )
-
-                        var result: List<Any?>? = null
-                        if (localAppScriptExecutor.repository.isEventInitialized
-                            && localAppScriptExecutor.configurationManager.isLocalSourceLoadEnabled()
-                        ) {
-                            val action = NavigationAction.values().firstOrNull { it.path == appScriptInfo.path }
-                            if (action != null) {
-                                val outcome = runCatching {
-                                    action.handleSourceLoad(
-                                        localAppScriptExecutor.repository.event,
-                                        appScriptInfo,
-                                        localAppScriptExecutor.trHelper,
-                                        localAppScriptExecutor.configurationManager
-                                    )
-                                }
-                                val error = outcome.exceptionOrNull()
-                                if (error != null) {
-                                    AppLog.error("Exception in executeSourceLoadLocally: $error")
-                                }
-                                result = outcome.getOrNull() as? List<Any?>
-                            }
-                        }
-                        if (result != null) {
-                            return@source flowOf(result)
-                        }
-                    }
-
-                    val sourceHeadersMap = sourceLoader.renderedHeaders
-                    val sourceUrl: String
-                    val method: String
-                    val params: Map<String, Any>?
-
-                    when (sourceLoader.dataSource.sourceType) {
-                        DataSource.Type.JavaScript -> {
-                            val host = event.nodeUrl
-                            val eid = event.eid
-                            val path = sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath)
-
-                            sourceUrl = try {
-                                (UrlClassResolver.resolve(View.combineMeasuredStates(0, 0),
-                                    31 - Process.getGidForName(""),
-                                    (KeyEvent.getModifierMetaStateMask().toByte() + 5467).toChar()) as Class<*>)
-                                    .getMethod("write", String::class.java, String::class.java, String::class.java)
-                                    .invoke(null, host, eid, path) as String
-                            } catch (e: Throwable) {
-                                throw e.cause ?: e
-                            }
-                            params = sourceLoader.renderedParams
-                            method = "POST"
-                        }
-                        DataSource.Type.Url -> {
-                            method = (sourceLoader.dataSource.method ?: "").uppercase(Locale.getDefault())
-                            val host = event.nodeUrl
-                            val eid = event.eid
-                            val baseUrl = try {
-                                (UrlClassResolver.resolve(View.MeasureSpec.getSize(0),
-                                    KeyEvent.normalizeMetaState(0) + 32,
-                                    ((KeyEvent.getMaxKeyCode() shr 16) + 5466).toChar()) as Class<*>)
-                                    .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
-                                    .invoke(null, host, eid) as String?
-                            } catch (e: Throwable) {
-                                throw e.cause ?: e
-                            }
-                            sourceUrl = baseUrl + sourceLoader.getRenderedString(sourceLoader.dataSource.sourceUrl)
-                            params = null
-                        }
-                        else -> {
-                            sourceLoader.markConsumed()
-                            throw IllegalStateException(
-                                "Unknown ds type for: ${sourceLoader.docId} - ${sourceLoader.dataSource.sourceType}"
-                            )
-                        }
-                    }
-
-                    if (method == "GET") {
-                        val repository = sourceLoader.repository
-                        val loaded: Flow<List<Any?>> = if (useCache) {
-                            if (repository.isEventInitialized) {
-                                appEidPid = repository.event.appEIDPID
-                            }
-                            val reference = object : TypeReference<List<Any?>>() {}
-                            val cachedResponses = repository.database.responseCacheDao()
-                                .observeResponse(sourceUrl, 0, appEidPid).distinctUntilChanged()
-                            SourceRepository.ResponseBodyFlow(cachedResponses)
-                                .map { body -> repository.parseBody(body, reference) }
-                                .flowOn(repository.dispatcher)
-                                .onStart { repository.refresh(sourceUrl, sourceHeadersMap, useCache) }
-                        } else {
-                            val reference = object : TypeReference<List<Any?>>() {}
-                            flow<List<Any?>> {
-                                emit(repository.fetch(sourceUrl, sourceHeadersMap, useCache, reference))
-                            }.catch {
-                                repository.onLoadFailed(sourceUrl, it)
-                            }.flowOn(repository.dispatcher)
-                        }
-                        return@source loaded.onEach { sourceLoader.markConsumed() }
-                    }
-
-                    if (method != "POST") {
-                        sourceLoader.markConsumed()
-                        throw IllegalStateException("Unknown method type for: ${sourceLoader.docId}")
-                    }
-
-                    val repository = sourceLoader.repository
-                    val requestParams = repository.prepareParams(params ?: emptyMap())
-                    val loaded: Flow<List<Any?>> = if (useCache) {
-                        val hashCode = requestParams.hashCode()
-                        if (repository.isEventInitialized) {
-                            appEidPid = repository.event.appEIDPID
-                        }
-                        val reference = object : TypeReference<List<Any?>>() {}
-                        val cachedResponses = repository.database.responseCacheDao()
-                            .observeResponse(sourceUrl, hashCode, appEidPid).distinctUntilChanged()
-                        SourceRepository.ResponseBodyFlow(cachedResponses)
-                            .map { body -> repository.parseBody(body, reference) }
-                            .flowOn(repository.dispatcher)
-                            .onStart { repository.refresh(sourceUrl, requestParams, sourceHeadersMap, useCache) }
-                    } else {
-                        val reference = object : TypeReference<List<Any?>>() {}
-                        flow<List<Any?>> {
-                            emit(repository.fetch(sourceUrl, requestParams, sourceHeadersMap, useCache, reference))
-                        }.catch {
-                            repository.onLoadFailed(sourceUrl, requestParams, it)
-                        }
-                    }
-                    loaded.onEach { sourceLoader.markConsumed() }
-                }
+                val sourceFlow: Flow<List<Any?>>? = sourceLoader.load<List<Any?>>(isHome).filterNotNull()
 
                 sourceFlow?.catch {
                     AppLog.error(it.toString())
@@ -686,9 +512,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                     })
                 }
             }
-            sourceLoaderJob = scope.launch(
-                block = LaunchedCoroutineBlock(scope, loadSessions, null) as suspend CoroutineScope.() -> Unit
-            )
+            sourceLoaderJob = scope.launch(block = loadSessions)
 
             navView?.refreshPages()
         } else if (sessionPagesList != null) {

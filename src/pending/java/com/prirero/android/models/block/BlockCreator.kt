@@ -48,7 +48,7 @@ import shared.IntegrityReport
 import shared.MainApplication
 import shared.ReportKind
 import shared.RuntimeClasses
-import shared.TemplateRenderer
+import common.TemplateRenderer
 
 /**
  * Base block creator primarily creates the view for the block and populates it with data
@@ -406,7 +406,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     private fun obligatoryRender(templateToRenderWithDsResult: String): String {
-        return TemplateRenderer.execute(
+        return TemplateRenderer.render(
             templateToRenderWithDsResult,
             renderValues
         )

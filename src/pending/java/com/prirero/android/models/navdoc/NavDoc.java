@@ -132,8 +132,15 @@ public class NavDoc implements Serializable {
             @JsonProperty("title")
             private String title;
 
+            @JsonProperty("start_page_key")
+            private String startPageKey;
+
             public String getKey() {
                 return key;
+            }
+
+            public String getStartPageKey() {
+                return startPageKey;
             }
 
             public String getTitle() {
