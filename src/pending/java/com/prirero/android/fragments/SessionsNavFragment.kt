@@ -560,7 +560,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
             val isSearchable = navDoc != null && navDoc!!.isSearchable
             addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger))
             searchItem = menu.findItem(R.id.menu_search)
-            Themer.tintMenuItem(searchItem, ContrastModeColor.Primary)
+            Themer.applyMenuItem(searchItem, ContrastModeColor.Primary)
             if (!isSearchable) {
                 searchItem?.isVisible = false
             }
@@ -583,7 +583,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                 })
                 initSearchView()
             }
-            Themer.tintMenu(menu, ContrastModeColor.Primary)
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
         }
     }
 
@@ -592,7 +592,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
         Themer.applySearchView(searchView, ContrastModeColor.Primary)
         searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
 
-        val thisImeOptions = searchView!!.MediaMetadataCompat.imeOptions
+        val thisImeOptions = searchView!!.imeOptions
         searchView!!.imeOptions = thisImeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI
         addListeners()
         showSearchTextIfNecessary()
