@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.target.Target as GlideTarget
 import com.bumptech.glide.request.transition.Transition
 
 /** Loads an image from its url into a view through Glide, and tells a listener that it failed or finished. */
@@ -16,6 +16,23 @@ class ImageLoader private constructor() {
 
     interface Callback {
         fun onLoaded(drawable: Drawable)
+    }
+
+    /** A listener that reacts to the events it overrides and ignores the others. */
+    open class Listener : LoadingListener {
+        override fun onLoadingFailed(e: Exception?) {
+        }
+
+        override fun onLoadingComplete(drawable: Drawable?) {
+        }
+    }
+
+    /** A sized load's receiver: [onLoadingComplete] gets the loaded image. */
+    open class Target : Callback {
+        open fun onLoadingComplete(resource: Drawable?) {
+        }
+
+        override fun onLoaded(drawable: Drawable) = onLoadingComplete(drawable)
     }
 
     companion object {
@@ -38,15 +55,19 @@ class ImageLoader private constructor() {
             })
         }
 
+        /** Loads [url] into [imageView] (the screens' name for [loadImage]). */
+        @JvmStatic
+        fun load(url: String?, imageView: ImageView, listener: LoadingListener?) = loadImage(url, imageView, listener)
+
         @JvmStatic
         fun loadImage(url: String?, imageView: ImageView, listener: LoadingListener?) {
             Glide.with(imageView).load(url).listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: GlideTarget<Drawable>, isFirstResource: Boolean): Boolean {
                     listener?.onLoadingFailed(e)
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: GlideTarget<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     listener?.onLoadingComplete(resource)
                     return false
                 }
