@@ -49,6 +49,9 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlin.math.max
 import kotlin.math.min
 import common.App
+import common.BitmapUtils
+import common.ImageLoader
+import core.PrireRoApp
 import internal.ServiceLocator
 import common.ErrorReporter
 
@@ -68,7 +71,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
             else -> navDoc.portraitColumnCount
         }
 
-        layoutManager = StaggeredGridLayoutManager(columnCount)
+        layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
         holder!!.list!!.layoutManager = layoutManager
 
         val paddingH = DeviceInfo.dpToPx(navDoc.listPadding.horizontal)
@@ -82,7 +85,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
         if (navDoc.isPullToRefreshEnabled) {
             holder!!.refresh!!.setOnRefreshListener {
-                if (NetworkState.isConnected()) {
+                if (PrireRoApp.prireRoRepository().isOnline()) {
                     fragment.refreshPage()
                 } else {
                     holder!!.refresh!!.setRefreshing(false)
@@ -91,7 +94,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
         } else {
             holder!!.refresh!!.isEnabled = false
         }
-        holder!!.refresh!!.setColorSchemeColors(Themer.accentColor())
+        holder!!.refresh!!.setColorSchemeColors(Themer.primaryColor()!!)
 
         setupParallaxHeader()
 
@@ -120,7 +123,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
                     override fun onLoadingComplete(drawable: Drawable?) {
                         super.onLoadingComplete(drawable)
                         if (drawable != null) {
-                            val source: Bitmap? = Drawables.toBitmap(drawable.mutate())
+                            val source: Bitmap? = BitmapUtils.toBitmap(drawable.mutate())
                             if (source != null) {
                                 val w = holder!!.header.width.toFloat()
                                 val maxH = max(holder!!.header.height.toFloat(), min(source.height.toFloat() / source.width * w, w / 2.15f))
@@ -185,7 +188,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
             if (url.contains("icon.nophoto/file.png")) {
                 showInitialsAvatar()
             } else {
-                ImageLoader.loadAvatar(url, holder!!.avatar, null, false, object : ImageLoader.Listener() {
+                ImageLoader.load(url, holder!!.avatar, object : ImageLoader.Listener() {
                     override fun onLoadingFailed(failReason: Exception?) {
                         super.onLoadingFailed(failReason)
                         // fall back to the initials avatar
@@ -305,7 +308,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
         val app = App.instance()
         holder!!.newBlocksButton.run {
             val drawable = background.mutate()
-            drawable.setColorFilter(Themer.accentColor(), PorterDuff.Mode.SRC_ATOP)
+            drawable.setColorFilter(Themer.primaryColor()!!, PorterDuff.Mode.SRC_ATOP)
             background = drawable
         }
 

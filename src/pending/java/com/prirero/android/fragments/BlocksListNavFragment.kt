@@ -84,6 +84,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import common.AppScriptsProvider
 import common.ErrorReporter
 import common.ImageLoader
+import com.prirero.android.helpers.ThemeHelper
+import core.PrireRoApp
 
 /**
  * Navigation fragment for a blocks list. Before normal creation it runs five integrity checks.
@@ -1739,7 +1741,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             decryptChars(charArrayOf(), View.getDefaultSize(0, 0) + 1, decoded)
             val emptyTitle: String
             if (id == (decoded[0] as String).intern()) {
-                emptyTitle = trHelper.getEmptyTitle("section_title.new_meeting")
+                emptyTitle = trHelper.translate("section_title.new_meeting")
             } else {
                 val decodedOther = arrayOfNulls<Any>(1)
                 decryptChars(charArrayOf(), 1 - Color.alpha(0), decodedOther)
@@ -1748,7 +1750,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 }
                 val next = flowCounterBase + 85
                 flowCounterAlt = next % 128
-                emptyTitle = trHelper.getEmptyTitle("nav_scan.bcx.exchange.add-by-code")
+                emptyTitle = trHelper.translate("nav_scan.bcx.exchange.add-by-code")
                 if (next % 2 == 0) {
                     (null as BlocksListNavFragment?)!!.superHashCode()
                 }
@@ -1823,7 +1825,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 initSearchView()
             }
 
-            Themer.tint(menu, ContrastModeColor.Primary)
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
         }
 
         super.setNavMenu()
@@ -1860,7 +1862,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         searchView!!.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 DeviceInfo.hideKeyboard(activity as Activity?)
-                if (NetworkUtils.isNetworkConnectionAvailable()) {
+                if (PrireRoApp.prireRoRepository().isOnline()) {
                     // Searches with the text tracked by onQueryTextChange rather than the
                     // submitted argument, so the two must stay in sync.
                     search(searchQuery)
@@ -2118,8 +2120,8 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             // Only the first call loads anything. Later calls with different colours or icons are
             // ignored for the life of this callback, even when they come from other rows.
             if (!startLoaded.getAndSet(true)) {
-                startBackground = ColorDrawable(fragment.themeHelper.colorFor(s, Color.TRANSPARENT))
-                val tint = fragment.themeHelper.colorFor(s2, Color.WHITE)
+                startBackground = ColorDrawable(ThemeHelper.getInstance().colorOrDefault(s, Color.TRANSPARENT))
+                val tint = ThemeHelper.getInstance().colorOrDefault(s2, Color.WHITE)
                 ImageLoader.load(s1, fragment.requireContext(), iconSize, iconSize, StartIconTarget(tint, this))
             }
         }
@@ -2127,8 +2129,8 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         private val endLoaded = AtomicBoolean(false)
         private fun loadEndIcon(s: String, s1: String, s2: String) {
             if (!endLoaded.getAndSet(true)) {
-                endBackground = ColorDrawable(fragment.themeHelper.colorFor(s, Color.TRANSPARENT))
-                val tint = fragment.themeHelper.colorFor(s2, Color.WHITE)
+                endBackground = ColorDrawable(ThemeHelper.getInstance().colorOrDefault(s, Color.TRANSPARENT))
+                val tint = ThemeHelper.getInstance().colorOrDefault(s2, Color.WHITE)
                 ImageLoader.load(s1, fragment.requireContext(), iconSize, iconSize, EndIconTarget(tint, this))
             }
         }
