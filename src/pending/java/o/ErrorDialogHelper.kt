@@ -6,6 +6,8 @@ import android.os.Looper
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.dialogs.ErrorDialog
+import internal.ServiceLocator
+import shared.AppContext
 
 class ErrorDialogHelper(
     @JvmField var dispatcher: ExecutorHolder,
@@ -49,15 +51,15 @@ class ErrorDialogHelper(
         @JvmStatic
         fun showErrorDialog(fragmentManager: FragmentManager, code: Int, message: String?, serverErrorLocalizationKey: String?, reConnected: (() -> Unit)?) {
             // With code 500 this reads "<localized message> (<localized general.error> 500)."
-            val msg = "${Localizer.get().localize(message)} (${Localizer.get().localize("general.error")} $code)."
+            val msg = "${ServiceLocator.getTrHelper().translate(message)} (${ServiceLocator.getTrHelper().translate("general.error")} $code)."
             ErrorDialog(reConnected).showSelf(fragmentManager, serverErrorLocalizationKey, msg)
         }
 
         @JvmStatic
         fun showToast(code: Int, message: String?) {
             // The application context of the current activity is the one passed to the toast.
-            val context: Context = AppContextProvider.current.currentActivity().applicationContext
-            val errorMsg = "${Localizer.get().localize(message)} ($code)"
+            val context: Context = AppContext.get().applicationContext
+            val errorMsg = "${ServiceLocator.getTrHelper().translate(message)} ($code)"
 
             // Toasts need a looper thread, so posting to the main looper lets this be called from
             // any thread.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle;
 
-import o.BitmapUtils;
+import common.BitmapUtils;
 import o.ImageLoader;
 import o.InAppNotification;
 import o.Logger;

@@ -472,7 +472,7 @@ class EventListFragment : CoreFragment(2131624109) {
                     override fun onDownloadFailed(error: Throwable) {
                         Logger.error(error.toString())
 
-                        ErrorDialogHelper.show(
+                        ErrorDialogHelper.showErrorDialog(
                                 childFragmentManager,
                                 1721,
                                 "general.operation_failed", null, null)
@@ -639,7 +639,7 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     private fun showErrorDialog(errorEvent: ErrorEvent) {
-        ErrorDialogHelper.show(
+        ErrorDialogHelper.showErrorDialog(
                 childFragmentManager,
                 errorEvent.code,
                 errorEvent.messageKey, null, null)

@@ -20,7 +20,7 @@ class FiltersLoadCallback(
         super.onError(throwable)
         // The base handling runs first, then a generic failure dialog is shown through the child
         // fragment manager.
-        ErrorDialogHelper.show(fragment.childFragmentManager, 1600, "general.operation_failed", null, null)
+        ErrorDialogHelper.showErrorDialog(fragment.childFragmentManager, 1600, "general.operation_failed", null, null)
     }
 
     // Nothing to load in the background; the filters are rendered in onSuccess.

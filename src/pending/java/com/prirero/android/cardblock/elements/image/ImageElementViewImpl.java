@@ -19,7 +19,7 @@ import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 
 import o.BitmapDrawableBase;
-import o.BitmapUtils;
+import common.BitmapUtils;
 import o.DimensionUtils;
 import o.ImageLoader;
 import o.RoundedDrawableFactory;
