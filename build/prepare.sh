@@ -41,6 +41,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "com.prirero.android:$packages"
+# androidx.core's ColorStateListInflaterCompat (Material's colour lists) reads
+# R.styleable.ColorStateListItem_android_lStar, whose framework attribute the Android 10 table lacks
+# (libres.py drops it): the index of the library's own lStar attribute stands for it, so a colour
+# list inflates with no lStar set.
+for r in $(grep -rl "int ColorStateListItem_lStar = " "$t/generated-sources/r"); do
+  grep -q "ColorStateListItem_android_lStar" "$r" ||
+    sed -i 's/^\(\s*public static final int \)ColorStateListItem_lStar = \([0-9]*\);/&\n\1ColorStateListItem_android_lStar = \2;/' "$r"
+done
 mkdir -p "$t/test-classes/com/android/tools"
 root=$(pwd)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
