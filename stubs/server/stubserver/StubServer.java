@@ -42,7 +42,8 @@ public final class StubServer implements AutoCloseable {
             ModelsRoutes::register,
             ConversationRoutes::register,
             NotesRoutes::register,
-            FeedRoutes::register
+            FeedRoutes::register,
+            NavScreensRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */
