@@ -14,7 +14,8 @@ import stubserver.StubServer.Routes;
  * Endpoints of the plain nav screens (agenda, media, web view, scan, blank): a screen's nav document,
  * and the web pages a web view document shows. The document path is this server's own (the app
  * receives its nav documents with the event's content); a document's "url" names a path of this
- * server and is answered as this server's address. Built from data/nav_screens.json for each
+ * server (so does its data source's web view "url") and is answered as this server's address.
+ * Built from data/nav_screens.json for each
  * request.
  */
 final class NavScreensRoutes {
@@ -33,6 +34,8 @@ final class NavScreensRoutes {
         ObjectNode doc = screen.deepCopy();
         doc.put("id", id);
         if (doc.has("url")) doc.put("url", request.server.baseUrl() + doc.path("url").asText());
+        JsonNode webview = doc.path("ds").path("webview");
+        if (webview.has("url")) ((ObjectNode) webview).put("url", request.server.baseUrl() + webview.path("url").asText());
         return Reply.json(200, doc);
     }
 

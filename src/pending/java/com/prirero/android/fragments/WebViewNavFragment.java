@@ -12,14 +12,18 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import com.prirero.android.databinding.FragmentWebviewNavBinding;
+import com.prirero.android.models.DataSource;
 import com.prirero.android.models.navdoc.NavDoc;
-import com.prirero.android.models.navdoc.WebViewNavDoc;
 import com.reckitt.eventapp.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The screen of a web view document (NavDirectionsType.WebViewNav): the document's page in a web
- * view, the first child of web_view_container (EvalFunction runs its scripts there). Declared
- * nowhere in the first commit; written from its binding and WebViewNavDoc's callers.
+ * The screen of a web view document (NavDirectionsType.WebViewNav): the page of its data source's
+ * "webview" block in a web view, the first child of web_view_container (EvalFunction runs its
+ * scripts there). Declared nowhere in the first commit; written from its binding and DataSource's
+ * webview members.
  */
 public class WebViewNavFragment extends NavFragment<NavDoc, Object> {
 
@@ -43,9 +47,18 @@ public class WebViewNavFragment extends NavFragment<NavDoc, Object> {
         binding.webViewContainer.addView(webView, 0,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        String url = navDoc instanceof WebViewNavDoc ? ((WebViewNavDoc) navDoc).getUrl() : null;
+        // The page is the data source's "webview" block: its source (or url), with its headers.
+        DataSource dataSource = navDoc != null ? navDoc.getDataSource() : null;
+        String url = dataSource != null && dataSource.hasWebview() ? dataSource.getWebviewSource() : null;
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            Map<String, String> headers = new HashMap<>();
+            Map<String, Object> webviewHeaders = dataSource.getWebviewHeaders();
+            if (webviewHeaders != null) {
+                for (Map.Entry<String, Object> header : webviewHeaders.entrySet()) {
+                    headers.put(header.getKey(), String.valueOf(header.getValue()));
+                }
+            }
+            webView.loadUrl(url, headers);
         }
         return rootView;
     }
