@@ -15,8 +15,7 @@ import stubserver.StubServer.Routes;
  * and the web pages a web view document shows. The document path is this server's own (the app
  * receives its nav documents with the event's content); a document's "url" names a path of this
  * server (so does its data source's web view "url") and is answered as this server's address.
- * Built from data/nav_screens.json for each
- * request.
+ * Built from data/nav_screens.json for each request.
  */
 final class NavScreensRoutes {
     private NavScreensRoutes() {
