@@ -1,0 +1,89 @@
+package com.prirero.android.dialogs
+
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.prirero.android.PrireRoActivity
+import internal.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app's dialogs, shown from the launcher activity with the event's translations. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DialogsTest {
+    private val i18n = mapOf<String, Any>(
+        "general" to mapOf(
+            "ok" to "Okay", "cancel" to "Abort",
+            "sd_card_missed" to "No SD card", "insert_sd_card" to "Insert one",
+            "insufficient_storage" to "Storage full", "insufficient_storage_text" to "Free some space",
+        )
+    )
+
+    private fun show(dialog: DialogFragment, showing: (PrireRoActivity) -> Unit = { dialog.show(it.supportFragmentManager, "dialog") },
+                     check: (AlertDialog) -> Unit) {
+        ServiceLocator.getTrHelper().update(i18n)
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            showing(controller.get())
+            shadowOf(Looper.getMainLooper()).idle()
+            check(dialog.dialog as AlertDialog)
+        }
+    }
+
+    private fun AlertDialog.text(id: Int) = findViewById<TextView>(id)?.text.toString()
+
+    @Test
+    fun simpleDialogShowsItsArgumentsWithAnOkButton() {
+        val dialog = SimpleDialog()
+        show(dialog, { dialog.showSelf(it.supportFragmentManager, "Title", "Message") }) {
+            assertEquals("Message", it.text(android.R.id.message))
+            assertEquals("Okay", it.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+            it.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(it.isShowing)
+        }
+    }
+
+    @Test
+    fun yesNoDialogConfirmsOnOkAndCancelsOnTheNeutralButton() {
+        val answers = mutableListOf<String>()
+        val dialog = YesNoDialog()
+        show(dialog, {
+            dialog.showSelf(it.supportFragmentManager, "Log out?", "Sure?", { _, _ -> answers += "yes" }, { _, _ -> answers += "no" })
+        }) {
+            assertEquals("Abort", it.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
+            it.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            assertEquals(listOf("no"), answers)
+        }
+    }
+
+    @Test
+    fun noStorageDialogCannotBeClosed() {
+        val dialog = NoStorageDialog()
+        show(dialog) {
+            assertEquals("Insert one", it.text(android.R.id.message))
+            assertFalse(dialog.isCancelable)
+            assertFalse(it.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
+        }
+    }
+
+    @Test
+    fun insufficientSpaceDialogTellsToFreeSpace() {
+        val dialog = InsufficientSpaceDialog()
+        show(dialog) {
+            assertEquals("Free some space", it.text(android.R.id.message))
+            assertTrue(it.isShowing)
+            assertFalse(dialog.isCancelable)
+        }
+    }
+}
