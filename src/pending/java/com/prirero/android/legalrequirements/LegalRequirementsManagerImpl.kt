@@ -14,17 +14,18 @@ import com.prirero.android.legalrequirements.data.LegalRequirements
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.LegalRequirementEvent
-import core.AnalyticsTracker
+import o.AnalyticsManager
 import core.AppInfoHolder
 import common.ErrorLogger
 import core.HttpRequest
 import core.PreferencesProvider
-import core.ServerConfig
+import app.ApiConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
 import java.net.MalformedURLException
 import java.nio.charset.CharacterCodingException
 import java.util.Locale
@@ -58,10 +59,10 @@ class LegalRequirementsManagerImpl(
     }
 
     override fun getLegalRequirementsForBrand(brand: String, callback: LegalRequirementsManager.LoadLegalRequirementsCallback, callerClassName: String) {
-        val analyticsTracker = AnalyticsTracker.getInstance()
+        val analyticsTracker = AnalyticsManager.getInstance()
         val event: Event = LegalRequirementEvent(callerClassName)
-        if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isDisabled()) {
-            analyticsTracker.track(event)
+        if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+            analyticsTracker.trackEvent(event)
         }
 
         // An empty short code selects the brand-only URL in getLegalRequirementsUrl.
@@ -69,10 +70,10 @@ class LegalRequirementsManagerImpl(
     }
 
     override fun getLegalRequirementsForBrandAndShortCode(brand: String, shortCode: String, callback: LegalRequirementsManager.LoadLegalRequirementsCallback, callerClassName: String) {
-        val analyticsTracker = AnalyticsTracker.getInstance()
+        val analyticsTracker = AnalyticsManager.getInstance()
         val event: Event = LegalRequirementEvent(callerClassName)
-        if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isDisabled()) {
-            analyticsTracker.track(event)
+        if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+            analyticsTracker.trackEvent(event)
         }
 
         makeLegalRequirementsRequest(brand, shortCode, callback)
@@ -104,9 +105,9 @@ class LegalRequirementsManagerImpl(
      */
     fun getLegalRequirementsUrl(brand: String, shortCode: String): String =
             if (shortCode.isEmpty()) {
-                ServerConfig.baseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand
+                ApiConfig.baseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand
             } else {
-                ServerConfig.baseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand + '/' + shortCode
+                ApiConfig.baseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand + '/' + shortCode
             }
 
     /**
@@ -136,10 +137,10 @@ class LegalRequirementsManagerImpl(
     }
 
     fun makeCachedLegalDocumentRequest(brand: String, callerClassName: String) {
-        val analyticsTracker = AnalyticsTracker.getInstance()
+        val analyticsTracker = AnalyticsManager.getInstance()
         val event: Event = LegalRequirementEvent(callerClassName)
-        if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isDisabled()) {
-            analyticsTracker.track(event)
+        if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+            analyticsTracker.trackEvent(event)
         }
 
         val endPoint = getCachedLegalDocumentsUrl(brand)
@@ -284,6 +285,10 @@ class LegalRequirementsManagerImpl(
         inputStream?.let { copyInputStreamToFile(outputPdfFile, inputStream) }
     }
 
+    private fun copyInputStreamToFile(file: File, inputStream: InputStream) {
+        inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+    }
+
     /**
      * Uses the external cache when external storage is mounted, otherwise the internal cache. The
      * file name alone does not tell which directory holds a PDF.
@@ -326,7 +331,7 @@ class LegalRequirementsManagerImpl(
     fun parseEventListLegalDocumentResponse(response: Response): String {
         var eventListUrl = ""
         response.body?.let {  body ->
-            val mapper = ObjectMapperFactory.getMapper()
+            val mapper = ObjectMapperFactory.getObjectMapper()
             val rootNode = mapper.readValue(body.string(), JsonNode::class.java)
             // A JSON null "url" leaves the result at its initial value, and that value is still
             // stored.
@@ -342,7 +347,7 @@ class LegalRequirementsManagerImpl(
         var cachedLegalPdfLinks = ArrayList<CachedLegalPdfLink>()
         response.body?.let {  body ->
             try {
-                val mapper = ObjectMapperFactory.getMapper()
+                val mapper = ObjectMapperFactory.getObjectMapper()
 
                 // Any parse failure, including missing fields in the container, is logged and
                 // leaves both lists empty.
@@ -482,16 +487,16 @@ class LegalRequirementsManagerImpl(
 
     fun getCachedLegalDocumentsUrl(brand: String): String {
         // Example: brand "b" gives baseUrl + "legal/documents/b/cache-all".
-        return ServerConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/cache-all"
+        return ApiConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/cache-all"
     }
 
     fun getEventListLegalDocumentsUrl(brand: String): String {
-        return ServerConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/event-list"
+        return ApiConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/event-list"
     }
 
     fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement> {
         try {
-            val mapper = ObjectMapperFactory.getMapper()
+            val mapper = ObjectMapperFactory.getObjectMapper()
             val list: LegalRequirements = mapper.readValue(response.body!!.string(), LegalRequirements::class.java)
 
             return ArrayList(list.getLegalRequirements())

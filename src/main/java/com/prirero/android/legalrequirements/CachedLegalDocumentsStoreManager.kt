@@ -5,8 +5,8 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
-import common.ExceptionLogger
-import common.PreferenceFiles
+import common.ErrorLogger
+import core.PreferencesProvider
 
 /**
  * Every entry shares one preferences file, keyed by document URL, branding name or file name, so
@@ -14,7 +14,7 @@ import common.PreferenceFiles
  */
 @Suppress("TooManyFunctions")
 class CachedLegalDocumentsStoreManager @JvmOverloads constructor(
-    private val sharedPreferences: SharedPreferences = PreferenceFiles.open(CACHED_LEGAL_DOCUMENT_NAME)
+    private val sharedPreferences: SharedPreferences = PreferencesProvider.getPreferences(CACHED_LEGAL_DOCUMENT_NAME)
 ) {
 
     companion object {
@@ -43,7 +43,7 @@ class CachedLegalDocumentsStoreManager @JvmOverloads constructor(
                 object : TypeReference<CachedLegalDocumentLink>() {}
             ) ?: CachedLegalDocumentLink()
         } catch (e: Exception) {
-            ExceptionLogger.logException(e)
+            ErrorLogger.logException(e)
             CachedLegalDocumentLink()
         }
     }
@@ -68,7 +68,7 @@ class CachedLegalDocumentsStoreManager @JvmOverloads constructor(
                 object : TypeReference<Array<CachedLegalPdfLink>>() {}
             ) ?: emptyArray()
         } catch (e: Exception) {
-            ExceptionLogger.logException(e)
+            ErrorLogger.logException(e)
             emptyArray()
         }
     }

@@ -1,0 +1,17 @@
+package core
+
+import android.content.Context
+import app.AppEnvironment
+
+/** What the app is: its context and its branding (the name MainApplication.brandingName() gives). */
+object AppInfoHolder {
+    private const val BRANDING = "examplecorp"
+
+    @JvmStatic
+    fun current(): AppInfoHolder = this
+
+    val applicationContext: Context
+        get() = AppEnvironment.applicationContext()
+
+    fun branding(): String = BRANDING
+}

@@ -1,0 +1,23 @@
+package core
+
+import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** One GET call to [url] with [headers]; [enqueue] adds the query parameters and runs it in the background. */
+class HttpRequest(val url: String, val headers: Map<String, String> = emptyMap()) {
+
+    /** Throws IllegalArgumentException for a URL that is not http(s). */
+    fun enqueue(params: Map<String, String>?, callback: Callback) {
+        val httpUrl = url.toHttpUrl().newBuilder()
+        params?.forEach { (name, value) -> httpUrl.addQueryParameter(name, value) }
+        val request = Request.Builder().url(httpUrl.build())
+        headers.forEach { (name, value) -> request.header(name, value) }
+        client.newCall(request.build()).enqueue(callback)
+    }
+
+    private companion object {
+        val client by lazy { OkHttpClient() }
+    }
+}
