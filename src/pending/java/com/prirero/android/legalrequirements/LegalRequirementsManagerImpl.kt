@@ -364,9 +364,9 @@ class LegalRequirementsManagerImpl(
     }
 
     /**
-     * Expects an object keyed by language whose values are objects mapping a hash to a URL.
-     * Example: {"en": {"h1": "u1"}} gives one CachedLegalDocumentLink("en",
-     * [CachedLegalDocumentData("h1", "u1")]).
+     * Expects an object keyed by document URL whose values map a language to the document's HTML
+     * (what PolicyPresenterImpl shows offline). Example: {"u1": {"en": "<p>"}} gives one
+     * CachedLegalDocumentLink("u1", [CachedLegalDocumentData("en", "<p>")]).
      */
     fun parseCachedLegalDocumentLinks(listOfLinksJsonNode: JsonNode): ArrayList<CachedLegalDocumentLink> {
         val cachedLegalDocumentLinks = ArrayList<CachedLegalDocumentLink>()

@@ -1,7 +1,7 @@
 package com.prirero.android.legalrequirements.data
 
-/** One cached legal document of a language: its content hash and the URL it is served from. */
+/** A legal document's HTML in one language, kept for reading it offline. */
 data class CachedLegalDocumentData(
-    var hash: String = "",
-    var url: String = ""
+    var language: String = "",
+    var htmlContent: String = ""
 )

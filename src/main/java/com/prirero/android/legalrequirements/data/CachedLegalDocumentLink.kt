@@ -1,16 +1,7 @@
 package com.prirero.android.legalrequirements.data
 
-import com.fasterxml.jackson.annotation.JsonIgnore
-
-/**
- * The cached legal documents of one language. The store keys it by [url], the URL of its
- * (first) document.
- */
+/** A legal document's URL (the key it is cached and looked up by) and its HTML per language. */
 data class CachedLegalDocumentLink(
-    var language: String = "",
-    var documents: List<CachedLegalDocumentData> = ArrayList()
-) {
-    @get:JsonIgnore
-    val url: String
-        get() = documents.firstOrNull()?.url ?: ""
-}
+    var url: String = "",
+    var cachedLegalDocumentData: List<CachedLegalDocumentData> = ArrayList()
+)
