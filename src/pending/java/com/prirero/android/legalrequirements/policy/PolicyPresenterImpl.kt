@@ -6,7 +6,7 @@ import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import core.AppComponents
-import core.Connectivity
+import common.NetworkMonitor
 import core.Gen3
 import core.LocaleUtils
 import java.io.File
@@ -21,7 +21,7 @@ constructor(val view: PolicyContract.PolicyView,
     private var text: String = ""
     private var baseUrl: String = ""
     private var cachedLegalPdfLink: CachedLegalPdfLink? = null
-    private val isDeviceOffline: Boolean get() = !Connectivity.isOnline()
+    private val isDeviceOffline: Boolean get() = !NetworkMonitor.isConnected()
 
     init {
         bundle?.let {
