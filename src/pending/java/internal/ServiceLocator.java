@@ -8,6 +8,8 @@ import app.SignalManager;
 import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager;
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl;
 
 import o.EventApiClient;
 import kotlinx.coroutines.CoroutineScope;
@@ -83,5 +85,24 @@ public final class ServiceLocator {
 
     public static PipActivitiesMonitor pipActivitiesMonitor() {
         return pipActivitiesMonitor;
+    }
+
+    private static CachedLegalDocumentsStoreManager legalDocumentsStoreManager;
+    private static LegalRequirementsManagerImpl legalRequirementsManager;
+
+    /** The legal documents kept for reading offline. */
+    public static synchronized CachedLegalDocumentsStoreManager legalDocumentsStoreManager() {
+        if (legalDocumentsStoreManager == null) {
+            legalDocumentsStoreManager = new CachedLegalDocumentsStoreManager();
+        }
+        return legalDocumentsStoreManager;
+    }
+
+    /** The legal requirements of the app and its events, and the ids the user accepted. */
+    public static synchronized LegalRequirementsManagerImpl legalRequirementsManager() {
+        if (legalRequirementsManager == null) {
+            legalRequirementsManager = new LegalRequirementsManagerImpl(legalDocumentsStoreManager());
+        }
+        return legalRequirementsManager;
     }
 }
