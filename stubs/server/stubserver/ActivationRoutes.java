@@ -38,6 +38,7 @@ final class ActivationRoutes {
                 .add("GET", "legal/requirements/{brand}/{shortCode}", ActivationRoutes::eventRequirements)
                 .add("GET", "legal/documents/{brand}/cache-all", ActivationRoutes::cachedDocuments)
                 .add("GET", "legal/documents/{brand}/event-list", ActivationRoutes::eventListDocument)
+                .add("GET", "legal/documents/{brand}/{file}", ActivationRoutes::document)
                 .add("GET", "activation/codes/{code}", ActivationRoutes::lookUpCode)
                 .add("POST", "events/{eventId}/activations", ActivationRoutes::activate)
                 .add("POST", "activation/email", ActivationRoutes::emailActivation)
@@ -93,6 +94,20 @@ final class ActivationRoutes {
         ObjectNode body = StubServer.JSON.createObjectNode();
         body.put("url", brand.path("event_list_document").asText().replace("{base}", request.server.baseUrl()));
         return Reply.json(200, body);
+    }
+
+    /** A cached document's HTML (what the policy dialog loads online), in the Accept-Language language, else English. */
+    private static Reply document(Request request) throws IOException {
+        JsonNode links = withBase(request, request.server.data("legal").path("brands").path(request.params.get("brand"))
+                .path("documents").path("list_of_links"));
+        JsonNode byLanguage = links.path(request.server.baseUrl() + request.path.replaceFirst("^/", ""));
+        if (byLanguage.isMissingNode()) return Reply.error(404, 2002, "unknown document");
+        String accept = request.header("Accept-Language");
+        String language = accept == null || accept.length() < 2 ? "en" : accept.substring(0, 2);
+        JsonNode html = byLanguage.has(language) ? byLanguage.get(language) : byLanguage.path("en");
+        if (html.isMissingNode()) return Reply.error(404, 2002, "no document in " + language);
+        return new Reply(200, html.asText().getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                .header("Content-Type", "text/html; charset=utf-8");
     }
 
     // endregion

@@ -35,7 +35,7 @@ import java.util.Locale
  * ids, the event-list URL and the document etag are kept in sharedPreferences, while links and PDF
  * etags go through cachedStoreManager.
  */
-class LegalRequirementsManagerImpl(
+class LegalRequirementsManagerImpl @JvmOverloads constructor(
         private val sharedPreferences: SharedPreferences = PreferencesProvider.getPreferences(ENCRYPTED_SHARED_PREFERENCES),
         private val cachedStoreManager: CachedLegalDocumentsStoreManager
 ): LegalRequirementsManager {

@@ -5,17 +5,17 @@ import android.os.Environment
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
-import core.AppComponents
+import core.AppInfoHolder
 import common.NetworkMonitor
-import core.Gen3
 import core.LocaleUtils
+import internal.ServiceLocator
 import java.io.File
 import java.util.Locale
 
 class PolicyPresenterImpl
 constructor(val view: PolicyContract.PolicyView,
             bundle: Bundle?,
-            private val cachedStoreManager: CachedLegalDocumentsStoreManager = Gen3.defaultStoreManager()) : PolicyContract.PolicyPresenter {
+            private val cachedStoreManager: CachedLegalDocumentsStoreManager = ServiceLocator.legalDocumentsStoreManager()) : PolicyContract.PolicyPresenter {
 
     private var title: String = ""
     private var text: String = ""
@@ -88,11 +88,11 @@ constructor(val view: PolicyContract.PolicyView,
             val htmlContent = getHtmlContentDependingFromDeviceLanguage(systemDefaultLanguage, cachedLegalDocumentDataList)
             view.loadUrlWithData(baseUrl, htmlContent)
         } else {
-            val strings = Gen3.strings()
+            val strings = ServiceLocator.getTrHelper()
 
-            val title = strings.getString(ALERT_DIALOG_TITLE_I18N_KEY)
-            val message = strings.getString(ALERT_DIALOG_MESSAGE_I18N_KEY)
-            val ok = strings.getString(ALERT_DIALOG_OK_I18N_KEY)
+            val title = strings.translate(ALERT_DIALOG_TITLE_I18N_KEY)
+            val message = strings.translate(ALERT_DIALOG_MESSAGE_I18N_KEY)
+            val ok = strings.translate(ALERT_DIALOG_OK_I18N_KEY)
             view.showOfflineAlertDialog(title, message, ok)
         }
     }
@@ -125,16 +125,16 @@ constructor(val view: PolicyContract.PolicyView,
         // name exists in cacheDir.
         val pdfLink = cachedLegalPdfLink ?: return
 
-        val cachedPdfFile = File(cacheDir, Gen3.pdfNamer().generatePdfName(pdfLink))
+        val cachedPdfFile = File(cacheDir, ServiceLocator.legalRequirementsManager().generatePdfName(pdfLink))
 
         if(cachedPdfFile.exists()) view.sharePdfFile(cachedPdfFile)
     }
 
-    val brandingName: String get() = AppComponents.androidInfoProvider.application().brandingName()
+    val brandingName: String get() = AppInfoHolder.current().branding()
 
     val cacheDir: File
         get() {
-            val applicationContext = AppComponents.androidInfoProvider.application().applicationContext
+            val applicationContext = AppInfoHolder.current().applicationContext
             // The external cache is used only while external storage is mounted, otherwise the
             // internal cache.
             val externalCacheDirIsAvailable = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
