@@ -2,6 +2,7 @@ package com.prirero.android.utils
 
 import android.app.Application
 import common.TemplateRenderer
+import internal.TrHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ class TemplateHelpersTest {
         "urlunescape" to UrlDecodeHelper(),
         "equals_to" to EqualsHelper(),
         "less_than" to LessThanHelper(),
+        "trstatic" to TrStaticLambda(),
     )
 
     private fun render(template: String) = TemplateRenderer.render(template, values)
@@ -40,5 +42,21 @@ class TemplateHelpersTest {
         assertEquals("big", render("{{#less_than}}30|10->small|big{{/less_than}}"))
         // Without "->" the helper writes nothing.
         assertEquals("", render("{{#equals_to}}a|a{{/equals_to}}"))
+    }
+
+    @Test
+    fun staticTextsTranslateThroughTheEventsTranslations() {
+        // The store SyncActivationUseCase fills with the active event's i18n; a screen's own i18n
+        // comes first, and a text without a translation stays as it is.
+        val translations = TrHelper.getInstance()
+        translations.update(mapOf("general.continue" to "Weiter", "title" to "Agenda"))
+        try {
+            assertEquals("Weiter", render("{{#trstatic}}general.continue{{/trstatic}}"))
+            assertEquals("general.back", render("{{#trstatic}}general.back{{/trstatic}}"))
+            assertEquals("Programm", translations.translate("title", mapOf("title" to "Programm")))
+            assertEquals("Agenda", translations.translate("title", mapOf("title" to 3)))
+        } finally {
+            translations.update(null)
+        }
     }
 }
