@@ -10,11 +10,6 @@ import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
 
 import o.EventApiClient;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
-
 import shared.AppContext;
 
 /**
@@ -26,8 +21,6 @@ public final class ServiceLocator {
     private static AppScriptsExecutor appScriptsExecutor;
     private static SignalManager signalManager;
     private static final EventBus eventBus = new EventBus();
-    private static final CoroutineScope appScope =
-            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
@@ -58,11 +51,6 @@ public final class ServiceLocator {
             signalManager = new SignalManager();
         }
         return signalManager;
-    }
-
-    /** The scope of the app's own background work (one failing job leaves the others running). */
-    public static CoroutineScope getAppScope() {
-        return appScope;
     }
 
     /** The app's event bus (in-app notifications posted by the functions). */

@@ -10,15 +10,15 @@ import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.models.ds.SourceLoader
 import shared.ActionHandler
-import shared.BroadcastManagerProvider
+import internal.ServiceLocator
 import androidx.core.util.Pair
 import shared.LiveMetaData
-import shared.Logger
+import common.AppLog as Logger
 import shared.Sanitizer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class BottomNavigationViewModel(
-    private val broadcastManager: LocalBroadcastManager = BroadcastManagerProvider.provide()
+    private val broadcastManager: LocalBroadcastManager = ServiceLocator.getBroadcastManager()
 ) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
     companion object {
         /**
@@ -89,7 +89,7 @@ class BottomNavigationViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        broadcastManager.unregister(receiver)
+        broadcastManager.unregisterReceiver(receiver)
         unregisterItems()
     }
 

@@ -9,13 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import common.ErrorReporter
+import common.ScopeHolder
 import internal.ServiceLocator
 import shared.AppContext
 import shared.GoogleFitStepCounter
 import shared.StepCounter
 
 class StepsFunction(
-        private val scope: CoroutineScope = ServiceLocator.getAppScope(),
+        private val scope: CoroutineScope = ScopeHolder.scope,
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PrireRoFunction() {
     companion object {

@@ -12,7 +12,7 @@ import com.prirero.android.utils.ReloadTriggers
 import java.io.Serializable
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import common.ContextHolder
+import shared.AppContext
 import common.ScopeHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -49,12 +49,12 @@ data class BottomNavItem(@JsonProperty("_id")
     }
 
     private fun registerItemReload(reloadTriggers: ReloadTriggers) {
-        LocalBroadcastManager.getInstance(ContextHolder.instance.applicationContext())
+        LocalBroadcastManager.getInstance(AppContext.get())
             .registerReceiver(badgesReceiver, AppReloadFilter(reloadTriggers))
     }
 
     fun unregisterItemReload() {
-        LocalBroadcastManager.getInstance(ContextHolder.instance.applicationContext())
+        LocalBroadcastManager.getInstance(AppContext.get())
             .unregisterReceiver(badgesReceiver)
     }
 
@@ -63,7 +63,7 @@ data class BottomNavItem(@JsonProperty("_id")
         val badge = badgeNode ?: return
         if (badge.get("ds") != null) {
             this.listener = listener
-            ds = ObjectMapperFactory.read().convertValue(badge.path("ds"), DataSource::class.java)
+            ds = ObjectMapperFactory.getObjectMapper().convertValue(badge.path("ds"), DataSource::class.java)
 
             ds?.let {
                 // Assign the loader before the first update, because the launched load returns
@@ -77,7 +77,7 @@ data class BottomNavItem(@JsonProperty("_id")
     }
 
     private fun updateBadgeFromDs() {
-        ScopeHolder.appScope.launch {
+        ScopeHolder.scope.launch {
             val loader = sourceLoader ?: return@launch
 
             val badgeFLow = loader.load<Badge>()
