@@ -23,4 +23,12 @@ object NetworkInfo {
     } catch (e: Exception) {
         ""
     }
+
+    /** The hardware address of the Wi-Fi interface ("wlan0"), as aa:bb:..; null when there is none. */
+    @JvmStatic
+    fun macAddress(): String? = try {
+        NetworkInterface.getByName("wlan0")?.hardwareAddress?.joinToString(":") { "%02x".format(it) }
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -6,14 +6,13 @@ import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import common.AppComponents
-import common.AppInfoProvider
+import core.EventHolder
+import o.DeviceInfo
+import shared.AppInfo
 import o.AppLogger
-import o.AutoFocusMonitor
 import common.ClassResolver
 import common.DecodeState
-import common.DeviceAttributes
-import common.NetworkInfo
+import shared.NetworkInfo
 import common.TemplateRenderer
 import common.UrlTarget
 import org.joda.time.DateTimeZone
@@ -35,7 +34,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
             if ("activatedperson".equals(parameterName, ignoreCase = true) || "actpax".equals(parameterName, ignoreCase = true)) {
                 try {
-                    val prireRoEventInfo = AppComponents.eventHolder().event
+                    val prireRoEventInfo = EventHolder.current().event
 
                     invokeJsCallback(client, parameterName, mMapper.writeValueAsString(prireRoEventInfo.user), false)
                 } catch (e: Exception) {
@@ -46,22 +45,22 @@ open class NativeCallFunction : PrireRoFunction() {
                 AppLogger.logDebug(TAG, "[Native Log] " + parameters["msg"])
             } else if (EVENT_ID.equals(parameterName, ignoreCase = true)) {
                 if (!TextUtils.isEmpty(callback)) {
-                    val eventInfo = AppComponents.eventHolder().event
+                    val eventInfo = EventHolder.current().event
                     invokeJsCallback(client, callback, eventInfo.eid, true)
                 }
             } else if (decodeString(charArrayOf('\ua994', '\u37e1', '\u959f', '\u7314'), 40493).equals(parameterName, ignoreCase = true)) {
-                val locale = DeviceAttributes.currentLocale()
+                val locale = DeviceInfo.getLocale()
 
                 val values = HashMap<String, Any?>()
                 val rumProxy = AppComponents.rumProxy()
 
                 values["current_locale"] = locale.toString()
                 values["current_locale_country_code"] = locale.country
-                values["current_locale_language_code"] = DeviceAttributes.languageCode()
-                values["system_language_code"] = DeviceAttributes.languageCode()
+                values["current_locale_language_code"] = DeviceInfo.getLanguage()
+                values["system_language_code"] = DeviceInfo.getLanguage()
                 values[decodeString(charArrayOf('\ua994', '\u37e1', '\u959f', '\u7314'), 40493)] = rumProxy.rumSessionId()
 
-                val mapper = ObjectMapperFactory.read()
+                val mapper = ObjectMapperFactory.getObjectMapper()
                 try {
                     invokeJsCallback(client, callback, mapper.writeValueAsString(values), false)
                 } catch (exception: Exception) {
@@ -70,7 +69,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
             } else if (EVENT_MANIFEST.equals(parameterName, ignoreCase = true)) {
                 try {
-                    val eventInfo = AppComponents.eventHolder().event
+                    val eventInfo = EventHolder.current().event
 
                     val manifest = mMapper.writeValueAsString(eventInfo.manifest)
                     invokeJsCallback(client, parameterName, manifest, false)
@@ -80,7 +79,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
             } else if (APP_MANIFEST.equals(parameterName, ignoreCase = true)) {
                 try {
-                    val manifest = mApp.appManifest()
+                    val manifest = mApp.manifest()
                     invokeJsCallback(client, parameterName, mMapper.writeValueAsString(manifest), false)
                 } catch (e: Exception) {
                     AppLogger.logError(TAG, "Unable to write the application manifest")
@@ -102,7 +101,7 @@ open class NativeCallFunction : PrireRoFunction() {
                     }
 
                     try {
-                        result = ObjectMapperFactory.read().writeValueAsString(orderedTimestamps)
+                        result = ObjectMapperFactory.getObjectMapper().writeValueAsString(orderedTimestamps)
                     } catch (ignored: Exception) {
                         return
                     }
@@ -115,7 +114,7 @@ open class NativeCallFunction : PrireRoFunction() {
             } else if (TIMEZONE_OFFSET_SECS.equals(parameterName, ignoreCase = true)) {
                 if (!parameters.containsKey(CALLBACK)) return
 
-                val prireRoEventInfo = AppComponents.eventHolder().event
+                val prireRoEventInfo = EventHolder.current().event
                 val eventTimezone = prireRoEventInfo.timeZone
 
                 val offset: Int = eventTimezone?.getOffset(System.currentTimeMillis())
@@ -126,7 +125,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
                 invokeJsCallback(client, callback, relativeOffset.toString(), true)
             } else if ("udid".equals(parameterName, ignoreCase = true)) {
-                invokeJsCallback(client, callback, AutoFocusMonitor.deviceId(), true)
+                invokeJsCallback(client, callback, AppInfo.INSTANCE.deviceId(), true)
             } else if ("mac".equals(parameterName, ignoreCase = true)) {
                 val mac = NetworkInfo.macAddress()
                 invokeJsCallback(client, callback, mac?.replace(":", "") ?: "", true)
@@ -137,7 +136,7 @@ open class NativeCallFunction : PrireRoFunction() {
             } else if ("osVersion".equals(parameterName, ignoreCase = true)) {
                 invokeJsCallback(client, callback, Build.VERSION.SDK_INT.toString(), true)
             } else if ("platform".equals(parameterName, ignoreCase = true)) {
-                invokeJsCallback(client, callback, DeviceAttributes.platformName(), true)
+                invokeJsCallback(client, callback, DeviceInfo.platform(), true)
             } else if ("platformCode".equals(parameterName, ignoreCase = true)) {
                 invokeJsCallback(client, callback, Build.DEVICE, true)
             } else if ("nav_id".equals(parameterName, ignoreCase = true)) {
@@ -205,7 +204,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
     companion object {
         private val TAG = NativeCallFunction::class.java.simpleName
-        protected val mMapper: ObjectMapper = ObjectMapperFactory.read()
+        protected val mMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
         private val CALLBACK = "callback"
         private val EVENT_ID = "eid"
         private val APP_MANIFEST = "app_manifest"
@@ -213,7 +212,7 @@ open class NativeCallFunction : PrireRoFunction() {
         private val TIMEZONE_OFFSET_SECS = "tzoffsetsecs"
         private val TO_DEVICE_TS = "todevicets"
 
-        protected val mApp = AppInfoProvider
+        protected val mApp = AppInfo.INSTANCE
 
         // Keys used to decode the strings kept encoded in this class
         private val STRING_KEY = 730811497279407478L

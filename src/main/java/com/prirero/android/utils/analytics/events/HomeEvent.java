@@ -2,7 +2,7 @@ package com.prirero.android.utils.analytics.events;
 
 import com.prirero.android.utils.analytics.properties.NavProperty;
 
-import common.NetworkMonitor;
+import shared.NetworkInfo;
 
 public class HomeEvent extends PendingEvent {
     private static final String NAV_EVT_TYPE = "nav_evt";
@@ -27,6 +27,6 @@ public class HomeEvent extends PendingEvent {
      * event is created.
      */
     public void initConnectionModeProperty(NavProperty navProperty) {
-        navProperty.setConnectionMode(NavProperty.ConnectionModeType.fromBoolean(NetworkMonitor.isConnected()));
+        navProperty.setConnectionMode(NavProperty.ConnectionModeType.fromBoolean(NetworkInfo.isOnline()));
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import common.EventProperties;
 import common.NavDocProvider;
-import common.NetworkMonitor;
+import shared.NetworkInfo;
 import o.AppLogger;
 
 /**
@@ -83,7 +83,7 @@ public class NavEvent extends TimedEvent {
     }
 
     public void initConnectionModeProperty(NavProperty navProperty) {
-        navProperty.setConnectionMode(NavProperty.ConnectionModeType.fromBoolean(NetworkMonitor.isConnected()));
+        navProperty.setConnectionMode(NavProperty.ConnectionModeType.fromBoolean(NetworkInfo.isOnline()));
     }
 
     @Override
