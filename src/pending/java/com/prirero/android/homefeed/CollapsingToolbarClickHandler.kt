@@ -1,21 +1,22 @@
 package com.prirero.android.homefeed
 
-import shared.ActionHost
-import shared.BlocksListLoader
-import shared.TabAction
-import o.ValueProvider
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import common.HomeFeedViewModel
 
+@OptIn(ExperimentalComposeUiApi::class)
 class CollapsingToolbarClickHandler(
-    private val pendingAction: TabAction?,
-    private val loader: BlocksListLoader,
+    private val pendingAction: SoftwareKeyboardController?,
+    private val loader: HomeFeedViewModel,
     private val query: HomeFeedComposeFragment.BlocksListStateHolder
-) : Function1<ActionHost.Scope, Unit> {
+) : Function1<KeyboardActionScope, Unit> {
     /**
-     * The pending action runs before the search, and a null action is skipped. The search uses the
-     * current query, and a null value fails the String cast.
+     * The pending action (hiding the keyboard) runs before the search, and a null action is
+     * skipped. The search uses the current query.
      */
-    override fun invoke(it: ActionHost.Scope) {
-        pendingAction?.perform()
-        BlocksListLoader.search(loader, (query.searchQuery as ValueProvider<*>).getValue() as String)
+    override fun invoke(it: KeyboardActionScope) {
+        pendingAction?.hide()
+        loader.search(query.searchText.value)
     }
 }

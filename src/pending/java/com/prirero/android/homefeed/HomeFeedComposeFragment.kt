@@ -486,9 +486,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     // when the field is cleared.
                     BasicTextField(
                         value = blocksStateHolder.searchText.value,
-                        onValueChange = {
-                            blocksStateHolder.searchText.value = it
-                        },
+                        onValueChange = CollapsingToolbarTextHandler(blocksStateHolder),
                         modifier = Modifier
                             .fillMaxSize()
                             .heightIn(0.dp, 56.dp)
@@ -499,10 +497,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                             },
                         textStyle = LocalTextStyle.current.copy(color = elementsColor),
                         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-                        keyboardActions = KeyboardActions(onDone = {
-                            keyboardController?.hide()
-                            anrGuard.search(blocksStateHolder.searchText.value)
-                        }),
+                        keyboardActions = KeyboardActions(onDone = CollapsingToolbarClickHandler(keyboardController, anrGuard, blocksStateHolder)),
                         singleLine = true,
                         maxLines = 1,
                         cursorBrush = SolidColor(elementsColor)
