@@ -1,14 +1,14 @@
 package com.prirero.android.homefeed
 
-import o.AnimatedFloatHolder
-import shared.SemanticsScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
-class CollapsingToolbarSemanticsHandler(private val flag: AnimatedFloatHolder<Boolean>) :
-    Function1<SemanticsScope, Unit> {
+class CollapsingToolbarSemanticsHandler(private val flag: MutableState<Boolean>) :
+    Function1<FocusState, Unit> {
     /**
-     * Each semantics update passes the current focus state into the toolbar flag.
+     * Each focus change passes the current focus state into the toolbar flag.
      */
-    override fun invoke(it: SemanticsScope) {
-        HomeFeedComposeFragment.setToolbarFlag(flag, it.isFocused())
+    override fun invoke(it: FocusState) {
+        HomeFeedComposeFragment.setCollapsingToolbarFlag(flag, it.isFocused)
     }
 }

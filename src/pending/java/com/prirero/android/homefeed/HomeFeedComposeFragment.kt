@@ -423,7 +423,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             // Search field shown in place of the toolbar
             val keyboardController = LocalSoftwareKeyboardController.current
             val focusManager = LocalFocusManager.current
-            var isSearchFocused by remember { mutableStateOf(false) }
+            val isSearchFocusedState = remember { mutableStateOf(false) }
+            val isSearchFocused by isSearchFocusedState
             // Icon, text and cursor colour follow the focus state of the search field
             val elementsColor by derivedStateOf {
                 if (isSearchFocused) Color.Black else Color.White
@@ -490,11 +491,9 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                         modifier = Modifier
                             .fillMaxSize()
                             .heightIn(0.dp, 56.dp)
-                            .onFocusChanged {
-                                // Focus drives the element colours, the field opacity, the back
-                                // handling and the placeholder visibility.
-                                isSearchFocused = it.isFocused
-                            },
+                            // Focus drives the element colours, the field opacity, the back
+                            // handling and the placeholder visibility.
+                            .onFocusChanged(CollapsingToolbarSemanticsHandler(isSearchFocusedState)),
                         textStyle = LocalTextStyle.current.copy(color = elementsColor),
                         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = CollapsingToolbarClickHandler(keyboardController, anrGuard, blocksStateHolder)),
@@ -1220,7 +1219,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         }
 
         @JvmStatic
-        private fun setCollapsingToolbarFlag(
+        internal fun setCollapsingToolbarFlag(
             state: MutableState<Boolean>,
             value: Boolean
         ) {
