@@ -442,12 +442,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .offset {
-                        // The value is read inside the offset lambda, so scroll changes move the
-                        // row during layout without recomposing it. For example, -12.6 rounds to
-                        // an offset of -13 px.
-                        IntOffset(0, scrollBehaviour.value.roundToInt())
-                    }
+                    // The value is read inside the offset lambda, so scroll changes move the
+                    // row during layout without recomposing it. For example, -12.6 rounds to
+                    // an offset of -13 px.
+                    .offset(CollapsingToolbarOffsetObserver(scrollBehaviour))
                     .height(toolbarHeight)
                     .background(
                         Color(
