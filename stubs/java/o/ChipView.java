@@ -1,6 +1,7 @@
 /*
  * Thin stand-in for o.ChipView, the obfuscated name of Material's Chip (the agenda's applied
- * filters chip): hands on to the served com.google.android.material.chip.Chip.
+ * filters chip): hands on to the served com.google.android.material.chip.Chip. Its layout gives it a
+ * MaterialComponents theme, which Chip requires.
  */
 package o;
 

@@ -35,6 +35,7 @@ import java.util.Map;
         @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
         @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
         @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
+        @JsonSubTypes.Type(value = WebViewNavDoc.class, name = ""),
         @JsonSubTypes.Type(value = com.prirero.android.notes.model.NoteNavDoc.class, name = "note_nav"),
         @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.data.MeetingNavDoc.class, name = "newmeeting_nav"),
 })
@@ -78,6 +79,9 @@ public class NavDoc implements Serializable {
     private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
 
     private List<NavigationBarAction> toolbar = Collections.emptyList();
+
+    /** The paginated list's remote data source ("path" and its request), when the list pages from the server. */
+    private Map<String, Object> remoteDs;
 
     private Map<String, Object> analyticParams;
 
@@ -132,8 +136,15 @@ public class NavDoc implements Serializable {
             @JsonProperty("title")
             private String title;
 
+            @JsonProperty("start_page_key")
+            private String startPageKey;
+
             public String getKey() {
                 return key;
+            }
+
+            public String getStartPageKey() {
+                return startPageKey;
             }
 
             public String getTitle() {
@@ -191,6 +202,10 @@ public class NavDoc implements Serializable {
 
     public List<NavigationBarAction> getNavigationBarActions() {
         return navigationBarActions;
+    }
+
+    public Map<String, Object> getRemoteDs() {
+        return remoteDs;
     }
 
     public List<NavigationBarAction> getToolbar() {
