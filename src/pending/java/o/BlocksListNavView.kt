@@ -49,6 +49,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlin.math.max
 import kotlin.math.min
 import common.App
+import shared.AppGraph
 import common.BitmapUtils
 import common.ImageLoader
 import core.PrireRoApp
@@ -57,7 +58,7 @@ import common.ErrorReporter
 
 class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, view: View) :
     BaseNavView<BlocksListNavDoc, BlocksListNavFragment>(fragment, nav, view) {
-    private val contrastHelper: ContrastModeHelper = AppComponents.contrastModeHelper()
+    private val contrastHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
     private val tmpArray = IntArray(1)
 
     private var appBarListener: AppBarLayout.OnOffsetChangedListener? = null
@@ -213,14 +214,14 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
     }
 
     private fun profilePhotoPath(): String? {
-        AppComponents.eventSession().currentEvent?.let {
+        AppGraph.eventSession().activeEvent?.let {
             return "${it.pid}-photo/photo"
         }
         return null
     }
 
     private fun userInitials(): String? {
-        val event: PrireRoEvent = AppComponents.eventSession().currentEvent ?: return null
+        val event: PrireRoEvent = AppGraph.eventSession().activeEvent ?: return null
         return NameFormatter.initials("${event.userFirstName} ${event.userLastName}")
     }
 
@@ -331,7 +332,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
         // Buttons
         holder!!.emptyButton.setBackgroundTintList(ColorStateList.valueOf(ThemeHelper.getInstance().colorOrDefault(ThemeHelper.getInstance().currentTheme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)))
-        holder!!.emptyButton.setTextColor(ThemeHelper.getInstance().getTextColor())
+        holder!!.emptyButton.setTextColor(ThemeHelper.getInstance().getNavigationTitleColor())
 
     }
 

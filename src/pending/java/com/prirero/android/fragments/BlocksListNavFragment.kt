@@ -2116,7 +2116,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         }
 
         private val startLoaded = AtomicBoolean(false)
-        private fun loadStartIcon(s: String, s1: String, s2: String) {
+        private fun loadStartIcon(s: String?, s1: String?, s2: String?) {
             // Only the first call loads anything. Later calls with different colours or icons are
             // ignored for the life of this callback, even when they come from other rows.
             if (!startLoaded.getAndSet(true)) {
@@ -2127,7 +2127,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         }
 
         private val endLoaded = AtomicBoolean(false)
-        private fun loadEndIcon(s: String, s1: String, s2: String) {
+        private fun loadEndIcon(s: String?, s1: String?, s2: String?) {
             if (!endLoaded.getAndSet(true)) {
                 endBackground = ColorDrawable(ThemeHelper.getInstance().colorOrDefault(s, Color.TRANSPARENT))
                 val tint = ThemeHelper.getInstance().colorOrDefault(s2, Color.WHITE)
