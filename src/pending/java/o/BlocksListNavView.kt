@@ -203,8 +203,8 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
         holder!!.text!!.text = ServiceLocator.getTrHelper().translate("feed.write_a_post")
 
-        holder!!.text!!.setOnClickListener { AppComponents.appScripts().executeAppScript(action) }
-        holder!!.button!!.setOnClickListener { AppComponents.appScripts().executeAppScript(action) }
+        holder!!.text!!.setOnClickListener { ServiceLocator.getAppScriptsExecutor().executeAppScript(action) }
+        holder!!.button!!.setOnClickListener { ServiceLocator.getAppScriptsExecutor().executeAppScript(action) }
     }
 
     private fun showInitialsAvatar() {
@@ -359,7 +359,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
         if (buttonTitle != null && buttonAction != null) {
             holder!!.emptyButton.text = buttonTitle
-            holder!!.emptyButton.setOnClickListener { AppComponents.appScripts().executeAppScript(buttonAction) }
+            holder!!.emptyButton.setOnClickListener { ServiceLocator.getAppScriptsExecutor().executeAppScript(buttonAction) }
             styleView(holder!!.emptyButton)
         }
     }

@@ -81,11 +81,11 @@ import shared.CipherState
 import shared.DecoderWork
 import shared.ReflectionHelper
 import java.util.concurrent.atomic.AtomicBoolean
-import common.AppScriptsProvider
 import common.ErrorReporter
 import common.ImageLoader
 import com.prirero.android.helpers.ThemeHelper
 import core.PrireRoApp
+import internal.ServiceLocator
 
 /**
  * Navigation fragment for a blocks list. Before normal creation it runs five integrity checks.
@@ -2073,7 +2073,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
             val actions = actionsFor(viewHolder) ?: return
 
-            val executor = AppScriptsProvider.executor()
+            val executor = ServiceLocator.getAppScriptsExecutor()
             val anyAction = actions.firstOrNull { it.direction == SwipeAction.Direction.ANY }
 
             // An ANY action runs for both directions and hides any LEFT or RIGHT action on the
