@@ -41,11 +41,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-import shared.AppReloadReceiver
-import shared.AppScopes
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import core.PrireRoApp
 import shared.BlockColorDefaults
 import shared.IntegrityReport
-import shared.MainApplication
+import common.App
 import shared.ReportKind
 import shared.RuntimeClasses
 import common.TemplateRenderer
@@ -120,7 +120,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             }
             // No embedded data -> lazy block loading is performed
             else -> {
-                AppScopes.scope.launch {
+                PrireRoApp.composition.appScope().launch {
                     // With no source loader the coroutine ends quietly: the latch stays at 1 and
                     // the listener is not called.
                     val loader = blockInfo?.sourceLoader ?: return@launch
@@ -443,13 +443,13 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         updateReceiver = getBlockReloadReceiver()
 
         // With no data source, getReloadTriggers() gives an empty ReloadTriggers.
-        LocalBroadcastManager.getInstance(MainApplication.instance)
-            .registerReceiver(updateReceiver!!, AppReloadFilter(getReloadTriggers()))
+        LocalBroadcastManager.getInstance(App.instance())
+            .registerReceiver(updateReceiver!!, AppReloadFilter(getReloadTriggers() ?: ReloadTriggers()))
         return this
     }
 
     protected open fun getBlockReloadReceiver(): BaseAppReloadReceiver {
-        return object : AppReloadReceiver() {
+        return object : SimpleAppReloadReceiver() {
             /**
              * Forwards to the creator so subclasses can override onReloadTriggered().
              */
@@ -477,7 +477,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     open fun unregisterFromChanges() {
-        if (updateReceiver != null) LocalBroadcastManager.getInstance(MainApplication.instance)
+        if (updateReceiver != null) LocalBroadcastManager.getInstance(App.instance())
             .unregisterReceiver(updateReceiver!!)
     }
 
@@ -698,7 +698,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         // When the data source disables rendering, DoNotRenderValues is used so templates are left
         // untouched.
         renderValues = if (blockInfo!!.dataSource != null && !blockInfo!!.dataSource.shouldRenderResponse()) {
-            DoNotRenderValues
+            DoNotRenderValues.INSTANCE
         } else {
             RenderValues()
         }
