@@ -489,9 +489,9 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
             pagerAdapter!!.notifyDataSetChanged()
 
-            navView?.pagerAdapter = pagerAdapter
-            navView?.setupViews()
-            navView?.selectPage(0)
+            navView?.adapter = pagerAdapter
+            navView?.setupPager()
+            navView?.views?.pager?.currentItem = 0
 
             val viewLifecycle = viewLifecycleOwner.lifecycle
             val scope = viewLifecycle.coroutineScope
@@ -514,20 +514,20 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
             }
             sourceLoaderJob = scope.launch(block = loadSessions)
 
-            navView?.refreshPages()
+            navView?.adapter?.notifyDataSetChanged()
         } else if (sessionPagesList != null) {
-            navView?.pagerAdapter = pagerAdapter
+            navView?.adapter = pagerAdapter
             pagerAdapter!!.clear()
             addInPagerList(sessionPagesList!!)
-            navView?.refreshPages()
+            navView?.adapter?.notifyDataSetChanged()
 
             if (currentPage != null) {
                 slideToCurrentDay(navDoc!!.renderInfo.paginationTemplates)
-                navView?.selectPage(currentPage!!)
+                navView?.views?.pager?.currentItem = currentPage!!
             }
         }
 
-        return navView?.getContentView()
+        return navView?.rootView()
     }
 
     override fun providesOptionsMenu() = true
@@ -572,7 +572,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                 searchItem!!.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
                     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                         if (view != null) {
-                            navView?.filterSessions("")
+                            navView?.search("")
                         }
                         return true
                     }
@@ -613,7 +613,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                 DeviceInfo.hideKeyboard(activity)
                 searchText = query
                 if (view != null) {
-                    navView?.filterSessions(searchText)
+                    navView?.search(searchText)
                 }
                 return true
             }
@@ -621,7 +621,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
             override fun onQueryTextChange(newText: String): Boolean {
                 searchText = newText
                 if (view != null) {
-                    navView?.filterSessions(searchText)
+                    navView?.search(searchText)
                 }
                 return true
             }
@@ -657,14 +657,14 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
     override fun onDestroyOptionsMenu() {
         if (view != null) {
-            navView?.filterSessions("")
+            navView?.search("")
         }
         super.onDestroyOptionsMenu()
     }
 
     override fun onStop() {
         super.onStop()
-        currentPage = navView?.pagerHolder?.viewPager?.currentItem
+        currentPage = navView?.views?.pager?.currentItem
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -689,7 +689,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
     internal fun slideToCurrentDay(pagination: NavDoc.RenderInfo.PaginationTemplates) {
         if (currentPage != null) {
-            navView?.pagerHolder?.viewPager?.setCurrentItem(currentPage!!, false)
+            navView?.views?.pager?.setCurrentItem(currentPage!!, false)
             return
         }
 
@@ -697,7 +697,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
             val pageType: String = TemplateRenderer.render(pagination.startPageKey, RenderValues())
             val index = getPageFromKey(pageType)
             if (index >= 0) {
-                navView?.pagerHolder?.viewPager?.setCurrentItem(index, false)
+                navView?.views?.pager?.setCurrentItem(index, false)
             }
         } catch (e: Exception) {
             AppLog.warn("Unable to find startpage key, no changes done to mActivationsAdapter")
