@@ -41,18 +41,18 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
     }
 
     @Override
-    protected final void bind() {
-        super.bind();
-        JsonNode theme = ThemeHelper.getInstance().getThemeConfig().getNav(this.navKey);
+    public final void render() {
+        super.render();
+        JsonNode theme = ThemeHelper.getInstance().getCurrentTheme().getNav(this.doc);
         setupNavBar();
         // The footer colour and style are set after applyTheme, so they win over any footer
         // settings the theme applies.
-        Themer.applyTheme("tool_bar", this.views.indicator, theme, null);
+        Themer.applyView("tool_bar", this.views.indicator, theme, null);
         this.views.indicator.setFooterColor(0);
         this.views.indicator.setFooterIndicatorStyle(TitlePageIndicator.IndicatorStyle.None);
         // Jackson's path() never returns null, so missing theme keys do not throw here; -1 is the
         // fallback passed to getColor.
-        this.views.indicator.setSelectedColor(ThemeHelper.getInstance().getColor(theme.path("navigation_bar").path("title").path("font_color").asText(), -1));
+        this.views.indicator.setSelectedColor(ThemeHelper.getInstance().colorOrDefault(theme.path("navigation_bar").path("title").path("font_color").asText(), -1));
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
      * from the placeholder.
      */
     public final void updateNoData() {
-        String title = getStrings().getString("list_nav.nocontents.title");
-        String description = getStrings().getString("list_nav.nocontents.subtitle");
-        String buttonCaption = getStrings().getString("list_nav.nocontents.button");
+        String title = translate("list_nav.nocontents.title");
+        String description = translate("list_nav.nocontents.subtitle");
+        String buttonCaption = translate("list_nav.nocontents.button");
         NoDataPlaceholder nothingFoundPlaceholder = this.doc.getNothingFoundPlaceholder();
         if (nothingFoundPlaceholder != null && nothingFoundPlaceholder.getTitle() != null) {
             title = nothingFoundPlaceholder.getTitle();
@@ -121,7 +121,7 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
      * null.
      */
     final void renderPlaceholder(NoDataPlaceholder noDataPlaceholder) {
-        handleNavEvents(noDataPlaceholder.getNavEventSpecs(), new RenderValues());
+        getFragment().executeEvents(noDataPlaceholder.getNavEventSpecs(), new RenderValues());
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
@@ -156,8 +156,8 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
         super(sessionsNavFragment, sessionsNavDoc, view);
         this.doc = sessionsNavDoc;
         this.views = new SessionsViews(view);
-        // bind() runs last because it reads views, which must be assigned first.
-        bind();
+        // render() runs last because it reads views, which must be assigned first.
+        render();
     }
 
     /**
