@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
 
 import com.prirero.android.fragments.SessionsListFragment
-import com.prirero.android.fragments.SessionsNavFragment.SessionsPage
+import com.prirero.android.fragments.SessionsNavFragment.SessionPage
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 
@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Class for handling session pagers in [com.prirero.android.fragments.SessionsNavFragment]
- * Creates [SessionsListFragment]s based on [SessionsPage]
+ * Creates [SessionsListFragment]s based on [SessionPage]
  */
 open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected var mContext: Context, protected var mNavDoc: SessionsNavDoc) : BaseFragmentPagerAdapter(fragmentManager) {
 
@@ -28,7 +28,7 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected 
      * Backing list for the pages. Position in this list is the pager position, and getCount and
      * getPageTitle index it directly.
      */
-    val sessionPages: MutableList<SessionsPage> = mutableListOf()
+    val sessionPages: MutableList<SessionPage> = mutableListOf()
 
     protected var mFiltersDocument: FiltersDocument? = null
     protected var mSearch: String? = null
@@ -91,12 +91,12 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected 
         LocalBroadcastManager.getInstance(AppContextHolder.appContext).sendBroadcast(intentFilter)
     }
 
-    /** Updates the adapter with a new [List] of [SessionsPage]
-     * Replaces all current [SessionsPage]s with the given ones
+    /** Updates the adapter with a new [List] of [SessionPage]
+     * Replaces all current [SessionPage]s with the given ones
      *
-     * @param list the list comprising the new [List]s [SessionsPage]
+     * @param list the list comprising the new [List]s [SessionPage]
      */
-    open fun updateList(list: List<SessionsPage>) {
+    open fun updateList(list: List<SessionPage>) {
         // Replaces everything. If the notify throws, the list has already been replaced and the
         // error is only logged.
         try {
@@ -109,12 +109,12 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected 
 
     }
 
-    /** Updates the adapter with a new [List] of [SessionsPage]s
+    /** Updates the adapter with a new [List] of [SessionPage]s
      *
-     * @param list the list comprising the new [List]s [SessionsPage]
+     * @param list the list comprising the new [List]s [SessionPage]
      */
-    open fun addList(list: List<SessionsPage>) {
-        // Pages are matched with SessionsPage equality. A match appends the incoming rows to the
+    open fun addList(list: List<SessionPage>) {
+        // Pages are matched with SessionPage equality. A match appends the incoming rows to the
         // existing page's rows without removing duplicates. A page with no match goes to the end,
         // so a repeated page in the input merges into the copy added earlier.
         try {
@@ -130,7 +130,7 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected 
 
     }
 
-    /** Clears the [List] of [SessionsPage]s
+    /** Clears the [List] of [SessionPage]s
      *
      */
     open fun clear() {
