@@ -81,11 +81,11 @@ import shared.CipherState
 import shared.DecoderWork
 import shared.ReflectionHelper
 import java.util.concurrent.atomic.AtomicBoolean
-import common.AppScriptsProvider
 import common.ErrorReporter
 import common.ImageLoader
 import com.prirero.android.helpers.ThemeHelper
 import core.PrireRoApp
+import internal.ServiceLocator
 
 /**
  * Navigation fragment for a blocks list. Before normal creation it runs five integrity checks.
@@ -2073,7 +2073,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
             val actions = actionsFor(viewHolder) ?: return
 
-            val executor = AppScriptsProvider.executor()
+            val executor = ServiceLocator.getAppScriptsExecutor()
             val anyAction = actions.firstOrNull { it.direction == SwipeAction.Direction.ANY }
 
             // An ANY action runs for both directions and hides any LEFT or RIGHT action on the
@@ -2116,7 +2116,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         }
 
         private val startLoaded = AtomicBoolean(false)
-        private fun loadStartIcon(s: String, s1: String, s2: String) {
+        private fun loadStartIcon(s: String?, s1: String?, s2: String?) {
             // Only the first call loads anything. Later calls with different colours or icons are
             // ignored for the life of this callback, even when they come from other rows.
             if (!startLoaded.getAndSet(true)) {
@@ -2127,7 +2127,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         }
 
         private val endLoaded = AtomicBoolean(false)
-        private fun loadEndIcon(s: String, s1: String, s2: String) {
+        private fun loadEndIcon(s: String?, s1: String?, s2: String?) {
             if (!endLoaded.getAndSet(true)) {
                 endBackground = ColorDrawable(ThemeHelper.getInstance().colorOrDefault(s, Color.TRANSPARENT))
                 val tint = ThemeHelper.getInstance().colorOrDefault(s2, Color.WHITE)
