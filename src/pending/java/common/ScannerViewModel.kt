@@ -5,9 +5,11 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.BottomSheetVisibility
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.modules.qrscanner.ScannerScreen
+import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,9 +31,22 @@ import scanner.ScannerViewState
  */
 class ScannerViewModel(private val handle: SavedStateHandle) : ViewModel() {
 
+    /** The scanner document's data source, whose "qr" block gives the user's own code ("my code" page). */
+    private val dataSource = (handle.get<Any>("nav_doc") as? NavDoc)?.dataSource
+
     private val mutableState = MutableStateFlow(
-        ScannerViewState(null, null, null, ScannerScreen.values().toList(), BottomSheetVisibility.HIDDEN)
+        ScannerViewState(
+            null,
+            qrMapping("content"),
+            qrMapping("avatar_url"),
+            ScannerScreen.values().toList(),
+            BottomSheetVisibility.HIDDEN
+        )
     )
+
+    /** A value of the "qr" block's mapping (keys chosen), rendered with the app's template values. */
+    private fun qrMapping(key: String): String? =
+        dataSource?.takeIf { it.hasQRCode() }?.getQRMapping(key)?.let { TemplateRenderer.render(it, RenderValues()) }
 
     /** The whole screen state; the pages read their parts of it. */
     val state: StateFlow<ScannerViewState> = mutableState.asStateFlow()
