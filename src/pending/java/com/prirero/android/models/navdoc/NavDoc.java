@@ -35,7 +35,6 @@ import java.util.Map;
         @JsonSubTypes.Type(value = ScanNavDoc.class, name = "scan_nav"),
         @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
         @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
-        @JsonSubTypes.Type(value = WebViewNavDoc.class, name = ""),
         @JsonSubTypes.Type(value = com.prirero.android.notes.model.NoteNavDoc.class, name = "note_nav"),
         @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.data.MeetingNavDoc.class, name = "newmeeting_nav"),
 })
