@@ -157,5 +157,5 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         super.onDestroyView()
     }
 
-    override fun getViewName(): String = "blocks"
+    override val viewName = "blocks"
 }

@@ -95,5 +95,5 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavDocView>(), AgendaP
 
     override fun getFilters(): Map<String, Any?>? = filters
 
-    override fun getViewName(): String = "agenda"
+    override val viewName = "agenda"
 }
