@@ -8,8 +8,8 @@ class DayClickListener(private val dayPicker: DayPickerView, private val days: L
     override fun onClick(view: View) {
         val position = dayPicker.getChildLayoutPosition(view)
         // Taps on the current day or on a disabled day are ignored.
-        if (position != dayPicker.selectedPosition && days[position].isEnabled) {
-            dayPicker.dayPickedListener?.onDayPicked(position)
+        if (position != dayPicker.currentPosition && days[position].isEnabled) {
+            dayPicker.listener?.onDayPicked(position)
         }
     }
 }
