@@ -1,5 +1,6 @@
 package com.prirero.android.notes.model
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
@@ -18,8 +19,10 @@ open class NoteDocument : PrireRoDocument() {
     var parentDocId: String? = null
 
     /**
-     * Timestamp for sorting. If not set then the current time will be used.
+     * Timestamp for sorting. If not set then the current time will be used. JSON reads and writes it
+     * as "timestamp" through timestampPersistent.
      */
+    @JsonIgnore
     protected var timestamp: Long? = null
 
     /**
@@ -67,6 +70,7 @@ open class NoteDocument : PrireRoDocument() {
         this.fpOwner = fpOwner
     }
 
+    @JsonIgnore
     protected var fpType: String? = null
 
     /**
