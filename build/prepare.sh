@@ -27,6 +27,10 @@ done
 if [ ! -f "$t/compose-compiler-plugin.jar" ]; then
   python3 build/compose-unshade.py "$t"/compose/kotlin-compose-compiler-plugin-embeddable-*.jar "$t/compose-compiler-plugin.jar"
 fi
+# knot-feed: the Parcelize compiler plugin names IntelliJ classes the same shaded way.
+if [ ! -f "$t/parcelize-compiler-plugin.jar" ]; then
+  python3 build/compose-unshade.py "$t"/parcelize/kotlin-parcelize-compiler-*.jar "$t/parcelize-compiler-plugin.jar"
+fi
 if [ ! -f "$t/lib-res.dirs" ]; then
   python3 build/libres.py "$t" > "$t/lib-res.dirs"
 fi
@@ -41,6 +45,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "com.prirero.android:$packages"
+# androidx.core's ColorStateListInflaterCompat (Material's colour lists) reads
+# R.styleable.ColorStateListItem_android_lStar, whose framework attribute the Android 10 table lacks
+# (libres.py drops it): the index of the library's own lStar attribute stands for it, so a colour
+# list inflates with no lStar set.
+for r in $(grep -rl "int ColorStateListItem_lStar = " "$t/generated-sources/r"); do
+  grep -q "ColorStateListItem_android_lStar" "$r" ||
+    sed -i 's/^\(\s*public static final int \)ColorStateListItem_lStar = \([0-9]*\);/&\n\1ColorStateListItem_android_lStar = \2;/' "$r"
+done
 mkdir -p "$t/test-classes/com/android/tools"
 root=$(pwd)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

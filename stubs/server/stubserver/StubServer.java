@@ -41,7 +41,9 @@ public final class StubServer implements AutoCloseable {
             ActivationRoutes::register,
             ModelsRoutes::register,
             ConversationRoutes::register,
-            NotesRoutes::register
+            NotesRoutes::register,
+            FeedRoutes::register,
+            NavScreensRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */

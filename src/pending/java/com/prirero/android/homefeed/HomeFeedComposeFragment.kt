@@ -136,6 +136,8 @@ import shared.VideoBlockViews
 import cipher.CipherState
 import com.prirero.android.models.actions.NavigationBarAction
 import o.WorkDatabase_Impl
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
     internal val viewModel: HomeFeedViewModel by viewModels { HomeFeedViewModel.Factory(this, arguments) }
@@ -372,10 +374,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             scope.writeAPostBlock(holder, state)
             val items = state.data
             if (items != null) {
-                val keySelector: (HomeFeedBlock) -> Any = { item -> item.id }
-                val contentTypeSelector: (HomeFeedBlock) -> Any? = { null }
+                val keySelector: (HomeFeedBlock) -> Any? = HomeFeedEventMapper
+                val contentTypeSelector: (Any?) -> Any? = HomeFeedNullMapper
                 val size = items.size
-                val keyAt: (Int) -> Any = { index -> keySelector(items[index]) }
+                val keyAt: (Int) -> Any = { index -> keySelector(items[index])!! }
                 val contentTypeAt: (Int) -> Any? = { index -> contentTypeSelector(items[index]) }
                 scope.items(size, keyAt, contentTypeAt) { index ->
                     toComposable(items[index], selectedPostId.value.orEmpty(), 0)
@@ -1131,6 +1133,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         }
     }
 
+    @Parcelize
     data class BlocksListStateHolder constructor(
         val navDoc: BlocksListNavDoc,
         val swipeRefreshEnabled: Boolean,
@@ -1138,7 +1141,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         val hasSearch: Boolean,
         val writeAPostAction: AppScriptInfo?,
         val navigationActions: List<NavigationBarAction>
-    ) {
+    ) : Parcelable {
         val searchText = mutableStateOf("")
 
         constructor(doc: BlocksListNavDoc) : this(
