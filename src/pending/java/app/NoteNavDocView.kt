@@ -100,7 +100,8 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
     private fun showDocument() {
         if (fragment.isActive()) {
             if (allowRichMediaText()) {
-                val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>
+                val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>?
+                    ?: ArrayList<NoteDocument.NoteElement>().also { document.noteElements = it }
                 // elements now aliases the document's own list, so later edits, pruning and the
                 // appended text element all change what save() reads from the document.
                 elements = noteElements
@@ -176,7 +177,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
     fun save(noteDocument: NoteDocument) {
         // The content check prunes the document's own list, while the noteDocument argument is
         // what gets serialized.
-        val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>? ?: return
+        val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>? ?: ArrayList()
         if (!hasContent(noteElements)) {
             return
         }
