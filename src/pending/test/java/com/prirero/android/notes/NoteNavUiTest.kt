@@ -1,0 +1,71 @@
+package com.prirero.android.notes
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.NoteNavDocView
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.notes.model.NoteNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.reckitt.eventapp.R
+import kotlinx.coroutines.runBlocking
+import o.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The note screen (note_nav). CoreFragment.onCreate runs the integrity check through the hidden
+ * class table and fails by design, so the screen is built behind it as its fragment would: its
+ * view inflated, its presenter made with the nav doc the stand-in server serves.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NoteNavUiTest {
+
+    @Test
+    fun storedNoteShowsItsTextsFromItsDataSource() {
+        StubServer.shared()
+        val json = runBlocking { ApiClient().request("GET", "notes/note-1") }
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(json, NavDoc::class.java) as NoteNavDoc
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            // Attached but not created: CoreFragment.onCreate is where the check runs; its view's
+            // lifecycle is the activity's.
+            val screen = object : NoteNavUi() {
+                override fun getViewLifecycleOwner(): LifecycleOwner = activity
+
+                // The presenter onActivityCreated builds.
+                fun present(doc: NoteNavDoc, view: View) {
+                    presenter = NoteNavDocView(this, doc, view)
+                }
+            }
+            activity.supportFragmentManager.beginTransaction().add(screen, "note")
+                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+            val view = screen.onCreateView(activity.layoutInflater, null, null)
+            screen.present(doc, view)
+            val notes = view.findViewById<LinearLayout>(R.id.notesLayout)
+            val texts = {
+                (0 until notes.childCount).map { notes.getChildAt(it) }.filterIsInstance<EditText>().map { it.text.toString() }
+            }
+            val deadline = System.currentTimeMillis() + 5000
+            while (texts().size < 2 && System.currentTimeMillis() < deadline) {
+                shadowOf(activity.mainLooper).idle()
+                Thread.sleep(20)
+            }
+
+            assertEquals(listOf("Keynote: ship smaller releases", "Ask about the beta dates"), texts())
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.attachImagesLayout).visibility)
+            assertEquals("note_nav.write_note_hint", (notes.getChildAt(0) as EditText).hint.toString())
+        }
+    }
+}
