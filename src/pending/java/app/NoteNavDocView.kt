@@ -124,7 +124,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
             params["id"] = parentDocId
             parent.params = params
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                val result = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(parent).firstOrNull()
+                val result = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(parent).firstOrNull() ?: return@launch
                 val parentInfo = ObjectMapperFactory.getObjectMapper().convertValue(result, NoteParentInfo::class.java)
                 normalizeActions(parentInfo)
                 fragment?.showNoteParent(parentInfo.title, parentInfo.actions)

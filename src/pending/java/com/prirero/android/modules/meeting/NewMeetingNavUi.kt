@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit
 import widgets.AutoCompleteEdit
 import common.App
 import common.DialogBuilder
+import o.MeetingDeleteCallback
 import o.DeviceInfo
 import common.MeetingPresenter
 import common.TemplateRenderer
@@ -444,14 +445,14 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             .setPositiveButton(trHelper.translate("newmeeting_nav.delete_button")) { _, _ ->
                 run {
                     // Deleting reuses the nav doc's actionButton script. Its params are replaced
-                    // with just the meeting id; the executor reports a failure.
+                    // with just the meeting id, and MeetingDeleteCallback handles a failure.
                     val deleteAppScript = (presenter.navDoc!! as MeetingNavDoc).actions.actionButton
                     val map = HashMap<String, Any>()
 
                     map["id"] = presenter.meetingData!!.meetingId
 
                     deleteAppScript.params = map
-                    ServiceLocator.getAppScriptsExecutor().executeAppScript(deleteAppScript)
+                    ServiceLocator.getAppScriptsExecutor().executeAppScript(deleteAppScript, MeetingDeleteCallback(presenter))
                 }
             }
             .create()
