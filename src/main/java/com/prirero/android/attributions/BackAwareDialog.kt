@@ -1,11 +1,11 @@
 package com.prirero.android.attributions
 
 import android.app.Dialog
-import o.ActivityContext
+import androidx.fragment.app.FragmentActivity
 
 class BackAwareDialog internal constructor(
     private val owner: OpenSourceDialog,
-    context: ActivityContext,
+    context: FragmentActivity,
     themeResId: Int,
 ) : Dialog(context, themeResId) {
 

@@ -67,7 +67,7 @@ class OpenSourcePresenterImpl(
 
     fun parseResourceInputStreamToBlackDuckLicenses(resourceInputStream: InputStream): BlackDuckLicenses =
             try {
-                ObjectMapperFactory.read().readValue(resourceInputStream, BlackDuckLicenses::class.java)
+                ObjectMapperFactory.getObjectMapper().readValue(resourceInputStream, BlackDuckLicenses::class.java)
             } catch (e: Exception) {
                 logError(e)
                 // A parse failure is reported and yields empty licenses, so the list shows no
