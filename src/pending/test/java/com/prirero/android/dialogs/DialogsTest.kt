@@ -63,6 +63,7 @@ class DialogsTest {
         }) {
             assertEquals("Abort", it.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
             it.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf("no"), answers)
         }
     }
