@@ -1,6 +1,7 @@
 package com.prirero.android.models.block;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.prirero.android.models.DataSource;
 
 import java.util.Objects;
 
@@ -15,9 +16,33 @@ import java.util.Objects;
 public abstract class BlockInfo<C, A> {
     protected String id;
     protected UiInfo uiInfo;
+    protected String type;
+    protected BlockData<C, A> embeddedBlockData;
+    protected DataSource dataSource;
+    protected String blockInputKey;
 
     public String getId() {
         return id;
+    }
+
+    /** The block's type string (see {@code BlockType.Constants}). */
+    public String getType() {
+        return type;
+    }
+
+    /** The data that comes with the block; null when it is loaded from the data source. */
+    public BlockData<C, A> getEmbeddedBlockData() {
+        return embeddedBlockData;
+    }
+
+    /** Where the block's data is loaded from; null when the data is embedded. */
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    /** The key the block's input value is sent under; null for blocks that take no input. */
+    public String getBlockInputKey() {
+        return blockInputKey;
     }
 
     /** Where the block sits in the page's grid; null when the backend gives no placement. */
