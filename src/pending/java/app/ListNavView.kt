@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.node.NullNode
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.reckitt.eventapp.R
+import com.prirero.android.adapters.decoration.StickyHeaderAdapter
+import com.prirero.android.adapters.decoration.StickyHeaderDecoration
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.adapters.recyclerviews.GroupedListRecyclerAdapter
 import com.prirero.android.fragments.ListNavFragment
