@@ -1,8 +1,6 @@
 package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.prirero.android.fragments.SessionsNavFragment;
 import com.prirero.android.models.FilterSettings;
 import com.prirero.android.models.NoDataPlaceholder;
 
@@ -13,7 +11,7 @@ import java.util.List;
  * search field, the template a row is searched by, the search it opens with, and what it shows
  * when it has no rows.
  */
-public abstract class SearchableAndFilterableNavDoc extends NavDoc {
+public abstract class SearchableAndFilterableNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
 
@@ -57,18 +55,5 @@ public abstract class SearchableAndFilterableNavDoc extends NavDoc {
 
     public NoDataPlaceholder getNothingMatchPlaceholder() {
         return nothingMatchPlaceholder;
-    }
-
-    /** How the rows of one kind are drawn; a list draws all its rows alike. */
-    public RenderInfo getRenderInfo(String sessionType) {
-        return getRenderInfo();
-    }
-
-    public RowRenderType getRowRenderType(String sessionType) {
-        return RowRenderType.fromString(getRenderInfo(sessionType).getRowNavRenderType());
-    }
-
-    public JsonNode getSessionRowThemeOverride(SessionsNavFragment.SessionType sessionType) {
-        return getRenderInfo().getRowThemeOverride();
     }
 }
