@@ -60,7 +60,7 @@ class ListNavView(
         internal val root: ViewGroup = view.findViewById(R.id.noDataCL)
     }
 
-    private var adapter: FilterableListRecyclerAdapter<*>? = null
+    private var adapter: FilterableListRecyclerAdapter<BaseRowInfo>? = null
     private var clickListener: View.OnClickListener? = null
     private var decoration: StickyHeaderDecoration? = null
     private val searchHandler = SearchHandler()
@@ -214,7 +214,7 @@ class ListNavView(
         applyTheme()
     }
 
-    fun adapter(): FilterableListRecyclerAdapter<*>? = adapter
+    fun adapter(): FilterableListRecyclerAdapter<BaseRowInfo>? = adapter
 
     fun setupAdapter(doc: DecoratedNavDoc) {
         when (doc.decorationType) {
@@ -243,6 +243,7 @@ class ListNavView(
             }
         }
 
+        adapter()!!.filteringFinishedListener = fragment
         adapter()!!.setOnItemClickListener { info: BaseRowInfo ->
             fragment.executeEvents(navDoc.navEventSpecs, info.rawData)
         }
