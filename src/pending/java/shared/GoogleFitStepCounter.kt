@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.Fitness
@@ -22,14 +24,14 @@ object GoogleFitStepCounter : StepCounter {
         get() = FitnessSupport.isAvailable()
 
     fun hasActivityRecognitionPermission(activity: Activity): Boolean {
-        return PermissionChecks.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) ==
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
     fun requestActivityRecognitionPermission(activity: Activity) {
         // The result comes back to the activity tagged with request code 1004, which the handler
         // must match.
-        PermissionRequests.requestPermissions(
+        ActivityCompat.requestPermissions(
             activity,
             arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),
             1004
@@ -127,7 +129,7 @@ object GoogleFitStepCounter : StepCounter {
      */
     suspend fun countSteps(startTime:Long, endTime:Long) : Map<String,Any> = suspendCoroutine { continuation ->
         readSteps(
-            AppContextProvider.instance.getContext(),
+            AppContext.get(),
             startTime,
             endTime,
             StepCountListener(continuation,
