@@ -35,7 +35,7 @@ import java.util.Locale
  * ids, the event-list URL and the document etag are kept in sharedPreferences, while links and PDF
  * etags go through cachedStoreManager.
  */
-class LegalRequirementsManagerImpl(
+class LegalRequirementsManagerImpl @JvmOverloads constructor(
         private val sharedPreferences: SharedPreferences = PreferencesProvider.getPreferences(ENCRYPTED_SHARED_PREFERENCES),
         private val cachedStoreManager: CachedLegalDocumentsStoreManager
 ): LegalRequirementsManager {
@@ -364,9 +364,9 @@ class LegalRequirementsManagerImpl(
     }
 
     /**
-     * Expects an object keyed by language whose values are objects mapping a hash to a URL.
-     * Example: {"en": {"h1": "u1"}} gives one CachedLegalDocumentLink("en",
-     * [CachedLegalDocumentData("h1", "u1")]).
+     * Expects an object keyed by document URL whose values map a language to the document's HTML
+     * (what PolicyPresenterImpl shows offline). Example: {"u1": {"en": "<p>"}} gives one
+     * CachedLegalDocumentLink("u1", [CachedLegalDocumentData("en", "<p>")]).
      */
     fun parseCachedLegalDocumentLinks(listOfLinksJsonNode: JsonNode): ArrayList<CachedLegalDocumentLink> {
         val cachedLegalDocumentLinks = ArrayList<CachedLegalDocumentLink>()
