@@ -10,7 +10,7 @@ import java.util.Map;
 
 import o.AppLogger;
 import common.BackgroundTask;
-import common.HttpClientProvider;
+import o.HttpClientHolder;
 import common.HttpOperation;
 
 import okhttp3.MediaType;
@@ -42,14 +42,14 @@ class HttpReqFunction extends PrireRoFunction {
             RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), f);
             Request request = new Request.Builder().url(operation.url).put(requestBody)
                 .headers(operation.headers).build();
-            code = HttpClientProvider.client().newCall(request).execute().code();
+            code = HttpClientHolder.client().newCall(request).execute().code();
           } else {
             byte[] bytes = body.getBytes();
             HttpOperation operation = new HttpOperation(urlLoader.url, urlLoader.headers);
             RequestBody requestBody = RequestBody.create(operation.mediaType, bytes);
             Request request = new Request.Builder().url(operation.url).put(requestBody)
                 .headers(operation.headers).build();
-            code = HttpClientProvider.client().newCall(request).execute().code();
+            code = HttpClientHolder.client().newCall(request).execute().code();
           }
         } else if ("POST".equalsIgnoreCase(method)) {
           if (body != null) {

@@ -15,9 +15,8 @@ import java.util.Map;
 import shared.AppContext;
 import o.AppLogger;
 import common.BackgroundTask;
-import common.DebugLogger;
-import common.FunctionFactory;
-import common.HttpClientProvider;
+import o.PrireRoUri;
+import o.HttpClientHolder;
 import common.TemplateRenderer;
 
 import okhttp3.Headers;
@@ -37,7 +36,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 
   @Override
   public void execute(final Fragment fragment) {
-    DebugLogger.log("[Couch removal] - execute");
+    AppLogger.logDebug(TAG, "[Couch removal] - execute");
 
     final RenderValues renderValues = new RenderValues();
     final Map<String, Object> params = getParameters();
@@ -51,8 +50,8 @@ public class SaveAttachFunction extends PrireRoFunction {
       @Override
       public void doInBackground() throws Exception {
         // get
-        ObjectMapper mapper = ObjectMapperFactory.getMapper();
-        OkHttpClient client = HttpClientProvider.client();
+        ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
+        OkHttpClient client = HttpClientHolder.client();
 
         Map<String,String> sendHeaders = new HashMap<String, String>();
         Headers.Builder headerBuilder = new Headers.Builder();
@@ -161,7 +160,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 
           if (evKey != null && evKey.equalsIgnoreCase(eventKey)) {
             String target = TemplateRenderer.render(event.get("target"), rvs);
-            PrireRoFunction prireroEvent = FunctionFactory.create(target).build();
+            PrireRoFunction prireroEvent = PrireRoUri.parse(target).toFunction();
             prireroEvent.execute(fragment);
           }
         }
