@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 import o.AppLogger;
-import o.DialogBuilder;
-import o.FunctionParser;
-import o.TemplateRenderer;
-import o.TranslationManager;
+import common.DialogBuilder;
+import common.TemplateRenderer;
+import internal.TrHelper;
+import o.PrireRoUri;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -84,7 +84,7 @@ public class AlertDialogFragment extends DialogFragment {
 
                     if (targetField instanceof Map) {
 
-                        function = FunctionParser.fromMap((Map)targetField).build();
+                        function = PrireRoUri.fromMap((Map)targetField).toFunction();
 
                     } else {
 
@@ -93,7 +93,7 @@ public class AlertDialogFragment extends DialogFragment {
                                 mMappings
                         );
 
-                        function = FunctionParser.fromTarget(targetString, mBeforeStart).build();
+                        function = PrireRoUri.parse(targetString, mBeforeStart).toFunction();
                     }
 
                     // Runs with the parent nav fragment as context when one was set, otherwise
@@ -175,8 +175,8 @@ public class AlertDialogFragment extends DialogFragment {
         } else {
 
             // With no button configuration at all, a single translated dismiss button is shown.
-            builder.setNegativeButton(TranslationManager.getInstance()
-                    .getTranslation("general.dismiss"), (dialog, which) -> dialog.dismiss()
+            builder.setNegativeButton(TrHelper.getInstance()
+                    .translate("general.dismiss"), (dialog, which) -> dialog.dismiss()
             );
         }
 
