@@ -100,7 +100,8 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
     private fun showDocument() {
         if (fragment.isActive()) {
             if (allowRichMediaText()) {
-                val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>
+                val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>?
+                    ?: ArrayList<NoteDocument.NoteElement>().also { document.noteElements = it }
                 // elements now aliases the document's own list, so later edits, pruning and the
                 // appended text element all change what save() reads from the document.
                 elements = noteElements
@@ -123,7 +124,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
             params["id"] = parentDocId
             parent.params = params
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                val result = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(parent).firstOrNull()
+                val result = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(parent).firstOrNull() ?: return@launch
                 val parentInfo = ObjectMapperFactory.getObjectMapper().convertValue(result, NoteParentInfo::class.java)
                 normalizeActions(parentInfo)
                 fragment?.showNoteParent(parentInfo.title, parentInfo.actions)
@@ -176,7 +177,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
     fun save(noteDocument: NoteDocument) {
         // The content check prunes the document's own list, while the noteDocument argument is
         // what gets serialized.
-        val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>? ?: return
+        val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>? ?: ArrayList()
         if (!hasContent(noteElements)) {
             return
         }

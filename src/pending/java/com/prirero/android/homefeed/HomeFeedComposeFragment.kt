@@ -423,7 +423,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             // Search field shown in place of the toolbar
             val keyboardController = LocalSoftwareKeyboardController.current
             val focusManager = LocalFocusManager.current
-            var isSearchFocused by remember { mutableStateOf(false) }
+            val isSearchFocusedState = remember { mutableStateOf(false) }
+            val isSearchFocused by isSearchFocusedState
             // Icon, text and cursor colour follow the focus state of the search field
             val elementsColor by derivedStateOf {
                 if (isSearchFocused) Color.Black else Color.White
@@ -441,12 +442,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .offset {
-                        // The value is read inside the offset lambda, so scroll changes move the
-                        // row during layout without recomposing it. For example, -12.6 rounds to
-                        // an offset of -13 px.
-                        IntOffset(0, scrollBehaviour.value.roundToInt())
-                    }
+                    // The value is read inside the offset lambda, so scroll changes move the
+                    // row during layout without recomposing it. For example, -12.6 rounds to
+                    // an offset of -13 px.
+                    .offset(CollapsingToolbarOffsetObserver(scrollBehaviour))
                     .height(toolbarHeight)
                     .background(
                         Color(
@@ -486,23 +485,16 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     // when the field is cleared.
                     BasicTextField(
                         value = blocksStateHolder.searchText.value,
-                        onValueChange = {
-                            blocksStateHolder.searchText.value = it
-                        },
+                        onValueChange = CollapsingToolbarTextHandler(blocksStateHolder),
                         modifier = Modifier
                             .fillMaxSize()
                             .heightIn(0.dp, 56.dp)
-                            .onFocusChanged {
-                                // Focus drives the element colours, the field opacity, the back
-                                // handling and the placeholder visibility.
-                                isSearchFocused = it.isFocused
-                            },
+                            // Focus drives the element colours, the field opacity, the back
+                            // handling and the placeholder visibility.
+                            .onFocusChanged(CollapsingToolbarSemanticsHandler(isSearchFocusedState)),
                         textStyle = LocalTextStyle.current.copy(color = elementsColor),
                         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-                        keyboardActions = KeyboardActions(onDone = {
-                            keyboardController?.hide()
-                            anrGuard.search(blocksStateHolder.searchText.value)
-                        }),
+                        keyboardActions = KeyboardActions(onDone = CollapsingToolbarClickHandler(keyboardController, anrGuard, blocksStateHolder)),
                         singleLine = true,
                         maxLines = 1,
                         cursorBrush = SolidColor(elementsColor)
@@ -1225,7 +1217,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         }
 
         @JvmStatic
-        private fun setCollapsingToolbarFlag(
+        internal fun setCollapsingToolbarFlag(
             state: MutableState<Boolean>,
             value: Boolean
         ) {
