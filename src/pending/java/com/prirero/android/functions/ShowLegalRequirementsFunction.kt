@@ -32,7 +32,7 @@ class ShowLegalRequirementsFunction : PrireRoFunction() {
 
     fun getPrireRoPolicyCreator(prireRoActivity: PrireRoActivity): PrireRoPolicyCreator {
         val prireRoPolicyCheckBoxListener = object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
-            override fun onCheckBoxStateChanged(isChecked: Boolean) = Unit
+            override fun onPolicyCheckBoxClicked() = Unit
         }
         return PrireRoPolicyCreator(prireRoActivity, prireRoPolicyCheckBoxListener)
     }
