@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.reckitt.eventapp.R;
@@ -21,10 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.ResultBus;
-import o.ResultHolder;
 import o.FilterableNavView;
-import shared.TemplateRenderer;
+import common.TemplateRenderer;
 
 /**
  * Base for navigation screens that can filter their rows; holds the filter document shared with
@@ -53,14 +52,14 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 
         // The result bus of the last back stack entry is where filter results for this screen
         // arrive.
-        ResultHolder nextRoute = NavHostFragment.findNavController(this).backQueue.lastOrNull();
+        NavBackStackEntry nextRoute = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
 
         // Results are observed with the view lifecycle owner, so the listener stops when the view
         // is destroyed; a posted document replaces the current one.
         if (nextRoute != null) {
             // Listen for the filters
-            ((ResultBus) nextRoute.bus.getValue())
-                    .forKey(FilterableNavFragment.FILTERS_KEY)
+            nextRoute.getSavedStateHandle()
+                    .<FiltersDocument>getLiveData(FilterableNavFragment.FILTERS_KEY)
                     .observe(getViewLifecycleOwner(), filtersDocument -> this.filtersDocument = filtersDocument);
         }
     }

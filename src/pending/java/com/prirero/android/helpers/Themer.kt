@@ -966,6 +966,13 @@ object Themer {
         }
     }
 
+    /** In a contrast appearance a menu item's icon takes the given contrast colour. */
+    @JvmStatic fun tintMenuItem(item: MenuItem, color: ContrastModeColor) {
+        if (contrastHelper.appearance == ContrastModeHelper.Appearance.Default) return
+
+        item.icon?.setTint(contrastHelper.resolveColor(color, Color.WHITE))
+    }
+
     @JvmStatic fun tintNavigationIcon(toolbar: Toolbar) {
         if (contrastHelper.appearance == ContrastModeHelper.Appearance.Default) return
 
