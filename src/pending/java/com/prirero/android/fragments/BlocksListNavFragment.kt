@@ -2109,8 +2109,8 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
             // Rows that are not a BlockInfo with MultipleActionBlockData get null, which means no
             // swipe.
-            val embeddedBlock = (model as? BlockInfo)?.embeddedBlockData
-            val multipleActionBlock = embeddedBlock as? MultipleActionBlockData
+            val embeddedBlock = (model as? BlockInfo<*, *>)?.embeddedBlockData
+            val multipleActionBlock = embeddedBlock as? MultipleActionBlockData<*>
 
             return multipleActionBlock?.swipeActions
         }
