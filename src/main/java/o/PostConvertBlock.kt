@@ -10,6 +10,6 @@ class PostConvertBlock(private val key: ApiClient, private val url: String?, pri
     suspend fun run(collector: FlowCollector<NoteDocument>) {
         // Errors propagate here; the request result is converted, not parsed as text, into one
         // emitted NoteDocument.
-        collector.emit(ApiClient.objectMapper().convertValue<NoteDocument>(key.request("POST", url, headers, params, flag), reference))
+        collector.emit(ApiClient.objectMapper().convertValue<NoteDocument>(key.request("POST", url!!, headers, params, flag), reference))
     }
 }

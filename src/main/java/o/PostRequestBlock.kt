@@ -7,7 +7,7 @@ class PostRequestBlock(private val key: ApiClient, private val body: String?, pr
     suspend fun run() {
         // Any Exception is reported and swallowed, and the request's result is discarded.
         try {
-            key.request("POST", body, headers, params, flag)
+            key.request("POST", body!!, headers, params, flag)
         } catch (e: Exception) {
             ErrorLogger.report(e)
         }
