@@ -8,13 +8,10 @@ import app.SignalManager;
 import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.di.PipActivitiesMonitor;
 import com.prirero.android.helpers.ContrastModeHelper;
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager;
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl;
 
 import o.EventApiClient;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
-
 import shared.AppContext;
 
 /**
@@ -26,8 +23,6 @@ public final class ServiceLocator {
     private static AppScriptsExecutor appScriptsExecutor;
     private static SignalManager signalManager;
     private static final EventBus eventBus = new EventBus();
-    private static final CoroutineScope appScope =
-            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
@@ -60,11 +55,6 @@ public final class ServiceLocator {
         return signalManager;
     }
 
-    /** The scope of the app's own background work (one failing job leaves the others running). */
-    public static CoroutineScope getAppScope() {
-        return appScope;
-    }
-
     /** The app's event bus (in-app notifications posted by the functions). */
     public static EventBus getEventBus() {
         return eventBus;
@@ -83,5 +73,24 @@ public final class ServiceLocator {
 
     public static PipActivitiesMonitor pipActivitiesMonitor() {
         return pipActivitiesMonitor;
+    }
+
+    private static CachedLegalDocumentsStoreManager legalDocumentsStoreManager;
+    private static LegalRequirementsManagerImpl legalRequirementsManager;
+
+    /** The legal documents kept for reading offline. */
+    public static synchronized CachedLegalDocumentsStoreManager legalDocumentsStoreManager() {
+        if (legalDocumentsStoreManager == null) {
+            legalDocumentsStoreManager = new CachedLegalDocumentsStoreManager();
+        }
+        return legalDocumentsStoreManager;
+    }
+
+    /** The legal requirements of the app and its events, and the ids the user accepted. */
+    public static synchronized LegalRequirementsManagerImpl legalRequirementsManager() {
+        if (legalRequirementsManager == null) {
+            legalRequirementsManager = new LegalRequirementsManagerImpl(legalDocumentsStoreManager());
+        }
+        return legalRequirementsManager;
     }
 }
