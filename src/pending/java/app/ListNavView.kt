@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.node.NullNode
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.reckitt.eventapp.R
+import com.prirero.android.adapters.decoration.StickyHeaderAdapter
+import com.prirero.android.adapters.decoration.StickyHeaderDecoration
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.adapters.recyclerviews.GroupedListRecyclerAdapter
 import com.prirero.android.fragments.ListNavFragment
@@ -58,7 +60,7 @@ class ListNavView(
         internal val root: ViewGroup = view.findViewById(R.id.noDataCL)
     }
 
-    private var adapter: FilterableListRecyclerAdapter<*>? = null
+    private var adapter: FilterableListRecyclerAdapter<BaseRowInfo>? = null
     private var clickListener: View.OnClickListener? = null
     private var decoration: StickyHeaderDecoration? = null
     private val searchHandler = SearchHandler()
@@ -212,7 +214,7 @@ class ListNavView(
         applyTheme()
     }
 
-    fun adapter(): FilterableListRecyclerAdapter<*>? = adapter
+    fun adapter(): FilterableListRecyclerAdapter<BaseRowInfo>? = adapter
 
     fun setupAdapter(doc: DecoratedNavDoc) {
         when (doc.decorationType) {
@@ -241,6 +243,7 @@ class ListNavView(
             }
         }
 
+        adapter()!!.filteringFinishedListener = fragment
         adapter()!!.setOnItemClickListener { info: BaseRowInfo ->
             fragment.executeEvents(navDoc.navEventSpecs, info.rawData)
         }
