@@ -2,9 +2,9 @@ package com.prirero.android.utils.analytics.properties;
 
 import com.prirero.android.models.ActivationInfo;
 
-import common.AnalyticsProperty;
+import common.EventProperties;
 
-public final class LoginProperty extends AnalyticsProperty {
+public final class LoginProperty extends EventProperties {
 
     public State state;
     public ActivationInfo.Type type;
