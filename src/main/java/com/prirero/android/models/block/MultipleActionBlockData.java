@@ -1,9 +1,14 @@
 package com.prirero.android.models.block;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonSetter;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.models.AppScriptInfo;
 
+import java.io.IOException;
 import java.util.List;
+
+import o.ApiClient;
 
 /**
  * Block data whose actions are several scripts (the block's tap, loading the previous page) and
@@ -18,6 +23,19 @@ public class MultipleActionBlockData<C> extends BlockData<C, MultipleActionBlock
     /** The actions a swipe of the block's row shows; null when the row is not swipeable. */
     public List<SwipeAction> getSwipeActions() {
         return swipeActions;
+    }
+
+    /**
+     * Jackson builds a non-static inner class only for a property of the outer class itself, not
+     * of a subclass (a card's data), so the actions are read into an instance made here.
+     */
+    @JsonSetter("actions")
+    protected void readActions(JsonNode node) throws IOException {
+        if (node == null || node.isNull()) {
+            actions = null;
+            return;
+        }
+        actions = ApiClient.objectMapper().readerForUpdating(new Actions()).readValue(node);
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
