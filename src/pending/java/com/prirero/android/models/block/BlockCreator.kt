@@ -294,7 +294,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     private fun getBlockType(): BlockType {
-        return blockInfo!!.blockType
+        return BlockType.fromTypeString(blockInfo!!.type)
     }
 
     // Provide each block creator with logic for proper creation of it's block
@@ -308,11 +308,11 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     ): BlockCreator<C, A, H> {
         // Elevation is chosen in this order: forceElevate, then the "card" flag in the embedded
         // block theme, then the block type's default.
-        val blockTypeToGimme = blockInfo!!.blockType.viewType
+        val blockTypeToGimme = getBlockType().viewType
         elevated = when {
             forceElevate != null -> forceElevate
             else -> {
-                var elevated = blockInfo!!.blockType.isDefaultElevation
+                var elevated = getBlockType().isDefaultElevation
                 // Any failure, including an NPE when there is no embedded data or theme, falls
                 // back to the type default.
                 elevated = try {
@@ -381,13 +381,15 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     open fun themeBlockView(): BlockCreator<C, A, H> {
         val blockDirectives = getBlockDirectives()
-        Themer.themeText(
-            "title",
-            viewHolder.titleView,
-            blockDirectives,
-            BlockColorDefaults.colorsFor(getBlockType())["title"] as ContrastModeColor?
-        )
-        Themer.themeBackground(
+        viewHolder.titleView?.let { titleView ->
+            Themer.applyText(
+                "title",
+                titleView,
+                blockDirectives,
+                BlockColorDefaults.colorsFor(getBlockType())["title"] as ContrastModeColor?
+            )
+        }
+        Themer.applyView(
             viewHolder.blockView,
             blockDirectives,
             BlockColorDefaults.colorsFor(getBlockType())["background"] as ContrastModeColor?
@@ -590,7 +592,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     protected fun getBlockDirectives(): JsonNode {
-        return themeHelper.eventTheme.getBlock(
+        return themeHelper.currentTheme.getBlock(
             getBlockType(), navThemeDirectives, getBlockThemeOverrideDirectives()
         )
     }
