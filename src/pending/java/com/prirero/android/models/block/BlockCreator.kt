@@ -31,6 +31,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.utils.DoNotRenderValues
+import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
 
@@ -123,7 +124,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                 PrireRoApp.composition.appScope().launch {
                     // With no source loader the coroutine ends quietly: the latch stays at 1 and
                     // the listener is not called.
-                    val loader = blockInfo?.sourceLoader ?: return@launch
+                    val loader = blockInfo?.dataSource?.let { SourceLoader.forDataSource(it, blockInfo?.id) } ?: return@launch
                     loader.consumed.set(false)
                     loader.espressoIdlingResource.increment()
                     // If the flow is null, ends empty or fails, the let below is skipped, so the
