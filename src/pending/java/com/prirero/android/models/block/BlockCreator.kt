@@ -31,6 +31,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.utils.DoNotRenderValues
+import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
 
@@ -123,7 +124,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                 PrireRoApp.composition.appScope().launch {
                     // With no source loader the coroutine ends quietly: the latch stays at 1 and
                     // the listener is not called.
-                    val loader = blockInfo?.sourceLoader ?: return@launch
+                    val loader = blockInfo?.dataSource?.let { SourceLoader.forDataSource(it, blockInfo?.id) } ?: return@launch
                     loader.consumed.set(false)
                     loader.espressoIdlingResource.increment()
                     // If the flow is null, ends empty or fails, the let below is skipped, so the
@@ -294,7 +295,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     private fun getBlockType(): BlockType {
-        return blockInfo!!.blockType
+        return BlockType.fromTypeString(blockInfo!!.type)
     }
 
     // Provide each block creator with logic for proper creation of it's block
@@ -308,11 +309,11 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     ): BlockCreator<C, A, H> {
         // Elevation is chosen in this order: forceElevate, then the "card" flag in the embedded
         // block theme, then the block type's default.
-        val blockTypeToGimme = blockInfo!!.blockType.viewType
+        val blockTypeToGimme = getBlockType().viewType
         elevated = when {
             forceElevate != null -> forceElevate
             else -> {
-                var elevated = blockInfo!!.blockType.isDefaultElevation
+                var elevated = getBlockType().isDefaultElevation
                 // Any failure, including an NPE when there is no embedded data or theme, falls
                 // back to the type default.
                 elevated = try {
@@ -381,13 +382,15 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     open fun themeBlockView(): BlockCreator<C, A, H> {
         val blockDirectives = getBlockDirectives()
-        Themer.themeText(
-            "title",
-            viewHolder.titleView,
-            blockDirectives,
-            BlockColorDefaults.colorsFor(getBlockType())["title"] as ContrastModeColor?
-        )
-        Themer.themeBackground(
+        viewHolder.titleView?.let { titleView ->
+            Themer.applyText(
+                "title",
+                titleView,
+                blockDirectives,
+                BlockColorDefaults.colorsFor(getBlockType())["title"] as ContrastModeColor?
+            )
+        }
+        Themer.applyView(
             viewHolder.blockView,
             blockDirectives,
             BlockColorDefaults.colorsFor(getBlockType())["background"] as ContrastModeColor?
@@ -590,7 +593,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     protected fun getBlockDirectives(): JsonNode {
-        return themeHelper.eventTheme.getBlock(
+        return themeHelper.currentTheme.getBlock(
             getBlockType(), navThemeDirectives, getBlockThemeOverrideDirectives()
         )
     }
