@@ -25,6 +25,8 @@ open class DialogBuilder(context: Context) : AlertDialog.Builder(context) {
     override fun setNeutralButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): DialogBuilder =
         apply { super.setNeutralButton(text, listener) }
 
+    override fun setView(view: android.view.View?): DialogBuilder = apply { super.setView(view) }
+
     override fun setAdapter(adapter: ListAdapter?, listener: DialogInterface.OnClickListener?): DialogBuilder =
         apply { super.setAdapter(adapter, listener) }
 }
