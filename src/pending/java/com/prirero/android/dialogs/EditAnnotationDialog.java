@@ -2,8 +2,8 @@ package com.prirero.android.dialogs;
 
 import common.AnnotationEditText;
 import common.DialogBuilder;
-import common.LocalizedStrings;
-import common.StringProvider;
+import internal.ServiceLocator;
+import internal.TrHelper;
 
 /**
  * Same dialog as NewAnnotationDialog with an added Delete button; the parent's button setters are
@@ -19,15 +19,15 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
 
 	@Override
 	protected DialogBuilder getDialogBuilder(final AnnotationEditText monitor) {
-		LocalizedStrings trHelper = StringProvider.getInstance();
+		TrHelper trHelper = ServiceLocator.getTrHelper();
 
 		// Starts from the parent's builder, which keeps the title and the scrolling text field.
 		return super.getDialogBuilder(monitor)
-			.setNegativeButton(trHelper.getString("general.cancel"), (dialog, which) -> {
+			.setNegativeButton(trHelper.translate("general.cancel"), (dialog, which) -> {
 			})
-			.setNeutralButton(trHelper.getString("general.delete"), (dialog, which) -> {
+			.setNeutralButton(trHelper.translate("general.delete"), (dialog, which) -> {
 			})
-			.setPositiveButton(trHelper.getString("general.ok"), (dialog, which) -> {
+			.setPositiveButton(trHelper.translate("general.ok"), (dialog, which) -> {
 				// The listener is read at click time, so it may be set after the dialog is
 				// created.
 				if (editAnnotationDialogListener != null) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import common.AnnotationEditText;
 import common.DialogBuilder;
-import common.StringProvider;
+import internal.ServiceLocator;
 
 /**
  * Dialog with one scrollable text field; title, hint and initial text come from the arguments
@@ -85,14 +85,14 @@ public class NewAnnotationDialog extends DialogFragment {
 		return new DialogBuilder(getActivity())
 				.setTitle(annotationTitleArg)
 				.setView(sv)
-				.setPositiveButton(StringProvider.getInstance().getString("general.ok"),
+				.setPositiveButton(ServiceLocator.getTrHelper().translate("general.ok"),
 						(dialog, which) -> {
 							if (owner.annotationDialogListener != null) {
 								AnnotationListener listener = owner.annotationDialogListener;
 								monitor.getText();
 							}
 						})
-				.setNegativeButton(StringProvider.getInstance().getString("general.cancel"),
+				.setNegativeButton(ServiceLocator.getTrHelper().translate("general.cancel"),
 						(dialog, which) -> {
 							if (owner.annotationDialogListener != null) {
 								AnnotationListener listener = owner.annotationDialogListener;
