@@ -28,22 +28,22 @@ import com.google.android.material.button.MaterialButton
 import com.reckitt.eventapp.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 
-import core.ActivationListPageContract
-import core.ActivationListPagePresenter
+import app.ActivationContract
+import app.ActivationScreenPresenter
 import core.CharDecoder
 import core.ClassResolver
 import core.IntegrityViolation
 
-class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageContract.View {
+class ActivationListPageFragment : ActivationPageFragment(), ActivationContract.View {
 
 
     private lateinit var activationListButton: LinearLayout
-    private lateinit var presenter: ActivationListPageContract.Presenter
+    private lateinit var presenter: ActivationContract.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         verifyIntegrity()
         super.onCreate(savedInstanceState)
-        this.presenter = ActivationListPagePresenter(this)
+        this.presenter = ActivationScreenPresenter(this)
     }
 
 
@@ -54,7 +54,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
         activationListButton = view.findViewById(R.id.activationListButton)
         titleTextView = view.findViewById(R.id.titleTextView)
         descriptionTextView = view.findViewById(R.id.descriptionTextView)
-        presenter.getActivationButtons()
+        presenter.start()
 
         return view
     }
@@ -81,7 +81,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
     private fun addButtonListener(button: Button, targetActivationPageType: String, targetActivationPageIndex: Int) {
 
         button.setOnClickListener {
-            presenter.buttonClicked(targetActivationPageType, targetActivationPageIndex)
+            presenter.onActivationMethodClicked(targetActivationPageType, targetActivationPageIndex)
         }
 
     }
