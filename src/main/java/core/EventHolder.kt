@@ -8,6 +8,10 @@ object EventHolder {
 
     class Current(val event: PrireRoEvent)
 
+    /** The active event, or null while none is active (the signals' config). */
+    val event: PrireRoEvent?
+        get() = AppGraph.eventSession().activeEvent
+
     /** Throws while no event is active. */
     @JvmStatic
     fun current(): Current =

@@ -27,6 +27,9 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import common.AppLog
+import core.EventHolder
+import internal.ServiceLocator
+import shared.DecodeState as IndexHolder
 
 class SignalManager private constructor(private val config: EventHolder) {
 

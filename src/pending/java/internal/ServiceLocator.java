@@ -93,4 +93,31 @@ public final class ServiceLocator {
         }
         return legalRequirementsManager;
     }
+
+    private static final RumProxy rumProxy = new RumProxy();
+
+    /** The RUM session of the Datadog stand-in (no RUM service runs here). */
+    public static RumProxy rumProxy() {
+        return rumProxy;
+    }
+
+    public static final class RumProxy {
+        /** One session for the life of the process, the crash reporter stand-in's. */
+        public String rumSessionId() {
+            return common.CrashDataProvider.getInstance().getSessionId();
+        }
+    }
+
+    public static AppScriptsExecutor appScriptsExecutor() {
+        return getAppScriptsExecutor();
+    }
+
+    /** The event the app shows now. */
+    public static core.EventHolder eventHolder() {
+        return core.EventHolder.INSTANCE;
+    }
+
+    public static okhttp3.OkHttpClient httpClient() {
+        return o.HttpClientHolder.client();
+    }
 }

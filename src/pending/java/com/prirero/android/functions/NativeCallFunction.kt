@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import core.EventHolder
+import internal.ServiceLocator
 import o.DeviceInfo
 import shared.AppInfo
 import o.AppLogger
@@ -52,7 +53,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 val locale = DeviceInfo.getLocale()
 
                 val values = HashMap<String, Any?>()
-                val rumProxy = AppComponents.rumProxy()
+                val rumProxy = ServiceLocator.rumProxy()
 
                 values["current_locale"] = locale.toString()
                 values["current_locale_country_code"] = locale.country
