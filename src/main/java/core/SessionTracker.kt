@@ -1,11 +1,24 @@
 package core
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
+import java.util.concurrent.atomic.AtomicInteger
 
-/** Whether the user is in the app: a session is active while one of its activities is started. */
+/**
+ * Whether the user is in the app: a session is active while the launcher activity is started (it
+ * reports its start and stop here).
+ */
 object SessionTracker {
+    private val startedActivities = AtomicInteger()
+
     @JvmStatic
-    fun isSessionActive(): Boolean =
-        ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+    fun onActivityStarted() {
+        startedActivities.incrementAndGet()
+    }
+
+    @JvmStatic
+    fun onActivityStopped() {
+        startedActivities.decrementAndGet()
+    }
+
+    @JvmStatic
+    fun isSessionActive(): Boolean = startedActivities.get() > 0
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
+import core.SessionTracker
 import o.`DefaultAndroidInfoProvider$Companion`
 import shared.BaseActivity
 
@@ -38,6 +39,16 @@ class PrireRoActivity : BaseActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         navigateFromIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        SessionTracker.onActivityStarted()
+    }
+
+    override fun onStop() {
+        SessionTracker.onActivityStopped()
+        super.onStop()
     }
 
     private fun navigateFromIntent(intent: Intent) {

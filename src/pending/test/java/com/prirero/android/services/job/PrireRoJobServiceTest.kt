@@ -3,8 +3,13 @@ package com.prirero.android.services.job
 import android.app.Application
 import android.app.NotificationManager
 import android.app.job.JobParameters
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
 import android.os.PersistableBundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.PrireRoActivity
 import common.App
 import org.junit.Assert.assertEquals
@@ -46,13 +51,15 @@ class PrireRoJobServiceTest {
         putStringArray("urls", arrayOf("https://example.com/agenda"))
     }
 
-    private fun runJob(extras: PersistableBundle): NotificationManager {
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup().close()
+    private fun runJob(extras: PersistableBundle, userInApp: Boolean = false): NotificationManager {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        if (!userInApp) activity.close()
         // App keeps the application the activity stored first: clear what an earlier test posted there.
         val manager = App.instance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.cancelAll()
         val service = Robolectric.buildService(PrireRoJobService::class.java).create().get()
         assertFalse(service.onStartJob(jobParameters(extras)))
+        if (userInApp) activity.close()
         return manager
     }
 
@@ -62,6 +69,21 @@ class PrireRoJobServiceTest {
         assertEquals(1, notifications.size)
         assertEquals("Keynote", shadowOf(notifications[0]).contentTitle.toString())
         assertEquals("Starts in 10 minutes", shadowOf(notifications[0]).contentText.toString())
+    }
+
+    @Test
+    fun whileTheUserIsInTheAppTheUrlsGoToTheAppInstead() {
+        val reported = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(App.instance()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                reported += intent.getStringArrayListExtra("notification_urls").orEmpty()
+            }
+        }, IntentFilter("com.prirero.android.notification"))
+
+        val manager = runJob(notificationJob("scheduled"), userInApp = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+        assertEquals(listOf("https://example.com/agenda"), reported)
     }
 
     @Test
