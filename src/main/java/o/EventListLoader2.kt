@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
+import androidx.room.RoomSQLiteQuery as SqlQuery
 import java.util.concurrent.Callable
 
 internal class EventListLoader2(private val outer: EventDao, private val scroll: SqlQuery) : Callable<List<PrireRoEvent>> {

@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -8,6 +9,9 @@ import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.flow.Flow
 
 public interface EventDao {
+  /** The database the DAO reads and writes (its readers query it). */
+  public val database: RoomDatabase
+
   public suspend fun insertEvent(prireRoEvent: PrireRoEvent)
 
   public suspend fun updateEvent(prireRoEvent: PrireRoEvent)

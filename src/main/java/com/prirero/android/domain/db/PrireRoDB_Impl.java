@@ -9,34 +9,37 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.DebugEventLockHandler;
-import internal.InvalidationTracker;
-import internal.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import internal.OpenHelperImpl;
-import internal.RoomOpenHelper;
-import internal.SqliteHelper;
+import o.EventDao;
 
 public final class PrireRoDB_Impl extends PrireRoDB {
-  private volatile OpenHelper _accountDAO;
+  private volatile EventDao _accountDAO;
 
   // Static accessors through which the open helper delegate reads the registered callbacks
-  static List<RoomDatabase.Callback> callbacksForCreate(PrireRoDB_Impl impl) {
+  static List<? extends RoomDatabase.Callback> callbacksForCreate(PrireRoDB_Impl impl) {
     return impl.mCallbacks;
   }
 
-  static List<RoomDatabase.Callback> callbacksForOpen(PrireRoDB_Impl impl) {
+  static List<? extends RoomDatabase.Callback> callbacksForOpen(PrireRoDB_Impl impl) {
     return impl.mCallbacks;
+  }
+
+  static void setDatabase(PrireRoDB_Impl impl, SupportSQLiteDatabase db) {
+    impl.mDatabase = db;
   }
 
   @Override
-  public final SqliteHelper createOpenHelper(DebugEventLockHandler.Config config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new PrireRoDB_Impl$1(this), "", "");
     final Context context = config.context;
-    final SqliteHelper.Configuration.Builder _sqliteConfigBuilder = new SqliteHelper.Configuration.Builder(context);
-    _sqliteConfigBuilder.name = config.name;
-    _sqliteConfigBuilder.callback = _openHelper;
-    final SqliteHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-    final SqliteHelper _helper = config.sqliteHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(_openHelper).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -50,12 +53,12 @@ public final class PrireRoDB_Impl extends PrireRoDB {
   @Override
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(OpenHelper.class, OpenHelperImpl.requiredMigrations());
+    _typeConvertersMap.put(EventDao.class, OpenHelperImpl.requiredMigrations());
     return _typeConvertersMap;
   }
 
   @Override
-  public final OpenHelper openHelper() {
+  public final EventDao openHelper() {
     if (_accountDAO != null) {
       return _accountDAO;
     } else {

@@ -16,10 +16,10 @@ import java.util.Set;
 
 import internal.CharState;
 import internal.ClassResolver;
-import internal.DBUtil;
-import internal.RoomOpenHelper;
-import internal.SupportSQLiteDatabase;
-import internal.TableInfo;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class PrireRoDB_Impl$1 extends RoomOpenHelper.Delegate {
   private PrireRoDB_Impl owner;
@@ -53,9 +53,9 @@ final class PrireRoDB_Impl$1 extends RoomOpenHelper.Delegate {
     _db.execSQL("DROP TABLE IF EXISTS `responses`");
     _db.execSQL("DROP TABLE IF EXISTS `events`");
     _db.execSQL("DROP TABLE IF EXISTS `event_locks`");
-    if ((this.owner.mCallbacks != null ? 94 : 65) == 94) {
+    if ((PrireRoDB_Impl.callbacksForCreate(this.owner) != null ? 94 : 65) == 94) {
       int i = 0;
-      int size = this.owner.mCallbacks.size();
+      int size = PrireRoDB_Impl.callbacksForCreate(this.owner).size();
       int step = rotationD + 85;
       rotationC = step % 128;
       int parity = step % 2;
@@ -66,20 +66,20 @@ final class PrireRoDB_Impl$1 extends RoomOpenHelper.Delegate {
         int loopStep = rotationC + 19;
         rotationD = loopStep % 128;
         int loopParity = loopStep % 2;
-        this.owner.mCallbacks.get(i);
+        PrireRoDB_Impl.callbacksForCreate(this.owner).get(i);
         i++;
       }
     }
   }
 
   @Override
-  public final void onCreate() {
-    int check = this.owner.mCallbacks != null ? 84 : 92;
+  public final void onCreate(SupportSQLiteDatabase _db) {
+    int check = PrireRoDB_Impl.callbacksForCreate(this.owner) != null ? 84 : 92;
     if (check != 92) {
       int step = rotationD + 29;
       rotationC = step % 128;
       int parity = step % 2;
-      int size = this.owner.mCallbacks.size();
+      int size = PrireRoDB_Impl.callbacksForCreate(this.owner).size();
       int i = 0;
       while ((i < size ? 1 : 0) != 0) {
         PrireRoDB_Impl.callbacksForCreate(this.owner).get(i);
@@ -96,21 +96,21 @@ final class PrireRoDB_Impl$1 extends RoomOpenHelper.Delegate {
     int step = rotationD + 113;
     rotationC = step % 128;
     int parity = step % 2;
-    this.owner.mDatabase = _db;
+    PrireRoDB_Impl.setDatabase(this.owner, _db);
     _db.execSQL("PRAGMA foreign_keys = ON");
     this.owner.internalInitInvalidationTracker(_db);
     if ((PrireRoDB_Impl.callbacksForOpen(this.owner) != null ? 1 : 0) == 1) {
-      int size = this.owner.mCallbacks.size();
+      int size = PrireRoDB_Impl.callbacksForOpen(this.owner).size();
       int i = 0;
       while ((i < size ? 1 : 0) != 0) {
         int loopStep = rotationD + 85;
         rotationC = loopStep % 128;
         if (loopStep % 2 != 0) {
-          this.owner.mCallbacks.get(i).onOpen(_db);
+          PrireRoDB_Impl.callbacksForOpen(this.owner).get(i).onOpen(_db);
           i += 55;
           continue;
         }
-        this.owner.mCallbacks.get(i).onOpen(_db);
+        PrireRoDB_Impl.callbacksForOpen(this.owner).get(i).onOpen(_db);
         i++;
       }
     }
@@ -153,10 +153,7 @@ final class PrireRoDB_Impl$1 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysAccounts = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesAccounts = new HashSet<TableInfo.Index>(0);
     final TableInfo _infoAccounts = new TableInfo("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts);
-    final Map<String, TableInfo.Column> _existingColumnsAccounts = TableInfo.readColumns(_db, "accounts");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysAccounts = TableInfo.readForeignKeys(_db, "accounts");
-    final Set<TableInfo.Index> _existingIndicesAccounts = TableInfo.readIndices(_db, "accounts");
-    final TableInfo _existingAccounts = new TableInfo("accounts", _existingColumnsAccounts, _existingForeignKeysAccounts, _existingIndicesAccounts);
+    final TableInfo _existingAccounts = TableInfo.read(_db, "accounts");
     if(!_infoAccounts.equals(_existingAccounts)) {
       return new RoomOpenHelper.ValidationResult(false, "accounts(com.prirero.android.domain.db.dto.DBAccount).\n"
               + " Expected:\n" + _infoAccounts + "\n"
@@ -171,10 +168,7 @@ final class PrireRoDB_Impl$1 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.Index> _indicesResponses = new HashSet<TableInfo.Index>(1);
     _indicesResponses.add(new TableInfo.Index("index_responses_appEIDPID", false, Arrays.asList("appEIDPID")));
     final TableInfo _infoResponses = new TableInfo("responses", _columnsResponses, _foreignKeysResponses, _indicesResponses);
-    final Map<String, TableInfo.Column> _existingColumnsResponses = TableInfo.readColumns(_db, "responses");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysResponses = TableInfo.readForeignKeys(_db, "responses");
-    final Set<TableInfo.Index> _existingIndicesResponses = TableInfo.readIndices(_db, "responses");
-    final TableInfo _existingResponses = new TableInfo("responses", _existingColumnsResponses, _existingForeignKeysResponses, _existingIndicesResponses);
+    final TableInfo _existingResponses = TableInfo.read(_db, "responses");
     if(!_infoResponses.equals(_existingResponses)) {
       return new RoomOpenHelper.ValidationResult(false, "responses(com.prirero.android.domain.db.dto.DBCachedResponse).\n"
               + " Expected:\n" + _infoResponses + "\n"
@@ -229,10 +223,7 @@ final class PrireRoDB_Impl$1 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysEvents = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesEvents = new HashSet<TableInfo.Index>(0);
     final TableInfo _infoEvents = new TableInfo("events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
-    final Map<String, TableInfo.Column> _existingColumnsEvents = TableInfo.readColumns(_db, "events");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysEvents = TableInfo.readForeignKeys(_db, "events");
-    final Set<TableInfo.Index> _existingIndicesEvents = TableInfo.readIndices(_db, "events");
-    final TableInfo _existingEvents = new TableInfo("events", _existingColumnsEvents, _existingForeignKeysEvents, _existingIndicesEvents);
+    final TableInfo _existingEvents = TableInfo.read(_db, "events");
     if(!_infoEvents.equals(_existingEvents)) {
       return new RoomOpenHelper.ValidationResult(false, "events(com.prirero.android.domain.data.model.PrireRoEvent).\n"
               + " Expected:\n" + _infoEvents + "\n"
@@ -249,10 +240,7 @@ final class PrireRoDB_Impl$1 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.Index> _indicesEventLocks = new HashSet<TableInfo.Index>(1);
     _indicesEventLocks.add(new TableInfo.Index("index_event_locks_appEIDPID", false, Arrays.asList("appEIDPID")));
     final TableInfo _infoEventLocks = new TableInfo("event_locks", _columnsEventLocks, _foreignKeysEventLocks, _indicesEventLocks);
-    final Map<String, TableInfo.Column> _existingColumnsEventLocks = TableInfo.readColumns(_db, "event_locks");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysEventLocks = TableInfo.readForeignKeys(_db, "event_locks");
-    final Set<TableInfo.Index> _existingIndicesEventLocks = TableInfo.readIndices(_db, "event_locks");
-    final TableInfo _existingEventLocks = new TableInfo("event_locks", _existingColumnsEventLocks, _existingForeignKeysEventLocks, _existingIndicesEventLocks);
+    final TableInfo _existingEventLocks = TableInfo.read(_db, "event_locks");
     if(!_infoEventLocks.equals(_existingEventLocks)) {
       RoomOpenHelper.ValidationResult validationResult = new RoomOpenHelper.ValidationResult(false, "event_locks(com.prirero.android.domain.db.dto.DBEventLock).\n"
               + " Expected:\n" + _infoEventLocks + "\n"
