@@ -1,7 +1,14 @@
 package com.prirero.android.models.block;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.cardblock.data.CardBlockInfo;
 import com.prirero.android.models.DataSource;
+import com.prirero.android.models.block.common.HintEditTextBlockInfo;
+import com.prirero.android.models.block.common.ListHeaderBlockInfo;
+import com.prirero.android.models.block.common.SeparatorBlockInfo;
+import com.prirero.android.models.block.common.ToggleBlockInfo;
 
 import java.util.Objects;
 
@@ -12,6 +19,18 @@ import java.util.Objects;
  * @param <C> the block's content
  * @param <A> the block's actions
  */
+// A block's "type" picks its info class; a type without one reads as a text block, as BlockType
+// shows an unknown type with the text block's creator.
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", visible = true, defaultImpl = TextBlockInfo.class)
+@JsonSubTypes({
+        @JsonSubTypes.Type(value = TextBlockInfo.class, name = "block_text"),
+        @JsonSubTypes.Type(value = ListRowBlockInfo.class, name = "block_list_row"),
+        @JsonSubTypes.Type(value = CardBlockInfo.class, name = "block_card"),
+        @JsonSubTypes.Type(value = ListHeaderBlockInfo.class, name = "block_list_header"),
+        @JsonSubTypes.Type(value = SeparatorBlockInfo.class, name = "block_separator"),
+        @JsonSubTypes.Type(value = ToggleBlockInfo.class, name = "block_toggle"),
+        @JsonSubTypes.Type(value = HintEditTextBlockInfo.class, name = "block_common_edit_text")
+})
 @JsonIgnoreProperties(ignoreUnknown = true)
 public abstract class BlockInfo<C, A> {
     protected String id;

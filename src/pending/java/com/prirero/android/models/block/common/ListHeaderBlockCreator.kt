@@ -3,27 +3,10 @@ package com.prirero.android.models.block.common
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.reckitt.eventapp.R
-import com.prirero.android.models.block.BlockContent
 import com.prirero.android.models.block.BlockCreator
-import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.models.block.NewBlockCreator
-
-/** What a list header shows: its title template and a subtitle. */
-@JsonIgnoreProperties(ignoreUnknown = true)
-class ListHeaderContent : BlockContent {
-    private var titleText: String? = null
-    var subtitle: String? = null
-        private set
-
-    override fun getTitleText(): String? = titleText
-}
-
-/** A list header block as the backend sends it. */
-@JsonIgnoreProperties(ignoreUnknown = true)
-class ListHeaderBlockInfo : BlockInfo<ListHeaderContent, MultipleActionBlockData<ListHeaderContent>.Actions>()
 
 /**
  * A header above a group of blocks (block_list_header): its title rendered into the title view and
