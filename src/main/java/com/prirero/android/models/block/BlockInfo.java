@@ -24,6 +24,8 @@ import java.util.Objects;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", visible = true, defaultImpl = TextBlockInfo.class)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = TextBlockInfo.class, name = "block_text"),
+        @JsonSubTypes.Type(value = ImageBlockInfo.class, name = "block_image"),
+        @JsonSubTypes.Type(value = EmptyStateBlockInfo.class, name = "block_empty_state"),
         @JsonSubTypes.Type(value = ListRowBlockInfo.class, name = "block_list_row"),
         @JsonSubTypes.Type(value = CardBlockInfo.class, name = "block_card"),
         @JsonSubTypes.Type(value = ListHeaderBlockInfo.class, name = "block_list_header"),
