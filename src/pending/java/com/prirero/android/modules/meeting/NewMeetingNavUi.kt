@@ -346,7 +346,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             AdapterView.OnItemClickListener {
             // Only the AdapterView overload does anything. The recycler-style callback is left
             // empty.
-            override fun onItemClick(baseRowInfo: BaseRowInfo) {}
+            override fun onItemClick(baseRowInfo: BaseRowInfo?) {}
 
             override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 // Items come from recipientAdapter, so each position holds a Recipient.
