@@ -4,6 +4,7 @@ import okhttp3.Callback
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 
 /** One GET call to [url] with [headers]; [enqueue] adds the query parameters and runs it in the background. */
 class HttpRequest(val url: String, val headers: Map<String, String> = emptyMap()) {
@@ -15,6 +16,13 @@ class HttpRequest(val url: String, val headers: Map<String, String> = emptyMap()
         val request = Request.Builder().url(httpUrl.build())
         headers.forEach { (name, value) -> request.header(name, value) }
         client.newCall(request.build()).enqueue(callback)
+    }
+
+    /** Runs the GET call now, on the calling thread. */
+    fun get(): Response {
+        val request = Request.Builder().url(url)
+        headers.forEach { (name, value) -> request.header(name, value) }
+        return client.newCall(request.build()).execute()
     }
 
     private companion object {
