@@ -22,6 +22,7 @@ class PrireRoActivity : BaseActivity() {
     var navController: NavController? = null
     private lateinit var defaultToolbar: Toolbar
     private lateinit var loadingIndicator: View
+    val fragmentOpener = FragmentOpener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

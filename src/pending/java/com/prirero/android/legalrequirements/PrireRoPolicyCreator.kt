@@ -23,9 +23,9 @@ import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
-import o.ActivityContext
+import androidx.fragment.app.FragmentActivity
 import common.ColorResolver
-import common.ExceptionLogger
+import common.ErrorLogger
 import common.TemplateRenderer
 
 /**
@@ -34,7 +34,7 @@ import common.TemplateRenderer
  */
 @Suppress("TooManyFunctions")
 class PrireRoPolicyCreator(
-    val activity: ActivityContext,
+    val activity: FragmentActivity,
     private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener
 ) {
 
@@ -71,15 +71,15 @@ class PrireRoPolicyCreator(
         try {
             // Uses the activation-screen button background_color from the theme, falling back to
             // the resource default when parseColor cannot use it.
-            checkBoxColor = themeHelper.parseColor(
-                ThemeHelper.getInstance().themeConfig.getActivationScreens()
+            checkBoxColor = themeHelper.colorOrDefault(
+                ThemeHelper.getInstance().currentTheme.getActivationScreens()
                     .path("button")
                     .path("background_color")
                     .asText(),
                 defaultCheckBoxColor()
             )
         } catch (e: Exception) {
-            ExceptionLogger.logError(e)
+            ErrorLogger.logError(e)
         }
     }
 
