@@ -206,9 +206,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         return lazyblockData
     }
 
-    fun getBlockContent(): C? {
-        return getBlockData().content
-    }
+    val blockContent: C
+        get() = getBlockData().content
 
     @Suppress("UNCHECKED_CAST")
     fun getBlockInfo(): BlockInfo<*, *>? {
@@ -373,7 +372,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         newRv()
         if (viewHolder.titleView != null) {
             // Needs block data, embedded or already loaded.
-            val renderedString = optionalRender(getBlockContent()!!.titleText)
+            val renderedString = optionalRender(blockContent!!.titleText)
             viewHolder.titleView!!.text = renderedString
         }
         setupActions()
@@ -381,8 +380,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     open fun themeBlockView(): BlockCreator<C, A, H> {
-        val blockDirectives = getBlockDirectives()
-        viewHolder.titleView?.let { titleView ->
+                viewHolder.titleView?.let { titleView ->
             Themer.applyText(
                 "title",
                 titleView,
@@ -592,11 +590,10 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         })
     }
 
-    protected fun getBlockDirectives(): JsonNode {
-        return themeHelper.currentTheme.getBlock(
+    protected val blockDirectives: JsonNode
+        get() = themeHelper.currentTheme.getBlock(
             getBlockType(), navThemeDirectives, getBlockThemeOverrideDirectives()
         )
-    }
 
     fun getThemeHelper(): ThemeHelper {
         return themeHelper
@@ -648,7 +645,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         // Content and actions come from getBlockData(), so comparing a creator whose lazy data is
         // not loaded throws.
         if (blockInfo != that.blockInfo ||
-            getBlockContent() != that.getBlockContent() ||
+            blockContent != that.blockContent ||
             getActions() != that.getActions()
         ) return false
         return true
@@ -657,7 +654,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     override fun hashCode(): Int {
         // Uses the same three values as equals(), so equal creators hash equally. Like equals(),
         // it needs loaded data.
-        return Arrays.hashCode(arrayOf<Any?>(blockInfo, getBlockContent(), getActions()))
+        return Arrays.hashCode(arrayOf<Any?>(blockInfo, blockContent, getActions()))
     }
 
     fun setBlockInfoForUnitTest(blockInfo: BlockInfo<C, A>?) {
