@@ -94,6 +94,9 @@ class ThemeHelper {
             return theme!!
         }
 
+    /** The theme in use: the container's, else the bundle's ([currentTheme]). */
+    fun getTheme(): EventTheme = currentTheme
+
     fun parseColorOrNull(color: String?): Int? {
 
         if (color.isSet()) {
