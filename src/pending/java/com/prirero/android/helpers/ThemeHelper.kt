@@ -110,6 +110,9 @@ class ThemeHelper {
         return null
     }
 
+    /** [colorSource] parsed, else [colorDefault]. */
+    fun parseColor(colorSource: String?, colorDefault: Int): Int = colorOrDefault(colorSource, colorDefault)
+
     fun colorOrDefault(color: String?, colorDefault: Int): Int {
         if (color.isSet()) {
             try {

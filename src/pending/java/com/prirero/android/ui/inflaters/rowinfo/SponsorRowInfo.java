@@ -7,4 +7,7 @@ public class SponsorRowInfo extends BaseRowInfo {
     public int tier;
     public int order;
     public String label;
+    public String levelText;
+    public int levelColor;
+    public int textColor;
 }
