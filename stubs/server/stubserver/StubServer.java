@@ -43,7 +43,8 @@ public final class StubServer implements AutoCloseable {
             ConversationRoutes::register,
             NotesRoutes::register,
             FeedRoutes::register,
-            NavScreensRoutes::register
+            NavScreensRoutes::register,
+            BrandingRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */

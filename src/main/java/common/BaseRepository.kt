@@ -1,0 +1,15 @@
+package common
+
+import java.io.IOException
+import okhttp3.Response
+import okhttp3.ResponseBody
+
+/** Base of the repositories that call the backend: turns a response into its parsed body. */
+open class BaseRepository {
+    /** Parses the body of a successful response; a failed status or a missing body throws. */
+    protected fun <T> handleResponse(response: Response, parse: (ResponseBody) -> T): T {
+        if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${response.request.url}")
+        val body = response.body ?: throw IOException("No body for ${response.request.url}")
+        return body.use(parse)
+    }
+}
