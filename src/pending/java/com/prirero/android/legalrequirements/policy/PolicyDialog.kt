@@ -26,7 +26,7 @@ import com.reckitt.eventapp.R
 import com.prirero.android.fragments.AlertDialogFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
-import common.AppContextHolder
+import shared.AppContext
 import common.StatusBarHelper
 import java.io.File
 
@@ -103,8 +103,8 @@ internal class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
     }
 
     private fun themeToolbar() {
-        val themeConfig: JsonNode = ThemeHelper.themer.theme.toolbarTheme.default
-        Themer.themeToolbar("navigation_bar", toolbar, themeConfig)
+        val themeConfig: JsonNode = ThemeHelper.getInstance().currentTheme.default
+        Themer.applyToolbar("navigation_bar", toolbar, themeConfig)
     }
 
     private fun tintToolbarButton(toolbar: Toolbar, buttonDrawable: Drawable?) {
@@ -199,7 +199,7 @@ internal class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
     override fun sharePdfFile(pdfFile: File) {
         val sharingIntent = Intent(Intent.ACTION_SEND).apply {
             type = "application/pdf"
-            val uri = FileProvider.getUriForFile(AppContextHolder.appContext, "com.reckitt.eventapp.fileprovider", pdfFile)
+            val uri = FileProvider.getUriForFile(AppContext.get(), "com.reckitt.eventapp.fileprovider", pdfFile)
             putExtra(Intent.EXTRA_STREAM, uri)
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         }
