@@ -153,7 +153,7 @@ class EventRepository private constructor(
 
     suspend fun accountsFor(actCode: String): List<DBAccount> {
         // Takes a single snapshot of the stored accounts rather than observing later changes.
-        val accounts = db.dao().accounts().distinctUntilChanged().first()
+        val accounts = db.openHelper().observeAccounts().distinctUntilChanged().first().orEmpty()
 
         val valid = mutableListOf<DBAccount>()
 
@@ -200,17 +200,17 @@ class EventRepository private constructor(
             )
         )
         db.withTransaction {
-            val dao = db.dao()
+            val dao = db.openHelper()
             // The flag is set on the incoming object before comparing, so an event equal to the
             // stored active row matches and no write happens.
-            event.activeEvent = true
-            val old = dao.event()
+            event.isActiveEvent = true
+            val old = dao.getLatestEvent()
             if (event == old) {
                 return@withTransaction dao
             }
             // The previous active row is cleared so only one stored event keeps activeEvent true.
             if (old != null) {
-                old.activeEvent = false
+                old.isActiveEvent = false
                 dao.updateEvent(old)
             }
             dao.updateEvent(event)
@@ -222,21 +222,21 @@ class EventRepository private constructor(
      * Loads all events and filters them in memory.
      */
     suspend fun hasActCode(actCode: String): Boolean
-            = db.withTransaction { db.dao().events() }.any { it.actCode == actCode }
+            = db.withTransaction { db.openHelper().getEvents() }.any { it.actCode == actCode }
 
     suspend fun saveEvent(event: PrireRoEvent) {
         // The in-memory cache is updated before the database write, so it holds the event even if
         // that write fails.
         EventCache.put(event)
-        db.withTransaction { db.dao().saveEvent(event) }
+        db.withTransaction { db.openHelper().insertEvent(event) }
     }
 
     suspend fun saveAccount(account: DBAccount) {
-        db.withTransaction { db.dao().saveAccount(account) }
+        db.withTransaction { db.openHelper().saveAccount(account) }
     }
 
     suspend fun deleteAccount(account: DBAccount) {
-        db.withTransaction { db.dao().deleteAccount(account) }
+        db.withTransaction { db.openHelper().deleteAccount(account) }
     }
 
     /**
