@@ -423,7 +423,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     // Sets up the actions of the block
-    protected abstract fun setupActions(): BlockCreator<C, A, H>
+    protected abstract fun setupActions(): BlockCreator<*, *, *>
 
     fun getActions(): A {
         return getBlockData().actions

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ds.SourceLoader
 import com.reckitt.eventapp.R
-import common.AppScopeHolder
+import core.PrireRoApp
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import o.`MediaBrowserCompat$ItemReceiver`
+import o.PrireRoUri
 
 class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.ListBlockViewHolder>() {
 
@@ -31,7 +31,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
         viewHolder!!.rightButtonView.text = optionalRender(blockContent!!.rightButtonText)
 
         // The rows load in a coroutine, so this method returns before any row views are added.
-        AppScopeHolder.instance.savedStateRegistry.launch {
+        PrireRoApp.composition.appScope().launch {
 
             val dataProvider = rowBlocksSourceLoader ?: return@launch
             // Only the first emission is used; a missing loader, a null result or an empty flow
@@ -57,7 +57,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
             // Clearing first keeps a repeated setup from stacking old rows under new ones.
             viewHolder!!.rowBlocksContainer.removeAllViews()
             rowBlocks.forEach {
-                val blockView = it.getViewHolder().blockView
+                val blockView = it.viewHolder.blockView
                 if (isSingleHeightBlock()) {
                     blockView.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                 }
@@ -74,7 +74,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
         if (rightButtonActions != null && rightButtonActions!!.isNotEmpty()) {
 
             viewHolder!!.rightButtonView.setOnClickListener {
-                `MediaBrowserCompat$ItemReceiver`.read(rightButtonActions)
+                rightButtonActions!!.forEach { PrireRoUri.parse(it).toFunction().execute(null) }
             }
 
             viewHolder!!.rightButtonView.isClickable = true
@@ -91,7 +91,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
     override fun themeBlockView(): ListBlockCreator {
         super.themeBlockView()
         val themeDirectives = blockDirectives
-        Themer.themeView("button", viewHolder!!.rightButtonView, themeDirectives)
+        Themer.applyButton("button", viewHolder!!.rightButtonView, themeDirectives)
         // Set after super.themeBlockView() so this value wins over anything the parent theming
         // applied.
         viewHolder!!.blockView.isClickable = false
@@ -103,7 +103,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
 
     override fun getBlockData(): ListBlockData = super.getBlockData() as ListBlockData
 
-    val rowBlocksSourceLoader: SourceLoader? get() = getBlockData().sourceLoader
+    val rowBlocksSourceLoader: SourceLoader? get() = getBlockData().rowsDataSource?.let { SourceLoader.forDataSource(it, getId()) }
 
     val rightButtonActions: List<String>? get() = getBlockData().rightButtonActions
 }

@@ -20,10 +20,10 @@ import com.prirero.android.models.block.common.select.adapter.SelectBlockAdapter
 import com.prirero.android.models.block.common.select.adapter.SelectBlockItemDecoration
 import com.prirero.android.models.block.common.select.data.SelectContent
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import o.BottomSheetDialog
-import o.ContrastModeHelperProvider
-import o.hideKeyboard
-import o.setOnDebouncedClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import common.setSafeOnClickListener
+import internal.ServiceLocator
+import o.DeviceInfo
 
 /**
  * Block that shows a placeholder, opens a bottom-sheet list on click and reports the chosen item's
@@ -36,7 +36,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
      * It stays unset if no sheet has been shown yet.
      */
     lateinit var bottomSheetDialog: BottomSheetDialog
-    private val contrastModeHelper: ContrastModeHelper = ContrastModeHelperProvider.get()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     override fun setupBlockView(): SelectBlockCreator {
         super.setupBlockView()
@@ -54,14 +54,14 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     override fun themeBlockView(): SelectBlockCreator {
-        Themer.themeView(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
-        Themer.themeText(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
-        Themer.themeView(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
+        Themer.applyView(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyText("", viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyView(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
         return this
     }
 
     fun setupListeners() {
-        viewHolder.blockView.setOnDebouncedClickListener {
+        viewHolder.blockView.setSafeOnClickListener {
             onBlockClicked()
         }
     }
@@ -74,7 +74,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     internal fun hideKeyboard() {
-        viewHolder.blockView.context.hideKeyboard(viewHolder.selectBlockText)
+        DeviceInfo.hideKeyboard(viewHolder.blockView.context, viewHolder.selectBlockText)
     }
 
     fun showBottomListSheet(title: String, items: List<SelectableContent>) {
@@ -112,7 +112,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     override fun restoreFromBundle(bundle: Bundle) {
         // The saved state is read from a nested bundle keyed by "blocks_nav_" plus the input key,
         // not from the bundle passed in directly.
-        val blockState = bundle.getBundle("blocks_nav_" + blockInputKey)
+        val blockState = bundle.getBundle("blocks_nav_" + getBlockInputKey())
         blockState?.let {
             val selectable = blockState.getParcelable<SelectableContent>("selectable")
             // An entry with an empty id is ignored, so the placeholder text stays.
@@ -160,7 +160,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
 
     fun BottomSheetDialog.withItems(selectableItems: List<SelectableContent>, selectBlockItemListener: SelectBlockItemListener): BottomSheetDialog {
         val selectableBlockListRecyclerView = this.findViewById<RecyclerView>(R.id.selectableBlockListRecyclerView)
-        val selectableBlockAdapter = SelectBlockAdapter(selectableItems, selectBlockItemListener, ContrastModeHelperProvider.get())
+        val selectableBlockAdapter = SelectBlockAdapter(selectableItems, selectBlockItemListener, ServiceLocator.getContrastModeHelper())
 
         // A new dialog and recycler are built on each click, so only one decoration is ever added
         // per list.
@@ -186,9 +186,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
          */
         var selectableContent: SelectableContent = SelectableContent()
 
-        override fun getInputValue(): Any {
-            return selectableContent.id
-        }
+        override val inputValue: Any
+            get() = selectableContent.id
     }
 
     interface SelectBlockItemListener {

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import o.ImageLoader
+import common.ImageLoader
 
 /**
  * Shows a fixed list. There is no way to replace items after construction.
@@ -60,7 +60,7 @@ class SelectBlockAdapter(
         } else {
             // recycled views may have been hidden for an item without an icon
             imageView.visibility = View.VISIBLE
-            ImageLoader.loadImage(imageUri, imageView)
+            ImageLoader.loadImage(imageUri, imageView, null)
         }
     }
 

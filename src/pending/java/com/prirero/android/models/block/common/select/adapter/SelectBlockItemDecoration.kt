@@ -7,19 +7,19 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.reckitt.eventapp.R
-import o.ColorResolver
-import o.dpToPx
+import androidx.core.content.ContextCompat
+import common.Dimensions
 
 class SelectBlockItemDecoration(val context: Context) : RecyclerView.ItemDecoration() {
 
     /**
      * A 16dp gap is added below every item, the last one included.
      */
-    private val verticalSpacing = 16.dpToPx()
+    private val verticalSpacing = Dimensions.dpToPx(16).toInt()
     /**
      * Throws at construction if the drawable cannot be resolved.
      */
-    private val dividerDrawable: Drawable = ColorResolver.getDrawable(context, R.drawable.select_block_decorator)!!
+    private val dividerDrawable: Drawable = ContextCompat.getDrawable(context, R.drawable.select_block_decorator)!!
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.bottom = verticalSpacing
