@@ -9,7 +9,7 @@ import internal.ServiceLocator
 abstract class NewBlockCreator<C : BlockContent, H : BlockCreator.BlockViewHolder> :
     BlockCreator<C, MultipleActionBlockData<C>.Actions, H>() {
 
-    override fun setupActions(): BlockCreator<C, MultipleActionBlockData<C>.Actions, H> {
+    override fun setupActions(): BlockCreator<*, *, *> {
         // A block without actions or without a block action stays unclickable.
         val blockAction = getActions()?.blockAction
         if (blockAction == null) {

@@ -135,7 +135,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         // its own colours.
         bottomSheetDialog.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.apply {
             setBackgroundResource(R.drawable.shape_block_select)
-            takeIf { contrastModeHelper.isEnabled }?.let {
+            takeIf { contrastModeHelper.hasCustomAppearance }?.let {
                 backgroundTintList = ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Background3))
             }
         }
@@ -150,7 +150,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     fun BottomSheetDialog.withTitle(title: String): BottomSheetDialog {
         findViewById<TextView>(R.id.selectableBlockListTitle)?.apply {
             text = title
-            takeIf { contrastModeHelper.isEnabled }?.apply {
+            takeIf { contrastModeHelper.hasCustomAppearance }?.apply {
                 setTextColor(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1))
             }
         }

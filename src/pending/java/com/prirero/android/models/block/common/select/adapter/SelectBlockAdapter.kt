@@ -46,7 +46,7 @@ class SelectBlockAdapter(
     private fun themeForContrastMode(viewHolder: SelectBlockItemViewHolder) {
         // Contrast colours are applied only when the mode is on. Otherwise the layout's own
         // colours are used.
-        if (!contrastModeHelper.isEnabled) return
+        if (!contrastModeHelper.hasCustomAppearance) return
 
         viewHolder.itemView.setBackgroundColor(contrastModeHelper.resolveColor(ContrastModeColor.Background3))
         viewHolder.selectableBlockImageView.imageTintList = ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground2))
