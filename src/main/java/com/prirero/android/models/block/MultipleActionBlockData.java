@@ -3,9 +3,13 @@ package com.prirero.android.models.block;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.models.AppScriptButton;
 import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.modules.feed.data.FeedContextualMenu;
+import com.prirero.android.modules.feed.data.FeedToolbarActions;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import o.ApiClient;
@@ -42,6 +46,15 @@ public class MultipleActionBlockData<C> extends BlockData<C, MultipleActionBlock
     public class Actions {
         protected AppScriptInfo blockAction;
         protected AppScriptInfo loadPrevious;
+        // A feed post's actions (feed block creators).
+        protected List<Object> leftActions = new ArrayList<>();
+        protected List<Object> rightActions = new ArrayList<>();
+        protected List<AppScriptButton> moderatorActions = new ArrayList<>();
+        protected FeedToolbarActions feedToolbarActions = new FeedToolbarActions();
+        protected FeedContextualMenu feedContextualMenu;
+        protected AppScriptInfo feedProfile;
+        protected AppScriptInfo supplementary;
+        protected AppScriptInfo links;
 
         /** The script a tap on the block runs; null when the block does nothing on a tap. */
         public AppScriptInfo getBlockAction() {
@@ -51,6 +64,48 @@ public class MultipleActionBlockData<C> extends BlockData<C, MultipleActionBlock
         /** The script that loads the page before this block's; null on the first page. */
         public AppScriptInfo getLoadPrevious() {
             return loadPrevious;
+        }
+
+        /** The buttons on the left of a feed post's footer; raw entries are converted when drawn. */
+        public List<Object> getLeftActions() {
+            return leftActions;
+        }
+
+        public List<Object> getRightActions() {
+            return rightActions;
+        }
+
+        /** The moderator bar's buttons; replaced when a moderator action answers with new ones. */
+        public List<AppScriptButton> getModeratorActions() {
+            return moderatorActions;
+        }
+
+        public void setModeratorActions(List<AppScriptButton> moderatorActions) {
+            this.moderatorActions = moderatorActions;
+        }
+
+        public FeedToolbarActions getFeedToolbarActions() {
+            return feedToolbarActions;
+        }
+
+        /** The post's contextual menu; null when the post has none. */
+        public FeedContextualMenu getFeedContextualMenu() {
+            return feedContextualMenu;
+        }
+
+        /** The script a tap on the author runs. */
+        public AppScriptInfo getFeedProfile() {
+            return feedProfile;
+        }
+
+        /** The script a tap on the supplementary text or image runs; null when they do nothing. */
+        public AppScriptInfo getSupplementary() {
+            return supplementary;
+        }
+
+        /** The script a tap on a link of the post's text runs. */
+        public AppScriptInfo getLinks() {
+            return links;
         }
     }
 }
