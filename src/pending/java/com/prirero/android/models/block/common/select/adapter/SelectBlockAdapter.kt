@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import o.ImageLoader
+import common.ImageLoader
 
 /**
  * Shows a fixed list. There is no way to replace items after construction.
@@ -46,7 +46,7 @@ class SelectBlockAdapter(
     private fun themeForContrastMode(viewHolder: SelectBlockItemViewHolder) {
         // Contrast colours are applied only when the mode is on. Otherwise the layout's own
         // colours are used.
-        if (!contrastModeHelper.isEnabled) return
+        if (!contrastModeHelper.hasCustomAppearance) return
 
         viewHolder.itemView.setBackgroundColor(contrastModeHelper.resolveColor(ContrastModeColor.Background3))
         viewHolder.selectableBlockImageView.imageTintList = ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground2))
@@ -60,7 +60,7 @@ class SelectBlockAdapter(
         } else {
             // recycled views may have been hidden for an item without an icon
             imageView.visibility = View.VISIBLE
-            ImageLoader.loadImage(imageUri, imageView)
+            ImageLoader.loadImage(imageUri, imageView, null)
         }
     }
 
