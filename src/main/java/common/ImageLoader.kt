@@ -60,7 +60,8 @@ class ImageLoader private constructor() {
         fun load(url: String?, imageView: ImageView, listener: LoadingListener?) = loadImage(url, imageView, listener)
 
         @JvmStatic
-        fun loadImage(url: String?, imageView: ImageView, listener: LoadingListener?) {
+        @JvmOverloads
+        fun loadImage(url: String?, imageView: ImageView, listener: LoadingListener? = null) {
             Glide.with(imageView).load(url).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: GlideTarget<Drawable>, isFirstResource: Boolean): Boolean {
                     listener?.onLoadingFailed(e)

@@ -8,4 +8,7 @@ package common;
 public final class IntegrityViolation {
     public IntegrityViolation(int actual, int expected, int check) {
     }
+
+    public IntegrityViolation(int actual, int expected, IntegrityPolicy policy) {
+    }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.block;
 
 import java.util.List;
 
-import common.ScriptRunner;
+import internal.ServiceLocator;
 
 /**
  * Base for blocks whose actions are a list of scripts run when the whole block is clicked.
@@ -23,7 +23,7 @@ abstract class OldBlockCreator<C extends BlockContent, H extends BlockCreator.Bl
                 for( Action action : actions ){
                     // Actions without params are skipped. The rest run in list order.
                     if( action.params != null ){
-                        ScriptRunner.getInstance().executeAppScript(action.params);
+                        ServiceLocator.getAppScriptsExecutor().executeAppScript(action.params);
                     }
                 }
             }
