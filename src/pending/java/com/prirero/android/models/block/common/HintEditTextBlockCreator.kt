@@ -16,7 +16,7 @@ class HintEditTextBlockCreator : NewBlockCreator<HintEditTextContent, HintEditTe
 
     override fun setupBlockView(): BlockCreator<HintEditTextContent, MultipleActionBlockData<HintEditTextContent>.Actions, HintEditTextViewHolder> {
         super.setupBlockView()
-        val content = getBlockContent()!!
+        val content = blockContent
         viewHolder.editText.hint = content.titleText?.let { optionalRender(it) }
         // A re-setup after a reload keeps what the user typed.
         if (viewHolder.editText.text.isNullOrEmpty() && content.text != null) {

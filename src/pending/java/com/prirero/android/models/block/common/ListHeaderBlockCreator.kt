@@ -16,7 +16,7 @@ class ListHeaderBlockCreator : NewBlockCreator<ListHeaderContent, ListHeaderBloc
 
     override fun setupBlockView(): BlockCreator<ListHeaderContent, MultipleActionBlockData<ListHeaderContent>.Actions, ListHeaderBlockViewHolder> {
         super.setupBlockView()
-        val subtitle = getBlockContent()?.subtitle
+        val subtitle = blockContent.subtitle
         viewHolder.subtitleView.text = subtitle
         viewHolder.subtitleView.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         return this

@@ -19,7 +19,7 @@ class ToggleBlockCreator : NewBlockCreator<ToggleContent, ToggleBlockCreator.Tog
 
     override fun setupBlockView(): BlockCreator<ToggleContent, MultipleActionBlockData<ToggleContent>.Actions, ToggleViewHolder> {
         super.setupBlockView()
-        val content = getBlockContent()!!
+        val content = blockContent
         val subtitle = content.subtitleText?.let { optionalRender(it) }
         viewHolder.subtitleView.text = subtitle
         viewHolder.subtitleView.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
