@@ -94,6 +94,9 @@ class ThemeHelper {
             return theme!!
         }
 
+    /** The theme in use: the container's, else the bundle's ([currentTheme]). */
+    fun getTheme(): EventTheme = currentTheme
+
     fun parseColorOrNull(color: String?): Int? {
 
         if (color.isSet()) {
@@ -106,6 +109,9 @@ class ThemeHelper {
         }
         return null
     }
+
+    /** [colorSource] parsed, else [colorDefault]. */
+    fun parseColor(colorSource: String?, colorDefault: Int): Int = colorOrDefault(colorSource, colorDefault)
 
     fun colorOrDefault(color: String?, colorDefault: Int): Int {
         if (color.isSet()) {
