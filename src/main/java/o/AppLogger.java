@@ -194,6 +194,18 @@ public class AppLogger {
     error(TAG, message, throwable);
   }
 
+  public static void debug(String message) {
+    debug(TAG, message);
+  }
+
+  public static void warn(String message) {
+    warn(TAG, message);
+  }
+
+  public static void error(Throwable throwable, String message) {
+    error(TAG, message, throwable);
+  }
+
   // androidx.work's logger under this name (o.Merger): one instance, set once or made on demand.
   private static AppLogger instance;
 
