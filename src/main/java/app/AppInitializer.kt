@@ -5,4 +5,20 @@ package app
  */
 interface AppInitializer {
     fun initialize()
+
+    companion object {
+        /** The app's set-up steps; each runs once, on the first [ensureInitialized]. */
+        @JvmStatic
+        val steps: MutableList<AppInitializer> = ArrayList()
+
+        private var initialized = false
+
+        @JvmStatic
+        @Synchronized
+        fun ensureInitialized() {
+            if (initialized) return
+            initialized = true
+            steps.forEach { it.initialize() }
+        }
+    }
 }

@@ -336,6 +336,48 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
     }
 
+    /** Lays the list out for the current orientation: its column count and landscape padding. */
+    fun setupLayout() {
+        layoutManager?.spanCount = when (fragment.resources.configuration.orientation) {
+            Configuration.ORIENTATION_LANDSCAPE -> navDoc.landscapeColumnCount
+            else -> navDoc.portraitColumnCount
+        }
+        setupLandscapePadding()
+    }
+
+    /** Shows the list in place of the empty state. */
+    fun showContent() {
+        hideEmptyState()
+        holder!!.list?.visibility = View.VISIBLE
+    }
+
+    /** After a load: the pull to refresh stops and the decorations are worked out again. */
+    fun resetState() {
+        holder!!.refresh?.isRefreshing = false
+        invalidateDecorations()
+    }
+
+    /** While a search runs the header is collapsed and pull to refresh is off. */
+    fun search() {
+        setHeaderExpanded(false)
+        holder!!.refresh?.isEnabled = false
+    }
+
+    fun clearSearch() {
+        holder!!.refresh?.isEnabled = navDoc.isPullToRefreshEnabled
+        setHeaderExpanded(true)
+    }
+
+    /** Themes one view of the empty state by the nav's theme. */
+    private fun styleView(view: View) {
+        val nav = ThemeHelper.getInstance().currentTheme.getNav(navDoc) ?: return
+        if (view is TextView) {
+            Themer.applyText("text", view, nav, null)
+        } else {
+            Themer.applyView(view, nav, null)
+        }
+    }
+
     fun invalidateDecorations() {
         if (holder!!.list == null) return
         holder!!.list!!.invalidateItemDecorations()

@@ -72,6 +72,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import com.google.android.material.snackbar.Snackbar
+import app.AppInitializer
 import o.AnalyticsManager
 import o.BlocksListNavView
 import o.DeviceInfo

@@ -25,7 +25,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.pdf.showpdf.ShowPdfFragment
-import common.AppContextHolder
+import o.AppContextHolder
 import common.CharDecodeState
 import common.ClassTable
 import androidx.core.content.FileProvider
@@ -423,7 +423,7 @@ class LoadPdfFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.file.observe(viewLifecycleOwner) { file ->
             if (file != null) {
-                val pdfFileUri = FileProvider.getUriForFile(AppContextHolder.context, "com.reckitt.eventapp.fileprovider", file)
+                val pdfFileUri = FileProvider.getUriForFile(AppContextHolder.appContext, "com.reckitt.eventapp.fileprovider", file)
                 val bundle = ShowPdfFragment.newBundleWithPdfFileUriAndNavDoc(pdfFileUri, navDoc)
                 NavHostFragment.findNavController(this).navigate(R.id.to_fragment_pdf, bundle, null, null)
             }
