@@ -252,7 +252,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
                     for (i in 0 until size) {
                         val position = positions[i]
                         if (position == adapter.itemCount - 1) {
-                            val lastItem: BlockInfo = items[position]
+                            val lastItem: BlockInfo<*, *> = items[position]
                             if (lastItem.nextPage != null) {
                                 fragment.loadMore(lastItem.nextPage)
                             }

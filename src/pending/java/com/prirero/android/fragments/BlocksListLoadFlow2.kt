@@ -14,7 +14,7 @@ class BlocksListLoadFlow2<T>(
 	override suspend fun invoke(collector: FlowCollector<T>) {
 		// Conversion runs on every collection, so a changed source yields a new value; a
 		// conversion failure propagates before anything is emitted.
-		val result: T = ObjectMapperFactory.get().convertValue(loader.dataSource.source, reference)
+		val result: T = ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference)
 		collector.emit(result)
 	}
 }

@@ -1,5 +1,9 @@
 package com.prirero.android.models.block;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.Map;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
@@ -39,6 +43,13 @@ public abstract class BlockInfo<C, A> {
     protected BlockData<C, A> embeddedBlockData;
     protected DataSource dataSource;
     protected String blockInputKey;
+    /** The params that load the page after this block, on the last block of a page; null on the last page. */
+    @JsonProperty("next_page")
+    protected Map<String, Object> nextPage;
+
+    public Map<String, Object> getNextPage() {
+        return nextPage;
+    }
 
     public String getId() {
         return id;
