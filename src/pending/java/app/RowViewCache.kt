@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RowNavDoc
 import common.ErrorReporter
+import o.RowInflater
 
 class RowViewCache {
     private val viewCache: MutableMap<NavDoc, ViewGroup> = HashMap()

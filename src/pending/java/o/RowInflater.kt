@@ -12,6 +12,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import common.ImageLoader
 import common.TemplateRenderer
@@ -97,10 +98,32 @@ open class RowInflater<VH : RowInflater.RowViewHolder, I : BaseRowInfo>(private 
         ImageLoader.load(source, view, null)
     }
 
+    /** Binds [data] (one item's values) into a row [view] made by [inflate]: the row type's calculator works the row out. */
+    @Suppress("UNCHECKED_CAST")
+    fun bind(data: JsonNode, view: ViewGroup) {
+        val doc = navDoc ?: return
+        val holder = view.tag as? VH ?: createViewHolder(view).also { view.tag = it }
+        val values = RenderValues(ObjectMapperFactory.getObjectMapper().convertValue(data, Map::class.java) as Map<String, Any?>)
+        val info = rowRenderType.getRowInfoCalculator<BaseRowInfo>(doc)?.preCalculateRow(values) as I? ?: return
+        bind(holder, info)
+        bindDetails(holder, info)
+    }
+
     private fun setText(view: TextView?, text: String?) {
         view ?: return
         view.text = text
         view.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
+    }
+
+    companion object {
+        /** A new row view of [inflater]'s row type, bound with [data]. */
+        @JvmStatic
+        fun inflate(inflater: RowInflater<*, *>, data: JsonNode, parent: ViewGroup?): ViewGroup {
+            val context = parent?.context ?: AppContextHolder.appContext
+            val view = LayoutInflater.from(context).inflate(inflater.rowRenderType.resourceId, parent, false) as ViewGroup
+            inflater.bind(data, view)
+            return view
+        }
     }
 
     /** A row's views: those the row layouts share. */
