@@ -180,6 +180,10 @@ public class AppLogger {
     error(TAG, message, throwable);
   }
 
+  public static void logError(Throwable throwable) {
+    logException(throwable);
+  }
+
   public static void logException(Throwable throwable) {
     synchronized (AppLogger.class) {
       getMemoryMax.read(TAG).e(throwable);
