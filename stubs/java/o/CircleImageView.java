@@ -18,4 +18,20 @@ public class CircleImageView extends RoundedImageView {
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Whether the background follows the image's shape (RoundedImageView's mutateBackground). */
+    public boolean getBackgroundMutated() {
+        return mutatesBackground();
+    }
+
+    public void setBackgroundMutated(boolean mutated) {
+        mutateBackground(mutated);
+    }
+
+    /** Applies the shape to the background again, as it stands now. */
+    public void updateBackgroundAttributes(boolean apply) {
+        if (apply) {
+            mutateBackground(mutatesBackground());
+        }
+    }
 }

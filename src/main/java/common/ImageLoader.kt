@@ -55,6 +55,23 @@ class ImageLoader private constructor() {
             })
         }
 
+        /** Loads [url] with no view of its own and hands the image, or the failure, to [listener] (meeting avatars). */
+        @JvmStatic
+        fun load(url: String?, context: Context, listener: LoadingListener?) {
+            Glide.with(context).load(url).into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    listener?.onLoadingComplete(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    listener?.onLoadingFailed(null)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+            })
+        }
+
         /** Loads [url] into [imageView] (the screens' name for [loadImage]). */
         @JvmStatic
         fun load(url: String?, imageView: ImageView, listener: LoadingListener?) = loadImage(url, imageView, listener)

@@ -20,14 +20,14 @@ import common.AvatarLayout
 import common.BitmapUtils
 import o.CircleImageView
 import common.ImageLoader
-import common.MainApplication
+import app.MainApplication
 import java.text.DateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
 
-class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.MeetingViewHolder>() {
+class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.MeetingBlockViewHolder>() {
 
     override fun setupBlockView(): MeetingBlockCreator {
         super.setupBlockView()
@@ -37,9 +37,9 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         // The circle background is set first so that updateStatusImage can tint it; the tint
         // replaces the colour but keeps the shape.
         viewHolder.statusImageView.background = context.resources.getDrawable(R.drawable.circle, null)
-        MeetingViewHolder.bindText(blockContent.location, viewHolder.locationTextView)
-        MeetingViewHolder.bindText(getDateFormatted(blockContent), viewHolder.dateTextView)
-        MeetingViewHolder.bindText(getStartAndEndTimeFormatted(blockContent), viewHolder.timeTextView)
+        MeetingBlockViewHolder.bindText(blockContent.location, viewHolder.locationTextView)
+        MeetingBlockViewHolder.bindText(getDateFormatted(blockContent), viewHolder.dateTextView)
+        MeetingBlockViewHolder.bindText(getStartAndEndTimeFormatted(blockContent), viewHolder.timeTextView)
 
         // Matching is case-insensitive against each label, so "YES" and "yes" both map to YES. Any
         // status that matches no label falls back to UNKNOWN.
@@ -103,7 +103,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     private class AvatarLoadingListener(
         private val avatarLayout: AvatarLayout,
         private val participant: MeetingParticipant
-    ) : ImageLoader.LoadingListener() {
+    ) : ImageLoader.Listener() {
 
         override fun onLoadingFailed(e: Exception?) {
             avatarLayout.addInitials(participant.name[0].toString()) // On avatar load error - add participant's name's initial avatar instead
@@ -177,16 +177,16 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
 
     override fun themeBlockView(): MeetingBlockCreator {
         // All four text views take their style from the "title" directive.
-        Themer.applyTheme("title", viewHolder.titleTextView, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.applyTheme("title", viewHolder.locationTextView, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.applyTheme("title", viewHolder.dateTextView, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.applyTheme("title", viewHolder.timeTextView, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.applyBackground(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
+        Themer.applyText("title", viewHolder.titleTextView, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyText("title", viewHolder.locationTextView, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyText("title", viewHolder.dateTextView, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyText("title", viewHolder.timeTextView, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyView(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
 
         return this
     }
 
-    class MeetingViewHolder(blockViewGroup: ViewGroup) : BlockCreator.BlockViewHolder(blockViewGroup) {
+    class MeetingBlockViewHolder(blockViewGroup: ViewGroup) : BlockCreator.BlockViewHolder(blockViewGroup) {
         internal val titleTextView: TextView = blockViewGroup.findViewById(R.id.titleTextView)
         internal val locationTextView: TextView = blockViewGroup.findViewById(R.id.locationTextView)
         internal val dateTextView: TextView = blockViewGroup.findViewById(R.id.dateTextView)

@@ -128,7 +128,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
 
         // Content must be set first: withTitle and withItems look their views up inside this
         // layout.
-        bottomSheetDialog.setContentView(R.layout.dialog_block_selector)
+        bottomSheetDialog.setContentView(R.layout.block_select_list)
 
         // The window or the sheet container may be absent, in which case the default sheet
         // background is kept. The tint applies only in contrast mode; otherwise the drawable keeps
