@@ -20,7 +20,7 @@ import common.AvatarLayout
 import common.BitmapUtils
 import o.CircleImageView
 import common.ImageLoader
-import app.MainApplication
+import common.App
 import java.text.DateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     override fun setupBlockView(): MeetingBlockCreator {
         super.setupBlockView()
 
-        val context = MainApplication.getInstance()
+        val context = App.instance()
         viewHolder.titleTextView.text = blockContent.title
         // The circle background is set first so that updateStatusImage can tint it; the tint
         // replaces the colour but keeps the shape.
@@ -65,7 +65,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     fun setBackgroundTintAndImageDrawable(backgroundColor: Int, drawableRes: Int) {
-        val context = MainApplication.getInstance()
+        val context = App.instance()
 
         viewHolder.statusImageView?.backgroundTintList = ColorStateList.valueOf(context.resources.getColor(backgroundColor))
         viewHolder.statusImageView?.setImageDrawable(context.resources.getDrawable(drawableRes, null))
