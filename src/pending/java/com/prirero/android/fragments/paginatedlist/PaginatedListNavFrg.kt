@@ -126,7 +126,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
                     }
                 } else {
                     if (query.isEmpty()) {
-                        IconCompatParcelizer()
+                        onActionViewCollapsed()
                     }
                 }
             }
