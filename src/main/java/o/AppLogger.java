@@ -180,6 +180,10 @@ public class AppLogger {
     error(TAG, message, throwable);
   }
 
+  public static void logError(Throwable throwable) {
+    logException(throwable);
+  }
+
   public static void logException(Throwable throwable) {
     synchronized (AppLogger.class) {
       getMemoryMax.read(TAG).e(throwable);
@@ -191,6 +195,18 @@ public class AppLogger {
   }
 
   public static void logExceptionWithMessage(Throwable throwable, String message) {
+    error(TAG, message, throwable);
+  }
+
+  public static void debug(String message) {
+    debug(TAG, message);
+  }
+
+  public static void warn(String message) {
+    warn(TAG, message);
+  }
+
+  public static void error(Throwable throwable, String message) {
     error(TAG, message, throwable);
   }
 
