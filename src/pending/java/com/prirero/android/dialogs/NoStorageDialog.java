@@ -1,0 +1,27 @@
+package com.prirero.android.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.reckitt.eventapp.R;
+
+import common.DialogBuilder;
+import internal.ServiceLocator;
+import internal.TrHelper;
+
+public class NoStorageDialog extends DialogFragment {
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Not cancelable and no buttons are set, so the back key and outside taps cannot close it.
+		setCancelable(false);
+		TrHelper trHelper = ServiceLocator.getTrHelper();
+		return new DialogBuilder(getActivity())
+				.setTitle(trHelper.translate("general.sd_card_missed"))
+				.setMessage(trHelper.translate("general.insert_sd_card"))
+				.setIcon(R.drawable.alert)
+				.create();
+	}
+}

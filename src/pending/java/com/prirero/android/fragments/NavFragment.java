@@ -1,0 +1,131 @@
+package com.prirero.android.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.utils.ReloadTriggers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlinx.coroutines.Job;
+import o.DocumentReloadReceiver;
+
+/**
+ * A screen that shows one navigation document ({@code ND}, handed over in the "nav_doc" argument)
+ * through its view ({@code V}).
+ */
+public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
+
+    protected ND navDoc;
+    protected V navView;
+    @Nullable protected Job sourceLoaderJob;
+    /** True when the screen is shown as the spot man menu, which has no toolbar of its own; no screen of the first commit sets it. */
+    protected boolean isSpotmanFragment;
+
+    public NavFragment() {
+    }
+
+    public NavFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Object doc = savedInstanceState != null ? savedInstanceState.getSerializable("nav_doc") : null;
+        if (doc == null && getArguments() != null) {
+            doc = getArguments().getSerializable("nav_doc");
+        }
+        if (doc instanceof NavDoc) {
+            navDoc = (ND) doc;
+        }
+
+        setHasOptionsMenu(providesOptionsMenu());
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (navDoc != null) {
+            outState.putSerializable("nav_doc", navDoc);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sourceLoaderJob != null) {
+            sourceLoaderJob.cancel((java.util.concurrent.CancellationException) null);
+            sourceLoaderJob = null;
+        }
+    }
+
+    public ND getNavDoc() {
+        return navDoc;
+    }
+
+    public void setNavDoc(ND navDoc) {
+        this.navDoc = navDoc;
+    }
+
+    public V getNavView() {
+        return navView;
+    }
+
+    public void setNavView(V navView) {
+        this.navView = navView;
+    }
+
+    /** Inflates the screen's layout for its container, not attached yet (the fragment attaches it). */
+    protected View inflateFragmentView(LayoutInflater inflater, @Nullable ViewGroup container, @LayoutRes int layout) {
+        return inflater.inflate(layout, container, false);
+    }
+
+    public boolean providesOptionsMenu() {
+        return false;
+    }
+
+    protected void setNavMenu() {
+    }
+
+    protected ReloadTriggers getReloadTriggers() {
+        return new ReloadTriggers();
+    }
+
+    protected BaseAppReloadReceiver getAppReloadReceiver() {
+        return new DocumentReloadReceiver() {
+            @Override
+            protected void onDocumentChanged(HashMap<String, Object> documentData) {
+                onReloadTriggered();
+            }
+
+            @Override
+            protected void onNotify() {
+                onReloadTriggered();
+            }
+        };
+    }
+
+    public void addParamsToNavigationAction(String actionKey, Map<String, Object> params) {
+    }
+
+    /** Called when one of the reload triggers fires. */
+    protected void onReloadTriggered() {
+    }
+
+    /** How a list screen decorates its rows: plain, with an index of section letters, or grouped under headers. */
+    public enum DecorationType {
+        PlainDecoration, IndexedDecoration, GroupedDecoration
+    }
+}

@@ -1,0 +1,92 @@
+package com.prirero.android.modules.feed.data;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.LinkedText;
+import com.prirero.android.models.block.BlockContent;
+import com.prirero.android.modules.feed.InlineBlockInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A reply shown inside a post (level 1) or inside another reply, with its own nested replies. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class InlineContent implements BlockContent {
+    @JsonProperty("title")
+    protected String titleText;
+    @JsonProperty("level")
+    protected int level;
+    @JsonProperty("avatar_url")
+    protected String avatarUrl;
+    @JsonProperty("time")
+    protected String time;
+    @JsonProperty("message")
+    protected String message;
+    @JsonProperty("image_url")
+    protected String imageUrl;
+    @JsonProperty("image_aspect_ratio")
+    protected Float imageAspectRatio;
+    @JsonProperty("video_url")
+    protected String videoUrl;
+    @JsonProperty("video_id")
+    protected String videoId;
+    @JsonProperty("previous_page")
+    protected Integer previousPage;
+    @JsonProperty("links")
+    protected List<LinkedText> links;
+    @JsonProperty("inline_blocks")
+    protected List<InlineBlockInfo> inlineBlocks = new ArrayList<>();
+
+    @Override
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public Float getImageAspectRatio() {
+        return imageAspectRatio;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public boolean isVideoContent() {
+        return videoUrl != null && !videoUrl.isEmpty();
+    }
+
+    public Integer getPreviousPage() {
+        return previousPage;
+    }
+
+    public List<LinkedText> getLinks() {
+        return links;
+    }
+
+    public List<InlineBlockInfo> getInlineBlocks() {
+        return inlineBlocks;
+    }
+}

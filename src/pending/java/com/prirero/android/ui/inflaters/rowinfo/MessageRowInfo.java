@@ -1,0 +1,13 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * No explicit serialVersionUID, so any field change makes older serialized instances unreadable.
+ */
+public class MessageRowInfo extends BaseRowInfo {
+    public String author;
+    public int type;
+    public String detail;
+    public String time;
+    public String date;
+    public int unreadCount;
+}

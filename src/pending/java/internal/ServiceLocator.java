@@ -1,0 +1,123 @@
+package internal;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.EventBus;
+import app.SignalManager;
+
+import com.prirero.android.appscripts.AppScriptsExecutor;
+import com.prirero.android.di.PipActivitiesMonitor;
+import com.prirero.android.helpers.ContrastModeHelper;
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager;
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl;
+
+import o.EventApiClient;
+import shared.AppContext;
+
+/**
+ * The one instance of each app-wide helper the screens share (their callers also name it
+ * Injector, AppComponents, AppServices, AppContainer).
+ */
+public final class ServiceLocator {
+    private static ContrastModeHelper contrastModeHelper;
+    private static AppScriptsExecutor appScriptsExecutor;
+    private static SignalManager signalManager;
+    private static final EventBus eventBus = new EventBus();
+    private static EventApiClient eventApiClient;
+    private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
+
+    private ServiceLocator() {
+    }
+
+    public static synchronized ContrastModeHelper getContrastModeHelper() {
+        if (contrastModeHelper == null) {
+            contrastModeHelper = new ContrastModeHelper();
+        }
+        return contrastModeHelper;
+    }
+
+    public static TrHelper getTrHelper() {
+        return TrHelper.getInstance();
+    }
+
+    public static synchronized AppScriptsExecutor getAppScriptsExecutor() {
+        if (appScriptsExecutor == null) {
+            appScriptsExecutor = new AppScriptsExecutor();
+        }
+        return appScriptsExecutor;
+    }
+
+    /** The live signals (web socket) of the active event. */
+    public static synchronized SignalManager getSignalManager() {
+        if (signalManager == null) {
+            signalManager = new SignalManager();
+        }
+        return signalManager;
+    }
+
+    /** The app's event bus (in-app notifications posted by the functions). */
+    public static EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public static LocalBroadcastManager getBroadcastManager() {
+        return LocalBroadcastManager.getInstance(AppContext.get());
+    }
+
+    public static synchronized EventApiClient eventApiClient() {
+        if (eventApiClient == null) {
+            eventApiClient = new EventApiClient();
+        }
+        return eventApiClient;
+    }
+
+    public static PipActivitiesMonitor pipActivitiesMonitor() {
+        return pipActivitiesMonitor;
+    }
+
+    private static CachedLegalDocumentsStoreManager legalDocumentsStoreManager;
+    private static LegalRequirementsManagerImpl legalRequirementsManager;
+
+    /** The legal documents kept for reading offline. */
+    public static synchronized CachedLegalDocumentsStoreManager legalDocumentsStoreManager() {
+        if (legalDocumentsStoreManager == null) {
+            legalDocumentsStoreManager = new CachedLegalDocumentsStoreManager();
+        }
+        return legalDocumentsStoreManager;
+    }
+
+    /** The legal requirements of the app and its events, and the ids the user accepted. */
+    public static synchronized LegalRequirementsManagerImpl legalRequirementsManager() {
+        if (legalRequirementsManager == null) {
+            legalRequirementsManager = new LegalRequirementsManagerImpl(legalDocumentsStoreManager());
+        }
+        return legalRequirementsManager;
+    }
+
+    private static final RumProxy rumProxy = new RumProxy();
+
+    /** The RUM session of the Datadog stand-in (no RUM service runs here). */
+    public static RumProxy rumProxy() {
+        return rumProxy;
+    }
+
+    public static final class RumProxy {
+        /** One session for the life of the process, the crash reporter stand-in's. */
+        public String rumSessionId() {
+            return common.CrashDataProvider.getInstance().getSessionId();
+        }
+    }
+
+    public static AppScriptsExecutor appScriptsExecutor() {
+        return getAppScriptsExecutor();
+    }
+
+    /** The event the app shows now. */
+    public static core.EventHolder eventHolder() {
+        return core.EventHolder.INSTANCE;
+    }
+
+    public static okhttp3.OkHttpClient httpClient() {
+        return o.HttpClientHolder.client();
+    }
+}

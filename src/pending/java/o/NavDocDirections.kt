@@ -1,0 +1,21 @@
+package o
+
+import androidx.navigation.NavDirections
+import android.os.Bundle
+import com.prirero.android.models.navdoc.NavDoc
+
+class NavDocDirections(
+    navDoc: NavDoc,
+    isBeforeStart: Boolean,
+    withToolbar: Boolean
+) : NavDirections {
+    override val arguments: Bundle
+    override val actionId: Int
+
+    init {
+        val navDirectionsType = navDoc.navDirectionsType
+        // The toolbar is always shown, whatever withToolbar holds.
+        arguments = bundleFor(navDoc, isBeforeStart, true)
+        actionId = navDirectionsType.fragmentDestination
+    }
+}

@@ -1,0 +1,4 @@
+package o
+
+/** An item row of a spot-man list ("spotmanitemrow_nav"). */
+open class SpotManItemInflater : BaseRowInflater()
