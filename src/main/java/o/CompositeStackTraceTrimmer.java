@@ -7,14 +7,14 @@ public final class CompositeStackTraceTrimmer implements o.StackTraceTrimmer {
      */
     private final int maxFrames;
     private final StackTraceTrimmer[] trimmers;
-    private final StackTraceTruncator truncator;
+    private final app.StackTraceTrimmer truncator;
 
     public CompositeStackTraceTrimmer(final StackTraceTrimmer... trimmers) {
         // The limit is fixed at 1024 whatever trimmers are passed, and the truncator uses the same
         // limit.
         this.maxFrames = 1024;
         this.trimmers = trimmers;
-        this.truncator = new StackTraceTruncator(maxFrames);
+        this.truncator = new app.StackTraceTrimmer(maxFrames);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class CompositeStackTraceTrimmer implements o.StackTraceTrimmer {
 
         // The last trimmer's result, or the original trace when there are no trimmers, is cut down
         // to the limit as a last resort.
-        return trimmed.length > this.maxFrames ? this.truncator.trim(trimmed) : trimmed;
+        return trimmed.length > this.maxFrames ? this.truncator.transform(trimmed) : trimmed;
     }
 }
