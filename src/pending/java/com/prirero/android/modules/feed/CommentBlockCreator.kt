@@ -33,8 +33,8 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         val avatarUrl: String = blockContent!!.getAvatarUrl()
         // This path marks a placeholder avatar, so initials are shown instead of loading it.
         if (!avatarUrl.contains("icon.nophoto/file.png")) {
-            ImageLoader.loadImage(avatarUrl, viewHolder.ivProfile, object : ImageLoader.LoadingListener {
-                override fun onLoadingFailed(error: Exception) {
+            ImageLoader.loadImage(avatarUrl, viewHolder.ivProfile, object : ImageLoader.Listener() {
+                override fun onLoadingFailed(e: Exception?) {
                     showUserInitials()
                 }
             })

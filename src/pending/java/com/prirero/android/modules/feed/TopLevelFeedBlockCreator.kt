@@ -1007,7 +1007,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             ImageLoader.loadDrawable(
                 resource,
                 customContext,
-                loadingListener = object : ImageLoader.LoadingListener {
+                loadingListener = object : ImageLoader.Listener() {
                     override fun onLoadingComplete(loadedImage: Drawable?) {
                         val bitmap = BitmapUtils.fromDrawable(loadedImage)
                         val button = createModeratorButton(customContext, bitmap, appScriptButton)
@@ -1130,7 +1130,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             attachmentLayout.findViewById<ImageView>(R.id.ivIcon).let {
                 if (!TextUtils.isEmpty(feedAttachment.iconUrl)) {
                     it.visibility = VISIBLE
-                    ImageLoader.loadImage(feedAttachment.iconUrl, it, object : ImageLoader.LoadingListener {
+                    ImageLoader.loadImage(feedAttachment.iconUrl, it, object : ImageLoader.Listener() {
                         override fun onLoadingComplete(loadedImage: Drawable?) {
                             it.setImageDrawable(loadedImage)
                         }
