@@ -32,6 +32,7 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = SeparatorBlockInfo.class, name = "block_separator"),
         @JsonSubTypes.Type(value = ToggleBlockInfo.class, name = "block_toggle"),
         @JsonSubTypes.Type(value = ListBlockInfo.class, name = "block_list"),
+        @JsonSubTypes.Type(value = SliderBlockInfo.class, name = "block_slider"),
         @JsonSubTypes.Type(value = HintEditTextBlockInfo.class, name = "block_common_edit_text")
 })
 @JsonIgnoreProperties(ignoreUnknown = true)

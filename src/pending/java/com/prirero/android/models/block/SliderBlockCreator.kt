@@ -20,7 +20,7 @@ import com.viewpagerindicator.CirclePageIndicator
 import com.reckitt.eventapp.R
 import common.AppCoroutineScope
 import common.AppLogger
-import common.AutoScrollViewPager
+import o.AutoScrollViewPager
 import common.ClassLocator
 import common.DataRepository
 import kotlinx.coroutines.flow.Flow
@@ -331,7 +331,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
     /**
      * Read from the current block data on each access, never cached here.
      */
-    val pageBlocksSourceLoader: SourceLoader? get() = getBlockData().sourceLoader
+    val pageBlocksSourceLoader: SourceLoader? get() = getBlockData().pageBlocksDataSource?.let { SourceLoader.forDataSource(it, getId()) }
 
     val sliderConfig: SliderConfig? get() = getBlockData().sliderConfig
 
