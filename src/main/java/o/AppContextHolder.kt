@@ -1,12 +1,12 @@
 package o
 
 import android.content.Context
-import common.App
+import shared.AppContext
 
-/** The application as a context, for code that has none of its own (`common.App`, the application the launcher activity stores). */
+/** The application as a context, for code that has none of its own: `shared.AppContext` under the name its callers use. */
 object AppContextHolder {
     @JvmField
-    val appContext: Context = App.instance()
+    val appContext: Context = AppContext.get()
 
     @JvmStatic
     fun appContext(): Context = appContext
