@@ -43,6 +43,7 @@ import com.prirero.android.helpers.FeedHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptButton
+import com.prirero.android.models.addAction
 import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.models.AppScriptButtonClickListener.OnResult
 import com.prirero.android.models.AppScriptInfo
