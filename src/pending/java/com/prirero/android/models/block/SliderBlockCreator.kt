@@ -18,7 +18,7 @@ import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.viewpagerindicator.CirclePageIndicator
 import com.reckitt.eventapp.R
-import common.AppCoroutineScope
+import core.PrireRoApp
 import common.AppLogger
 import o.AutoScrollViewPager
 import common.ClassLocator
@@ -59,7 +59,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
         viewHolder!!.pageIndicator.setViewPager(viewHolder!!.viewPager)
         // Loading runs asynchronously, so this method returns before any page exists; the adapter
         // and indicator are filled in later.
-        AppCoroutineScope.scope.launch {
+        PrireRoApp.composition.appScope().launch {
             loadSliderBlocks()
         }
         return this
