@@ -31,13 +31,13 @@ import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.SearchEvent
 import common.PaginatedListAdapter
 import common.PaginatedListViewModel
-import common.SharedAnalytics
 import common.hideKeyboard
 import common.setVisible
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import o.AnalyticsManager
 
 class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_list_nav) {
     companion object {
@@ -66,7 +66,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
             itemClickListener = object : PaginatedListAdapter.ItemClickListener {
                 override fun onItemClick(info: BaseRowInfo?) {
                     if (info != null) {
-                        executeEvents(navDoc.navEventSpecs, info.navEvent)
+                        executeEvents(navDoc.navEventSpecs, info.rawData)
                     }
                 }
             }
@@ -97,14 +97,14 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         inflateMenu(R.menu.menu_paginated_list)?.let { searchMenu ->
             initSearchMenu(searchMenu)
             initFiltersMenu(menu)
-            Themer.themeFor(menu, ContrastModeColor.Primary)
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
         }
     }
 
     private fun initSearchMenu(menu: Menu) {
         val menuItem = menu.findItem(R.id.menu_search) ?: return
         (MenuItemCompat.getActionView(menuItem) as? SearchView)?.apply {
-            Themer.themeFor(this, ContrastModeColor.Primary)
+            Themer.applySearchView(this, ContrastModeColor.Primary)
 
             // The listeners are attached only after this block, so restoring the saved query
             // neither runs a search nor fires the focus analytics. clearFocus keeps the field
@@ -117,12 +117,12 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
             setOnQueryTextFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    val analytics = SharedAnalytics.current
+                    val analytics = AnalyticsManager.getInstance()
                     val event: Event = SearchEvent(false)
                     // The search event is recorded only when it should be tracked and tracking is
                     // not disabled.
-                    if (SharedAnalytics.shouldTrack(event) && !SharedAnalytics.isTrackingDisabled()) {
-                        analytics.trackEssential(event)
+                    if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+                        analytics.dispatch(event)
                     }
                 } else {
                     if (query.isEmpty()) {
@@ -166,7 +166,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
             R.drawable.ic_filter_unselected
         }
         filterItem.setIcon(iconRes)
-        Themer.themeFor(filterItem, ContrastModeColor.Primary)
+        Themer.applyMenuItem(filterItem, ContrastModeColor.Primary)
 
         filterItem.setOnMenuItemClickListener {
             showFilterFragment()
@@ -289,7 +289,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
             return
         }
 
-        Themer.themeFor(binding.list, NullNode.instance, ContrastModeColor.Background4)
-        Themer.themeFor(null, binding.noDataLayout.noDataTitle, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyView(binding.list, NullNode.instance, ContrastModeColor.Background4)
+        Themer.applyText("", binding.noDataLayout.noDataTitle, NullNode.instance, ContrastModeColor.Foreground1)
     }
 }

@@ -1,0 +1,82 @@
+package common
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import app.RemoteDataSource
+import app.RemotePagingSource
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import o.RemoteFiltersViewState
+
+/**
+ * The state of a paginated list screen: its search query and filters, and the pages of rows that
+ * [RemotePagingSource] loads for them. A new query, new filters or a refresh request loads the list
+ * again from its first page.
+ */
+class PaginatedListViewModel(private val doc: DecoratedNavDoc) : ViewModel() {
+
+    class Result(val loading: Boolean, val pagingData: PagingData<BaseRowInfo>?)
+
+    private val mutableQuery = MutableStateFlow(doc.searchTerm.orEmpty())
+    val queryFlow: StateFlow<String> = mutableQuery
+
+    val filtersFlow = MutableStateFlow(RemoteFiltersViewState())
+
+    /** Set by the screen when the user pulls to refresh; cleared when the new data arrives. */
+    val refreshing = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Tells the screen to drop the rows it shows: on every refresh request. */
+    val dataInvalidations: Flow<Unit> = refreshRequests
+
+    val isRefreshing: Flow<Boolean> = refreshing
+
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val results: Flow<Result> = combine(
+        queryFlow,
+        filtersFlow,
+        merge(flowOf(Unit), refreshRequests)
+    ) { query, filters, _ -> query to filters }
+        .flatMapLatest { (query, filters) ->
+            Pager(PagingConfig(pageSize = 20)) {
+                RemotePagingSource(
+                    doc,
+                    RemoteDataSource(),
+                    doc.searchTemplate.orEmpty(),
+                    query,
+                    filters.filters.entries
+                        .mapNotNull { (tag, values) -> tag?.let { it to values } }
+                        .toMap()
+                )
+            }.flow.map { data ->
+                refreshing.tryEmit(false)
+                Result(false, data)
+            }.onStart { emit(Result(true, null)) }
+        }
+        .shareIn(viewModelScope, SharingStarted.Lazily, replay = 1)
+
+    fun search(query: String) {
+        mutableQuery.value = query
+    }
+
+    class Factory(private val doc: DecoratedNavDoc) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PaginatedListViewModel(doc) as T
+    }
+}
