@@ -33,4 +33,8 @@ public final class ViewFinder {
     public static <T extends View> T findViewById(View rootView, int id) {
         return findChildViewById(rootView, id);
     }
+
+    public static <T extends View> T findView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
 }
