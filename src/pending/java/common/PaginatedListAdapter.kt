@@ -24,8 +24,11 @@ class PaginatedListAdapter(private val doc: RenderableNavDoc) :
 
     var itemClickListener: ItemClickListener? = null
 
-    private val mutableLoadState = MutableStateFlow<LoadState>(LoadState.Loading)
-    val loadStateFlow: StateFlow<LoadState> = mutableLoadState
+    /** The load state of the rows shown, under the name the screen reads it by. */
+    class LoadStates(val AudioAttributesCompatParcelizer: LoadState)
+
+    private val mutableLoadState = MutableStateFlow(LoadStates(LoadState.Loading))
+    val loadStateFlow: StateFlow<LoadStates> = mutableLoadState
 
     private var data: PagingData<BaseRowInfo>? = null
     private var items: List<BaseRowInfo> = emptyList()
@@ -51,7 +54,7 @@ class PaginatedListAdapter(private val doc: RenderableNavDoc) :
         data = pagingData
         items = pagingData.items
         notifyDataSetChanged()
-        mutableLoadState.value = pagingData.loadState
+        mutableLoadState.value = LoadStates(pagingData.loadState)
     }
 
     /** Drops the rows shown; the screen then loads the list again. */
@@ -59,7 +62,7 @@ class PaginatedListAdapter(private val doc: RenderableNavDoc) :
         data = null
         items = emptyList()
         notifyDataSetChanged()
-        mutableLoadState.value = LoadState.Loading
+        mutableLoadState.value = LoadStates(LoadState.Loading)
     }
 
     override fun getItemCount(): Int = items.size
