@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import common.AppLog
 import o.FeistelState
 import o.DeviceInfo
-import o.MainApplication
+import app.MainApplication
 import o.ProtectedClassResolver
 import o.SessionsNavController
 import o.TamperReport
@@ -560,7 +560,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
             val isSearchable = navDoc != null && navDoc!!.isSearchable
             addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger))
             searchItem = menu.findItem(R.id.menu_search)
-            Themer.applyMenuItem(searchItem, ContrastModeColor.Primary)
+            searchItem?.let { Themer.applyMenuItem(it, ContrastModeColor.Primary) }
             if (!isSearchable) {
                 searchItem?.isVisible = false
             }

@@ -15,7 +15,7 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppContextHolder
 import o.AppLogger
 import o.BaseFragmentPagerAdapter
-import o.report
+import common.ErrorReporter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
@@ -34,15 +34,13 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected 
     protected var mSearch: String? = null
 
     /**
-     * Returns null while there are no pages. Otherwise the position must be within sessionPages.
+     * The position must be within sessionPages (the pager asks only for positions below getCount).
      */
-    override fun getItem(position: Int): SessionsListFragment? {
-        return if (sessionPages.isNotEmpty()) {
-            val sessions = sessionPages[position].rows
-            // New fragments get the current search and filters here, because the broadcasts only
-            // reach fragments that already exist.
-            SessionsListFragment.newInstance(mNavDoc, sessions, mSearch, mFiltersDocument)
-        } else null
+    override fun getItem(position: Int): SessionsListFragment {
+        val sessions = sessionPages[position].rows
+        // New fragments get the current search and filters here, because the broadcasts only
+        // reach fragments that already exist.
+        return SessionsListFragment.newInstance(mNavDoc, sessions, mSearch, mFiltersDocument)
     }
 
     override fun getCount(): Int {
@@ -61,7 +59,7 @@ open class SessionsViewPagerAdapter(fragmentManager: FragmentManager, protected 
         try {
             super.finishUpdate(container)
         } catch (npe: Exception) {
-            npe.report()
+            ErrorReporter.report(npe)
         }
     }
 
