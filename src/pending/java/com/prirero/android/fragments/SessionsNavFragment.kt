@@ -769,12 +769,12 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
         fun buildPages(): List<SessionPage>? {
             // "Day" as the key, list of sessions as the value.
-            val dayToSessionsMap = sessionRowInfoList?.groupBy { it.date }
+            val dayToSessionsMap = sessionRowInfoList?.groupBy { it.paginationKey }
 
             if (dayToSessionsMap != null) {
                 // Method return sorted list.
                 return dayToSessionsMap.map {
-                    val sessionData = it.value.iterator().next().renderValues
+                    val sessionData = it.value.iterator().next().rawData
                     sessionData["key"] = it.key
                     val sessionName: String = TemplateRenderer.render(headerTitlePattern, sessionData)
 

@@ -7,4 +7,7 @@ public class BaseSessionRowInfo extends BaseRowInfo {
      * Primitive, so a row that never sets it stays unselected (false).
      */
     public boolean isSelected;
+    /** The page (day) the row belongs to, rendered from the pagination key template. */
+    public String paginationKey;
+    public Boolean expanded;
 }
