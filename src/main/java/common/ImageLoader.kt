@@ -76,6 +76,16 @@ class ImageLoader private constructor() {
         @JvmStatic
         fun load(url: String?, imageView: ImageView, listener: LoadingListener?) = loadImage(url, imageView, listener)
 
+        /**
+         * Loads [url] into [imageView] with the rows' seven-argument call; [placeholder] (a Drawable) shows until it
+         * arrives. The other arguments the row renderers pass (a flag, an option, a size) change nothing in this loader.
+         */
+        @JvmStatic
+        fun load(url: String?, imageView: ImageView, placeholder: Any?, flag: Boolean, listener: LoadingListener?, option: Any?, size: Int) {
+            if (placeholder is Drawable) imageView.setImageDrawable(placeholder)
+            loadImage(url, imageView, listener)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun loadImage(url: String?, imageView: ImageView, listener: LoadingListener? = null) {

@@ -3,7 +3,7 @@ package o;
 /**
  * Failures go straight to the base callback; nothing is added.
  */
-final class ImageLoadListener extends RemoteImages.LoadCallback
+final class ImageLoadListener extends common.ImageLoader.Listener
 {
     @Override
     public final void onLoadingFailed(final Exception ex) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.prirero.android.helpers.CouchTyper
+import common.ImageLoader
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
 
@@ -24,8 +25,8 @@ class MessageRowRenderer : BaseRowRenderer<BaseRowRenderer.RowHolder, BaseRowInf
             // The label's background must be a GradientDrawable, or the cast throws; only its fill
             // colour is replaced, so its shape is kept.
             val backgroundDrawable = viewHolder.labelText!!.background as GradientDrawable
-            backgroundDrawable.color = ColorStateList.valueOf(messageInfo.labelBackgroundColor)
-            viewHolder.labelText!!.setTextColor(ColorStateList.valueOf(messageInfo.labelTextColor))
+            backgroundDrawable.color = ColorStateList.valueOf(messageInfo.levelColor)
+            viewHolder.labelText!!.setTextColor(ColorStateList.valueOf(messageInfo.textColor))
         }
     }
 
@@ -57,7 +58,7 @@ class MessageRowRenderer : BaseRowRenderer<BaseRowRenderer.RowHolder, BaseRowInf
                 // A null URL or the no-photo icon gets the sender-name avatar as background
                 // instead of a network load.
                 if (imageView != null && rowInfo != null) {
-                    imageView.setBackground(BackgroundFactory.instance.create(AvatarHelper.drawableFor(rowInfo.senderName)))
+                    imageView.setBackground(BackgroundFactory.instance.create(AvatarHelper.drawableFor(rowInfo.title)))
                 }
             } else {
                 // if mobileImage is good use that
@@ -85,7 +86,7 @@ class MessageRowRenderer : BaseRowRenderer<BaseRowRenderer.RowHolder, BaseRowInf
             }
         }
 
-        val timeValue = messageInfo.timeValue
+        val timeValue = messageInfo.time
         viewHolder.timeText?.let { textView ->
             if (!TextUtils.isEmpty(timeValue)) {
                 textView.setText(timeValue)
@@ -96,7 +97,7 @@ class MessageRowRenderer : BaseRowRenderer<BaseRowRenderer.RowHolder, BaseRowInf
         }
 
         viewHolder.orbImage?.let { imageView ->
-            val orbState = messageInfo.mediaItemState
+            val orbState = messageInfo.status
             // Any state other than "read", including null, shows the orb.
             if ("read" != orbState) {
                 imageView.visibility = View.VISIBLE
@@ -110,13 +111,13 @@ class MessageRowRenderer : BaseRowRenderer<BaseRowRenderer.RowHolder, BaseRowInf
             }
         }
 
-        val label = messageInfo.labelValue
+        val label = messageInfo.level
         viewHolder.labelText?.let { textView ->
             if (!TextUtils.isEmpty(label)) {
                 textView.setText(label)
                 // Screen readers hear the sender name together with the label, not the label
                 // alone.
-                textView.setContentDescription("${messageInfo.senderName} ${messageInfo.labelValue}")
+                textView.setContentDescription("${messageInfo.title} ${messageInfo.level}")
                 textView.setVisibility(View.VISIBLE)
             } else {
                 textView.setVisibility(View.INVISIBLE)
@@ -125,7 +126,7 @@ class MessageRowRenderer : BaseRowRenderer<BaseRowRenderer.RowHolder, BaseRowInf
 
         val hideImageMustache = "hide_img"
         val mustache = getListDoc().getMustacheTemplates().get(hideImageMustache)
-        val hideImage = CouchTyper.toBoolean(mustache)
+        val hideImage = CouchTyper.toBoolean(mustache, false)
 
         // Comparing with true treats a null or false template value as "show". The image is never
         // made visible again here, so only GONE is ever applied by this step.

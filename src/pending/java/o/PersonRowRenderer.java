@@ -34,11 +34,11 @@ public final class PersonRowRenderer extends BaseRowRenderer
             if (imageView != null && personRowInfo != null) {
                 // The placeholder from the row's placeholder key is set as the background, apart
                 // from the image content.
-                imageView.setBackground(PlaceholderDrawables.INSTANCE.create(Placeholders.resolve(personRowInfo.placeholderKey)));
+                imageView.setBackground(BackgroundFactory.instance.create(AvatarHelper.drawableFor(personRowInfo.placeHolder)));
             }
             // The generic "no photo" image is not loaded
             if (imageUrl != null && !imageUrl.contains("icon.nophoto/file.png")) {
-                RemoteImages.load(imageUrl, imageView, null, true, new ImageLoadListener(), null, 32);
+                common.ImageLoader.load(imageUrl, imageView, null, true, new common.ImageLoader.Listener(), null, 32);
             }
         }
     }

@@ -10,4 +10,9 @@ public class MessageRowInfo extends BaseRowInfo {
     public String time;
     public String date;
     public int unreadCount;
+    public String body;
+    public String status;
+    public String level;
+    public int levelColor;
+    public int textColor;
 }
