@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.NullNode;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
@@ -50,7 +51,7 @@ public final class PersonRowRenderer extends BaseRowRenderer
         final JsonNode directives = this.getDirectives();
         // The position view may be absent from the layout, so it is styled only when present.
         if (personViewHolder.position != null) {
-            Themer.applyTextStyle("body", personViewHolder.position, directives, null);
+            Themer.applyText("body", personViewHolder.position, directives != null ? directives : NullNode.getInstance(), null);
         }
     }
 
