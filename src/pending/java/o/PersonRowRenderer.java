@@ -89,7 +89,7 @@ public final class PersonRowRenderer extends BaseRowRenderer
         final PersonViewHolder personViewHolder = new PersonViewHolder(view);
         personViewHolder.title = (TextView) view.findViewById(com.reckitt.eventapp.R.id.title);
         personViewHolder.subtitle = (TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle);
-        personViewHolder.image = (AvatarImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
+        personViewHolder.image = (CircleImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
         personViewHolder.badge = (TextView) view.findViewById(com.reckitt.eventapp.R.id.badge);
         personViewHolder.position = (TextView) view.findViewById(com.reckitt.eventapp.R.id.position);
         return personViewHolder;
