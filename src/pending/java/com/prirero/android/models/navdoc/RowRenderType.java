@@ -13,7 +13,7 @@ import o.EmptyRowInflater;
 import o.ErrorLoggingRowRenderer;
 import o.LegacySessionInflater;
 import o.LegacySessionRenderer;
-import o.MessageRowCalculator;
+import o.MessageRowInflater;
 import o.MessageRowRenderer;
 import o.PersonRowInflater;
 import o.PersonRowRenderer;
@@ -42,7 +42,7 @@ public enum RowRenderType implements Serializable {
      * The five-argument constants have separate row and cell layouts. PersonRowNav, PersonRow and
      * SponsorRow share one row layout but differ in cell layout.
      */
-    ConversationMessageRow("conversationmessage_row", 2131624375, 2131624014, MessageRowRenderer.class, MessageRowCalculator.class),
+    ConversationMessageRow("conversationmessage_row", 2131624375, 2131624014, MessageRowRenderer.class, MessageRowInflater.class),
     EmptyRow("emptyrow_nav", 2131624364, EmptyRowInflater.class, BaseRowInflater.class),
     ImageTextDoubleRow("imgtxtdblrow_nav", 2131624369, DefaultRowInflater.class, BaseRowInflater.class),
     ImageTextRow("imgtxtrow_nav", 2131624370, DefaultRowInflater.class, BaseRowInflater.class),
@@ -53,7 +53,7 @@ public enum RowRenderType implements Serializable {
     SponsorRow("sponsor_row", 2131624378, 2131624016, SponsorRowInflater.class, SponsorRowRenderer.class),
     @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624382, LegacySessionInflater.class, LegacySessionRenderer.class),
     RegularSession2Row("regularsession2row_nav", 2131624383, SessionInflater.class, SessionInfoRenderer.class),
-    MailMessageRow("mailmessagerow_nav", 2131624373, MessageRowRenderer.class, MessageRowCalculator.class),
+    MailMessageRow("mailmessagerow_nav", 2131624373, MessageRowRenderer.class, MessageRowInflater.class),
     @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624380, LegacySessionInflater.class, LegacySessionRenderer.class),
     MasterSession2Row("mastersession2row_nav", 2131624381, SessionInflater.class, SessionInfoRenderer.class),
     SpotManProfileRow("profilerow_nav", 2131624389, SpotManProfileInflater.class, BaseRowInflater.class),
