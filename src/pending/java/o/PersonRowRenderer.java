@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.NullNode;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
@@ -34,11 +35,11 @@ public final class PersonRowRenderer extends BaseRowRenderer
             if (imageView != null && personRowInfo != null) {
                 // The placeholder from the row's placeholder key is set as the background, apart
                 // from the image content.
-                imageView.setBackground(PlaceholderDrawables.INSTANCE.create(Placeholders.resolve(personRowInfo.placeholderKey)));
+                imageView.setBackground(BackgroundFactory.instance.create(AvatarHelper.drawableFor(personRowInfo.placeHolder)));
             }
             // The generic "no photo" image is not loaded
             if (imageUrl != null && !imageUrl.contains("icon.nophoto/file.png")) {
-                RemoteImages.load(imageUrl, imageView, null, true, new ImageLoadListener(), null, 32);
+                common.ImageLoader.load(imageUrl, imageView, null, true, new common.ImageLoader.Listener(), null, 32);
             }
         }
     }
@@ -50,7 +51,7 @@ public final class PersonRowRenderer extends BaseRowRenderer
         final JsonNode directives = this.getDirectives();
         // The position view may be absent from the layout, so it is styled only when present.
         if (personViewHolder.position != null) {
-            Themer.applyTextStyle("body", personViewHolder.position, directives, null);
+            Themer.applyText("body", personViewHolder.position, directives != null ? directives : NullNode.getInstance(), null);
         }
     }
 
@@ -88,7 +89,7 @@ public final class PersonRowRenderer extends BaseRowRenderer
         final PersonViewHolder personViewHolder = new PersonViewHolder(view);
         personViewHolder.title = (TextView) view.findViewById(com.reckitt.eventapp.R.id.title);
         personViewHolder.subtitle = (TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle);
-        personViewHolder.image = (AvatarImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
+        personViewHolder.image = (CircleImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
         personViewHolder.badge = (TextView) view.findViewById(com.reckitt.eventapp.R.id.badge);
         personViewHolder.position = (TextView) view.findViewById(com.reckitt.eventapp.R.id.position);
         return personViewHolder;
