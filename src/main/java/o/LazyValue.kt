@@ -1,6 +1,6 @@
 package o
 
-class LazyValue<out T>(valueProducer: () -> T) : ValueProvider<T> {
+class LazyValue<T>(valueProducer: () -> T) : ValueProvider<T> {
   /**
    * Kotlin's default lazy is synchronized, so the producer runs once, on the first value() call.
    */
