@@ -17,6 +17,10 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
+import shared.AppContext;
+
 import java.util.Random;
 
 /**
@@ -25,13 +29,13 @@ import java.util.Random;
  */
 public class FocusIndicatorLayout extends RelativeLayout implements Camera.AutoFocusCallback {
     private final Point center;
-    private BaseImageView frameView;
+    private AppCompatImageView frameView;
     private Random random = new Random();
     boolean animating;
     private int animationDuration;
     ViewGroup parentGroup;
     boolean focusPending;
-    private BaseImageView targetView;
+    private AppCompatImageView targetView;
     private int size;
     private Interpolator interpolator;
 
@@ -64,7 +68,7 @@ public class FocusIndicatorLayout extends RelativeLayout implements Camera.AutoF
             defaultDisplay.getSize(point);
             int smallestScreenDimension = Math.min(point.x, point.y);
             // Percentage of the shorter screen side.
-            this.size = (int) (((float) smallestScreenDimension) * (DeviceInfoProvider.instance.isLargeScreen() ? 25.0f : 33.3f) / 100.0f);
+            this.size = (int) (((float) smallestScreenDimension) * (AppContext.instance.isTablet() ? 25.0f : 33.3f) / 100.0f);
         }
         this.setLayoutParams(new LayoutParams(this.size, this.size));
         // Measured before positioning so that half the size moves the view's centre onto the
@@ -96,14 +100,14 @@ public class FocusIndicatorLayout extends RelativeLayout implements Camera.AutoF
         this.setClipToPadding(false);
         // The children are built on attach, so the animations start each time the view is
         // attached.
-        this.frameView = new BaseImageView(this.getContext());
+        this.frameView = new AppCompatImageView(this.getContext());
         LayoutParams layoutParams = new LayoutParams(-1, -1);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.frameView.setLayoutParams(layoutParams);
         this.frameView.setImageResource(com.reckitt.eventapp.R.drawable.vector_camera_frame);
         this.frameView.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         this.addView(this.frameView);
-        this.targetView = new BaseImageView(this.getContext());
+        this.targetView = new AppCompatImageView(this.getContext());
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.targetView.setLayoutParams(layoutParams);
         this.targetView.setImageResource(com.reckitt.eventapp.R.drawable.vector_camera_target);
