@@ -1,0 +1,8 @@
+package o;
+
+/** Something that can be revealed and hidden again ({@link RevealAnimator}). */
+public interface Revealable {
+    void show();
+
+    void hide();
+}
