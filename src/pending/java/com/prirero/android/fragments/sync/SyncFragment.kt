@@ -1,0 +1,42 @@
+package com.prirero.android.fragments.sync
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.reckitt.eventapp.R
+import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.fragments.sync.data.SyncParams
+
+/**
+ * The screen that activates (syncs) an event by its activation code. Its arguments carry the code
+ * and the [SyncParams] it was opened with.
+ */
+class SyncFragment : CoreFragment(2131624145) {
+
+    val actCode: String
+        get() = requireArguments().getString(ARG_ACT_CODE, "")
+
+    val params: SyncParams
+        get() = requireArguments().getSerializable(ARG_PARAMS) as? SyncParams ?: SyncParams()
+
+    override val viewName: String
+        get() = "sync"
+
+    companion object {
+        const val ARG_ACT_CODE = "act_code"
+        const val ARG_PARAMS = "sync_params"
+
+        /** Directions to the sync screen for [actCode]; [extras] are added to its arguments. */
+        @JvmStatic
+        fun navDirection(actCode: String, params: SyncParams?, extras: Bundle?): NavDirections =
+            SyncDirections(Bundle().apply {
+                extras?.let { putAll(it) }
+                putString(ARG_ACT_CODE, actCode)
+                putSerializable(ARG_PARAMS, params ?: SyncParams())
+            })
+
+        private class SyncDirections(override val arguments: Bundle) : NavDirections {
+            override val actionId: Int
+                get() = R.id.to_fragment_sync
+        }
+    }
+}
