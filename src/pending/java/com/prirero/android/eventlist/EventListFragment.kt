@@ -44,22 +44,22 @@ import com.prirero.android.modules.watermark.WatermarkViewModel
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 import common.AccountsDialog
-import common.AppComponent
-import common.DataTracker
+import core.AppInfoHolder
+import o.AnalyticsManager
 import o.ErrorDialogHelper
-import common.ErrorEvent
+import common.ErrorMessage
 import o.EventListAction
-import common.EventListAdapter
-import common.EventListData
+import app.EventListAdapter
+import common.EventRowsData
 import common.ImageLoader
-import common.Injector
-import common.KeyboardUtils
-import common.Logger
-import common.addDebouncedTextListener
-import common.buildEventImageUrl
+import internal.ServiceLocator
+import o.DeviceInfo as KeyboardUtils
+import common.AppLog as Logger
+import common.watchDebounced
+import app.EventUrls
 import common.extractShortCode
-import common.hide
-import common.show
+import o.ViewVisibility
+import shared.AppContext
 import org.joda.time.format.DateTimeFormat
 import java.util.ArrayList
 
@@ -91,7 +91,7 @@ class EventListFragment : CoreFragment(2131624109) {
 
     fun init() {
 
-        val storedEventListLegalDocumentLink = Injector.getLoginRegistrationManager().getStoredEventListLegalDocumentLink()
+        val storedEventListLegalDocumentLink = ServiceLocator.legalRequirementsManager().getStoredEventListLegalDocumentLink()
 
         if (storedEventListLegalDocumentLink != null && storedEventListLegalDocumentLink.isNotEmpty()) {
             eventListLegalDocumentUrl = storedEventListLegalDocumentLink
@@ -108,8 +108,8 @@ class EventListFragment : CoreFragment(2131624109) {
         initAdapter()
         initListeners()
 
-        if (Injector.getCurrentEventProvider().hasActiveEvent) {
-            binding.currentEventImage.contentDescription = Injector.getCurrentEventProvider().event.eventName
+        if ((ServiceLocator.eventHolder().event != null)) {
+            binding.currentEventImage.contentDescription = ServiceLocator.eventHolder().event!!.eventName
         }
 
         subscribe()
@@ -118,7 +118,7 @@ class EventListFragment : CoreFragment(2131624109) {
     private fun initViews() {
         initToolbar()
 
-        val trHelper = Injector.getTrHelper()
+        val trHelper = ServiceLocator.getTrHelper()
         searchLayoutShownY = binding.searchLayout.y
         binding.searchText.imeOptions = binding.searchText.imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_FLAG_NO_FULLSCREEN or EditorInfo.IME_ACTION_DONE
         binding.searchText.hint = trHelper.translate("eventslist.search.placeholder")
@@ -144,18 +144,18 @@ class EventListFragment : CoreFragment(2131624109) {
         val listener2 = activity
         if (listener2 is PrireRoActivity) {
             val ab = listener2.supportActionBar
-            ab?.IconCompatParcelizer(showBackIcon)
+            ab?.setDisplayHomeAsUpEnabled(showBackIcon)
         }
 
         if (hasNavIcon) {
-            binding.eventsToolbar.setNavigationOnClickListener { viewModel.onBackPressed(this) }
+            binding.eventsToolbar.setNavigationOnClickListener { viewModel.handleOnBackPressed(this) }
         }
     }
 
     private fun subscribe() {
         showRefreshingProgress()
 
-        viewModel.eventList.observe(viewLifecycleOwner) { data ->
+        viewModel.rowsLiveData.observe(viewLifecycleOwner) { data ->
             hideRefreshingProgress()
             if (data != null) {
                 refreshEventList(data)
@@ -168,20 +168,20 @@ class EventListFragment : CoreFragment(2131624109) {
                         }
                     }, null)
         }
-        viewModel.currentEvent.observe(viewLifecycleOwner) { event -> showCurrentEvent(event) }
-        viewModel.actions.observe(viewLifecycleOwner) { action ->
+        viewModel.eventLiveData.observe(viewLifecycleOwner) { event -> showCurrentEvent(event) }
+        viewModel.actionLiveData.observe(viewLifecycleOwner) { action ->
             when (action?.type) {
                 EventListActionType.POP_FRAGMENT -> popFragmentEventually()
-                EventListActionType.SWITCH_EVENT -> switchEvent(action?.payload as PrireRoEvent)
+                EventListActionType.SWITCH_EVENT -> switchEvent(action?.arg as PrireRoEvent)
                 EventListActionType.CLEAR_TOOLBAR_NAVIGATION -> clearToolbarNavigationIcon()
-                EventListActionType.UPDATE_LAYOUT -> updateLayout(action?.payload as Boolean)
+                EventListActionType.UPDATE_LAYOUT -> updateLayout(action?.arg as Boolean)
                 EventListActionType.HIDE_WATERMARK -> hideWatermark()
                 EventListActionType.SHOW_WATERMARK -> showWatermark()
-                EventListActionType.INSTALL_INVITATION -> installInvitationOrShowLegalRequirements(action?.payload as String)
+                EventListActionType.INSTALL_INVITATION -> installInvitationOrShowLegalRequirements(action?.arg as String)
                 else -> {}
             }
         }
-        viewModel.errors.observe(viewLifecycleOwner) { error ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
             hideRefreshingProgress()
             showErrorDialog(error)
         }
@@ -201,7 +201,7 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     private fun updateCurrentEventWidth() {
-        if (AppComponent.instance.getSystemUtils().isTablet() == true) {
+        if (AppContext.instance.isTablet()) {
             binding.llCurrentEvent.post {
                 val layoutParams = binding.currentEventCard.layoutParams
                 layoutParams.width = (binding.llCurrentEvent.width * 0.7F).toInt()
@@ -212,24 +212,24 @@ class EventListFragment : CoreFragment(2131624109) {
 
     private fun initListeners() {
         binding.currentEventCard.setOnClickListener {
-            if (Injector.getCurrentEventProvider().hasActiveEvent) {
-                NavHostFragment.findNavController(this).AudioAttributesImplApi26Parcelizer()
+            if ((ServiceLocator.eventHolder().event != null)) {
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
 
         binding.currentEventCard.setOnLongClickListener {
-            RemoveInstalledEventDialog(viewModel, Injector.getCurrentEventProvider().event)
+            RemoveInstalledEventDialog(viewModel, ServiceLocator.eventHolder().event!!)
                     .show(childFragmentManager, "remove_installed_event_dialog")
             true
         }
 
-        binding.filterControls.setListener { type -> adapter.applyFilter(type) }
+        binding.filterControls.setListener { type -> adapter.setFilterType(type) }
 
         binding.eventListAdd.setOnClickListener {
             NavHostFragment.findNavController(this).navigate(R.id.to_fragment_landing, null, null, null)
         }
 
-        searchTextWatcher = binding.searchText.addDebouncedTextListener(SEARCH_DEBOUNCE.toLong()) { query ->
+        searchTextWatcher = binding.searchText.watchDebounced(SEARCH_DEBOUNCE.toLong()) { query ->
             if (isActive) {
                 search(query)
             }
@@ -242,7 +242,7 @@ class EventListFragment : CoreFragment(2131624109) {
                 showCurrentEvent()
                 binding.searchText.text = null
             } else {
-                NavHostFragment.findNavController(this).AudioAttributesImplApi26Parcelizer()
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
 
@@ -269,7 +269,7 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     private fun backPressed() {
-        viewModel.onBackPressed(this)
+        viewModel.handleOnBackPressed(this)
     }
 
     fun switchEvent(event: PrireRoEvent) {
@@ -286,17 +286,17 @@ class EventListFragment : CoreFragment(2131624109) {
 
     override fun onStart() {
         super.onStart()
-        val dataTracker = DataTracker.getDataTracker()
+        val dataTracker = AnalyticsManager.getInstance()
         val timedEvent: TimedEvent = UsageEvent()
-        if (DataTracker.isTrackable(timedEvent) && !DataTracker.isDisabled()) {
-            dataTracker.track(timedEvent)
+        if (AnalyticsManager.isValid(timedEvent) && !AnalyticsManager.isDoNotTrack()) {
+            dataTracker.trackTimedEvent(timedEvent)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.actions.write(EventListAction(EventListActionType.HIDE_WATERMARK, null))
-        Injector.getGlobalManager().setPictureInPictureActivities(PictureInPictureActivities.values())
+        viewModel.actionLiveData.value = EventListAction(EventListActionType.HIDE_WATERMARK, null)
+        PictureInPictureActivities.values().forEach { ServiceLocator.pipActivitiesMonitor().publish(it) }
     }
 
     fun showLegalDocumentButtonIfNeeded(eventListLegalUrl: String) {
@@ -307,10 +307,10 @@ class EventListFragment : CoreFragment(2131624109) {
         super.onPause()
 
         val model = viewModel
-        if (Injector.getCurrentEventProvider().hasActiveEvent) {
-            val watermarkViewModel = WatermarkViewModel(EventListViewModel.activeEvent())
+        if ((ServiceLocator.eventHolder().event != null)) {
+            val watermarkViewModel = WatermarkViewModel(EventListViewModel.getCurrentEvent())
             if (watermarkViewModel.getState() === WatermarkViewModel.WatermarkState.VISIBLE) {
-                model.actions.write(EventListAction(EventListActionType.SHOW_WATERMARK, null))
+                model.actionLiveData.value = EventListAction(EventListActionType.SHOW_WATERMARK, null)
             }
         }
     }
@@ -330,7 +330,7 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     private fun initAdapter() {
-        adapter = EventListAdapter(object : EventListAdapter.Listener {
+        adapter = EventListAdapter(object : EventListAdapter.RowListener {
             override fun onItemClick(v: View, eventRowInfo: EventRowInfo) {
                 KeyboardUtils.hideKeyboard(v.context, v)
 
@@ -340,10 +340,10 @@ class EventListFragment : CoreFragment(2131624109) {
                         val model = viewModel
                         val event = eventRowInfo.event
                         // Tapping the event that is already open just closes the list
-                        if (Injector.getCurrentEventProvider().hasActiveEvent && EventListViewModel.activeEvent() == event) {
-                            model.actions.write(EventListAction(EventListActionType.POP_FRAGMENT, null))
+                        if ((ServiceLocator.eventHolder().event != null) && EventListViewModel.getCurrentEvent() == event) {
+                            model.actionLiveData.value = EventListAction(EventListActionType.POP_FRAGMENT, null)
                         } else {
-                            model.actions.write(EventListAction(EventListActionType.SWITCH_EVENT, event))
+                            model.actionLiveData.value = EventListAction(EventListActionType.SWITCH_EVENT, event)
                         }
                     }
                     else -> Logger.warn(eventRowInfo.toString())
@@ -356,7 +356,7 @@ class EventListFragment : CoreFragment(2131624109) {
                 }
             }
 
-            override fun onListUpdated() {
+            override fun onDataChanged() {
                 val layoutManager = binding.recyclerView.layoutManager
                 (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
                 invalidateAdapterDecorations()
@@ -369,11 +369,11 @@ class EventListFragment : CoreFragment(2131624109) {
         binding.recyclerView.setAdapter(adapter)
     }
 
-    private fun refreshEventList(data: EventListData) {
+    private fun refreshEventList(data: EventRowsData) {
         val testingCount = changeStatusToTestingForAllNonProductionEvents(data.rows)
         showTestingFilterEventually(testingCount)
-        adapter.setItems(data.rows,
-                data.extras)
+        adapter.setData(data.rows,
+                data.categories)
     }
 
     private fun changeStatusToTestingForAllNonProductionEvents(eventRowInfos: List<EventRowInfo>): Int {
@@ -433,7 +433,7 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     fun openPolicyLink(legalDocumentUrl: String?) {
-        val prireRoPolicyCreator = PrireRoPolicyCreator(requireActivity(), PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener { })
+        val prireRoPolicyCreator = PrireRoPolicyCreator(requireActivity(), PolicyCheckBoxListener())
         val dummyLegalRequirement = LegalRequirement()
 
         dummyLegalRequirement.linkLabel = ""
@@ -442,7 +442,7 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     fun setLayoutManager() {
-        val spanCount = if (AppComponent.instance.getSystemUtils().isTablet() == true) 2 else 1
+        val spanCount = if (AppContext.instance.isTablet()) 2 else 1
 
         binding.recyclerView.layoutManager = GridLayoutManager(getActivity(), spanCount).apply {
             this.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -454,16 +454,16 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     fun search(query: String?) {
-        adapter.applyQuery(query)
+        adapter.setFilterText(query)
         val layoutManager = binding.recyclerView.layoutManager
         (layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
     }
 
     fun installInvitationOrShowLegalRequirements(activationCode: String) {
         val shortCode = extractShortCode(activationCode)
-        val brandId = AppComponent.instance.getSystemUtils().getBrandId()
+        val brandId = AppInfoHolder.current().branding()
 
-        Injector.getLoginRegistrationManager().getLegalRequirementsForBrandAndShortCode(brandId, shortCode,
+        ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(brandId, shortCode,
                 object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                     override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
                         showPolicyDialog(activationCode, legalRequirements)
@@ -515,29 +515,29 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     fun removeEventRow(eventToRemove: PrireRoEvent) {
-        adapter.removeRow(EventListAdapter.toEventRowInfo(eventToRemove))
+        adapter.removeFromSource(EventListAdapter.fromEvent(eventToRemove))
     }
 
     fun clearToolbarNavigationIcon() {
         binding.eventsToolbar.navigationIcon = null
     }
 
-    private fun showCurrentEvent(event: PrireRoEvent? = viewModel.currentEvent.value) {
+    private fun showCurrentEvent(event: PrireRoEvent? = viewModel.eventLiveData.value) {
         if (event == null) {
             hideCurrentEvent()
             return
         }
 
-        val eventRowInfo = EventListAdapter.toEventRowInfo(event)
+        val eventRowInfo = EventListAdapter.fromEvent(event)
         if (eventRowInfo == null) {
             hideCurrentEvent()
             return
         }
 
         var location: String? = ""
-        binding.llCurrentEvent.show()
+        ViewVisibility.show(binding.llCurrentEvent)
 
-        val imageUrl = buildEventImageUrl(eventRowInfo.event.nodeUrl + "/api/v1/", eventRowInfo.event.eid)
+        val imageUrl = EventUrls.thumbnailUrl(eventRowInfo.event!!.nodeUrl + "/api/v1/", eventRowInfo.event!!.eid)
         ImageLoader.loadImage(imageUrl, binding.currentEventImage, placeholderRes = R.drawable.event_placeholder)
 
         binding.currentEventTitle.text = eventRowInfo.title
@@ -569,7 +569,7 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     private fun hideCurrentEvent() {
-        binding.llCurrentEvent.hide()
+        ViewVisibility.hide(binding.llCurrentEvent)
 
         binding.appBarLayout.setExpanded(false, true)
     }
@@ -578,13 +578,13 @@ class EventListFragment : CoreFragment(2131624109) {
         if (isListEmpty) {
             hideCurrentEvent()
 
-            binding.recyclerView.hide()
-            binding.noInstanceError.show()
+            ViewVisibility.hide(binding.recyclerView)
+            ViewVisibility.show(binding.noInstanceError)
 
             searchButton.isVisible = false
         } else {
-            binding.recyclerView.show()
-            binding.noInstanceError.hide()
+            ViewVisibility.show(binding.recyclerView)
+            ViewVisibility.hide(binding.noInstanceError)
 
             searchButton.isVisible = true
         }
@@ -594,7 +594,7 @@ class EventListFragment : CoreFragment(2131624109) {
         binding.searchLayout.alpha = if (show) 0F else 1F
         if (show) {
             binding.searchLayout.y = (0 - binding.searchLayout.height).toFloat()
-            binding.searchLayout.show()
+            ViewVisibility.show(binding.searchLayout)
         } else {
             searchButton.isVisible = true
             accountsButton.isVisible = true
@@ -616,7 +616,7 @@ class EventListFragment : CoreFragment(2131624109) {
 
                     override fun onAnimationEnd(animation: Animator) {
                         if (!show) {
-                            _binding?.searchLayout?.hide()
+                            _binding?.searchLayout?.let { ViewVisibility.hide(it) }
                         }
                     }
 
@@ -638,7 +638,7 @@ class EventListFragment : CoreFragment(2131624109) {
         binding.eventListRefresh.isRefreshing = false
     }
 
-    private fun showErrorDialog(errorEvent: ErrorEvent) {
+    private fun showErrorDialog(errorEvent: ErrorMessage) {
         ErrorDialogHelper.showErrorDialog(
                 childFragmentManager,
                 errorEvent.code,
@@ -646,19 +646,19 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     private fun hideWatermark() {
-        watermark?.hide()
+        watermark?.let { ViewVisibility.hide(it) }
     }
 
     private fun showWatermark() {
-        watermark?.show()
+        watermark?.let { ViewVisibility.show(it) }
     }
 
     override fun onStop() {
         super.onStop()
-        val dataTracker = DataTracker.getDataTracker()
+        val dataTracker = AnalyticsManager.getInstance()
         val timedEvent: TimedEvent = UsageEvent()
-        if (DataTracker.isTrackable(timedEvent) && !DataTracker.isDisabled()) {
-            dataTracker.track(timedEvent)
+        if (AnalyticsManager.isValid(timedEvent) && !AnalyticsManager.isDoNotTrack()) {
+            dataTracker.trackTimedEvent(timedEvent)
         }
     }
 
