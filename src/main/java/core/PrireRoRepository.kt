@@ -1,6 +1,18 @@
 package core
 
 import android.net.ConnectivityManager
+import androidx.room.Room
+import app.ApiConfig
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+import kotlinx.coroutines.withContext
+import o.HttpClientHolder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.App
@@ -46,6 +58,39 @@ class PrireRoRepository(
     fun storage(): Storage = storage
 
     fun api(): Api = api
+
+    /** The app's local database: the installed events and the accounts (the generated PrireRoDB_Impl). */
+    val database: PrireRoDB by lazy {
+        Room.databaseBuilder(App.instance(), PrireRoDB::class.java, "prirero.db").build()
+    }
+
+    /** The invitations of an e-mail or account-login account, fetched with its token (path chosen). */
+    suspend fun fetchEmailInvitations(token: String): NetworkResult<InvitationResponse> =
+        fetchInvitations("invitations", mapOf("token" to token))
+
+    /** The invitations of a third-party login account: its token and the parameters it signed in with (path chosen). */
+    suspend fun fetchTplInvitations(token: String, params: String?): NetworkResult<InvitationResponse> =
+        fetchInvitations("invitations/tpl", mapOf("token" to token, "params" to params))
+
+    private suspend fun fetchInvitations(path: String, body: Map<String, Any?>): NetworkResult<InvitationResponse> =
+        withContext(dispatcher) {
+            try {
+                val json = ApiClient.objectMapper().writeValueAsString(body)
+                    .toRequestBody("application/json; charset=utf-8".toMediaType())
+                val request = Request.Builder().url(ApiConfig.baseUrl() + path).post(json).build()
+                val response = HttpClientHolder.client().newCall(request).execute()
+                client.handleResponse(response, { NetworkResult.Success(ApiClient.objectMapper().readValue(it.string(), InvitationResponse::class.java)) },
+                    { NetworkResult.Error(IOException("HTTP ${it.code} ${it.message}"), it.code) })
+            } catch (e: IOException) {
+                NetworkResult.Error(e)
+            }
+        }
+
+    /** Forgets an account (its invitations no longer show). */
+    suspend fun removeAccount(account: DBAccount) = database.openHelper().deleteAccount(account)
+
+    /** Uninstalls an event from this device. */
+    suspend fun removeEvent(event: PrireRoEvent) = database.openHelper().deleteEvent(event.appEIDPID)
 
     /** Sorts the params by key, so that equal params give the same body and the same cache key. */
     fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = params.toSortedMap()
