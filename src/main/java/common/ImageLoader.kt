@@ -3,6 +3,7 @@ package common
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -88,8 +89,8 @@ class ImageLoader private constructor() {
 
         @JvmStatic
         @JvmOverloads
-        fun loadImage(url: String?, imageView: ImageView, listener: LoadingListener? = null) {
-            Glide.with(imageView).load(url).listener(object : RequestListener<Drawable> {
+        fun loadImage(url: String?, imageView: ImageView, listener: LoadingListener? = null, @DrawableRes placeholderRes: Int = 0) {
+            Glide.with(imageView).load(url).placeholder(placeholderRes).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: GlideTarget<Drawable>, isFirstResource: Boolean): Boolean {
                     listener?.onLoadingFailed(e)
                     return false

@@ -40,6 +40,19 @@ public class TrHelper {
         return translated != null ? translated : text;
     }
 
+    /**
+     * The text of one field of an object (an event's description, an invitation): a plain text as it
+     * is, a text given per language for the device's language; "" when the field is missing.
+     */
+    @SuppressWarnings("unchecked")
+    public String translateField(String field, Map<String, Object> object) {
+        Object value = object == null ? null : object.get(field);
+        if (value instanceof Map) {
+            return common.ObjectFormatter.getInstance().format((Map<String, Object>) value, false);
+        }
+        return value == null ? "" : value.toString();
+    }
+
     /** The translation of a key in one table, flat or through its dotted path; null when none. */
     private static String lookup(Map<String, Object> table, String key) {
         if (table == null) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.prirero.android.adapters.recyclerviews.RecyclerModelAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import com.prirero.android.domain.data.model.PrireRoEvent;
 import com.prirero.android.eventlist.EventListViewModel;
 import com.prirero.android.eventlist.data.EventRowInfo;
@@ -35,12 +35,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import android.util.Pair;
+import common.App;
+import common.ImageLoader;
+import internal.TrHelper;
+import o.AppLogger;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.ItemViewHolder> {
+public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.ItemViewHolder> {
 
     public static final byte[] encodedBytes = {};
     private static char[] keyChars;
@@ -53,10 +59,10 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
     private EventListFilterLayout.FilterType filterType;
     private boolean flagEnabled;
 
-    private static App companion = App.instance;
+    private static App companion = App.instance();
 
     private static LinkedHashMap<String, InvitationResponse.Category> categoriesById = new LinkedHashMap<>();
-    private static LinkedHashMap<String, LineEndPair<InvitationResponse.Category, EventRowInfo>> categoryPairs = new LinkedHashMap<>();
+    private static LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>> categoryPairs = new LinkedHashMap<>();
 
     public EventListAdapter(RowListener rowListener) {
         listener = rowListener;
@@ -89,7 +95,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
 
             // The SELECTED category gets no section row
             if (!category.id.toUpperCase().equals(EventListViewModel.EventTimeStatus.SELECTED.name())) {
-                categoryPairs.put(category.id, new LineEndPair<>(category, categoryRow(category)));
+                categoryPairs.put(category.id, new Pair<>(category, categoryRow(category)));
             }
         }
     }
@@ -248,13 +254,11 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
             String imageEndpoint = EventUrls
                     .thumbnailUrl(new StringBuilder().append(url).append("/api/v1/").toString(), eid);
             ImageLoader.loadImage(imageEndpoint, holder.eventIcon, null,
-                    com.reckitt.eventapp.R.drawable.event_placeholder, null,
-                    false, false, false,
-                    null, null, 2036);
+                    com.reckitt.eventapp.R.drawable.event_placeholder);
         }
     }
 
-    public static final class ItemViewHolder extends RecyclerModelAdapter.ViewHolder {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ImageView eventIcon;
         public TextView title;
         public TextView eventDates;
@@ -281,7 +285,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
                 event.getEid(), event.getPid());
         eventRowInfo.event = event;
         if (event.getEventDescription().containsKey("title")) {
-            eventRowInfo.title = TranslationProvider.getTranslator()
+            eventRowInfo.title = TrHelper.getInstance()
                     .translateField("title", event.getEventDescription());
         } else {
             eventRowInfo.title = event.getEid();
@@ -290,7 +294,6 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
         eventRowInfo.startDateTime = event.getStartDateTime();
         eventRowInfo.endDateTime = event.getEndDateTime();
         eventRowInfo.timeZone = event.getTimeZone();
-        event.isEventLocked();
         eventRowInfo.categoryId = event.getCategoryId();
         eventRowInfo.stageStatus = EventRowInfo.StageStatus
                 .fromStage(event.getStage());
@@ -304,14 +307,12 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
         eventRowInfo.invitation = invitation;
         String str = "";
         eventRowInfo.title =
-                invitation.title != null ? TranslationProvider
-                        .getTranslator()
+                invitation.title != null ? TrHelper.getInstance()
                         .translateField
                                 ("title", objectMapper.convertValue(invitation, Map.class)
                                 ) : "";
         if (invitation.subtitle != null) {
-            str = TranslationProvider
-                    .getTranslator()
+            str = TrHelper.getInstance()
                     .translateField(
                             "subtitle", objectMapper.convertValue(invitation, Map.class)
                     );
@@ -352,7 +353,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
                 str = "unknown";
                 break;
         }
-        category.name = TranslationProvider.getTranslator().translate("eventslist.sections." + str);
+        category.name = TrHelper.getInstance().translate("eventslist.sections." + str);
         return category;
     }
 
@@ -522,9 +523,9 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
     private List<EventRowInfo> mergeCategories(List<EventRowInfo> list) {
         synchronized (this) {
 
-            List<LineEndPair<InvitationResponse.Category, EventRowInfo>> pairs =
+            List<Pair<InvitationResponse.Category, EventRowInfo>> pairs =
                     new ArrayList<>(categoryPairs.values());
-            Iterator<LineEndPair<InvitationResponse.Category, EventRowInfo>> pairItr = pairs.iterator();
+            Iterator<Pair<InvitationResponse.Category, EventRowInfo>> pairItr = pairs.iterator();
 
             for (int i = 0; i < list.size() && !pairs.isEmpty(); i++) {
                 EventRowInfo item = list.get(i);
@@ -554,7 +555,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventListAdapter.Item
     private static Map<EventRowInfo, Boolean> mapByCategory(List<EventRowInfo> list) {
         Map<EventRowInfo, Boolean> result = new HashMap<>();
 
-        for (LineEndPair<InvitationResponse.Category, EventRowInfo> pair : categoryPairs.values()) {
+        for (Pair<InvitationResponse.Category, EventRowInfo> pair : categoryPairs.values()) {
             boolean deepEqual = false;
 
             for (EventRowInfo item : list) {

@@ -335,7 +335,7 @@ class EventListFragment : CoreFragment(2131624109) {
                 KeyboardUtils.hideKeyboard(v.context, v)
 
                 when (eventRowInfo.type) {
-                    EventRowInfo.Type.INVITATION -> installInvitationOrShowLegalRequirements(eventRowInfo.invitation.actcode)
+                    EventRowInfo.Type.INVITATION -> installInvitationOrShowLegalRequirements(eventRowInfo.invitation!!.actcode)
                     EventRowInfo.Type.EVENT -> {
                         val model = viewModel
                         val event = eventRowInfo.event
@@ -352,7 +352,7 @@ class EventListFragment : CoreFragment(2131624109) {
 
             override fun onItemLongClick(v: View, eventRowInfo: EventRowInfo) {
                 if (eventRowInfo.type == EventRowInfo.Type.EVENT) {
-                    RemoveInstalledEventDialog(viewModel, eventRowInfo.event).show(childFragmentManager, "remove_installed_event_dialog")
+                    RemoveInstalledEventDialog(viewModel, eventRowInfo.event!!).show(childFragmentManager, "remove_installed_event_dialog")
                 }
             }
 
@@ -545,17 +545,17 @@ class EventListFragment : CoreFragment(2131624109) {
         val datesFormatter = DateTimeFormat.shortDate()
         var dates = ""
 
-        if (eventRowInfo.startDate !== PrireRoEvent.UNKNOWN_DATE_TIME && eventRowInfo.endDate !== PrireRoEvent.UNKNOWN_DATE_TIME) {
+        if (eventRowInfo.startDateTime !== PrireRoEvent.UNKNOWN_DATE_TIME && eventRowInfo.endDateTime !== PrireRoEvent.UNKNOWN_DATE_TIME) {
 
             var formatter = datesFormatter
             if (eventRowInfo.timeZone != null) { formatter = formatter.withZone(eventRowInfo.timeZone) }
 
-            dates = formatter.print(eventRowInfo.startDate) + " - " + formatter.print(eventRowInfo.endDate)
+            dates = formatter.print(eventRowInfo.startDateTime) + " - " + formatter.print(eventRowInfo.endDateTime)
         }
 
         binding.currentEventDates.text = dates
         try {
-            val eventDescription = eventRowInfo.event.eventDescription
+            val eventDescription = eventRowInfo.event!!.eventDescription
 
             val venue = eventDescription["venue"] as LinkedHashMap<*, *>
 

@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.data.EventRowInfo
-import common.EventRowMapper
+import app.EventListAdapter as EventRowMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -6,7 +6,7 @@ import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
 import o.EventListAction
-import common.EventRowMapper
+import app.EventListAdapter as EventRowMapper
 import common.EventRowsData
 import kotlinx.coroutines.flow.FlowCollector
 

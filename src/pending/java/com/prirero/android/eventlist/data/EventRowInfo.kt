@@ -8,8 +8,8 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import o.LineEndPair
-import shared.currentEventHolder
+import android.util.Pair as LineEndPair
+import core.EventHolder
 
 /**
  * Equality and hashing use only rowKey, so two rows with the same id and category are equal even
@@ -25,13 +25,15 @@ open class EventRowInfo : RowInfo {
 
     @JvmField var rawId: String? = null
     @JvmField var title: String? = null
+    @JvmField var subtitle: String? = null
+    @JvmField var username: String? = null
 
-    @JvmField var startTime: DateTime? = null
-    @JvmField var endTime: DateTime? = null
+    @JvmField var startDateTime: DateTime? = null
+    @JvmField var endDateTime: DateTime? = null
     @JvmField var timeZone: DateTimeZone? = null
 
-    @JvmField var stage: StageStatus? = null
-    @JvmField var categoryKey: String? = null
+    @JvmField var stageStatus: StageStatus? = null
+    @JvmField var categoryId: String? = null
 
     enum class Type {
         EVENT, INVITATION, HEADER
@@ -42,7 +44,7 @@ open class EventRowInfo : RowInfo {
 
         companion object {
             @JvmStatic
-            fun fromValue(value: String?): StageStatus {
+            fun fromStage(value: String?): StageStatus {
                 // Matching ignores case, and null or unrecognised values give UNKNOWN. For
                 // example, "testing" gives TESTING.
                 StageStatus.values().forEach { status ->
@@ -83,31 +85,31 @@ open class EventRowInfo : RowInfo {
      * Checks run in order: header key, the selected event, testing stage, then dates. The selected
      * event therefore wins over TESTING, and TESTING wins over any date status.
      */
-    fun timeStatus(): EventListViewModel.EventTimeStatus {
+    fun getTimeStatus(): EventListViewModel.EventTimeStatus {
         // If this is a header row, just extract the status from the key
         if (type == Type.HEADER) {
-            return EventListViewModel.EventTimeStatus.fromKey(rowKey)
+            return EventListViewModel.EventTimeStatus.fromString(rowKey)
         }
 
         // Select the current event
-        if (event != null && currentEventHolder().currentEvent != null 
-            && event === currentEventHolder().currentEvent) {
+        if (event != null && EventHolder.event != null 
+            && event === EventHolder.event) {
             return EventListViewModel.EventTimeStatus.SELECTED
         }
 
         // If the event is in testing, assert this fact
-        if (stage != null && stage == StageStatus.TESTING) {
+        if (stageStatus != null && stageStatus == StageStatus.TESTING) {
             return EventListViewModel.EventTimeStatus.TESTING
         }
 
         // UNKNOWN_DATE_TIME is matched by reference. Only when neither date is that value is the
         // time window checked.
-        if (startTime !== PrireRoEvent.UNKNOWN_DATE_TIME && endTime !== PrireRoEvent.UNKNOWN_DATE_TIME) {
+        if (startDateTime !== PrireRoEvent.UNKNOWN_DATE_TIME && endDateTime !== PrireRoEvent.UNKNOWN_DATE_TIME) {
             // An ended event is PAST before its start is checked. An event that has started but
             // not ended is CURRENT.
-            return if (endTime!!.isBeforeNow) {
+            return if (endDateTime!!.isBeforeNow) {
                 EventListViewModel.EventTimeStatus.PAST
-            } else if (startTime!!.isAfterNow) {
+            } else if (startDateTime!!.isAfterNow) {
                 EventListViewModel.EventTimeStatus.UPCOMING
             } else {
                 EventListViewModel.EventTimeStatus.CURRENT
@@ -123,24 +125,24 @@ open class EventRowInfo : RowInfo {
      * Returns the registered category for this row's key if there is one,
      * otherwise the category of its time status
      */
-    fun findCategory(
+    fun getCategory(
         categories: LinkedHashMap<String, InvitationResponse.Category>,
         categoryRegistry: LinkedHashMap<String, LineEndPair<InvitationResponse.Category, EventRowInfo>>
     ): InvitationResponse.Category? {
 
         // The current event always takes its time-status category, even if it has a registered
         // categoryKey.
-        if (currentEventHolder().currentEvent != null && event != null && event?.eid == currentEventHolder().currentEvent.eid ){
+        if (EventHolder.event != null && event != null && event?.eid == EventHolder.event?.eid ){
             // Categories are keyed by the lowercased status name, for example "past" for PAST.
-            return categories[timeStatus().name.lowercase(Locale.getDefault())]
-        } else if (categoryKey == null) {
-            return categories[timeStatus().name.lowercase(Locale.getDefault())]
+            return categories[getTimeStatus().name.lowercase(Locale.getDefault())]
+        } else if (categoryId == null) {
+            return categories[getTimeStatus().name.lowercase(Locale.getDefault())]
         } else {
-            return if (categoryRegistry[categoryKey] != null) {
-                val category = categoryRegistry[categoryKey]
+            return if (categoryRegistry[categoryId] != null) {
+                val category = categoryRegistry[categoryId]
                 category!!.first
             } else {
-                categories[timeStatus().name.lowercase(Locale.getDefault())]
+                categories[getTimeStatus().name.lowercase(Locale.getDefault())]
             }
         }
     }

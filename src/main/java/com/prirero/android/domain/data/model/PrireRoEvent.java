@@ -301,6 +301,21 @@ public class PrireRoEvent {
         this.remoteDbName = remoteDbName;
     }
 
+    /** When the event starts: its description's "start_date" (epoch seconds; name chosen), else UNKNOWN_DATE_TIME. */
+    public DateTime getStartDateTime() {
+        return descriptionDate("start_date");
+    }
+
+    /** When the event ends: its description's "end_date" (epoch seconds; name chosen), else UNKNOWN_DATE_TIME. */
+    public DateTime getEndDateTime() {
+        return descriptionDate("end_date");
+    }
+
+    private DateTime descriptionDate(String key) {
+        Object seconds = eventDescription == null ? null : eventDescription.get(key);
+        return seconds instanceof Number ? new DateTime(((Number) seconds).longValue() * 1000L) : UNKNOWN_DATE_TIME;
+    }
+
     /** The event's time zone, or null when it names none. */
     public DateTimeZone getTimeZone() {
         return timeZoneName == null || timeZoneName.isEmpty() ? null : DateTimeZone.forID(timeZoneName);
