@@ -21,8 +21,9 @@ import common.ErrorMessage
 import common.ErrorReporter
 import o.EventListAction
 import common.EventLockNavigation
-import common.EventRepository
-import common.Repositories
+import core.PrireRoApp
+import core.PrireRoRepository as EventRepository
+import kotlinx.coroutines.flow.filterNotNull
 import common.SingleLiveEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +40,7 @@ import java.net.HttpURLConnection
  */
 class EventListViewModel(
     resultBus: SavedStateHandle,
-    internal val repository: EventRepository = Repositories.eventRepository(),
+    internal val repository: EventRepository = PrireRoApp.prireRoRepository(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
@@ -55,22 +56,22 @@ class EventListViewModel(
     /**
      * Equal consecutive values are dropped, so observers react only to real changes.
      */
-    internal val eventLiveData = repository.database.eventListDao().eventLiveData().distinctUntilChanged()
+    internal val eventLiveData = repository.database.openHelper().observeLatestEvent().distinctUntilChanged()
 
     /**
      * Duplicates are dropped on the flow before it becomes LiveData.
      */
-    val accounts = repository.database.eventListDao().accounts().distinctUntilChanged().asLiveData()
-    val events = repository.database.eventListDao().events().distinctUntilChanged().asLiveData()
+    val accounts = repository.database.openHelper().observeAccounts().filterNotNull().distinctUntilChanged().asLiveData()
+    val events = repository.database.openHelper().observeAllEvents().filterNotNull().distinctUntilChanged().asLiveData()
 
     // Installed event rows merged with the invitation rows of all accounts
     internal val rowsLiveData = EventRowFlow(
-        EventWriteFlow(repository.database.eventListDao().events().distinctUntilChanged()),
+        EventWriteFlow(repository.database.openHelper().observeAllEvents().filterNotNull().distinctUntilChanged()),
         this
     )
         .flowOn(dispatcher)
         .combine(
-            EventInvitationFlow(repository.database.eventListDao().accounts().distinctUntilChanged(), this)
+            EventInvitationFlow(repository.database.openHelper().observeAccounts().filterNotNull().distinctUntilChanged(), this)
                 .flowOn(dispatcher)
         ) { current, other -> EventRowsListLambda()(current, other) }
         .asLiveData()
@@ -83,7 +84,7 @@ class EventListViewModel(
         // Reads from Repositories.eventRepository(), not from the repository passed to this
         // instance.
         @JvmStatic
-        fun getCurrentEvent(): PrireRoEvent = Repositories.eventRepository().currentEvent
+        fun getCurrentEvent(): PrireRoEvent = PrireRoApp.prireRoRepository().currentEvent()
 
         @JvmStatic
         fun closeEventLock(manager: FragmentManager) {
@@ -97,8 +98,8 @@ class EventListViewModel(
      * any other result.
      */
     private suspend fun loadEmailInvitation(account: DBAccount): InvitationResponse? {
-        val key = Repositories.eventRepository()
-        val response = withContext(key.ioDispatcher) {
+        val key = PrireRoApp.prireRoRepository()
+        val response = withContext(key.ioDispatcher()) {
             key.fetchEmailInvitations(account.token ?: "")
         }
 
@@ -106,7 +107,7 @@ class EventListViewModel(
             is NetworkResult.Success<*> -> {
                 return response.data as InvitationResponse?
             }
-            is NetworkResult.Error<*> -> {
+            is NetworkResult.Error -> {
                 // A missing HTTP code becomes 0, which posts the generic failure message.
                 eventsDataErrorReceived(account, response.httpCode?.toInt() ?: 0)
                 ErrorReporter.report(response.exception)
@@ -120,16 +121,16 @@ class EventListViewModel(
      * Same contract as loadEmailInvitation, but sends tplToken and tplParams.
      */
     private suspend fun loadTPLInvitation(account: DBAccount): InvitationResponse? {
-        val key = Repositories.eventRepository()
-        val response = withContext(key.ioDispatcher) {
-            key.fetchTplInvitations(account.tplToken ?: "", account.tplParams)
+        val key = PrireRoApp.prireRoRepository()
+        val response = withContext(key.ioDispatcher()) {
+            key.fetchTplInvitations(account.token ?: "", account.metaData)
         }
 
         when (response) {
             is NetworkResult.Success<*> -> {
                 return response.data as InvitationResponse?
             }
-            is NetworkResult.Error<*> -> {
+            is NetworkResult.Error -> {
                 eventsDataErrorReceived(account, response.httpCode?.toInt() ?: 0)
                 ErrorReporter.report(response.exception)
             }
@@ -162,7 +163,7 @@ class EventListViewModel(
             val openEventListFromEventLock = fragment.arguments?.getBoolean("openEventListFromEventLock", false) ?: false
 
             val nextEvent = repository.database.withTransaction {
-                repository.database.eventListDao().getSelectedEvent()
+                repository.database.openHelper().getLatestEvent()
             }?.apply {
                 // The event lock is closed only when a selected event exists and the list was
                 // opened from the lock.
@@ -177,14 +178,14 @@ class EventListViewModel(
                 return@launch
             }
 
-            navController.AudioAttributesImplApi26Parcelizer()
+            navController.popBackStack()
         }
     }
 
     /**
      * viewModelScope runs on the main thread, so setting the value directly is allowed here.
      */
-    fun removeEventClicked(event: PrireRoEvent) {
+    fun removeEvent(event: PrireRoEvent) {
         viewModelScope.launch {
             repository.removeEvent(event)
             actionLiveData.value = EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null)

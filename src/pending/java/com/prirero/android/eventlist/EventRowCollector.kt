@@ -16,7 +16,7 @@ class EventRowCollector(
     override suspend fun emit(value: List<EventRowInfo>) {
         val key = model.repository
         val selected =
-            key.database.withTransaction { key.database.eventListDao().getSelectedEvent() }
+            key.database.withTransaction { key.database.openHelper().getLatestEvent() }
 
         // With no selected event this is null, and no row is filtered out.
         val selectedAppEIDPID = selected?.getAppEIDPID()

@@ -28,7 +28,7 @@ class InvitationCollector(
 
         // Keys of installed events, compared below against each invitation's eid-pid.
         val events = key.database.withTransaction {
-            key.database.eventListDao().getAllEvents()
+            key.database.openHelper().getEvents()
         }.map { it.getAppEIDPID() }
 
         val rows = arrayListOf<EventRowInfo>()

@@ -20,7 +20,7 @@ class RemoveAccountLambda(
 
         invitations.forEach { invitation ->
             val appPidKey = "${invitation.eid}${EventListViewModel.APP_PID_DIVIDER}${invitation.pid}"
-            key.database.withTransaction { key.database.eventListDao().deleteEventByAppId(appPidKey) }
+            key.database.withTransaction { key.database.openHelper().deleteEvent(appPidKey) }
         }
     }
 }
