@@ -109,7 +109,7 @@ class EventListFragment : CoreFragment(2131624109) {
         initListeners()
 
         if ((ServiceLocator.eventHolder().event != null)) {
-            binding.currentEventImage.contentDescription = ServiceLocator.eventHolder().event!!.eventName
+            binding.currentEventImage.contentDescription = EventListAdapter.fromEvent(ServiceLocator.eventHolder().event).title
         }
 
         subscribe()
@@ -128,8 +128,8 @@ class EventListFragment : CoreFragment(2131624109) {
 
         applyFabThemeColor()
 
-        binding.currentEventLabel.text = trHelper.translateLabel("eventslist.sections.current_event")
-        binding.noInstanceError.text = trHelper.translateLabel("eventslist.invitations.no_invite")
+        binding.currentEventLabel.text = trHelper.translate("eventslist.sections.current_event")
+        binding.noInstanceError.text = trHelper.translate("eventslist.invitations.no_invite")
     }
 
     private fun initToolbar() {
@@ -188,7 +188,7 @@ class EventListFragment : CoreFragment(2131624109) {
     }
 
     private fun applyFabThemeColor() {
-        val fabButtonNode = getThemeHelper().theme.activationScreens.path("button")
+        val fabButtonNode = getThemeHelper().currentTheme.activationScreens.path("button")
 
         val backgroundColor = fabButtonNode.path("background_color").asText()
         val backgroundColorValue = getThemeHelper().parseColor(backgroundColor, ContextCompat.getColor(requireContext(), 2131099683))
@@ -309,7 +309,7 @@ class EventListFragment : CoreFragment(2131624109) {
         val model = viewModel
         if ((ServiceLocator.eventHolder().event != null)) {
             val watermarkViewModel = WatermarkViewModel(EventListViewModel.getCurrentEvent())
-            if (watermarkViewModel.getState() === WatermarkViewModel.WatermarkState.VISIBLE) {
+            if (watermarkViewModel.watermarkState() === WatermarkViewModel.WatermarkState.VISIBLE) {
                 model.actionLiveData.value = EventListAction(EventListActionType.SHOW_WATERMARK, null)
             }
         }
@@ -320,14 +320,13 @@ class EventListFragment : CoreFragment(2131624109) {
         if (activity != null) {
             if (activity.supportFragmentManager.backStackEntryCount > 0) {
                 if (activity is PrireRoActivity) { activity.restoreDefaultToolbar() }
-                activity.supportFragmentManager.read(null)
+                activity.supportFragmentManager.popBackStack()
             }
         }
     }
 
-    override fun getViewName(): String {
-        return "event-list"
-    }
+    override val viewName: String
+        get() = "event-list"
 
     private fun initAdapter() {
         adapter = EventListAdapter(object : EventListAdapter.RowListener {
@@ -437,7 +436,7 @@ class EventListFragment : CoreFragment(2131624109) {
         val dummyLegalRequirement = LegalRequirement()
 
         dummyLegalRequirement.linkLabel = ""
-        dummyLegalRequirement.link = legalDocumentUrl
+        dummyLegalRequirement.link = legalDocumentUrl.orEmpty()
         prireRoPolicyCreator.openPolicyLink(dummyLegalRequirement)
     }
 

@@ -112,6 +112,7 @@ class EventListViewModel(
                 eventsDataErrorReceived(account, response.httpCode?.toInt() ?: 0)
                 ErrorReporter.report(response.exception)
             }
+            else -> {}
         }
 
         return null
@@ -134,6 +135,7 @@ class EventListViewModel(
                 eventsDataErrorReceived(account, response.httpCode?.toInt() ?: 0)
                 ErrorReporter.report(response.exception)
             }
+            else -> {}
         }
 
         return null

@@ -18,9 +18,9 @@ import android.widget.TextView
 import com.reckitt.eventapp.R
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
-import o.AccessibilityHelper
+import androidx.core.view.ViewCompat as AccessibilityHelper
 import shared.ColorResolver
-import shared.translator
+import internal.TrHelper
 
 class EventListFilterLayout : LinearLayout {
 
@@ -47,7 +47,7 @@ class EventListFilterLayout : LinearLayout {
         }
     }
 
-    interface FilterListener {
+    fun interface FilterListener {
         fun onFilterSelected(type: FilterType)
     }
 
@@ -82,7 +82,7 @@ class EventListFilterLayout : LinearLayout {
 
         // The buttons must exist before updateSelection runs, because it dereferences
         // filterButtons.
-        addFilterButtons(ThemeHelper.current().eventTheme)
+        addFilterButtons(ThemeHelper.getInstance().currentTheme)
 
         // Remove the testing button
         findViewWithTag<View>(FilterType.TESTING)?.visibility = View.GONE
@@ -113,7 +113,7 @@ class EventListFilterLayout : LinearLayout {
 
         val button = TextView(context).apply {
             isAllCaps = false
-            val title = translator().translate(key)
+            val title = TrHelper.getInstance().translate(key)
             text = title
             contentDescription = title
             tag = type
@@ -122,7 +122,7 @@ class EventListFilterLayout : LinearLayout {
             val buttonTitleFontColor =
                 theme.activationScreens.path("button").path("title").path("font_color").asText()
 
-            val fontColor = ThemeHelper.current().colorOr(buttonTitleFontColor, Color.WHITE)
+            val fontColor = ThemeHelper.getInstance().colorOrDefault(buttonTitleFontColor, Color.WHITE)
             // The first matching state wins. The empty set matches every state, so it must stay
             // last.
             val textStates = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf())
@@ -144,7 +144,7 @@ class EventListFilterLayout : LinearLayout {
             val buttonBackgroundColor =
                 theme.activationScreens.path("button").path("background_color")
 
-            val color = ThemeHelper.current().colorOr(
+            val color = ThemeHelper.getInstance().colorOrDefault(
                 buttonBackgroundColor.asText(),
                 ColorResolver.getColor(context, R.color.event_list_selected)
             )

@@ -43,9 +43,9 @@ import common.MappedSource;
 import common.ReflectionHelper;
 import common.StringDecoder;
 import common.Translator;
-import common.ViewNamed;
+import shared.ViewNameProvider;
 
-public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener, ViewNamed {
+public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener, ViewNameProvider {
 
     public static final String LEGAL_REQUIREMENTS_ARG = "legal_requirements";
 
