@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The player controller that a player view shows ([AndroidXFragmentLifecycleCallbacks.setController]):
+ * The player controller that a player view shows ([VideoPlayerView.setController]):
  * owns one ExoPlayer, loads a video or stream into it, plays, pauses and mutes it, and reports the
  * player's events to [listeners]. Live streams have no position to seek, so their playback
  * controls are hidden. Its load/setPlaying are the names the feed's and live stream's callers use.

@@ -7,13 +7,13 @@ import android.view.View;
  * with the stored callbacks object.
  */
 public final class NdkNetworkInfoDataWriter implements View.OnClickListener {
-    private AndroidXFragmentLifecycleCallbacks callbacks;
-    public NdkNetworkInfoDataWriter(AndroidXFragmentLifecycleCallbacks callbacks) {
+    private VideoPlayerView callbacks;
+    public NdkNetworkInfoDataWriter(VideoPlayerView callbacks) {
         this.callbacks = callbacks;
     }
 
     @Override
     public final void onClick(View view) {
-        AndroidXFragmentLifecycleCallbacks.onFullscreenClick(this.callbacks);
+        VideoPlayerView.onFullscreenClick(this.callbacks);
     }
 }

@@ -1,7 +1,7 @@
 package o
 
 /**
- * Told by the player view ([AndroidXFragmentLifecycleCallbacks]) when its fullscreen or subtitles
+ * Told by the player view ([VideoPlayerView]) when its fullscreen or subtitles
  * button is pressed and when its controls show or hide.
  */
 interface PlayerViewListener {

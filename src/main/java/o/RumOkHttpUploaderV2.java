@@ -6,13 +6,13 @@ import android.view.View;
  * Click listener that forwards every click to handleClick with the stored callbacks object.
  */
 public final class RumOkHttpUploaderV2 implements View.OnClickListener {
-    private AndroidXFragmentLifecycleCallbacks callbacks;
-    public RumOkHttpUploaderV2(AndroidXFragmentLifecycleCallbacks callbacks) {
+    private VideoPlayerView callbacks;
+    public RumOkHttpUploaderV2(VideoPlayerView callbacks) {
         this.callbacks = callbacks;
     }
 
     @Override
     public final void onClick(View view) {
-        AndroidXFragmentLifecycleCallbacks.onSubtitlesClick(this.callbacks);
+        VideoPlayerView.onSubtitlesClick(this.callbacks);
     }
 }

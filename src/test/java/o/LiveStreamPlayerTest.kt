@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// A live stream set up on the player view (o.AndroidXFragmentLifecycleCallbacks) with a controller
+// A live stream set up on the player view (o.VideoPlayerView) with a controller
 // that owns an ExoPlayer: the view shows the controller's player, its mute button mutes the player
 // and follows the controller's mute events, its fullscreen button reaches the listener, and a
 // controller swapped out no longer reaches the view.
@@ -26,7 +26,7 @@ class LiveStreamPlayerTest {
     @Test
     fun aStreamIsShownMutedAndDetached() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = AndroidXFragmentLifecycleCallbacks(activity)
+        val view = VideoPlayerView(activity)
         val controller = NdkCrashLog(activity)
         controller.load("file:///live/stream.mp4")
         var fullscreenClicks = 0

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
+import common.VideoRepository
 import core.SessionTracker
 import o.`DefaultAndroidInfoProvider$Companion`
 import shared.BaseActivity
@@ -27,6 +28,7 @@ class PrireRoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = application
+        VideoRepository.setup(application)
         setContentView(R.layout.activity_main)
         defaultToolbar = findViewById(R.id.toolbar)
         loadingIndicator = findViewById(R.id.loading_indicator)

@@ -19,7 +19,7 @@ import com.reckitt.eventapp.R
  * Hosts a PlayerView and keeps its controls in step with the attached controller's player, mute
  * and loading events.
  */
-class AndroidXFragmentLifecycleCallbacks @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RootLayout(context, attrs, defStyle), PlayerEventListener {
+class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RootLayout(context, attrs, defStyle), PlayerEventListener {
     @JvmField
     var controller: NdkCrashLog? = null
     private var listener: PlayerViewListener? = null
@@ -40,7 +40,7 @@ class AndroidXFragmentLifecycleCallbacks @JvmOverloads constructor(context: Cont
     private val subtitleView: SubtitleView?
 
     // Centres every incoming cue before it reaches the subtitle view
-    private class CuesListener(private val callbacks: AndroidXFragmentLifecycleCallbacks) : Player.Listener {
+    private class CuesListener(private val callbacks: VideoPlayerView) : Player.Listener {
         override fun onCues(cues: List<Cue>) {
             super.onCues(cues)
             if (callbacks.subtitleView != null) {
@@ -164,14 +164,14 @@ class AndroidXFragmentLifecycleCallbacks @JvmOverloads constructor(context: Cont
 
     companion object {
         @JvmStatic
-        fun onFullscreenClick(callbacks: AndroidXFragmentLifecycleCallbacks) {
+        fun onFullscreenClick(callbacks: VideoPlayerView) {
             if (callbacks.listener != null) {
                 callbacks.listener!!.onFullscreenClick()
             }
         }
 
         @JvmStatic
-        fun onSubtitlesClick(callbacks: AndroidXFragmentLifecycleCallbacks) {
+        fun onSubtitlesClick(callbacks: VideoPlayerView) {
             if (callbacks.listener != null) {
                 callbacks.listener!!.onSubtitlesClick()
             }

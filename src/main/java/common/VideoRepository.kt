@@ -1,0 +1,27 @@
+package common
+
+import android.content.Context
+import o.NdkCrashLog
+
+/**
+ * The one player controller that the feed's video rows share ([controller]): the row that plays
+ * hands it to its player view. Set up once with the app's context ([setup], by the launcher
+ * activity); the controller and its player are made on first use.
+ */
+class VideoRepository private constructor(context: Context) {
+    val controller: NdkCrashLog by lazy { NdkCrashLog(context) }
+
+    companion object {
+        @Volatile
+        private var instance: VideoRepository? = null
+
+        @JvmStatic
+        @Synchronized
+        fun setup(context: Context): VideoRepository =
+            instance ?: VideoRepository(context.applicationContext).also { instance = it }
+
+        /** The repository once [setup] ran, else null. */
+        @JvmStatic
+        fun getInstance(): VideoRepository? = instance
+    }
+}
