@@ -9,6 +9,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.cardblock.data.CardBlockInfo;
 import com.prirero.android.models.DataSource;
+import com.prirero.android.models.block.common.AttachmentBlockInfo;
 import com.prirero.android.models.block.common.HintEditTextBlockInfo;
 import com.prirero.android.models.block.common.ListHeaderBlockInfo;
 import com.prirero.android.models.block.common.SeparatorBlockInfo;
@@ -37,7 +38,8 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = ToggleBlockInfo.class, name = "block_toggle"),
         @JsonSubTypes.Type(value = ListBlockInfo.class, name = "block_list"),
         @JsonSubTypes.Type(value = SliderBlockInfo.class, name = "block_slider"),
-        @JsonSubTypes.Type(value = HintEditTextBlockInfo.class, name = "block_common_edit_text")
+        @JsonSubTypes.Type(value = HintEditTextBlockInfo.class, name = "block_common_edit_text"),
+        @JsonSubTypes.Type(value = AttachmentBlockInfo.class, name = "block_common_attach_image_preview")
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
 public abstract class BlockInfo<C, A> {

@@ -31,27 +31,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.android.gms.common.util.IOUtils
-import util.AppContextProvider
-import util.AppServices
-import util.BlockImageView
+import shared.AppContext
+import internal.ServiceLocator
+import o.CircleImageView as BlockImageView
 import util.ClassDecoder
-import util.DialogBuilder
+import common.DialogBuilder
 import o.FilePathResolver
-import util.IntegrityConfig
-import util.IntegrityReport
-import util.VideoController
-import util.VideoControllerFactory
-import util.VideoPlayerView
+import shared.ReportKind
+import shared.IntegrityReport
+import o.NdkCrashLog
+import core.PrireRoApp
+import o.VideoPlayerView
 import util.VideoUtils
 import util.findActivity
 import util.findNavFragment
 import util.isImageMIMEType
 import util.isVideoMIMEType
 import util.loadBitmap
-import util.loadImage
-import util.render
-import util.reportException
-import util.setOnDebouncedClickListener
+import common.ImageLoader
+import common.TemplateRenderer
+import common.ErrorReporter.report as reportException
+import common.setSafeOnClickListener as setOnDebouncedClickListener
 import util.toBitmap
 import util.toFile
 import util.toStream
@@ -61,7 +61,7 @@ import java.util.HashMap
 class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
 
     private var compressingVideoDialog: CompressingVideoDialog? = null
-    private var controller: VideoController? = null
+    private var controller: NdkCrashLog? = null
 
     private var mediaUri: Uri? = null
 
@@ -89,12 +89,12 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         // load gallery icon
         val galleryIconUrl = optionalRender(blockContent!!.galleryIconUrl)
         if (!TextUtils.isEmpty(galleryIconUrl)) {
-            galleryIconUrl.loadImage(viewHolder.mGalleryIcon as ImageView)
+            ImageLoader.loadImage(galleryIconUrl, viewHolder.mGalleryIcon as ImageView)
         }
         // load camera icon
         val cameraIconUrl = optionalRender(blockContent!!.cameraIconUrl)
         if (!TextUtils.isEmpty(cameraIconUrl)) {
-            cameraIconUrl.loadImage(viewHolder.mCameraIcon as ImageView)
+            ImageLoader.loadImage(cameraIconUrl, viewHolder.mCameraIcon as ImageView)
         }
         val typedValue = TypedValue()
         val theme = viewHolder.blockView.context.theme
@@ -172,11 +172,11 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private fun showPreviewImage(imageUri: Uri) {
         // The bitmap is decoded on the calling thread, before the coroutine starts.
-        val source = loadBitmap(AppContextProvider.context().contentResolver, imageUri, true)
+        val source = loadBitmap(AppContext.get().contentResolver, imageUri, true)
 
         val handler = CoroutineExceptionHandler { _, ex ->
             reportException(ex)
-            val translator = AppServices.translator()
+            val translator = ServiceLocator.getTrHelper()
             DialogBuilder(viewHolder.blockView.context)
                     .setMessage(translator.translate("camera_nav.image_format_not_supported"))
                     .setPositiveButton(translator.translate("general.try_again")) { _, _ ->
@@ -188,9 +188,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     .show()
         }
 
-        AppServices.applicationScope.launch {
+        PrireRoApp.composition.appScope().launch {
             val compressedImagePath = withContext(Dispatchers.IO + handler) {
-                val imagePath = FilePathResolver.getImageDataAsTemporaryImage(AppContextProvider.context(), imageUri)
+                val imagePath = FilePathResolver.getImageDataAsTemporaryImage(AppContext.get(), imageUri)
                 val stream = source.toStream()
                 val imageAsBytes = stream.toByteArray()
                 IOUtils.closeQuietly(stream)
@@ -218,14 +218,14 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         // videoMaxLength is in seconds and is converted to milliseconds here. For example, 30
         // becomes 30000 ms. A longer clip only shows a toast, and the picker stays as it was.
         if (VideoUtils.isVideoTooLong(videoUri, videoMaxLengthInMillis)) {
-            Toast.makeText(AppContextProvider.context(), "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContext.get(), "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT).show()
         } else {
             showCompressingVideoDialog()
             val handler = CoroutineExceptionHandler { _, ex ->
                 reportException(ex)
-                Toast.makeText(AppContextProvider.context(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppContext.get(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
             }
-            AppServices.applicationScope.launch {
+            PrireRoApp.composition.appScope().launch {
                 val videoUrl = withContext(Dispatchers.IO + handler) {
                     prepareVideo(videoUri)
                 }
@@ -265,11 +265,11 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
         // A new controller is created for each preview. play, pause and release act on the latest
         // one only.
-        controller = VideoControllerFactory.create()
+        controller = NdkCrashLog(AppContext.get())
 
         // videoUrl must be non-null here, otherwise this throws.
-        controller!!.loadVideo(videoUrl!!)
-        controller!!.autoPlay = true
+        controller!!.load(videoUrl!!)
+        controller!!.setPlaying(true)
         viewHolder.playerView.setController(controller)
 
         setVideoPreviewMode()
@@ -343,7 +343,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 })
-                IntegrityReport(actual, expected, IntegrityConfig.mode, details)
+                IntegrityReport(actual, expected, ReportKind.DETAILED, details)
                 Toast.makeText(null, actual / ((actual - 1) * actual % 2), Toast.LENGTH_SHORT).show()
             }
         }
@@ -354,7 +354,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         getUrl()?.let {
             val rendered = optionalRender(it)
             if (!TextUtils.isEmpty(rendered)) {
-                rendered.loadImage(viewHolder.mImage as ImageView)
+                ImageLoader.loadImage(rendered, viewHolder.mImage as ImageView)
             }
         }
 
@@ -403,7 +403,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     override fun themeBlockView(): AttachmentBlockCreator {
         if (blockDirectives.has(THEME_LABEL_COLOR)) {
             // This throws if the rendered colour cannot be resolved to a colour.
-            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.instance.colorFor(blockDirectives.path(THEME_LABEL_COLOR).asText().render(renderValues))!!)
+            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.getInstance().parseColorOrNull(TemplateRenderer.render(blockDirectives.path(THEME_LABEL_COLOR).asText(), getRenderValues()))!!)
         }
 
         if (blockDirectives.has(THEME_BUTTON_GRAVITY)) {
@@ -429,7 +429,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     private fun resumeVideoEventually() {
-        controller?.play()
+        controller?.setPlaying(true)
     }
 
     override fun onBlockHidden() {
@@ -439,7 +439,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     private fun pauseVideoEventually() {
-        controller?.pause()
+        controller?.setPlaying(false)
     }
 
     /**
@@ -457,7 +457,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     override fun restoreFromBundle(bundle: Bundle) {
         // The caller stores this block's state under "blocks_nav_" plus the block input key.
-        bundle.getBundle("blocks_nav_" + blockInputKey)?.let { blockState ->
+        bundle.getBundle("blocks_nav_" + getBlockInputKey())?.let { blockState ->
             blockState.getParcelable<Uri>("imageUri")?.let {
                 mediaUri = it
                 // Restoring an image repeats the full decode and re-encode from the saved source
@@ -497,11 +497,11 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         var videoUri: Uri? = null
         var videoThumbnail: Bitmap? = null
 
-        override fun getBlockTitleId(): Int {
+        override val blockTitleId: Int get() {
             return 0
         }
 
-        override fun getInputValue(): Any? {
+        override val inputValue: Any? get() {
             // With no media selected, both branches return an empty map.
             return if (isVideoPost) {
                 getVideoInput()
