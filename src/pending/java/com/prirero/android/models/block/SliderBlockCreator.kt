@@ -19,10 +19,10 @@ import com.prirero.android.models.ds.SourceLoader
 import com.viewpagerindicator.CirclePageIndicator
 import com.reckitt.eventapp.R
 import core.PrireRoApp
-import common.AppLogger
+import common.AppLog as AppLogger
 import o.AutoScrollViewPager
-import common.ClassLocator
-import common.DataRepository
+import common.ClassResolver
+import com.prirero.android.models.ds.mapToDecodedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -83,14 +83,14 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                 val typeReference = object : TypeReference<List<Any?>>() {}
                 sourceLoader.markConsumed()
                 flow {
-                    emit(ObjectMapper().convertValue(sourceLoader.dataSource.enumValues, typeReference))
+                    emit(ObjectMapper().convertValue(sourceLoader.dataSource.source, typeReference))
                 }.flowOn(sourceLoader.dispatcher)
             }
 
             else -> {
                 // With no current event the flow is empty, firstOrNull yields null and the slider
                 // is left untouched.
-                if (!sourceLoader.repository.hasCurrentEvent()) {
+                if (sourceLoader.repository.event == null) {
                     sourceLoader.markConsumed()
                     emptyFlow()
                 } else {
@@ -100,11 +100,11 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                         val localAppScriptExecutor = sourceLoader.localAppScriptExecutor
                         val info = AppScriptInfo(
                             sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath),
-                            sourceLoader.renderedParams
+                            sourceLoader.getRenderedParams()
                         )
                         // Scripts with a matching navigation action run on the device
-                        if (localAppScriptExecutor.repository.hasCurrentEvent() &&
-                            localAppScriptExecutor.configurationManager.isLocalExecutionEnabled()
+                        if (localAppScriptExecutor.repository.event != null &&
+                            localAppScriptExecutor.configurationManager.isLocalAppScriptsEnabled()
                         ) {
                             // Only the first action whose path equals the rendered script path is
                             // used.
@@ -131,7 +131,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                     }
                     localLoadedData?.let { flowOf(it) } ?: run {
                         val externalURL: String
-                        val headers = sourceLoader.renderedHeaders
+                        val headers = sourceLoader.getRenderedHeaders()
                         val method: String
                         val data: Map<String, Any?>?
                         when (sourceLoader.dataSource.sourceType) {
@@ -143,7 +143,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                                 // The URL helper is resolved at runtime
                                 externalURL = try {
                                     (
-                                        ClassLocator.locate(
+                                        ClassResolver.resolve(
                                             Color.green(0),
                                             31 - TextUtils.indexOf("", '0'),
                                             (Process.getGidForName("") + 5467).toChar()
@@ -156,9 +156,9 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                                     // rethrown rather than the wrapper.
                                     throw e.cause ?: e
                                 }
-                                data = sourceLoader.renderedParams
+                                data = sourceLoader.getRenderedParams()
                             }
-                            DataSource.Type.Network -> {
+                            DataSource.Type.URL -> {
                                 // A missing method becomes "", which fails the method check below
                                 // with an IllegalStateException.
                                 method =
@@ -168,7 +168,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                                 // The URL helper is resolved at runtime
                                 val nodeApiUrl = try {
                                     (
-                                        ClassLocator.locate(
+                                        ClassResolver.resolve(
                                             -1 - ExpandableListView.getPackedPositionChild(0L),
                                             View.MeasureSpec.getSize(0) + 32,
                                             (5514 - AndroidCharacter.getMirror('0').code).toChar()
@@ -201,73 +201,70 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                                 if (observeCache) {
                                     // Without a current event the cache is keyed with an empty
                                     // event id.
-                                    val eidPid = if (repository.hasCurrentEvent()) {
+                                    val eidPid = if (repository.event != null) {
                                         repository.currentEvent().appEIDPID
                                     } else {
                                         ""
                                     }
                                     val typeReference = object : TypeReference<List<Any?>>() {}
                                     // GET responses are cached with 0 in place of a params hash.
-                                    val cachedResponses = repository.cacheDatabase().responseDao()
-                                        .observeResponse(externalURL, 0, eidPid)
+                                    val cachedResponses = repository.storage().httpService()
+                                        .fetch(externalURL, 0, eidPid)
                                         .distinctUntilChanged()
-                                    DataRepository.CachedResponseFlow(cachedResponses)
-                                        .map { ObjectMapper().convertValue(it, typeReference) }
-                                        .flowOn(repository.dispatcher())
+                                    cachedResponses.mapToDecodedFlow(typeReference)
+                                        .flowOn(repository.ioDispatcher())
                                         .onStart {
                                             // The refresh starts when collection begins, so a
                                             // cached value may arrive before or after the
                                             // refreshed one.
-                                            repository.refreshGet(externalURL, headers, observeCache)
+                                            repository.getDataFlowStart<List<Any?>?>(externalURL, headers, observeCache)(this)
                                         }
                                 } else {
                                     val typeReference = object : TypeReference<List<Any?>>() {}
                                     flow {
-                                        emit(repository.fetchGet(externalURL, headers, observeCache, typeReference))
+                                        emit(repository.api().getData(externalURL, headers, typeReference))
                                     }.catch {
-                                        repository.logRequestFailure(externalURL, it)
-                                    }.flowOn(repository.dispatcher())
+                                        repository.getDataFlowError<List<Any?>?>(externalURL)(this, it)
+                                    }.flowOn(repository.ioDispatcher())
                                 }
                             }
                             "POST" -> {
                                 val repository = sourceLoader.repository
                                 // Create a flow to execute POST request for network datasource
-                                val params = repository.prepareParams(
+                                val params = repository.normalizeParams(
                                     data.orEmpty()
                                 )
                                 if (observeCache) {
                                     // Hashing the params keeps cached responses for different
                                     // request bodies apart under one URL.
                                     val paramsHash = params.hashCode()
-                                    val eidPid = if (repository.hasCurrentEvent()) {
+                                    val eidPid = if (repository.event != null) {
                                         repository.currentEvent().appEIDPID
                                     } else {
                                         ""
                                     }
                                     val typeReference = object : TypeReference<List<Any?>>() {}
-                                    val cachedResponses = repository.cacheDatabase().responseDao()
-                                        .observeResponse(externalURL, paramsHash, eidPid)
+                                    val cachedResponses = repository.storage().httpService()
+                                        .fetch(externalURL, paramsHash, eidPid)
                                         .distinctUntilChanged()
-                                    DataRepository.CachedResponseFlow(cachedResponses)
-                                        .map { ObjectMapper().convertValue(it, typeReference) }
-                                        .flowOn(repository.dispatcher())
+                                    cachedResponses.mapToDecodedFlow(typeReference)
+                                        .flowOn(repository.ioDispatcher())
                                         .onStart {
-                                            repository.refreshPost(externalURL, params, headers, observeCache)
+                                            repository.postDataFlowStart<List<Any?>?>(externalURL, params, headers, observeCache)(this)
                                         }
                                 } else {
                                     val typeReference = object : TypeReference<List<Any?>>() {}
                                     flow {
                                         emit(
-                                            repository.fetchPost(
+                                            repository.api().postData(
                                                 externalURL,
-                                                params,
                                                 headers,
-                                                observeCache,
+                                                params,
                                                 typeReference
                                             )
                                         )
                                     }.catch {
-                                        repository.logRequestFailure(externalURL, params, it)
+                                        repository.postDataFlowError<List<Any?>?>(externalURL, params)(this, it)
                                     }
                                 }
                             }
@@ -304,7 +301,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
             }
             // Width is pages × write() × 3 plus horizontal padding, e.g. 5 × 4 × 3 + 8 + 8 = 76.
             viewHolder!!.pageIndicator.layoutParams.width = CouchTyper.toInt(
-                builtBlockCreators.size.toFloat() * viewHolder!!.pageIndicator.write() * 3 +
+                builtBlockCreators.size.toFloat() * viewHolder!!.pageIndicator.getRadius() * 3 +
                     viewHolder!!.pageIndicator.paddingRight +
                     viewHolder!!.pageIndicator.paddingLeft,
                 0
@@ -317,7 +314,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
             // reused pager does not keep scrolling.
             if (sliderConfig != null) {
                 if (sliderConfig!!.autoSlidingMillis != null) {
-                    viewHolder!!.viewPager.setInterval(sliderConfig!!.autoSlidingMillis!!.toInt())
+                    viewHolder!!.viewPager.setInterval(sliderConfig!!.autoSlidingMillis!!)
                     viewHolder!!.viewPager.startAutoScroll()
                 } else {
                     viewHolder!!.viewPager.stopAutoScroll()
@@ -337,9 +334,9 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
 
     override fun themeBlockView(): SliderBlockCreator {
         val themeJSON = blockDirectives
-        Themer.applyTheme(viewHolder!!.blockView, themeJSON, null)
+        Themer.applyView(viewHolder!!.blockView, themeJSON, null)
         // The indicator is styled from the "page_control" section of the same directives.
-        Themer.applyThemeSection(TAG_PAGE_CONTROL, viewHolder!!.pageIndicator, themeJSON)
+        Themer.applyView(TAG_PAGE_CONTROL, viewHolder!!.pageIndicator, themeJSON, null)
         return this
     }
 
