@@ -77,7 +77,7 @@ import common.PlaybackVideoViewController
 import common.ServiceLocator
 import common.VideoPlayerView
 import common.VideoRepository
-import common.ViewUtils
+import o.ViewUtils
 import common.applyTextAppearance
 import common.createBlockSeparator
 import common.setClickableBackground
