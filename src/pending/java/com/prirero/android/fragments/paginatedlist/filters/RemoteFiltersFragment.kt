@@ -26,7 +26,7 @@ import shared.FiltersAdapter
 import shared.FiltersUiState
 import shared.Localizer
 import shared.RemoteFiltersViewModel
-import shared.ViewUtils
+import o.ViewUtils
 
 class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     private var _binding: FragmentRemoteFilterBinding? = null
