@@ -26,6 +26,9 @@ public final class ServiceLocator {
     private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
+    /** The app's coroutine scope (on the main thread) for work that outlives a screen: the feed's scripts. */
+    public static final kotlinx.coroutines.CoroutineScope applicationScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+
     private ServiceLocator() {
     }
 

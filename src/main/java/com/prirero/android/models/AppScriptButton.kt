@@ -1,5 +1,6 @@
 package com.prirero.android.models
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -14,6 +15,11 @@ open class AppScriptButton(
     @JsonProperty("order") var order: Int = 0,
     @JsonProperty("selected") var isSelected: Boolean = false
 ) : AppScriptInfo() {
+    /** The script a tap runs: the button's own path and params. */
+    @get:JsonIgnore
+    val action: AppScriptInfo
+        get() = this
+
     companion object {
         private const val serialVersionUID = 1L
     }

@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,17 +26,21 @@ import com.prirero.android.di.PictureInPictureActivities;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.LinkedText;
 import com.prirero.android.ui.player.PlayerFragment;
+import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator;
+
+import androidx.core.os.BundleKt;
+import androidx.navigation.Navigation;
+
+import internal.ServiceLocator;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.TreeMap;
 
 import common.BitmapUtils;
-import common.ExceptionReporter;
-import o.ExecutorTask;
+import common.ErrorReporter;
 import common.ImageClickListener;
 import common.ImageLoader;
-import common.NavigationHelper;
-import common.PictureInPictureController;
 import o.RootLayout;
 
 public final class FeedHelper {
@@ -87,11 +92,11 @@ public final class FeedHelper {
             imageViewParams.dimensionRatio = String.format("%s:1", Math.max((double) 1, aspectRatio));
         }
         imageView.setLayoutParams(imageViewParams);
-        ImageLoader.loadImage(imageUrl, imageView, new ImageLoader.LoadingCallback() {
+        ImageLoader.loadImage(imageUrl, imageView, new ImageLoader.Listener() {
             @Override
             public final void onLoadingFailed(Exception exc) {
                 if (exc != null) {
-                    ExceptionReporter.report(exc);
+                    ErrorReporter.report(exc);
                 }
             }
 
@@ -108,7 +113,7 @@ public final class FeedHelper {
                 imageView.setImageBitmap(BitmapUtils.toBitmap(drawable));
                 imageView.setOnClickListener(new ImageClickListener(local, linkTitle, linkUrl, imageUrl));
             }
-        }, null, null, false, false, false, null, null, 2040);
+        });
     }
 
     public static void applyLinks(TextView textView, List<LinkedText> list, AppScriptInfo appScriptInfo) throws IndexOutOfBoundsException {
@@ -157,13 +162,15 @@ public final class FeedHelper {
 
         @Override
         public void onClick(View view) {
-            NavigationHelper.findNavController(view).navigate(R.id.to_custom_tab, ExecutorTask.buildArgs(getURL()), null, null);
+            Navigation.findNavController(view).navigate(R.id.to_custom_tab, BundleKt.bundleOf(new Pair<>(ChromeCustomTabsNavigator.URI_KEY, Uri.parse(getURL()))), null, null);
         }
     }
 
     public static void openPlayer(PrireRoActivity prireRoActivity, String title, String videoUrl) {
         // Any open picture-in-picture windows are closed before the player opens.
-        PictureInPictureController.getInstance().closeAll(PictureInPictureActivities.values());
+        for (PictureInPictureActivities activity : PictureInPictureActivities.values()) {
+            ServiceLocator.pipActivitiesMonitor().publish(activity);
+        }
         prireRoActivity.navController.navigate(R.id.to_fragment_player, PlayerFragment.newBundle(videoUrl, title, true), null, null);
     }
 

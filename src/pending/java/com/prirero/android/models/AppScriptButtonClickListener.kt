@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppScriptsLocator
+import internal.ServiceLocator
 import common.ErrorReporter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
@@ -23,8 +23,8 @@ class AppScriptButtonClickListener(private val appScriptInfo: AppScriptInfo? = n
             // too.
             if (!TextUtils.isEmpty(appScriptButton?.action?.path) && appScriptButton?.action?.params != null) {
                 v.setOnClickListener(this)
-                AppScriptsLocator.scope.launch {
-                    val flow = with(AppScriptsLocator.executor()) {
+                ServiceLocator.applicationScope.launch {
+                    val flow = with(ServiceLocator.appScriptsExecutor()) {
                         // Failures raised by the flow are routed to listener.onError instead of
                         // propagating out of the coroutine.
                         executeAppScriptFlow<Any>(appScriptButton.action)
@@ -66,7 +66,7 @@ class AppScriptButtonClickListener(private val appScriptInfo: AppScriptInfo? = n
                 }
 
             } else if (appScriptInfo != null) {
-                AppScriptsLocator.executor().executeAppScript(appScriptInfo)
+                ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo)
             }
         } catch (e: Exception) {
             // Exceptions thrown here while starting the work are reported. Errors inside the
@@ -86,7 +86,7 @@ class AppScriptButtonClickListener(private val appScriptInfo: AppScriptInfo? = n
          * @param action next actions or button click actions
          * @param actions next actions if any, in case of button click action this will be empty
          */
-        fun onSuccess(viewHolder: BlockCreator.BlockViewHolder?, action: AppScriptButton?, blockInfo: BlockInfo<*, *>?, actions: List<AppScriptButton?>)
+        fun onSuccess(viewHolder: BlockCreator.BlockViewHolder?, action: AppScriptButton?, blockInfo: BlockInfo<*, *>?, actions: List<AppScriptButton>)
 
         /**
          * This will be called if action is failed to execute due to some error
@@ -94,6 +94,6 @@ class AppScriptButtonClickListener(private val appScriptInfo: AppScriptInfo? = n
          * @param viewHolder view holder instance
          * @param blockInfo block info
          */
-        fun onError(error: Throwable, viewHolder: BlockCreator.BlockViewHolder?, blockInfo: BlockInfo<*, *>?)
+        fun onError(error: Throwable?, viewHolder: BlockCreator.BlockViewHolder?, blockInfo: BlockInfo<*, *>?)
     }
 }

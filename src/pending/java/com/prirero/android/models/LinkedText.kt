@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import java.io.IOException
 import java.io.Serializable
 import common.ErrorReporter
-import common.EventHolder
+import internal.ServiceLocator
 
 data class LinkedText @JvmOverloads constructor(
 
@@ -74,7 +74,7 @@ data class LinkedText @JvmOverloads constructor(
                     val params = it.cloneParams()
                     params["text"] = linkedText.label
                     it.params = params
-                    EventHolder.context().executeAppScript(it)
+                    ServiceLocator.appScriptsExecutor().executeAppScript(it)
                 } catch (e: IOException) {
                     ErrorReporter.report(e)
                 }

@@ -45,7 +45,7 @@ public class MultipleActionBlockData<C> extends BlockData<C, MultipleActionBlock
     @JsonIgnoreProperties(ignoreUnknown = true)
     public class Actions {
         protected AppScriptInfo blockAction;
-        protected AppScriptInfo loadPrevious;
+        protected AppScriptButton loadPrevious;
         // A feed post's actions (feed block creators).
         protected List<Object> leftActions = new ArrayList<>();
         protected List<Object> rightActions = new ArrayList<>();
@@ -61,8 +61,8 @@ public class MultipleActionBlockData<C> extends BlockData<C, MultipleActionBlock
             return blockAction;
         }
 
-        /** The script that loads the page before this block's; null on the first page. */
-        public AppScriptInfo getLoadPrevious() {
+        /** The button (its label and script) that loads the page before this block's; null on the first page. */
+        public AppScriptButton getLoadPrevious() {
             return loadPrevious;
         }
 

@@ -14,9 +14,9 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.modules.feed.data.CommentContent
 import common.ImageLoader
-import common.InitialsAvatar
-import common.NameUtils
-import common.Translator
+import internal.TrHelper
+import o.InitialsDrawable
+import o.NameFormatter
 
 class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBlockCreator.FeedCommentViewHolder>() {
 
@@ -70,11 +70,11 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         // Hidden only when time, company and position are all empty.
         viewHolder.tvUserDetails.visibility = if (TextUtils.isEmpty(sb)) View.GONE else View.VISIBLE
         viewHolder.tvUserDetails.text = sb
-        viewHolder.btnExpand.text = Translator.getInstance().translate("feed.text_expand")
+        viewHolder.btnExpand.text = TrHelper.getInstance().translate("feed.text_expand")
 
         placeText(blockContent!!.getMessage(), viewHolder.tvComment, viewHolder.btnExpand, viewHolder.llAttachments, blockContent!!.isShowFullText())
         setupVideoView()
-        FeedHelper.setupImage(blockContent!!.getCommentImageUrl(), viewHolder.imageLayout, viewHolder.imageView,
+        FeedHelper.bindPostImage(blockContent!!.getCommentImageUrl(), viewHolder.imageLayout, viewHolder.imageView,
                 blockContent!!.isVideoContent(), viewHolder.videoUrlWithPath, blockContent?.getVideoId(),
                 blockContent!!.getImageAspectRatio())
         addAttachments(viewHolder.llAttachments, blockContent!!.getAttachments())
@@ -116,12 +116,12 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
     private fun showUserInitials() {
         // Without a title the avatar stays empty.
         val titleText = blockContent?.getTitleText() ?: return
-        val initials: String? = NameUtils.getInitials(titleText)
+        val initials: String? = NameFormatter.initials(titleText)
         if (initials != null) {
             // The initials go on the background, which shows because the image drawable was
             // cleared.
             viewHolder.ivProfile.setBackground(
-                    InitialsAvatar.Factory.create(initials))
+                    InitialsDrawable.create(initials))
         }
     }
 
@@ -130,7 +130,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
 
         viewHolder.tvPaxName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
-        Themer.setBackgroundColor(viewHolder.mainLayout, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyView(viewHolder.mainLayout!!, NullNode.instance, ContrastModeColor.Background3)
 
         return this
     }

@@ -149,7 +149,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
         setupVideoView()
 
-        FeedHelper.bindImage(
+        FeedHelper.bindPostImage(
             blockContent!!.imageUrl,
             viewHolder.imageLayout,
             viewHolder.ivImage,
@@ -162,7 +162,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         // A link-binding index error is logged, and the rest of the block still binds.
         try {
             FeedHelper
-                .bindLinks(viewHolder.tvComment, blockContent!!.links, actions!!.links)
+                .applyLinks(viewHolder.tvComment, blockContent!!.links, actions!!.links)
         } catch (ex: IndexOutOfBoundsException) {
             AppLogger.logError(
                 this.javaClass.simpleName,

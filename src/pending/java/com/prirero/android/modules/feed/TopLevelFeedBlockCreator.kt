@@ -1760,7 +1760,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             val activity: PrireRoActivity? = ViewUtils.findPrireRoActivity(view)
             activity?.also {
                 stop()
-                FeedHelper.showExpandedVideo(
+                FeedHelper.openPlayer(
                     it,
                     videoId,
                     videoUrlWithPath!!

@@ -78,14 +78,14 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
         viewHolder.tvTime.setText(getBlockContent().getTime());
 
         viewHolder.btnExpand.setText(AppFactory.getLocalization().getText("feed.text_expand"));
-        // Layout params are reset before FeedHelper.bindImage runs, so the image is bound into
+        // Layout params are reset before FeedHelper.bindPostImage runs, so the image is bound into
         // views already sized for non-video content.
         updateImageViewLayoutParamsWhenImageContent();
         setupVideoView();
 
         placeText(getBlockContent().getDescription(), viewHolder.tvDescription, viewHolder.btnExpand, viewHolder.llAttachments, getBlockContent().isShowFullText());
 
-        FeedHelper.bindImage(
+        FeedHelper.bindPostImage(
                 getBlockContent().getImageUrl(),
                 viewHolder.imageLayout,
                 viewHolder.imageView,

@@ -168,9 +168,9 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         // Both names present gives two letters, for example "ada" and "lovelace" give "AL".
         // Otherwise the first letter of fullName is used, else "?".
         return when {
-            participant.name.isNotBlank() && participant.lastName.isNotBlank() -> "${participant.name[0].toUpperCase()}" +
-                "${participant.lastName[0].toUpperCase()}"
-            participant.fullName.isNotBlank() -> "${participant.fullName[0].toUpperCase()}"
+            participant.name.isNotBlank() && participant.lastName.isNotBlank() -> "${participant.name[0].uppercaseChar()}" +
+                "${participant.lastName[0].uppercaseChar()}"
+            participant.fullName.isNotBlank() -> "${participant.fullName[0].uppercaseChar()}"
             else -> "?"
         }
     }

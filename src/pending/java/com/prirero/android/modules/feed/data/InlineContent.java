@@ -8,6 +8,7 @@ import com.prirero.android.modules.feed.InlineBlockInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** A reply shown inside a post (level 1) or inside another reply, with its own nested replies. */
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -31,7 +32,7 @@ public class InlineContent implements BlockContent {
     @JsonProperty("video_id")
     protected String videoId;
     @JsonProperty("previous_page")
-    protected Integer previousPage;
+    protected Map<String, Object> previousPage;
     @JsonProperty("links")
     protected List<LinkedText> links;
     @JsonProperty("inline_blocks")
@@ -62,8 +63,9 @@ public class InlineContent implements BlockContent {
         return imageUrl;
     }
 
-    public Float getImageAspectRatio() {
-        return imageAspectRatio;
+    /** The image's width over its height; 1 when the reply gives none (the image's own ratio is used). */
+    public double getImageAspectRatio() {
+        return imageAspectRatio == null ? 1 : imageAspectRatio;
     }
 
     public String getVideoUrl() {
@@ -78,7 +80,8 @@ public class InlineContent implements BlockContent {
         return videoUrl != null && !videoUrl.isEmpty();
     }
 
-    public Integer getPreviousPage() {
+    /** The cursor of the page of replies before the ones shown; null or empty when all are shown. */
+    public Map<String, Object> getPreviousPage() {
         return previousPage;
     }
 

@@ -89,8 +89,9 @@ public abstract class TopLevelFeedContent implements BlockContent {
         return videoUrl != null && !videoUrl.isEmpty();
     }
 
-    public Float getImageAspectRatio() {
-        return imageAspectRatio;
+    /** The image's width over its height; 1 when the post gives none (the image's own ratio is used). */
+    public double getImageAspectRatio() {
+        return imageAspectRatio == null ? 1 : imageAspectRatio;
     }
 
     /** The page of replies before the ones shown; null when all earlier replies are shown. */
