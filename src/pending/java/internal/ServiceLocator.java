@@ -26,8 +26,8 @@ public final class ServiceLocator {
     private static EventApiClient eventApiClient;
     private static final PipActivitiesMonitor pipActivitiesMonitor = new PipActivitiesMonitor();
 
-    /** The app's coroutine scope (on the main thread) for work that outlives a screen: the feed's scripts. */
-    public static final kotlinx.coroutines.CoroutineScope applicationScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    /** The app-wide coroutine scope (PrireRoApp's) for work that outlives a screen: the feed's scripts. */
+    public static final kotlinx.coroutines.CoroutineScope applicationScope = core.PrireRoApp.composition.appScope();
 
     private ServiceLocator() {
     }
