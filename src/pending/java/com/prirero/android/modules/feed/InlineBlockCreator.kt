@@ -24,21 +24,22 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.BlockType
 import com.prirero.android.models.block.MultipleActionBlockData
+import com.prirero.android.models.block.newBlockCreator
 import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
-import common.ActivityFinder
 import common.AppContainer
 import o.AppLogger
-import common.AvatarDrawables
 import common.ErrorReporter
 import common.ImageLoader
-import common.InitialsHelper
+import common.MediaUriInfoFactory
 import common.TextStyler
-import common.ThemeProvider
-import common.VideoUrlResolver
 import common.ViewStyler
+import o.BlockColors
+import o.InitialsDrawable
+import o.NameFormatter
+import o.ViewUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -135,8 +136,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             ImageLoader.load(
                 imageUrlWithDimensions,
                 viewHolder.ivProfile,
-                object : ImageLoader.LoadListener {
-                    override fun onLoadingFailed(exception: Exception) {
+                object : ImageLoader.Listener() {
+                    override fun onLoadingFailed(exception: Exception?) {
                         showUserInitials()
                     }
                 })
@@ -191,9 +192,9 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     private fun showUserInitials() {
         blockContent?.titleText
-            ?.let { title -> InitialsHelper.initialsOf(title) }
+            ?.let { title -> NameFormatter.initials(title) }
             ?.let { initials ->
-                viewHolder.ivProfile.background = AvatarDrawables.fromInitials(initials)
+                viewHolder.ivProfile.background = InitialsDrawable.create(initials)
             }
     }
 
@@ -205,7 +206,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     private fun setVideoUri() {
         if ((viewHolder != null) && (blockContent!!.videoUrl != null)) {
-            viewHolder.videoUrlWithPath = VideoUrlResolver.resolve(blockContent!!.videoUrl!!)
+            viewHolder.videoUrlWithPath = MediaUriInfoFactory.resolveUrlWithPath(blockContent!!.videoUrl!!)
             viewHolder.videoId = blockContent?.videoId
         }
     }
@@ -230,7 +231,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             val view = viewHolder.ivImage
             // Navigation is skipped if no PrireRoActivity hosts the view or it has no nav
             // controller.
-            val activity: PrireRoActivity? = ActivityFinder.findActivity(view)
+            val activity: PrireRoActivity? = ViewUtils.findPrireRoActivity(view)
             activity
                 ?.navController
                 ?.navigate(
@@ -344,7 +345,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                             // back with setParams.
                             val params = cloneParams()
                             params["page"] = blockContent!!.previousPage
-                            setParams(params)
+                            this.params = params
                         }
                 val executor = AppContainer.scriptsExecutor()
                 executor.executeAppScriptFlow<List<InlineBlockInfo>>(appScriptInfo)
@@ -454,8 +455,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
     override fun themeBlockView(): InlineBlockCreator {
         viewHolder.tvName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
         // The background comes from the FEED_INLINE theme, and no per-block theme node is applied.
-        val themeValues = ThemeProvider.themes.themeFor(BlockType.FEED_INLINE)
-        Themer.applyTheme(
+        val themeValues = BlockColors.colorsFor(BlockType.FEED_INLINE)
+        Themer.applyView(
             viewHolder.itemView, NullNode.instance,
             themeValues["background"]
         )
@@ -488,7 +489,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         var videoId: String? = null
         var playFullScreenVideo: ImageView = blockView.findViewById(R.id.playFullScreenVideo)
 
-        override fun getBlockTitleId(): Int = R.id.tvName
+        override val blockTitleId: Int get() = R.id.tvName
     }
 
     override fun onBlockVisible() {

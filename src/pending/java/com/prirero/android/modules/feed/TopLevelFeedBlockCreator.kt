@@ -52,6 +52,7 @@ import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.models.block.BlockCreator.BlockViewHolder
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
+import com.prirero.android.models.block.newBlockCreator
 import com.prirero.android.modules.feed.data.FeedContextualMenu
 import com.prirero.android.modules.feed.data.FeedContextualMenuAction
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
@@ -73,17 +74,16 @@ import common.ImageLoader
 import common.MediaUriInfoFactory
 import common.MismatchReport
 import common.OutlinedLayout
-import common.PlaybackVideoViewController
-import common.ServiceLocator
-import common.VideoPlayerView
+import o.NdkCrashLogDeserializer.Playback as PlaybackVideoViewController
+import internal.ServiceLocator
+import o.VideoPlayerView
 import common.VideoRepository
 import o.ViewUtils
-import common.applyTextAppearance
-import common.createBlockSeparator
-import common.setClickableBackground
+import common.TextStyler
+import common.ViewStyler
 
 abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFeedBlockCreator.FeedViewHolder>(
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 ) : BaseFeedBlockCreator<C, H>() {
 
     companion object {
@@ -118,7 +118,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             initCipherKeys()
         }
 
-        val objectMapper: ObjectMapper = ObjectMapperFactory.create()
+        val objectMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
 
         protected var mBlockLeftActionListener: OnResult = object : OnResult {
             override fun onError(throwable: Throwable?, blockViewHolder: BlockViewHolder?, blockContent: BlockInfo<*, *>?) = Unit
@@ -370,7 +370,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             actions?.supplementary?.let { appScriptInfo ->
                 viewHolder.supplementaryText.setOnClickListener(
                     AppScriptButtonClickListener(
-                        appScript = appScriptInfo
+                        appScriptInfo = appScriptInfo
                     )
                 )
                 viewHolder.supplementaryText.isClickable = true
@@ -402,7 +402,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         val name = blockContent?.titleText
 
         val color = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+            contrastModeHelper.resolveColor(ContrastModeColor.Foreground1)
         } else {
             textTopicColor
         }
@@ -434,7 +434,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         get() {
             return when {
                 contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
-                -> contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+                -> contrastModeHelper.resolveColor(ContrastModeColor.Foreground1)
 
                 hasTextColor()
                 -> parseColor(blockData.blockTheme.get(THEME_TEXT_COLOR_TOPIC_KEY).asText(),
@@ -487,7 +487,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             viewId = 1
             inlineBlocks.forEachIndexed { index, blockInfo ->
                 if (index == 0 && !canLoadPrevious()) {
-                    viewHolder.llInnerBlocks.createBlockSeparator("")
+                    ViewStyler.addDivider(viewHolder.llInnerBlocks, "")
                 }
 
                 var blockCreator = getCachedBlockCreator(blockInfo)
@@ -510,7 +510,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 }
                 viewHolder.llInnerBlocks.addView(blockView)
                 if (index < inlineBlocks.size - 1) {
-                    viewHolder.llInnerBlocks.createBlockSeparator("")
+                    ViewStyler.addDivider(viewHolder.llInnerBlocks, "")
                 }
 
                 newCachedBlockCreators.add(blockCreator)
@@ -530,8 +530,8 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     private fun addLoadPreviousButton(linearLayout: LinearLayout) {
         val loadPreviousTextView = TextView(viewHolder.blockView.context)
-        loadPreviousTextView.applyTextAppearance(R.style.SocialFeed_Description)
-        loadPreviousTextView.setClickableBackground()
+        TextStyler.applyStyle(loadPreviousTextView, R.style.SocialFeed_Description)
+        ViewStyler.applyButtonStyle(loadPreviousTextView)
         loadPreviousTextView.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         loadPreviousTextView.gravity = Gravity.CENTER
@@ -555,7 +555,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             if (!isLoading) {
                 isLoading = true
 
-                loadPreviousTextView.text = ServiceLocator.translations().translate("general.loading_data")
+                loadPreviousTextView.text = ServiceLocator.getTrHelper().translate("general.loading_data")
                 loadPreviousTextView.resources
                 loadPreviousTextView.setTextColor(-6908266)
                 loadPreviousTextView.background = null
@@ -567,9 +567,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             }
         }
 
-        viewHolder.llInnerBlocks.createBlockSeparator("")
+        ViewStyler.addDivider(viewHolder.llInnerBlocks, "")
         linearLayout.addView(loadPreviousTextView)
-        viewHolder.llInnerBlocks.createBlockSeparator("")
+        ViewStyler.addDivider(viewHolder.llInnerBlocks, "")
     }
 
     fun getBottomPadding(actionsVisible: Boolean): Int {
@@ -599,7 +599,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
             if (!showFullText && textToShow.length > ELLIPSIZE_MAX_CHARS) {
                 textView.text = textToShow.substring(0, ELLIPSIZE_MAX_CHARS) + "..."
-                showMoreButton.setTextColor(Themer.getMainColor())
+                showMoreButton.setTextColor(Themer.primaryColor()!!)
                 showMoreButton.visibility = VISIBLE
                 showMoreButton.setOnClickListener {
                     blockContent?.showFullText = true
@@ -633,7 +633,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         return FooterToolbarLabel(context!!).apply {
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
                 setTextColor(
-                    contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+                    contrastModeHelper.resolveColor(ContrastModeColor.Foreground1)
                 )
             }
         }
@@ -900,7 +900,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 actions?.supplementary?.let { appScriptInfo ->
                     imageView.setOnClickListener(
                         AppScriptButtonClickListener(
-                            appScript = appScriptInfo
+                            appScriptInfo = appScriptInfo
                         )
                     )
                     imageView.isClickable = true
@@ -1005,12 +1005,12 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
         moderatorActions.forEach { appScriptButton ->
             val resource = appScriptButton.iconUrl
-            ImageLoader.loadDrawable(
+            ImageLoader.load(
                 resource,
                 customContext,
-                loadingListener = object : ImageLoader.Listener() {
+                listener = object : ImageLoader.Listener() {
                     override fun onLoadingComplete(loadedImage: Drawable?) {
-                        val bitmap = BitmapUtils.fromDrawable(loadedImage)
+                        val bitmap = BitmapUtils.toBitmap(loadedImage)
                         val button = createModeratorButton(customContext, bitmap, appScriptButton)
 
                         moderatorFooterLayout.addView(button)
@@ -1056,11 +1056,11 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         val feedViewHolder = viewHolder
         moderatorButtonView.setOnClickListener(
             AppScriptButtonClickListener(
-                appScript = null,
+                appScriptInfo = null,
                 blockInfo = blockContent,
                 appScriptButton = appScriptButton,
-                blockViewHolder = feedViewHolder,
-                onResult = object : OnResult {
+                viewHolder = feedViewHolder,
+                listener = object : OnResult {
                     override fun onSuccess(
                         blockViewHolder: BlockViewHolder?,
                         appScriptButton: AppScriptButton?,
@@ -1176,16 +1176,16 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
         attachmentLayout.findViewById<View>(R.id.wrappingLayout)?.let { layout ->
             layout.setBackgroundColor(
-                contrastModeHelper.getColor(ContrastModeColor.Background3)
+                contrastModeHelper.resolveColor(ContrastModeColor.Background3)
             )
             (layout as? OutlinedLayout)?.setStrokeColor(
                 ColorStateList.valueOf(
-                    contrastModeHelper.getColor(ContrastModeColor.Foreground2)
+                    contrastModeHelper.resolveColor(ContrastModeColor.Foreground2)
                 )
             )
         }
         attachmentLayout.findViewById<TextView>(R.id.tvTitle)?.setTextColor(
-            contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+            contrastModeHelper.resolveColor(ContrastModeColor.Foreground1)
         )
 
     }
@@ -1438,7 +1438,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     fun loadImage(iconUrl: String?, contextualMenuIcon: ImageView?) {
-        ImageLoader.loadImage(iconUrl, contextualMenuIcon, null)
+        ImageLoader.loadImage(iconUrl, contextualMenuIcon ?: return, null)
     }
 
     override fun themeBlockView(): TopLevelFeedBlockCreator<C, H> = this

@@ -1,5 +1,6 @@
 package com.prirero.android.modules.feed.data;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.FeedAttachment;
@@ -44,7 +45,9 @@ public abstract class TopLevelFeedContent implements BlockContent {
     protected List<LinkedText> links;
     @JsonProperty("attachments")
     protected List<FeedAttachment> attachments;
-    protected boolean showFullText;
+    /** Set by the creators (placeText) once the reader expands the text; not part of the post's data. */
+    @JsonIgnore
+    public boolean showFullText;
 
     @Override
     public String getTitleText() {
