@@ -29,7 +29,7 @@ import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppContainer
+import internal.ServiceLocator
 import o.AppLogger
 import common.ErrorReporter
 import common.ImageLoader
@@ -330,11 +330,11 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             // at a time. The flag is cleared both on error and on success.
             if (isLoading) return@setOnClickListener
             isLoading = true
-            textButton.text = AppContainer.localizer().getString("general.loading_data")
+            textButton.text = ServiceLocator.getTrHelper().translate("general.loading_data")
             textButton.resources
             textButton.setTextColor(0xFF969696.toInt())
             textButton.background = null
-            AppContainer.scope.launch {
+            ServiceLocator.applicationScope.launch {
                 val appScriptInfo =
                     (blockInfo as AdjustableSizeBlockInfo<*>?)!!
                         .embeddedBlockData
@@ -347,7 +347,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                             params["page"] = blockContent!!.previousPage
                             this.params = params
                         }
-                val executor = AppContainer.scriptsExecutor()
+                val executor = ServiceLocator.appScriptsExecutor()
                 executor.executeAppScriptFlow<List<InlineBlockInfo>>(appScriptInfo)
                     .catch { t ->
                         ErrorReporter.report(t)
