@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: conversion runs again on each collection and emits exactly one converted value.
  */
 fun <T> loadSource(loader: SourceLoader, reference: TypeReference<T>): Flow<T> = flow {
-    val converted = ObjectMapperFactory.read().convertValue(loader.dataSource.source, reference)
+    val converted = ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference)
     emit(converted)
 }

@@ -11,7 +11,7 @@ class ConvertedSourceEmitter(
     private val reference: TypeReference<*>,
 ) {
     suspend fun emitConverted(write: FlowCollector<Any?>) {
-        val mapper = ObjectMapperFactory.read()
+        val mapper = ObjectMapperFactory.getObjectMapper()
         // An incompatible source shape makes convertValue throw IllegalArgumentException, and
         // nothing is emitted.
         val result = mapper.convertValue(loader.dataSource.source, reference)

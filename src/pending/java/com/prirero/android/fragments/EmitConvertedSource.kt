@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun <T> FlowCollector<T>.emitConvertedSource(loader: SourceLoader, reference: TypeReference<T>) {
     // Jackson's convertValue throws IllegalArgumentException when the source cannot map to T;
     // nothing here catches it.
-    emit(ObjectMapperFactory.read().convertValue(loader.dataSource.source, reference));
+    emit(ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference));
 }

@@ -12,5 +12,5 @@ suspend inline fun <reified T> FlowCollector<T>.emitSourceData(
 ) {
     // The default ref keeps T's generic arguments, so a List<Foo> gets Foo elements rather than
     // maps.
-    emit(ObjectMapperFactory.read().convertValue<T>(loader.dataSource.source, ref))
+    emit(ObjectMapperFactory.getObjectMapper().convertValue<T>(loader.dataSource.source, ref))
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 @Suppress("NOTHING_TO_INLINE")
 suspend inline fun FlowCollector<Any?>.load2(loader: SourceLoader, transform: TypeReference<Any?>) {
     // Converts the loader's already-built source object into the requested type, then emits it.
-    return emit(ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, transform))
+    return emit(ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, transform))
 }
