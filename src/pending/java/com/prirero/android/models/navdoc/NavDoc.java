@@ -82,6 +82,9 @@ public class NavDoc implements Serializable {
     /** The paginated list's remote data source ("path" and its request), when the list pages from the server. */
     private Map<String, Object> remoteDs;
 
+    /** Where the paginated list's filter groups load from ("path") and which ones ("filters"). */
+    private Map<String, Object> remoteDsFilters;
+
     private Map<String, Object> analyticParams;
 
     private String fpType;
@@ -205,6 +208,10 @@ public class NavDoc implements Serializable {
 
     public Map<String, Object> getRemoteDs() {
         return remoteDs;
+    }
+
+    public Map<String, Object> getRemoteDsFilters() {
+        return remoteDsFilters;
     }
 
     public List<NavigationBarAction> getToolbar() {
