@@ -4,20 +4,21 @@ import android.net.Uri
 import android.os.Process
 import android.text.TextUtils
 import com.prirero.android.models.result.NetworkResult
+import internal.ServiceLocator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class FilterRepository(
-    private val apiClient: EventApiClient = ApiClientProvider.provideEventApiClient()
+    private val apiClient: EventApiClient = ServiceLocator.eventApiClient()
 ) {
 
     // Resolves the event's base URL through a reflectively loaded class; empty when no event is set.
     private fun baseUrl(): String {
         var url = ""
-        if (apiClient::event.isInitialized) {
-            val event = apiClient.event
+        val event = apiClient.currentEvent
+        if (event != null) {
             val nodeUrl = event.nodeUrl
             val eid = event.eid
             url = try {
@@ -60,7 +61,7 @@ class FilterRepository(
 
         return when (val result = EventApiClient.fetch(apiClient, url)) {
             is NetworkResult.Success -> {
-                convert(result)
+                convert(result as NetworkResult.Success<List<Map<String, Any>>>)
             }
             else -> null
         }
@@ -74,6 +75,11 @@ class FilterRepository(
                 set(key, FilterSet(emptyMap()))
             }
         }
+    }
+
+    /** Drops the key's filters, so its list loads unfiltered. */
+    fun removeFilters(key: String) {
+        mutableFilters.update { it - key }
     }
 
     private fun convert(result: NetworkResult.Success<List<Map<String, Any>>>): FilterSet {

@@ -20,11 +20,11 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.FilterEvent
 import kotlinx.coroutines.flow.update
-import shared.EventTracker
+import o.AnalyticsManager
 import o.FilterSet
 import shared.FiltersAdapter
 import shared.FiltersUiState
-import shared.Localizer
+import internal.TrHelper
 import shared.RemoteFiltersViewModel
 import shared.ViewUtils
 
@@ -73,14 +73,14 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
             menu
                 .findItem(R.id.menu_done)
                 .apply {
-                    title = Localizer.getInstance().translate("general.done")
+                    title = TrHelper.getInstance().translate("general.done")
                     setOnMenuItemClickListener {
                         // Store the current selection under this screen's key
                         val filtersKey = viewModel.filtersKey
                         val filterSet = FilterSet(viewModel.selectedFilters)
                         // The whole map is copied and replaced, so the flow emits a new value
                         // while other screens' keys are kept.
-                        viewModel.filtersStore.filters.update { filters ->
+                        viewModel.filtersStore.mutableFilters.update { filters ->
                             filters.toMutableMap().apply { put(filtersKey, filterSet) }
                         }
                         saveFiltersAndPopBack()
@@ -91,7 +91,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
             menu
                 .findItem(R.id.menu_clear_all)
                 .apply {
-                    title = Localizer.getInstance().translate("filters.clear_all")
+                    title = TrHelper.getInstance().translate("filters.clear_all")
                     setOnMenuItemClickListener {
                         // Empties the selection and removes this key from the store, then leaves
                         // the screen the same way Done does.
@@ -102,7 +102,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
                     }
                 }
 
-            Themer.themeMenu(menu, ContrastModeColor.Primary)
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
         }
     }
 
@@ -165,10 +165,10 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     }
 
     private fun trackFilterEvent() {
-        val anlTrcker = EventTracker.get()
+        val anlTrcker = AnalyticsManager.getInstance()
         val event = FilterEvent(true, viewModel.dirty)
-        if (EventTracker.isTrackable(event) && !EventTracker.isDisabled()) {
-            anlTrcker.track(event)
+        if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+            anlTrcker.dispatch(event)
         }
     }
 
@@ -177,8 +177,8 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         // Background3 color is set.
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) return
 
-        binding.filtersCL.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3, Color.BLACK))
-        binding.filtersList.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3, Color.BLACK))
+        binding.filtersCL.setBackgroundColor(contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.BLACK))
+        binding.filtersList.setBackgroundColor(contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.BLACK))
     }
 
     companion object {
