@@ -22,7 +22,10 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import o.FilterEntryFlow
 import o.RemoteFiltersViewState
+import shared.RemoteFiltersViewModel
 
 /**
  * The state of a paginated list screen: its search query and filters, and the pages of rows that
@@ -36,7 +39,11 @@ class PaginatedListViewModel(private val doc: DecoratedNavDoc) : ViewModel() {
     private val mutableQuery = MutableStateFlow(doc.searchTerm.orEmpty())
     val queryFlow: StateFlow<String> = mutableQuery
 
-    val filtersFlow = MutableStateFlow(RemoteFiltersViewState())
+    /** The filters chosen for this list on its filters screen: the store's set under the list's key. */
+    val filtersFlow: StateFlow<RemoteFiltersViewState> =
+        FilterEntryFlow(RemoteFiltersViewModel.store.filters, doc.remoteDs?.get("path") as? String ?: "")
+            .map { set -> RemoteFiltersViewState(filters = set.filters.mapValues { (_, values) -> values.map { it.toString() } }) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, RemoteFiltersViewState())
 
     /** Set by the screen when the user pulls to refresh; cleared when the new data arrives. */
     val refreshing = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
