@@ -1,7 +1,6 @@
 package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.prirero.android.models.SpotManRowNavDoc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +13,9 @@ public class EnumNavDoc extends NavDoc {
     @JsonProperty("headers")
     private List<RowNavDoc> headers = new ArrayList<>();
 
-    /** The rows of the list: SpotManRowNavDoc, whose decoding ObjectMapperFactory guards row by row. */
+    /** The rows of the list. */
     @JsonProperty("elements")
-    private List<SpotManRowNavDoc> elements = new ArrayList<>();
+    private List<RowNavDoc> elements = new ArrayList<>();
 
     /** Whether the list opens with the banner-style profile row (profile_new_row_nav). */
     @JsonProperty("banner_layout")
@@ -26,7 +25,7 @@ public class EnumNavDoc extends NavDoc {
         return headers;
     }
 
-    public List<SpotManRowNavDoc> getElements() {
+    public List<RowNavDoc> getElements() {
         return elements;
     }
 
