@@ -2,15 +2,21 @@ package app
 
 import android.net.Uri
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.domain.db.PrireRoDB
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import o.ApiClient
 import retrofit2.Converter
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
  * Calls the backend's generic endpoints through [api]; the request helpers (fetchRequest,
- * sendRequest, …) turn each response into a NetworkResult.
+ * sendRequest, …) turn each response into a NetworkResult. [database] is the app's local database
+ * (its accounts).
  */
-class ApiRepository(val api: ApiService) {
+class ApiRepository(val api: ApiService, val database: PrireRoDB) {
+    /** Where the calls of its users run (the accounts' invitation calls). */
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /** The payload object as a JSON-style map, converted with the API's JSON mapper. */
     fun toMap(payload: Any): Map<String, Any?> =

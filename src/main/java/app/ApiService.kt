@@ -1,5 +1,6 @@
 package app
 
+import com.prirero.android.models.InvitationResponse
 import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -50,6 +51,10 @@ interface ApiService {
 
     @POST
     suspend fun postWithHeaders(@Url path: String, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>, @Body body: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+
+    /** The invitations an account's token holds (the path comes from InvitationTokenCall). */
+    @POST
+    suspend fun invitationToken(@Url path: String, @Body body: Map<String, String>): Response<InvitationResponse>
 
     /** The parameters as the JSON body. */
     @POST

@@ -1,13 +1,18 @@
 package core
 
+import app.ApiConfig
+import app.ApiRepository
+import app.ApiService
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import o.HttpClientHolder
+import retrofit2.Retrofit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
  * The app's shared objects for loading data: the app-wide coroutine scope, the feature config,
- * the repository, the local app-script executor and the idling resource of the loads.
+ * the repository, the backend's API repository, the local app-script executor and the idling resource of the loads.
  */
 object PrireRoApp {
     @JvmField
@@ -16,9 +21,21 @@ object PrireRoApp {
     private val repository by lazy { PrireRoRepository() }
     private val executor by lazy { LocalAppScriptsExecutor(composition.configurationManager(), repository) }
     private val idlingResource = IdlingResource()
+    private val apiRepository by lazy {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ApiConfig.baseUrl())
+            .client(HttpClientHolder.client())
+            .addConverterFactory(ApiRepository.converterFactory())
+            .build()
+        ApiRepository(retrofit.create(ApiService::class.java), repository.database)
+    }
 
     @JvmStatic
     fun prireRoRepository(): PrireRoRepository = repository
+
+    /** The backend's generic endpoints, with the app's local database. */
+    @JvmStatic
+    fun apiRepository(): ApiRepository = apiRepository
 
     @JvmStatic
     fun localAppScriptsExecutor(): LocalAppScriptsExecutor = executor

@@ -2,7 +2,15 @@ package core
 
 import android.net.ConnectivityManager
 import com.fasterxml.jackson.core.type.TypeReference
+import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.models.result.NetworkResult
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import o.InvitationTokenCall
 import common.App
 import common.AppLog
 import common.CachedResponse
@@ -20,7 +28,8 @@ import shared.AppGraph
  * What a data source loads through: the network state, the event the app shows, the backend API
  * ([ApiClient]) and the store of the last response of each request, which cached loads observe.
  * A cached load starts with a network request whose answer goes into the store; the store then
- * hands it to every observer of that request.
+ * hands it to every observer of that request. It also holds the app's local database (accounts,
+ * installed events) and what logging out of an event clears.
  */
 class PrireRoRepository(
     private val client: ApiClient = ApiClient(),
@@ -40,6 +49,44 @@ class PrireRoRepository(
     }
 
     fun currentEvent(): PrireRoEvent = event ?: throw IllegalStateException("No active event")
+
+    /** The app's local database: installed events and the accounts signed in with. */
+    val database: PrireRoDB by lazy {
+        Room.databaseBuilder(App.instance(), PrireRoDB::class.java, "PrireRoDb").build()
+    }
+
+    /** The invitation token of the active event's account; "" when it has none. */
+    val invitationToken = AtomicReference("")
+
+    /** Makes [event] the one the app shows and the calls are made for. */
+    fun prepareEvent(event: PrireRoEvent) {
+        AppGraph.eventSession().activeEvent = event
+    }
+
+    /**
+     * The stored accounts whose invitations (or the invitations nested in them) hold the
+     * activation code: the accounts the event was activated through.
+     */
+    suspend fun loadAccounts(actCode: String): List<DBAccount> {
+        val accounts = database.openHelper().observeAccounts().first().orEmpty()
+        return accounts.filter { account ->
+            val result = withContext(dispatcher) {
+                InvitationTokenCall(account.token.orEmpty(), PrireRoApp.apiRepository()).execute()
+            }
+            result is NetworkResult.Success && result.data.invitations.any {
+                it.actcode == actCode || it.invitations.orEmpty().any { inv -> inv.actcode == actCode }
+            }
+        }
+    }
+
+    /** The event is no longer the active one, in the app and in the database. */
+    suspend fun clearActiveEvent(event: PrireRoEvent) {
+        if (AppGraph.eventSession().activeEvent == event) {
+            AppGraph.eventSession().activeEvent = null
+        }
+        event.isActiveEvent = false
+        database.openHelper().updateEvent(event)
+    }
 
     fun ioDispatcher(): CoroutineDispatcher = dispatcher
 

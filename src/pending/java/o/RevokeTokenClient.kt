@@ -2,8 +2,10 @@ package o
 
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
+import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
+import internal.ServiceLocator
 
 class RevokeTokenClient private constructor(
   private val owner: FragmentLifecycleOwner,
@@ -17,14 +19,14 @@ class RevokeTokenClient private constructor(
   constructor(owner: FragmentLifecycleOwner) : this(owner, ServiceLocator.eventApiClient())
 
   override fun revokeInvitation(account: DBAccount, callback: TokenRevocation.Callback?) {
-    val model: AccountDataModel<out AccountDataSource> = AccountModels.accountDataModel()
+    val model: AccountDataModel<out AccountDataSource> = AccountDataModel(AccountNetworkDataSource())
     // A missing invitation token is still sent as a request, not skipped.
-    val data = model.revokeTokenInvitation(account.invitationToken ?: "")
+    val data = model.revokeTokenInvitation(account.token ?: "")
     val mapper = RevokeResultMapper(callback)
-    val format = ValueMapper<NetworkResult, Pair<TokenRevocation.Callback?, NetworkResult>> { result ->
+    val format = ValueMapper<NetworkResult<*>, Pair<TokenRevocation.Callback?, NetworkResult<*>>> { result ->
       mapper.invoke(result)
     }
-    val mediator = MappedLiveData<Pair<TokenRevocation.Callback?, NetworkResult>>()
+    val mediator = MappedLiveData<Pair<TokenRevocation.Callback?, NetworkResult<*>>>()
     // Each model result is paired with this call's callback before reaching the mediator.
     mediator.addSource(data, MappingSourceObserver(mediator, format))
     // Observation is scoped to the owner passed at construction.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import common.AppComponents
+import core.PrireRoApp
 import o.InvitationTokenCall
 
 class ActivateEventFunction : PrireRoFunction() {
@@ -31,15 +31,15 @@ class ActivateEventFunction : PrireRoFunction() {
 
 		// Both ids must be non-empty, or no lookup is made.
 		if (!eid.isNullOrEmpty() && !pid.isNullOrEmpty()) {
-			AppComponents.scope.launch {
-				val repo = AppComponents.accountsRepo()
+			PrireRoApp.composition.appScope().launch {
+				val repo = PrireRoApp.apiRepository()
 				val accountTypes =
 					arrayOf(
 						DBAccount.Type.Email,
 						DBAccount.Type.AccountLogin,
 					)
 				// first() takes a single snapshot of the accounts and does not keep observing.
-				val accounts = repo.database.accountDao().observeAccounts().distinctUntilChanged().first()
+				val accounts = repo.database.openHelper().observeAccounts().distinctUntilChanged().first().orEmpty()
 				val filteredAccounts =
 					accounts
 						.filter { accountTypes.contains(it.type) }
@@ -49,7 +49,7 @@ class ActivateEventFunction : PrireRoFunction() {
 					val result =
 						withContext(repo.ioDispatcher) {
 							// A missing token is sent as an empty string.
-							InvitationTokenCall(account.accessToken.orEmpty(), repo).invoke()
+							InvitationTokenCall(account.token.orEmpty(), repo).execute()
 						}
 					// Failed calls are skipped, so that account's invitations are left out.
 					if (result is NetworkResult.Success) {

@@ -7,34 +7,34 @@ import com.reckitt.eventapp.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
-import core.AppContainer
-import core.InvitationTokenRevoker
+import core.PrireRoApp
 import common.AppLog as Logger
-import core.RevokeContract
 import core.PrireRoRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.RevokeTokenClient
+import o.TokenRevocation
 
 class LogoutFunction(
-    private val repository: PrireRoRepository = AppContainer.repository(),
-    private val scope: CoroutineScope = AppContainer.appScope
+    private val repository: PrireRoRepository = PrireRoApp.prireRoRepository(),
+    private val scope: CoroutineScope = PrireRoApp.composition.appScope()
 ) : PrireRoFunction() {
     /**
      * Emits only when the account list actually changes.
      */
-    val accounts: Flow<List<DBAccount>>
-        get() = repository.database.accountDao().observeAccounts().distinctUntilChanged()
+    val accounts: Flow<List<DBAccount>?>
+        get() = repository.database.openHelper().observeAccounts().distinctUntilChanged()
 
     // Always read from the shared repository instance, not the injected one
     val activeEvent: PrireRoEvent
-        get() = AppContainer.repository().activeEvent
+        get() = PrireRoApp.prireRoRepository().currentEvent()
 
     override fun execute(fragment: Fragment) {
         // Without an active event, execute does nothing.
-        if (repository.hasActiveEvent) {
+        if (repository.event != null) {
             scope.launch {
                 // Read once so every later step clears the same event, even if the shared
                 // repository's active event changes meanwhile.
@@ -49,8 +49,8 @@ class LogoutFunction(
                 if (hasToken) {
                     revokeInvitationToken(
                         accounts,
-                        InvitationTokenRevoker(fragment.viewLifecycleOwner),
-                        object : RevokeContract.Listener {
+                        RevokeTokenClient(fragment.viewLifecycleOwner),
+                        object : TokenRevocation.Callback {
                             override fun onRevokeSuccess() {
                                 revokeActivation(fragment, activeEvent)
                             }
@@ -72,12 +72,12 @@ class LogoutFunction(
 
     fun revokeInvitationToken(
         list: List<DBAccount>,
-        revoker: RevokeContract.Revoker,
-        listener: RevokeContract.Listener
+        revoker: TokenRevocation.Revoker,
+        listener: TokenRevocation.Callback
     ) {
         for (account in list) {
             if (!account.token.isNullOrEmpty()) {
-                revoker.revokeToken(account, listener)
+                revoker.revokeInvitation(account, listener)
             }
         }
     }
@@ -87,7 +87,7 @@ class LogoutFunction(
             repository.invitationToken.set("")
 
             // Navigation runs only after clearing has finished on the IO dispatcher.
-            withContext(repository.ioDispatcher) {
+            withContext(repository.ioDispatcher()) {
                 repository.clearActiveEvent(activeEvent)
             }
 

@@ -48,9 +48,9 @@ public class InvitationResponse {
 			// The name may be a plain string or a map formatted by ObjectFormatter; any other
 			// type, including null, gives "".
 			if (name instanceof String) {
-				return CouchTyper.asString(name);
+				return CouchTyper.toStringOrEmpty(name);
 			}
-			return (name instanceof Map) ? ObjectFormatter.getInstance().format(CouchTyper.asMap(name), false) : "";
+			return (name instanceof Map) ? ObjectFormatter.getInstance().format(CouchTyper.<String, Object>toMapOrEmpty(name), false) : "";
 		}
 
 		@SuppressWarnings("SimplifiableIfStatement")

@@ -6,9 +6,9 @@ import common.AppLog
 /**
  * A null callback means results are only logged and never reported.
  */
-object RevokeResultHandler : Function0<ValueObserver<Pair<TokenRevocation.Callback?, NetworkResult>>> {
+object RevokeResultHandler : Function0<ValueObserver<Pair<TokenRevocation.Callback?, NetworkResult<*>>>> {
   override fun invoke() = ValueObserver<Pair<TokenRevocation.Callback?,
-      NetworkResult>> { pair ->
+      NetworkResult<*>>> { pair ->
     val callback = pair.first
     val result = pair.second
 

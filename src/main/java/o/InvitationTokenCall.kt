@@ -3,6 +3,7 @@ package o
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
+import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import app.ApiRepository
@@ -11,7 +12,7 @@ internal class InvitationTokenCall(
     private val token: String,
     private val repository: ApiRepository
 ) {
-    suspend fun execute(): NetworkResult<Any?> {
+    suspend fun execute(): NetworkResult<InvitationResponse> {
         return try {
             // The key comes from a reflectively loaded class; a wrapped failure is rethrown as its cause.
             val key = try {
@@ -30,8 +31,7 @@ internal class InvitationTokenCall(
             val response = repository.api.invitationToken(key, body)
 
             if (response.isSuccessful) {
-                // The declared result allows null, yet a null success body still throws and
-                // becomes an Error.
+                // A null success body throws and becomes an Error.
                 NetworkResult.Success(response.body()!!)
             } else {
                 NetworkResult.Error(
