@@ -1,54 +1,55 @@
 package com.prirero.android.models;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * An invitation to an event that an account holds (one entry of {@link InvitationResponse}): the
- * event and participant it activates, its activation code, what the event list shows of it, and
- * the invitations nested in it.
+ * An invitation to an event, as an account's invitations list returns it (InvitationResponse): the
+ * event it opens (eid, pid, its node), the activation code that installs it, what the event list
+ * shows of it (title and subtitle, plain or per language, dates in epoch seconds, time zone, venue,
+ * category and stage) and the invitations nested in it. The JSON names are chosen here.
  */
-public class Invitation {
-	@JsonProperty("eid")
-	public String eid;
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Invitation implements Serializable {
+    @JsonProperty("eid")
+    public String eid;
 
-	@JsonProperty("pid")
-	public String pid;
+    @JsonProperty("pid")
+    public String pid;
 
-	@JsonProperty("actcode")
-	public String actcode;
+    @JsonProperty("actcode")
+    public String actcode;
 
-	/** A text or a map of translations, as the event list translates it. */
-	@JsonProperty("title")
-	public Object title;
+    @JsonProperty("node_url")
+    public String nodeUrl;
 
-	@JsonProperty("subtitle")
-	public Object subtitle;
+    @JsonProperty("title")
+    public Object title;
 
-	/** Seconds since the epoch. */
-	@JsonProperty("start_date")
-	public long startDate;
+    @JsonProperty("subtitle")
+    public Object subtitle;
 
-	@JsonProperty("end_date")
-	public long endDate;
+    @JsonProperty("start_date")
+    public long startDate;
 
-	@JsonProperty("timezone")
-	public String timezone;
+    @JsonProperty("end_date")
+    public long endDate;
 
-	@JsonProperty("category_id")
-	public String categoryId;
+    @JsonProperty("timezone")
+    public String timezone;
 
-	@JsonProperty("stage")
-	public String stage;
+    @JsonProperty("venue")
+    public Object venue;
 
-	/** The venue's fields ("city", …). */
-	@JsonProperty("venue")
-	public Object venue;
+    @JsonProperty("category_id")
+    public String categoryId;
 
-	@JsonProperty("node_url")
-	public String nodeUrl;
+    @JsonProperty("stage")
+    public String stage;
 
-	@JsonProperty("invitations")
-	public List<Invitation> invitations;
+    @JsonProperty("invitations")
+    public List<Invitation> invitations;
 }
