@@ -80,7 +80,7 @@ class ActivateEventFunction : PrireRoFunction() {
 		root: Fragment,
 		actCode: String,
 	) {
-		val args = SyncFragment.argsFor(actCode = actCode, isAnInvitation = SyncParams.isAnInvitation(true), null)
+		val args = SyncFragment.navDirection(actCode = actCode, params = SyncParams.isAnInvitation(true), null)
 		root.findNavController().navigate(
 			args,
 		)

@@ -97,7 +97,7 @@ class LogoutFunction(
 
     fun showEventList(fragment: Fragment) {
         val eventListNavController = fragment.findNavController()
-        val eventsListFragment = EventListFragment.newInstance().apply {
+        val eventsListFragment = EventListFragment.navDirection().apply {
             parameters?.let {
                 // The map is copied into a LinkedHashMap, which is Serializable and keeps entry
                 // order.
