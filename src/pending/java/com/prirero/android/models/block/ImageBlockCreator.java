@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.reckitt.eventapp.R;
 import com.prirero.android.helpers.Themer;
 
-import common.BlockImageView;
+import o.CircleImageView;
 import common.ImageLoader;
 
 /**
@@ -37,13 +37,13 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
 
         JsonNode directives = getBlockDirectives();
         // Directives under "image_view" style the image.
-        Themer.themeImageView("image_view", viewHolder.imageView, directives);
+        Themer.applyImageView("image_view", viewHolder.imageView, directives);
 
         return this;
     }
 
     public static class ImageBlockViewHolder extends BlockCreator.BlockViewHolder {
-        final BlockImageView imageView;
+        final CircleImageView imageView;
 
         public ImageBlockViewHolder(@NonNull ViewGroup blockView) {
             super(blockView);

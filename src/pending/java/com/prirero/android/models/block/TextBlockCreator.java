@@ -13,8 +13,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.reckitt.eventapp.R;
 import com.prirero.android.helpers.Themer;
 
-import o.AccessibilityHelper;
-import common.BlockImageView;
+import androidx.core.view.ViewCompat;
+import o.CircleImageView;
 import common.ImageLoader;
 
 /**
@@ -48,7 +48,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         // The accessibility click delegate goes on the texts layout only when the block has
         // actions.
         if( getActions() != null ) {
-            AccessibilityHelper.applyClickDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
+            ViewCompat.setAccessibilityDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
         }
 
         // Only null is checked here. A URI that renders empty is still passed to the loader.
@@ -180,14 +180,14 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 
         JsonNode directives = getBlockDirectives();
 
-        Themer.themeTextView("subtitle", viewHolder.subtitleView, directives, null);
-        Themer.themeTextView("body", viewHolder.bodyView, directives, null);
+        Themer.applyText("subtitle", viewHolder.subtitleView, directives, null);
+        Themer.applyText("body", viewHolder.bodyView, directives, null);
 
-        Themer.themeImageView("title_image", viewHolder.titleImageView, directives);
-        Themer.themeImageView("left_image_view", viewHolder.leftImageView, directives);
-        Themer.themeImageView("right_image_view", viewHolder.rightImageView, directives);
+        Themer.applyImageView("title_image", viewHolder.titleImageView, directives);
+        Themer.applyImageView("left_image_view", viewHolder.leftImageView, directives);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, directives);
 
-        Themer.themeView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
+        Themer.applyView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
 
         // Called last, after the text styles are applied, so the deferred measurement sees the
         // themed text sizes.
@@ -200,8 +200,8 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         final TextView subtitleView;
         final TextView bodyView;
         final ImageView titleImageView;
-        final BlockImageView leftImageView;
-        final BlockImageView rightImageView;
+        final CircleImageView leftImageView;
+        final CircleImageView rightImageView;
 
         final View colouredSideTagView;
         final LinearLayout textsLayout;
