@@ -77,7 +77,7 @@ import common.PlaybackVideoViewController
 import common.ServiceLocator
 import common.VideoPlayerView
 import common.VideoRepository
-import common.ViewUtils
+import o.ViewUtils
 import common.applyTextAppearance
 import common.createBlockSeparator
 import common.setClickableBackground
@@ -1760,7 +1760,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             val activity: PrireRoActivity? = ViewUtils.findPrireRoActivity(view)
             activity?.also {
                 stop()
-                FeedHelper.showExpandedVideo(
+                FeedHelper.openPlayer(
                     it,
                     videoId,
                     videoUrlWithPath!!
