@@ -31,12 +31,12 @@ import com.prirero.android.models.block.NewBlockCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ActionLauncher;
+import o.PrireRoUri;
 import o.CardContainerView;
-import o.ChecksumReport;
-import o.ChecksumReportType;
+import shared.IntegrityReport;
+import shared.ReportKind;
 import o.ClassLookup;
-import o.ContrastModeHelperFactory;
+import internal.ServiceLocator;
 import common.ErrorReporter;
 
 /**
@@ -44,7 +44,7 @@ import common.ErrorReporter;
  * with a background and an optional click action.
  */
 public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBlockCreator.CardBlockViewHolder> {
-	private final ContrastModeHelper contrastModeHelper = ContrastModeHelperFactory.create();
+	private final ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
 	public static final String CARD_DEFAULT_WHITE_BACKGROUND_COLOR = "#ffffffff";
 	private List<CardElementImpl> cardElements;
 
@@ -110,19 +110,19 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 					&& cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor()!= null
 					&& !cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor().isEmpty()){
 				String bgColor = cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
-				((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ?
-						contrastModeHelper.getColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
+				((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
+						contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
 						ThemeHelper.getInstance()
 								.parseColor(bgColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
 			} else{
-				((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ?
-						contrastModeHelper.getColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
+				((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
+						contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
 						Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
 			}
 		}catch (Exception ex){
 			showErrorLog("Block-Card - Exception while setting the background color card: " +  ex);
-			((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ?
-					contrastModeHelper.getColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
+			((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
+					contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
 					Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
 		}
 
@@ -143,7 +143,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 								"\"," +
 								"\"params\":" + cardBlockAction.getActionParams() +
 								"}");
-						ActionLauncher.launch(actions);
+						for (String action : actions) PrireRoUri.parse(action).toFunction().execute(null);
 					});
 		}
 	}
@@ -300,7 +300,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 						throw e;
 					}
 					details.add(secondDetail);
-					new ChecksumReport(actual, expected, ChecksumReportType.DEFAULT, details);
+					new IntegrityReport(actual, expected, ReportKind.DETAILED, details);
 					Toast.makeText(null, actual / ((actual - 1) * actual % 2), Toast.LENGTH_SHORT).show();
 				}
 				return this.blockCardLayout;

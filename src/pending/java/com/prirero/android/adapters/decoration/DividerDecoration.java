@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.navdoc.BlocksListNavDoc;
 
+import o.AppContextHolder;
 import o.DimensionUtils;
 import o.PinnedView;
 
@@ -36,7 +38,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         if ("line".equals(divider.getType())) {
             ThemeHelper themeHelper = ThemeHelper.getInstance();
             // Only "line" dividers get a drawable, and onDraw uses it only for that type.
-            this.drawable = new ColorDrawable(themeHelper.resolveColor(divider.getColor(), R.color.lightest_grey));
+            this.drawable = new ColorDrawable(themeHelper.parseColor(divider.getColor(), ContextCompat.getColor(AppContextHolder.appContext, R.color.lightest_grey)));
         }
     }
 
@@ -62,7 +64,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             getGridItemOffsets(outRect, position, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).mSpanCount;
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             getGridItemOffsets(outRect, position, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // linear divider

@@ -16,7 +16,7 @@ import com.prirero.android.helpers.FeedHelper;
 import com.prirero.android.models.block.MultipleActionBlockData;
 import com.prirero.android.modules.feed.data.TopicContent;
 
-import o.AppFactory;
+import internal.ServiceLocator;
 import o.RootLayout;
 
 /**
@@ -34,7 +34,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
     static final String THEME_TEXT_COLOR_TOPIC_KEY = "text_color_topic";
     static final String THEME_ICON_COLOR_TOPIC_KEY = "icon_color";
 
-    protected ContrastModeHelper contrastModeHelper = AppFactory.createContrastModeHelper();
+    protected ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
 
     public static class FeedTopicViewHolder extends TopLevelFeedBlockCreator.FeedViewHolder {
 
@@ -77,7 +77,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
         viewHolder.tvTime.setVisibility(TextUtils.isEmpty(getBlockContent().getTime()) ? View.GONE : View.VISIBLE);
         viewHolder.tvTime.setText(getBlockContent().getTime());
 
-        viewHolder.btnExpand.setText(AppFactory.getLocalization().getText("feed.text_expand"));
+        viewHolder.btnExpand.setText(ServiceLocator.getTrHelper().translate("feed.text_expand"));
         // Layout params are reset before FeedHelper.bindPostImage runs, so the image is bound into
         // views already sized for non-video content.
         updateImageViewLayoutParamsWhenImageContent();
@@ -149,11 +149,11 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
     public void applyBackgroundColor() {
         // Any appearance other than Default counts as high contrast. The theme background is then
         // ignored in favor of Background3, with white as the fallback.
-        boolean isHighContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+        boolean isHighContrastMode = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
 
         if (isHighContrastMode) {
             viewHolder.mainLayout.setBackgroundColor(
-                    contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE));
+                    contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.WHITE));
             return;
         }
 
