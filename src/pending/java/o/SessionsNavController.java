@@ -44,7 +44,7 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
     public final void render() {
         super.render();
         JsonNode theme = ThemeHelper.getInstance().getCurrentTheme().getNav(this.doc);
-        setupNavBar();
+        applyTheme();
         // The footer colour and style are set after applyTheme, so they win over any footer
         // settings the theme applies.
         Themer.applyView("tool_bar", this.views.indicator, theme, null);
@@ -56,12 +56,12 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void reload() {
+        super.reload();
     }
 
     public final void onSearch() {
-        attachViewPager(this.views.pager);
+        this.views.indicator.setViewPager(this.views.pager);
     }
 
     public final void search(String query) {

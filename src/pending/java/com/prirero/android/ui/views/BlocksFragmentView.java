@@ -110,7 +110,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
                                 .adjustViewHeight();
                     } else {
                         //create a new blockCreator with the new info and a new id
-                        block = block.withUpdatedBlockInfo(blockInfo)
+                        block = block.withUpdatedBlockInfo((BlockInfo) blockInfo)
                                 .withNewViewId(currentId);
                     }
 
@@ -386,7 +386,6 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
         Themer.applyView("view", blocksHolder.scroller, navTheme, null);
     }
 
-    @Override
     public void onThemeChanged() {
         // Existing creators are re-themed with the new nav directives before the container and
         // scroller are re-themed.

@@ -6,6 +6,7 @@ import com.reckitt.eventapp.R
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.models.block.NewBlockCreator
+import o.DeviceInfo
 import o.HintEditText
 
 /**
@@ -28,6 +29,12 @@ class HintEditTextBlockCreator : NewBlockCreator<HintEditTextContent, HintEditTe
     // A field is not a button: the block's action does not run on a tap.
     override fun setupActions(): BlockCreator<HintEditTextContent, MultipleActionBlockData<HintEditTextContent>.Actions, HintEditTextViewHolder> {
         return this
+    }
+
+    /** Focuses the field and opens the soft keyboard on it (a screen's only text field gets it at once). */
+    fun focusEditTextAndShowSoftKeyboard() {
+        viewHolder.editText.requestFocus()
+        DeviceInfo.showKeyboard(viewHolder.editText.context, viewHolder.editText)
     }
 
     class HintEditTextViewHolder(blockView: ViewGroup) : BlockViewHolder(blockView) {
