@@ -183,9 +183,9 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         Themer.themeTextView("subtitle", viewHolder.subtitleView, directives, null);
         Themer.themeTextView("body", viewHolder.bodyView, directives, null);
 
-        Themer.themeImageView("title_image", viewHolder.titleImageView, directives);
-        Themer.themeImageView("left_image_view", viewHolder.leftImageView, directives);
-        Themer.themeImageView("right_image_view", viewHolder.rightImageView, directives);
+        Themer.applyImageView("title_image", viewHolder.titleImageView, directives);
+        Themer.applyImageView("left_image_view", viewHolder.leftImageView, directives);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, directives);
 
         Themer.themeView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
 
