@@ -14,15 +14,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.fasterxml.jackson.core.type.TypeReference
-import androidx.room.Room
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
-import com.prirero.android.domain.db.dto.DBAccount
-import com.prirero.android.models.result.NetworkResult
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withContext
 import o.InvitationTokenCall
+import com.prirero.android.domain.data.model.PrireRoEvent
 import common.App
 import common.AppLog
 import common.CachedResponse
@@ -62,9 +57,15 @@ class PrireRoRepository(
 
     fun currentEvent(): PrireRoEvent = event ?: throw IllegalStateException("No active event")
 
-    /** The app's local database: installed events and the accounts signed in with. */
+    fun ioDispatcher(): CoroutineDispatcher = dispatcher
+
+    fun storage(): Storage = storage
+
+    fun api(): Api = api
+
+    /** The app's local database: the installed events and the accounts (the generated PrireRoDB_Impl). */
     val database: PrireRoDB by lazy {
-        Room.databaseBuilder(App.instance(), PrireRoDB::class.java, "PrireRoDb").build()
+        Room.databaseBuilder(App.instance(), PrireRoDB::class.java, "prirero.db").build()
     }
 
     /** The invitation token of the active event's account; "" when it has none. */
@@ -98,17 +99,6 @@ class PrireRoRepository(
         }
         event.isActiveEvent = false
         database.openHelper().updateEvent(event)
-    }
-
-    fun ioDispatcher(): CoroutineDispatcher = dispatcher
-
-    fun storage(): Storage = storage
-
-    fun api(): Api = api
-
-    /** The app's local database: the installed events and the accounts (the generated PrireRoDB_Impl). */
-    val database: PrireRoDB by lazy {
-        Room.databaseBuilder(App.instance(), PrireRoDB::class.java, "prirero.db").build()
     }
 
     /** The invitations of an e-mail or account-login account, fetched with its token (path chosen). */
