@@ -23,6 +23,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import internal.ServiceLocator;
+import internal.TrHelper;
+
 /**
  * Groups are filters, shown by title, and children are their choice names. Rows are recycled, so
  * every bind sets every property it depends on.
@@ -40,7 +43,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter
     private List<Filter> filters;
     private LayoutInflater inflater;
     public int displayMode = 2;
-    private final ContrastModeHelper contrastModeHelper = AppServices.getContrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
 
     public FilterExpandableAdapter(Context context, List<Filter> filters, ArrayMap<Integer, HashSet<Integer>> selectedChoices)
     {
@@ -66,7 +69,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter
             convertView = inflater.inflate(R.layout.li_filter_choice, parent, false);
         }
 
-        Themer.applyBackground(convertView, NullNode.instance, ContrastModeColor.Background2);
+        Themer.applyView(convertView, NullNode.instance, ContrastModeColor.Background2);
 
         String item = (String) filters.get(groupPosition).getChoicesName().get(childPosition);
         // The inflated root of the choice row must be a CheckedTextView for this cast to hold.
@@ -74,12 +77,12 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter
         tv.setText(item);
         tv.setContentDescription(item);
 
-        Themer.applyTextColor(null, tv, NullNode.instance, ContrastModeColor.Foreground1);
+        Themer.applyText("", tv, NullNode.instance, ContrastModeColor.Foreground1);
 
-        boolean isHighContrastMode = contrastModeHelper.selectionControl != ContrastModeHelper.Appearance.Default;
+        boolean isHighContrastMode = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
         // The tint is set only outside the default appearance.
         if (isHighContrastMode)
-            tv.setCheckMarkTintList(ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE)));
+            tv.setCheckMarkTintList(ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE)));
 
         // The checked state is always set, including false, so a recycled row does not keep a
         // previous row's check.
@@ -136,17 +139,17 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter
             convertView = inflater.inflate(R.layout.li_filter_header, parent, false);
         }
 
-        Themer.applyBackground(convertView, NullNode.instance, ContrastModeColor.Background3);
+        Themer.applyView(convertView, NullNode.instance, ContrastModeColor.Background3);
 
         TextView tv = (TextView) convertView.findViewById(R.id.header_label);
         tv.setText(filters.get(groupPosition).getTitle());
 
-        Themer.applyTextColor(null, tv, NullNode.instance, ContrastModeColor.Foreground1);
+        Themer.applyText("", tv, NullNode.instance, ContrastModeColor.Foreground1);
 
         TextView clear = (TextView) convertView.findViewById(R.id.label_clear);
-        clear.setText(AppServices.getStrings().getString("filters.clear"));
+        clear.setText(TrHelper.getInstance().translate("filters.clear"));
 
-        Themer.applyTextColor(null, clear, NullNode.instance, ContrastModeColor.Foreground1);
+        Themer.applyText("", clear, NullNode.instance, ContrastModeColor.Foreground1);
 
         // The clear label's parent must be a LinearLayout. A new listener on each bind captures
         // the position this row now shows.
