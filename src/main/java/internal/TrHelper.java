@@ -40,6 +40,11 @@ public class TrHelper {
         return translated != null ? translated : text;
     }
 
+    /** The translation of a key, with the given values put into its format specifiers. */
+    public String getString(String key, Object... args) {
+        return args.length == 0 ? translate(key) : String.format(translate(key), args);
+    }
+
     /** The translation of a key in one table, flat or through its dotted path; null when none. */
     private static String lookup(Map<String, Object> table, String key) {
         if (table == null) {

@@ -1,5 +1,7 @@
 package com.prirero.android.domain.data.model;
 
+import com.prirero.android.lock.data.LockProperties;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
@@ -184,6 +186,13 @@ public class PrireRoEvent {
 
     public void setPrivateKey(String privateKey) {
         this.privateKey = privateKey;
+    }
+
+    /** The event's lock (its manifest's "event-lock" settings); null when the event has none. */
+    @SuppressWarnings("unchecked")
+    public LockProperties getEventLockProperties() {
+        Object lock = manifest == null ? null : manifest.get("event-lock");
+        return lock instanceof Map ? new LockProperties((Map<String, Object>) lock) : null;
     }
 
     public Map<String, Object> getManifest() {
