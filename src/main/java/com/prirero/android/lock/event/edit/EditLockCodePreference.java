@@ -12,17 +12,17 @@ import androidx.preference.DialogPreference;
 import com.reckitt.eventapp.R;
 import com.prirero.android.lock.data.LockFieldType;
 
-import common.LockCodePresenter;
-import common.LockCodeSource;
-import common.LockCodeView;
+import o.LockSetupContract;
+import o.LockSetupPresenter;
+import o.LockStore;
 
-public class EditLockCodePreference extends DialogPreference implements LockCodeView.Callbacks {
+public class EditLockCodePreference extends DialogPreference implements LockSetupContract.View {
 
     /**
      * Built during field initialisation, before the constructor body, with this preference as its
      * callbacks.
      */
-    LockCodeView.Presenter presenter = new LockCodePresenter(LockCodeSource.INSTANCE, this);
+    LockSetupContract.Presenter presenter = new LockSetupPresenter(LockStore.Companion, this);
     public EditLockCodeDialog lockCodeDialog;
     private boolean showDigitKeyboard;
     private boolean showAppLockAlert;
@@ -44,22 +44,22 @@ public class EditLockCodePreference extends DialogPreference implements LockCode
     }
 
     @Override
-    public final void dismissDialog() {
+    public final void onCodeSaved() {
         lockCodeDialog.dismiss();
     }
 
     @Override
-    public final void enableDigitKeyboard() {
+    public final void onPinLock() {
         showDigitKeyboard = true;
     }
 
     @Override
-    public final void enableAppLockAlert() {
+    public final void showLockScreen() {
         showAppLockAlert = true;
     }
 
     @Override
-    public final void showError(LockFieldType fieldType, String error) {
+    public final void showFieldError(LockFieldType fieldType, String error) {
         lockCodeDialog.showError(fieldType, error);
     }
 
@@ -69,7 +69,7 @@ public class EditLockCodePreference extends DialogPreference implements LockCode
     }
 
     @Override
-    public final void showToast(final String message) {
+    public final void showMessage(final String message) {
         // Posted to the main looper so the presenter may call this from any thread. Toasts need a
         // looper thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -15,10 +15,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 import com.prirero.android.lock.data.LockFieldType;
 
-import common.CompatAlertDialog;
+import androidx.appcompat.app.AlertDialog;
+
 import common.PasswordEditText;
-import common.TranslationProxy;
-import common.TranslationProxyProvider;
+import internal.TrHelper;
 
 /**
  * Dialog for changing the lock code. On OK it hands the old, new and confirm values to the
@@ -41,7 +41,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     private PasswordEditText newPasswordTextInputEditText;
     private PasswordEditText newPasswordConfirmTextInputEditText;
     private TextView editLockSubtitleTextView;
-    private CompatAlertDialog alertDialog;
+    private AlertDialog alertDialog;
     private boolean showDigitKeyboard;
     private boolean showAppLockAlert;
     private int whichButtonClicked;
@@ -113,7 +113,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     }
 
     private void setI18NTranslations() {
-        TranslationProxy translationProxy = TranslationProxyProvider.createTranslationProxy();
+        TrHelper translationProxy = TrHelper.getInstance();
         oldPasswordTextInputLayout.setHint(translationProxy.translate(PASSWORD_OLD_HINT_TEXT));
         newPasswordTextInputLayout.setHint(translationProxy.translate(PASSWORD_NEW_HINT_TEXT));
         newPasswordConfirmTextInputLayout.setHint(translationProxy.translate(PASSWORD_CONFIRM_HINT_TEXT));
@@ -131,13 +131,13 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Kept so showError can show the dialog again after OK has closed it.
-        alertDialog = (CompatAlertDialog) dialog;
+        alertDialog = (AlertDialog) dialog;
         // Fields are read before super.onDismiss runs.
         if (!showAppLockAlert && whichButtonClicked == DialogInterface.BUTTON_POSITIVE) {
             String oldPassword = oldPasswordTextInputEditText.getText().toString();
             String newPassword = newPasswordTextInputEditText.getText().toString();
             String confirmNewPassword = newPasswordConfirmTextInputEditText.getText().toString();
-            ((EditLockCodePreference) getPreference()).presenter.submitChange(oldPassword, newPassword, confirmNewPassword);
+            ((EditLockCodePreference) getPreference()).presenter.validatePasswords(oldPassword, newPassword, confirmNewPassword);
         }
         super.onDismiss(dialog);
     }

@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
+import core.EventHolder
+import internal.TrHelper
 
 /**
  * Drives the lock-code setup screen, validating the old, new and confirmation codes against the
@@ -10,7 +12,7 @@ import com.prirero.android.lock.data.LockType
 class LockSetupPresenter(private val lockStore: LockStore, private val view: LockSetupContract.View) : LockSetupContract.Presenter {
 
     private val lockSettings = LockSettings.getInstance()
-    private val strings = AppServices.getTranslations()
+    private val strings = TrHelper.getInstance()
 
 
     /**
@@ -22,11 +24,11 @@ class LockSetupPresenter(private val lockStore: LockStore, private val view: Loc
             view.showLockScreen()
         }
 
-        val eventLock = AppServices.currentEventState().event.eventLockProperties
+        val eventLock = EventHolder.current().event.eventLockProperties
         if (eventLock != null) {
             // PIN mode is chosen only when the event has lock properties and their type maps to
             // PIN.
-            if (LockType.from(eventLock.lockType) == LockType.PIN) {
+            if (LockType.fromValue(eventLock.lockType) == LockType.PIN) {
                 view.onPinLock()
             }
         }
@@ -37,7 +39,7 @@ class LockSetupPresenter(private val lockStore: LockStore, private val view: Loc
         // field error.
         var error = ""
 
-        val eventLock = AppServices.currentEventState().event.eventLockProperties
+        val eventLock = EventHolder.current().event.eventLockProperties
         val oldPasswordStored = LockStore.load().lockPassword
         // Requires the current event to have lock properties; the call throws otherwise.
         val minPasswordLength = eventLock!!.minLength
