@@ -22,10 +22,11 @@ interface LockStore {
 
     fun loadLockProperties(callback: Callback<LockProperties>)
 
+    /** Hears a load's result or a save's completion; each caller overrides what it waits for. */
     interface Callback<T> {
-        fun onResult(result: T)
+        fun onResult(result: T) {}
 
-        fun onComplete()
+        fun onComplete() {}
     }
 
     companion object : LockStore {

@@ -3,9 +3,9 @@ package o;
 /**
  * Save callback that ignores completion, for callers that do not wait on the save.
  */
-final class NoOpCallback implements AppLockModel.SaveCallback
+final class NoOpCallback implements LockStore.Callback<app.LockSettings>
 {
     @Override
-    public final void onSaved() {
+    public final void onComplete() {
     }
 }

@@ -17,7 +17,10 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
+import app.AppEnvironment;
+import app.LockSettings;
 import common.AppLog;
+import core.PreferencesProvider;
 
 /**
  * Creates an AndroidKeyStore AES key and hands the view a cipher over it as its fingerprint
@@ -27,16 +30,16 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
 {
     private static final String TAG;
     private Cipher cipher;
-    private AppLockModel model;
+    private LockStore model;
     private FingerprintContract.View view;
     
     static {
         TAG = "FingerprintPresenter";
     }
     
-    public FingerprintPresenter(final AppLockModel model, final FingerprintContract.View view) {
+    public FingerprintPresenter(final LockStore model, final FingerprintContract.View view) {
         super();
-        AppEnvironment.instance.ensureInitialized();
+        AppEnvironment.applicationContext();
         this.model = model;
         this.view = view;
         try {
@@ -97,11 +100,11 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
             return;
         }
         // -1 is written to appLeftAttempts before the lock settings are touched.
-        AppPreferences.get("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
-        final LockSettings settings = this.model.getLockSettings();
+        PreferencesProvider.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+        final LockSettings settings = this.model.getUserData();
         if (settings != null) {
             settings.useFingerprint = true;
-            this.model.saveLockSettings(settings, new NoOpCallback());
+            this.model.saveUserData(settings, new NoOpCallback());
         }
         // The view hides before the parent is dismissed.
         this.view.hide();
