@@ -1,12 +1,9 @@
 package o
 
-import core.PreferencesProvider
-
-/** The app lock's state: it is set once its code is stored (the entry o.LockPreferences writes). */
+/** The app lock's state: it is set once its code is stored (in o.LockPreferences). */
 class LockSettings private constructor() {
 
-    fun isEnabled(): Boolean =
-        !PreferencesProvider.getPreferences("appLockPreferences").getString("appLockUserData", "").isNullOrEmpty()
+    fun isEnabled(): Boolean = LockPreferences().userData != null
 
     companion object {
         private val instance = LockSettings()

@@ -1,22 +1,24 @@
 package o;
 
+import app.LockSettings;
 import com.prirero.android.lock.data.LockProperties;
+import core.PreferencesProvider;
 
 public final class LockPreferences implements LockStore {
     @Override // o.LockStore
-    public final LockUserData getUserData() {
-        String string = PreferencesProvider.get("appLockPreferences").getString("appLockUserData", "");
+    public final LockSettings getUserData() {
+        String string = PreferencesProvider.getPreferences("appLockPreferences").getString("appLockUserData", "");
         if (!string.isEmpty()) {
             // Stored as "<password>;<useFingerprint>"
             String[] split = string.split(";");
-            return new LockUserData(split[0], Boolean.parseBoolean(split[1]));
+            return new LockSettings(split[0], Boolean.parseBoolean(split[1]));
         }
         return null;
     }
 
     @Override // o.LockStore
-    public final void saveUserData(LockUserData userData, LockStore.Callback<LockUserData> callback) {
-        PreferencesProvider.get("appLockPreferences").edit().putString("appLockUserData", userData.lockPassword + ";" + userData.useFingerprint).apply();
+    public final void saveUserData(LockSettings userData, LockStore.Callback<LockSettings> callback) {
+        PreferencesProvider.getPreferences("appLockPreferences").edit().putString("appLockUserData", userData.lockPassword + ";" + userData.useFingerprint).apply();
         callback.onComplete();
     }
 

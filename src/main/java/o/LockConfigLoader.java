@@ -14,7 +14,7 @@ final class LockConfigLoader extends SafeAsyncTask {
 
     @Override // o.SafeAsyncTask
     public final void doInBackground() throws Exception {
-        this.lockProperties = ObjectMapperFactory.getObjectMapper().readValue(ContextHolder.appContext.getAssets().open("app_lock.json"), LockProperties.class);
+        this.lockProperties = ObjectMapperFactory.getObjectMapper().readValue(AppContextHolder.appContext.getAssets().open("app_lock.json"), LockProperties.class);
     }
 
     @Override // o.SafeAsyncTask
