@@ -65,7 +65,7 @@ import common.FilterSwitch;
 import common.FilterViewModel;
 import common.FilteringIterator;
 import common.FlatMappingIterator;
-import common.HeightAnimator;
+import o.HeightAnimator;
 import common.IntegrityReport;
 import o.IteratorList;
 import o.LineEndPair;
@@ -1231,7 +1231,7 @@ public class AgendaFiltersFragment extends CoreFragment {
             optionsLayout.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
             showMoreLabel.setOnClickListener(v -> {
                 shouldExpand = true;
-                HeightAnimator.INSTANCE.expand(optionsLayout, heightExpandedInPixel);
+                HeightAnimator.animateHeight(optionsLayout, heightExpandedInPixel);
                 hideExpandLabel();
             });
         }
