@@ -24,7 +24,7 @@ import com.prirero.android.models.block.BlockCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CarouselPagerContainer;
+import o.PagerContainer;
 import common.ImageTypeReader;
 
 /**
@@ -320,7 +320,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         Context context = parent.getContext();
 
         if (isPagerContainerEnabled) {
-            CarouselPagerContainer pagerContainer = new CarouselPagerContainer(context);
+            PagerContainer pagerContainer = new PagerContainer(context);
             pagerContainer.setId(R.id.cb_carousel_pager_container);
 
             RelativeLayout.LayoutParams pagerContainerParams;
