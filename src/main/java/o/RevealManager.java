@@ -1,6 +1,7 @@
 package o;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
@@ -8,7 +9,7 @@ import android.view.ViewAnimationUtils;
  * Shows and hides a view with a circular reveal from its centre; {@link RevealAnimator} drives it.
  * A hidden view ends invisible, which is what {@link RevealAnimator#show()} looks for.
  */
-public class RevealManager implements RevealView {
+public class RevealManager {
     final View view;
     Animator showAnimation;
     Animator hideAnimation;
@@ -25,16 +26,11 @@ public class RevealManager implements RevealView {
         float radius = (float) Math.hypot(centerX, centerY);
         showAnimation = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0f, radius);
         hideAnimation = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, radius, 0f);
-        hideAnimation.addListener(new RevealAnimatorListener(this));
-    }
-
-    @Override
-    public void onRevealStart() {
-        view.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onRevealEnd() {
-        view.setVisibility(View.INVISIBLE);
+        hideAnimation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 }
