@@ -303,7 +303,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Item
     public static EventRowInfo fromInvitation(Invitation invitation) {
         EventRowInfo eventRowInfo = new EventRowInfo(EventRowInfo.Type.INVITATION,
                 invitation.eid, invitation.pid);
-        ObjectMapper objectMapper = ObjectMapperFactory.getMapper();
+        ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
         eventRowInfo.invitation = invitation;
         String str = "";
         eventRowInfo.title =
