@@ -113,6 +113,10 @@ class ThemeHelper {
     /** [colorSource] parsed, else [colorDefault]. */
     fun parseColor(colorSource: String?, colorDefault: Int): Int = colorOrDefault(colorSource, colorDefault)
 
+    /** [color] parsed, else the app's colour resource [defaultColorRes] (DividerDecoration's divider). */
+    fun resolveColor(color: String?, defaultColorRes: Int): Int =
+        colorOrDefault(color, App.instance().getColor(defaultColorRes))
+
     fun colorOrDefault(color: String?, colorDefault: Int): Int {
         if (color.isSet()) {
             try {

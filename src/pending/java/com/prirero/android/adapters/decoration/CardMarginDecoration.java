@@ -49,10 +49,9 @@ public class CardMarginDecoration extends RecyclerView.ItemDecoration {
             // The column is position % spanCount, which treats every item as one span wide.
             getGridItemOffsets(outRect, position, position % spanCount, spanCount);
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).mSpanCount;
-            StaggeredGridLayoutManager.Span span = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).mSpan;
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             // The column is the item's span index, or -1 before a span is assigned.
-            getGridItemOffsets(outRect, position, (span != null ? span.mIndex : -1), spanCount);
+            getGridItemOffsets(outRect, position, ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex(), spanCount);
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // In both orientations only the first item gets the leading margin and every item gets
             // a trailing one, so the gap between cards is one margin.

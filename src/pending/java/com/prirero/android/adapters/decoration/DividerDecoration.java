@@ -62,7 +62,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             getGridItemOffsets(outRect, position, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).mSpanCount;
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             getGridItemOffsets(outRect, position, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // linear divider
