@@ -26,8 +26,8 @@ public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, E
         // The image loads only for a non-empty URL; if loading fails, the image view is hidden so
         // no empty space is left.
         if (!TextUtils.isEmpty(getBlockContent().getImageUrl())) {
-            ImageLoader.loadImageWithListener(getBlockContent().getImageUrl(),
-                    viewHolder.emptyStateImage, new ImageLoader.LoadingListener() {
+            ImageLoader.loadImage(getBlockContent().getImageUrl(),
+                    viewHolder.emptyStateImage, new ImageLoader.Listener() {
                         @Override
                         public void onLoadingFailed(Exception e) {
                             viewHolder.emptyStateImage.setVisibility(View.GONE);
