@@ -1,0 +1,30 @@
+package com.prirero.android.cardblock.elements;
+
+import android.view.View;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+
+/**
+ * Base of a card's elements as the card's data lists them: each element is read by its "type" into
+ * its own view class (those subtypes register here when they come in; an element of a type not
+ * known reads as null) and carries its config; the card's view, set in setupView, gives the
+ * context that builds the element's views.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = Void.class)
+public abstract class CardElementImpl<C> implements CardElement {
+    protected View parent;
+
+    @JsonProperty("config")
+    protected C cardElementConfig;
+
+    public void setParent(View parent) {
+        this.parent = parent;
+    }
+
+    public C getCardElementConfig() {
+        return cardElementConfig;
+    }
+}
