@@ -194,7 +194,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
                 // Set the choices from the list of rows
                 if (rowInfos != null) {
                     for (BaseRowInfo row : rowInfos) {
-                        List<String> choiceValues = filterSettings.getRenderedFilterChoiceValuesForRow(row.rowKey);
+                        List<String> choiceValues = filterSettings.getRenderedFilterChoiceValuesForRow(row.rawData);
 
                         // Only add the unique values
                         choiceValues.removeAll(choices);
