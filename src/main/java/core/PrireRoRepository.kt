@@ -1,7 +1,22 @@
 package core
 
 import android.net.ConnectivityManager
+import androidx.room.Room
+import app.ApiConfig
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+import kotlinx.coroutines.withContext
+import o.HttpClientHolder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.fasterxml.jackson.core.type.TypeReference
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.flow.first
+import o.InvitationTokenCall
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.App
 import common.AppLog
@@ -20,7 +35,8 @@ import shared.AppGraph
  * What a data source loads through: the network state, the event the app shows, the backend API
  * ([ApiClient]) and the store of the last response of each request, which cached loads observe.
  * A cached load starts with a network request whose answer goes into the store; the store then
- * hands it to every observer of that request.
+ * hands it to every observer of that request. It also holds the app's local database (accounts,
+ * installed events) and what logging out of an event clears.
  */
 class PrireRoRepository(
     private val client: ApiClient = ApiClient(),
@@ -46,6 +62,72 @@ class PrireRoRepository(
     fun storage(): Storage = storage
 
     fun api(): Api = api
+
+    /** The app's local database: the installed events and the accounts (the generated PrireRoDB_Impl). */
+    val database: PrireRoDB by lazy {
+        Room.databaseBuilder(App.instance(), PrireRoDB::class.java, "prirero.db").build()
+    }
+
+    /** The invitation token of the active event's account; "" when it has none. */
+    val invitationToken = AtomicReference("")
+
+    /** Makes [event] the one the app shows and the calls are made for. */
+    fun prepareEvent(event: PrireRoEvent) {
+        AppGraph.eventSession().activeEvent = event
+    }
+
+    /**
+     * The stored accounts whose invitations (or the invitations nested in them) hold the
+     * activation code: the accounts the event was activated through.
+     */
+    suspend fun loadAccounts(actCode: String): List<DBAccount> {
+        val accounts = database.openHelper().observeAccounts().first().orEmpty()
+        return accounts.filter { account ->
+            val result = withContext(dispatcher) {
+                InvitationTokenCall(account.token.orEmpty(), PrireRoApp.apiRepository()).execute()
+            }
+            result is NetworkResult.Success && result.data.invitations.any {
+                it.actcode == actCode || it.invitations.orEmpty().any { inv -> inv.actcode == actCode }
+            }
+        }
+    }
+
+    /** The event is no longer the active one, in the app and in the database. */
+    suspend fun clearActiveEvent(event: PrireRoEvent) {
+        if (AppGraph.eventSession().activeEvent == event) {
+            AppGraph.eventSession().activeEvent = null
+        }
+        event.isActiveEvent = false
+        database.openHelper().updateEvent(event)
+    }
+
+    /** The invitations of an e-mail or account-login account, fetched with its token (path chosen). */
+    suspend fun fetchEmailInvitations(token: String): NetworkResult<InvitationResponse> =
+        fetchInvitations("invitations", mapOf("token" to token))
+
+    /** The invitations of a third-party login account: its token and the parameters it signed in with (path chosen). */
+    suspend fun fetchTplInvitations(token: String, params: String?): NetworkResult<InvitationResponse> =
+        fetchInvitations("invitations/tpl", mapOf("token" to token, "params" to params))
+
+    private suspend fun fetchInvitations(path: String, body: Map<String, Any?>): NetworkResult<InvitationResponse> =
+        withContext(dispatcher) {
+            try {
+                val json = ApiClient.objectMapper().writeValueAsString(body)
+                    .toRequestBody("application/json; charset=utf-8".toMediaType())
+                val request = Request.Builder().url(ApiConfig.baseUrl() + path).post(json).build()
+                val response = HttpClientHolder.client().newCall(request).execute()
+                client.handleResponse(response, { NetworkResult.Success(ApiClient.objectMapper().readValue(it.string(), InvitationResponse::class.java)) },
+                    { NetworkResult.Error(IOException("HTTP ${it.code} ${it.message}"), it.code) })
+            } catch (e: IOException) {
+                NetworkResult.Error(e)
+            }
+        }
+
+    /** Forgets an account (its invitations no longer show). */
+    suspend fun removeAccount(account: DBAccount) = database.openHelper().deleteAccount(account)
+
+    /** Uninstalls an event from this device. */
+    suspend fun removeEvent(event: PrireRoEvent) = database.openHelper().deleteEvent(event.appEIDPID)
 
     /** Sorts the params by key, so that equal params give the same body and the same cache key. */
     fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = params.toSortedMap()
