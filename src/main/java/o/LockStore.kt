@@ -1,6 +1,7 @@
 package o
 
 import app.LockSettings
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.utils.ObjectMapperFactory
 import common.ErrorLogger
@@ -29,10 +30,14 @@ interface LockStore {
         fun onComplete() {}
     }
 
-    companion object : LockStore {
+    companion object : LockStore, LockEventSource {
         private const val EVENT_LOCK_PREFERENCES = "event_lock_user_data_secure_preferences"
 
-        private fun key(): String = EventHolder.current().event.let { it.eid + it.pid }
+        private fun key(): String = userDataKey(EventHolder.current().event)
+
+        override fun userDataKey(event: PrireRoEvent): String = event.eid + event.pid
+
+        override fun currentEvent(): LockSettings? = getUserData()
 
         /** The current event's code; an empty one (no code) while none is stored. */
         @JvmStatic
@@ -40,7 +45,7 @@ interface LockStore {
 
         /** Stores the current event's code; false when it could not be written. */
         @JvmStatic
-        fun save(code: LockSettings): Boolean = try {
+        override fun save(code: LockSettings): Boolean = try {
             PreferencesProvider.getPreferences(EVENT_LOCK_PREFERENCES).edit()
                 .putString(key(), ObjectMapperFactory.getObjectMapper().writeValueAsString(code))
                 .apply()

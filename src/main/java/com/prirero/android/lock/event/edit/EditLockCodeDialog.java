@@ -17,7 +17,7 @@ import com.prirero.android.lock.data.LockFieldType;
 
 import androidx.appcompat.app.AlertDialog;
 
-import common.PasswordEditText;
+import ui.PasswordField;
 import internal.TrHelper;
 
 /**
@@ -37,9 +37,9 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     private TextInputLayout oldPasswordTextInputLayout;
     private TextInputLayout newPasswordTextInputLayout;
     private TextInputLayout newPasswordConfirmTextInputLayout;
-    private PasswordEditText oldPasswordTextInputEditText;
-    private PasswordEditText newPasswordTextInputEditText;
-    private PasswordEditText newPasswordConfirmTextInputEditText;
+    private PasswordField oldPasswordTextInputEditText;
+    private PasswordField newPasswordTextInputEditText;
+    private PasswordField newPasswordConfirmTextInputEditText;
     private TextView editLockSubtitleTextView;
     private AlertDialog alertDialog;
     private boolean showDigitKeyboard;

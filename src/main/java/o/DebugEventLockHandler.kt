@@ -3,7 +3,11 @@ package o
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteHelper
 import com.prirero.android.domain.data.model.PrireRoEvent
+import core.PreferencesProvider
+import core.PrireRoApp
+import internal.TrHelper
 import java.io.File
 import java.io.InputStream
 import java.util.Collections
@@ -20,7 +24,7 @@ private const val PREF_EVENT_LEFT_ATTEMPTS = "eventLeftAttempts"
 class DebugEventLockHandler(
     private val lockEventSource: LockEventSource,
     private val context: PrireRoEvent,
-    private val view: EventLockContract.EventLockView
+    private val view: ScrollController.FingerprintView
 ) : EventLockContract.EventLockListener {
     /**
      * onCreate must run before onPasswordEntered. Otherwise the count starts at 0 and the first
@@ -75,18 +79,18 @@ class DebugEventLockHandler(
                     .apply()
                 if (attemptsLeft <= 0) {
                     // No attempts left: drop the stored user data and leave the event
-                    DefaultValues.appScope.launch {
+                    PrireRoApp.composition.appScope().launch {
                         // The user data key is removed before the event is left. All three steps
                         // run in order on the app scope.
-                        DefaultValues.getPrefs("event_lock_user_data_secure_preferences").edit()
+                        PreferencesProvider.getPreferences("event_lock_user_data_secure_preferences").edit()
                             .remove(lockEventSource.userDataKey(context)).apply()
-                        DefaultValues.eventSessionManager().leaveEvent(context)
+                        PrireRoApp.prireRoRepository().clearActiveEvent(context)
                         view.showEventList()
                     }
                 } else {
                     // The message is formatted with the remaining count.
                     view.showError(
-                        DefaultValues.strings().format("event_lock.error.password_wrong", attemptsLeft)
+                        TrHelper.getInstance().getString("event_lock.error.password_wrong", attemptsLeft)
                     )
                 }
             }
@@ -119,9 +123,9 @@ class DebugEventLockHandler(
         @JvmField
         var name: String? = null
         @JvmField
-        var migrationContainer: RoomDatabase.write? = null
+        var migrationContainer: RoomDatabase.MigrationContainer? = null
         @JvmField
-        var callbacks: List<RoomDatabase.AudioAttributesCompatParcelizer>? = null
+        var callbacks: List<RoomDatabase.Callback>? = null
         @JvmField
         var allowMainThreadQueries = false
         @JvmField
@@ -144,7 +148,7 @@ class DebugEventLockHandler(
         @JvmField
         var copyFromInputStream: Callable<InputStream>? = null
         @JvmField
-        var prepackagedDatabaseCallback: RoomDatabase.IconCompatParcelizer? = null
+        var prepackagedDatabaseCallback: RoomDatabase.PrepackagedDatabaseCallback? = null
         @JvmField
         var typeConverters: List<Any>? = null
 
@@ -152,8 +156,8 @@ class DebugEventLockHandler(
             context: Context?,
             name: String?,
             helperFactory: SqliteHelper.Factory?,
-            migrationContainer: RoomDatabase.write?,
-            callbacks: List<RoomDatabase.AudioAttributesCompatParcelizer>?,
+            migrationContainer: RoomDatabase.MigrationContainer?,
+            callbacks: List<RoomDatabase.Callback>?,
             allowMainThreadQueries: Boolean,
             journalMode: RoomDatabase.JournalMode?,
             queryExecutor: Executor?,
@@ -165,7 +169,7 @@ class DebugEventLockHandler(
             copyFromAssetPath: String?,
             copyFromFile: File?,
             copyFromInputStream: Callable<InputStream>?,
-            prepackagedDatabaseCallback: RoomDatabase.IconCompatParcelizer?,
+            prepackagedDatabaseCallback: RoomDatabase.PrepackagedDatabaseCallback?,
             typeConverters: List<Any>?
         ) : this() {
             this.helperFactory = helperFactory
