@@ -33,16 +33,16 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import common.AppContainer;
-import common.BooleanSelector;
+import common.Condition;
 import common.CompressHelper;
-import common.FilteredSource;
+import common.FilteringIterator;
 import o.IteratorList;
-import common.KeySelector;
-import common.MappedSource;
+import o.MappingIterator;
+import o.ValueMapper;
 import common.ReflectionHelper;
-import common.StringDecoder;
-import common.Translator;
+import internal.ServiceLocator;
+import internal.TrHelper;
+import shared.DecoderState;
 import shared.ViewNameProvider;
 
 public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener, ViewNameProvider {
@@ -57,7 +57,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     public static final int identifierKey;
     private static long charKey;
 
-    private final Translator trHelper = AppContainer.getTranslator();
+    private final TrHelper trHelper = ServiceLocator.getTrHelper();
 
     private ArrayList<LegalRequirement> legalRequirements = new ArrayList<>();
     private Button cancelButton;
@@ -689,13 +689,13 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
 
     private void storeEventLegalRequirementsAcceptedIds() {
         IteratorList<LegalRequirement> allRequirements = IteratorList.of(legalRequirements);
-        BooleanSelector<LegalRequirement> isAccepted = requirement -> requirement.isAccepted;
-        IteratorList<LegalRequirement> acceptedRequirements = new IteratorList<>(allRequirements.options,
-                new FilteredSource<>(allRequirements.source, isAccepted));
-        KeySelector<LegalRequirement, String> idSelector = requirement -> requirement.id;
-        List<String> acceptedLegalRequirementsIds = new IteratorList<>(acceptedRequirements.options,
-                new MappedSource<>(acceptedRequirements.source, idSelector)).toList();
-        AppContainer.instance.getLegalRequirementsStore().storeEventLegalRequirementsAcceptedIds(new HashSet<>(acceptedLegalRequirementsIds));
+        Condition<LegalRequirement> isAccepted = requirement -> requirement.isAccepted;
+        IteratorList<LegalRequirement> acceptedRequirements = new IteratorList<>(allRequirements.holder,
+                new FilteringIterator<>(allRequirements.iterator, isAccepted));
+        ValueMapper<LegalRequirement, String> idSelector = requirement -> requirement.id;
+        List<String> acceptedLegalRequirementsIds = new IteratorList<>(acceptedRequirements.holder,
+                new MappingIterator<>(acceptedRequirements.iterator, idSelector)).toList();
+        ServiceLocator.legalRequirementsManager().storeEventLegalRequirementsAcceptedIds(new HashSet<>(acceptedLegalRequirementsIds));
     }
 
     private void createPrireRoPolicyViewIfNecessary() {
@@ -744,8 +744,8 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     }
 
     private static void decodeChars(char[] encoded, int offset, Object[] results) {
-        StringDecoder decoder = new StringDecoder();
-        char[] decoded = StringDecoder.decode(charKey ^ 0xec4fdb7bc66f9028L, encoded, offset);
+        DecoderState decoder = new DecoderState();
+        char[] decoded = DecoderState.decode(charKey ^ 0xec4fdb7bc66f9028L, encoded, offset);
         for (decoder.index = 4; decoder.index < decoded.length; decoder.index++) {
             decoder.shift = decoder.index - 4;
             decoded[decoder.index] = (char) (int) (decoded[decoder.index] ^ decoded[decoder.index % 4]

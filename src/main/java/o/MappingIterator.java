@@ -8,7 +8,7 @@ public final class MappingIterator<T, R>
 {
 
     private final Iterator<? extends T> iterator;
-    private final Transformer<? super T, ? extends R> mapper;
+    private final ValueMapper<? super T, ? extends R> mapper;
 
     @Override
     public final boolean hasNext()
@@ -24,7 +24,7 @@ public final class MappingIterator<T, R>
         return mapper.apply(iterator.next());
     }
 
-    public MappingIterator(Iterator<? extends T> iterator1, Transformer<? super T, ? extends R> transformer)
+    public MappingIterator(Iterator<? extends T> iterator1, ValueMapper<? super T, ? extends R> transformer)
     {
         iterator = iterator1;
         mapper = transformer;
