@@ -4,7 +4,7 @@
 # the build's classes. The knot's Kotlin classes are not compiled yet, so errors naming a class declared
 # in a knot .kt file (or located in one) are dropped; what stays is mostly real (missing classes,
 # members, ids), though a Java class whose supertype is Kotlin still shows its inherited members.
-# Writes target/knot-javac.log (all) and prints the kept errors per file. Moves no file.
+# Writes target/knot-javac.log (all) and target/knot-javac-kept.log, and prints the kept errors per file. Moves no file.
 set -u
 cd "$(git rev-parse --show-toplevel)"
 mvn -B -o -q dependency:build-classpath -Dmdep.outputFile=target/knot-cp.txt > /dev/null
@@ -23,6 +23,7 @@ for f in (l.strip() for l in open('build/knot.txt') if l.strip().endswith('.kt')
         names.add(os.path.basename(f)[:-3] + 'Kt')
 blocks = re.split(r'\n(?=\S+\.java:\d+: error:)', open('target/knot-javac.log').read())
 kept = collections.Counter()
+out = open('target/knot-javac-kept.log', 'w')
 for b in blocks:
     if ': error:' not in b:
         continue
@@ -31,6 +32,7 @@ for b in blocks:
     if (sym and sym.group(1) in names) or (loc and loc.group(1).split('.')[-1] in names):
         continue
     kept[b.split(':')[0].replace('src/pending/java/', '')] += 1
+    out.write(b.rstrip() + '\n')
 for f, n in kept.most_common():
     print(f'{n:6d} {f}')
 print('kept errors:', sum(kept.values()))
