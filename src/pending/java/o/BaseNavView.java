@@ -61,7 +61,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     if (getViewHolder().progressBar != null) {
       JsonNode defaultTheme = ThemeHelper.getInstance().getCurrentTheme().getDefault();
 
-      Themer.themeProgressBar("navigation_bar", getViewHolder().progressBar, defaultTheme);
+      Themer.applyProgressBar("navigation_bar", getViewHolder().progressBar, defaultTheme);
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
     ViewGroup toolbarContainer = getViewHolder().toolbarContainer;
 
     if (toolbarContainer != null) {
-      Themer.themeBackground("tool_bar", getViewHolder().toolbarContainer,
+      Themer.applyView("tool_bar", getViewHolder().toolbarContainer,
           ThemeHelper.getInstance().getCurrentTheme().getNav(navDoc),
           ContrastModeColor.Background3);
 

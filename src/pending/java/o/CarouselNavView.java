@@ -81,11 +81,11 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
         super.render();
         final JsonNode nav = ThemeHelper.getInstance().getCurrentTheme().getNav(this.navDoc);
         this.getNavDoc();
-        Themer.applyViewStyle("view", this.rootView(), nav, null);
+        Themer.applyView("view", this.rootView(), nav, null);
         this.viewHolder.pager.setPageMargin((int) DeviceInfo.dpToPx(20.0f));
         final int screenWidth = DeviceInfo.getScreenWidth(this.getFragment().getActivity());
-        Themer.applyImageStyle("image_view", this.viewHolder.pager, nav, screenWidth);
-        Themer.applyIndicatorStyle("page_control", this.viewHolder.indicator, nav);
+        Themer.applyImageWidth("image_view", this.viewHolder.pager, nav, screenWidth);
+        Themer.applyPageIndicator("page_control", this.viewHolder.indicator, nav);
     }
 
     /**

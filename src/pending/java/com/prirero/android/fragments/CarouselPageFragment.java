@@ -167,10 +167,10 @@ public class CarouselPageFragment extends Fragment {
      * or footer node.
      */
     protected void themeViews(JsonNode directives) {
-        Themer.themeTextView("title", title, directives, null);
-        Themer.themeTextView("title", captionTop, directives.get("header_view"), null);
-        Themer.themeTextView("title", captionGolden, directives.get("content_view"), null);
-        Themer.themeTextView("title", captionBottom, directives.get("footer_view"), null);
+        Themer.applyText("title", title, directives, null);
+        Themer.applyText("title", captionTop, directives.get("header_view"), null);
+        Themer.applyText("title", captionGolden, directives.get("content_view"), null);
+        Themer.applyText("title", captionBottom, directives.get("footer_view"), null);
 
         try {
             // A missing node on this path makes get() return null and throws; the warning is

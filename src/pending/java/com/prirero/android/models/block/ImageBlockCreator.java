@@ -37,7 +37,7 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
 
         JsonNode directives = getBlockDirectives();
         // Directives under "image_view" style the image.
-        Themer.themeImageView("image_view", viewHolder.imageView, directives);
+        Themer.applyImageView("image_view", viewHolder.imageView, directives);
 
         return this;
     }

@@ -38,9 +38,9 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
 
         JsonNode directives = getBlockDirectives();
 
-        Themer.themeTextView("subtitle", viewHolder.subtitleView, directives, null);
-        Themer.themeImageView("right_image_view", viewHolder.rightImageView, directives);
-        Themer.themeView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
+        Themer.applyText("subtitle", viewHolder.subtitleView, directives, null);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, directives);
+        Themer.applyView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
 
         // This check runs after setup and theming, so it tests the rendered subtitle text. This
         // class only ever hides the subtitle and never shows it again.

@@ -180,14 +180,14 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 
         JsonNode directives = getBlockDirectives();
 
-        Themer.themeTextView("subtitle", viewHolder.subtitleView, directives, null);
-        Themer.themeTextView("body", viewHolder.bodyView, directives, null);
+        Themer.applyText("subtitle", viewHolder.subtitleView, directives, null);
+        Themer.applyText("body", viewHolder.bodyView, directives, null);
 
-        Themer.themeImageView("title_image", viewHolder.titleImageView, directives);
-        Themer.themeImageView("left_image_view", viewHolder.leftImageView, directives);
-        Themer.themeImageView("right_image_view", viewHolder.rightImageView, directives);
+        Themer.applyImageView("title_image", viewHolder.titleImageView, directives);
+        Themer.applyImageView("left_image_view", viewHolder.leftImageView, directives);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, directives);
 
-        Themer.themeView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
+        Themer.applyView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
 
         // Called last, after the text styles are applied, so the deferred measurement sees the
         // themed text sizes.
