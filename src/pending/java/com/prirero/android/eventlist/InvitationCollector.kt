@@ -6,7 +6,7 @@ import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
 import o.EventListAction
-import common.EventRowMapper
+import app.EventListAdapter as EventRowMapper
 import common.EventRowsData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,7 +28,7 @@ class InvitationCollector(
 
         // Keys of installed events, compared below against each invitation's eid-pid.
         val events = key.database.withTransaction {
-            key.database.eventListDao().getAllEvents()
+            key.database.openHelper().getEvents()
         }.map { it.getAppEIDPID() }
 
         val rows = arrayListOf<EventRowInfo>()

@@ -13,8 +13,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.reckitt.eventapp.R;
 import com.prirero.android.helpers.Themer;
 
-import o.AccessibilityHelper;
-import common.BlockImageView;
+import androidx.core.view.ViewCompat;
+import o.CircleImageView;
 import common.ImageLoader;
 
 /**
@@ -48,7 +48,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         // The accessibility click delegate goes on the texts layout only when the block has
         // actions.
         if( getActions() != null ) {
-            AccessibilityHelper.applyClickDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
+            ViewCompat.setAccessibilityDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
         }
 
         // Only null is checked here. A URI that renders empty is still passed to the loader.
@@ -200,8 +200,8 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         final TextView subtitleView;
         final TextView bodyView;
         final ImageView titleImageView;
-        final BlockImageView leftImageView;
-        final BlockImageView rightImageView;
+        final CircleImageView leftImageView;
+        final CircleImageView rightImageView;
 
         final View colouredSideTagView;
         final LinearLayout textsLayout;

@@ -1,5 +1,7 @@
 package com.prirero.android.domain.data.model;
 
+import com.prirero.android.lock.data.LockProperties;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
@@ -186,6 +188,13 @@ public class PrireRoEvent {
         this.privateKey = privateKey;
     }
 
+    /** The event's lock (its manifest's "event-lock" settings); null when the event has none. */
+    @SuppressWarnings("unchecked")
+    public LockProperties getEventLockProperties() {
+        Object lock = manifest == null ? null : manifest.get("event-lock");
+        return lock instanceof Map ? new LockProperties((Map<String, Object>) lock) : null;
+    }
+
     public Map<String, Object> getManifest() {
         return manifest;
     }
@@ -299,6 +308,21 @@ public class PrireRoEvent {
 
     public void setRemoteDbName(String remoteDbName) {
         this.remoteDbName = remoteDbName;
+    }
+
+    /** When the event starts: its description's "start_date" (epoch seconds; name chosen), else UNKNOWN_DATE_TIME. */
+    public DateTime getStartDateTime() {
+        return descriptionDate("start_date");
+    }
+
+    /** When the event ends: its description's "end_date" (epoch seconds; name chosen), else UNKNOWN_DATE_TIME. */
+    public DateTime getEndDateTime() {
+        return descriptionDate("end_date");
+    }
+
+    private DateTime descriptionDate(String key) {
+        Object seconds = eventDescription == null ? null : eventDescription.get(key);
+        return seconds instanceof Number ? new DateTime(((Number) seconds).longValue() * 1000L) : UNKNOWN_DATE_TIME;
     }
 
     /** The event's time zone, or null when it names none. */
