@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.prirero.android.models.AppManifest
 import java.io.IOException
 import org.joda.time.DateTimeZone
@@ -77,7 +78,7 @@ class MainApplication : Application() {
             }
             FeatureToggles.setEnabled(true)
             ConnectivityWatcher.getInstance().start()
-            ProcessLifecycle.get().lifecycle.attachObserver(AppTracker.lifecycleObserver() as AppStateObserver)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(AppTracker.lifecycleObserver() as AppStateObserver)
         }
     }
 
