@@ -27,7 +27,7 @@ final class ActivationRoutes {
     }
 
     /** E-mail activation tokens handed out → e-mail of their account (kept while the server runs). */
-    private static final Map<String, String> EMAIL_TOKENS = new ConcurrentHashMap<>();
+    static final Map<String, String> EMAIL_TOKENS = new ConcurrentHashMap<>();
     /** Accounts created by sign-up: e-mail → password. */
     private static final Map<String, String> SIGNED_UP = new ConcurrentHashMap<>();
     /** Passwords changed while the server runs: e-mail → password. */

@@ -44,7 +44,8 @@ public final class StubServer implements AutoCloseable {
             NotesRoutes::register,
             FeedRoutes::register,
             NavScreensRoutes::register,
-            BrandingRoutes::register
+            BrandingRoutes::register,
+            InvitationRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */
