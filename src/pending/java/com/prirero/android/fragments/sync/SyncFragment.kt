@@ -1,14 +1,16 @@
 package com.prirero.android.fragments.sync
 
 import android.os.Bundle
+import android.view.View
 import androidx.navigation.NavDirections
 import com.reckitt.eventapp.R
+import com.prirero.android.databinding.FragmentSyncBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 
 /**
  * The screen that activates (syncs) an event by its activation code. Its arguments carry the code
- * and the [SyncParams] it was opened with.
+ * and the [SyncParams] it was opened with; while it runs it shows the loading text and progress.
  */
 class SyncFragment : CoreFragment(2131624145) {
 
@@ -17,6 +19,13 @@ class SyncFragment : CoreFragment(2131624145) {
 
     val params: SyncParams
         get() = requireArguments().getSerializable(ARG_PARAMS) as? SyncParams ?: SyncParams()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentSyncBinding.bind(view)
+        binding.textLoading.text = getTrHelper().translate("general.loading_data")
+        binding.activationHorizontalProgress.visibility = View.VISIBLE
+    }
 
     override val viewName: String
         get() = "sync"
