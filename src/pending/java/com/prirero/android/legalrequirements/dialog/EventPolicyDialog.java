@@ -33,16 +33,16 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import internal.ServiceLocator;
-import internal.TrHelper;
 import common.Condition;
 import common.CompressHelper;
 import common.FilteringIterator;
 import o.IteratorList;
-import common.KeySelector;
-import common.MappedSource;
+import o.MappingIterator;
+import o.ValueMapper;
 import common.ReflectionHelper;
-import common.StringDecoder;
+import internal.ServiceLocator;
+import internal.TrHelper;
+import shared.DecoderState;
 import shared.ViewNameProvider;
 
 public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener, ViewNameProvider {
@@ -692,9 +692,9 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
         Condition<LegalRequirement> isAccepted = requirement -> requirement.isAccepted;
         IteratorList<LegalRequirement> acceptedRequirements = new IteratorList<>(allRequirements.holder,
                 new FilteringIterator<>(allRequirements.iterator, isAccepted));
-        KeySelector<LegalRequirement, String> idSelector = requirement -> requirement.id;
+        ValueMapper<LegalRequirement, String> idSelector = requirement -> requirement.id;
         List<String> acceptedLegalRequirementsIds = new IteratorList<>(acceptedRequirements.holder,
-                new MappedSource<>(acceptedRequirements.iterator, idSelector)).toList();
+                new MappingIterator<>(acceptedRequirements.iterator, idSelector)).toList();
         ServiceLocator.legalRequirementsManager().storeEventLegalRequirementsAcceptedIds(new HashSet<>(acceptedLegalRequirementsIds));
     }
 
@@ -744,8 +744,8 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     }
 
     private static void decodeChars(char[] encoded, int offset, Object[] results) {
-        StringDecoder decoder = new StringDecoder();
-        char[] decoded = StringDecoder.decode(charKey ^ 0xec4fdb7bc66f9028L, encoded, offset);
+        DecoderState decoder = new DecoderState();
+        char[] decoded = DecoderState.decode(charKey ^ 0xec4fdb7bc66f9028L, encoded, offset);
         for (decoder.index = 4; decoder.index < decoded.length; decoder.index++) {
             decoder.shift = decoder.index - 4;
             decoded[decoder.index] = (char) (int) (decoded[decoder.index] ^ decoded[decoder.index % 4]
