@@ -5,15 +5,15 @@ import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
-import common.AppScriptsExecutorProvider
 import common.ErrorReporter
+import internal.ServiceLocator
 
 class LoadPreviousTask(private val creator: TopLevelFeedBlockCreator<*, *>) {
 
     suspend fun run() {
         // The creator's block must be an AdjustableSizeBlockInfo whose loadPrevious action is an
         // AppScriptInfo, or these casts throw.
-        val loadPrevious = (creator.blockInfo as AdjustableSizeBlockInfo<*>).embeddedBlockData.actions.loadPrevious
+        val loadPrevious = (creator.getBlockInfo() as AdjustableSizeBlockInfo<*>).embeddedBlockData.actions.loadPrevious
 
         val loadPreviousAppScriptInfo = loadPrevious as AppScriptInfo
 
@@ -25,10 +25,10 @@ class LoadPreviousTask(private val creator: TopLevelFeedBlockCreator<*, *>) {
         }
         loadPreviousAppScriptInfo.params = params
 
-        val appScriptsExecutor = AppScriptsExecutorProvider.executor()
+        val appScriptsExecutor = ServiceLocator.appScriptsExecutor()
 
         // A script run locally only dispatches its events and emits nothing
-        val appScriptFlow = appScriptsExecutor.localAppScriptsExecutor.executeAppScriptFlowLocally(loadPreviousAppScriptInfo)?.let {
+        val appScriptFlow = appScriptsExecutor.getLocalAppScriptsExecutor().executeAppScriptFlowLocally(loadPreviousAppScriptInfo)?.let {
             appScriptsExecutor.handleEvents(it)
             emptyFlow<List<InlineBlockInfo>>()
         } ?: appScriptsExecutor.executeAppScriptFlow<List<InlineBlockInfo>>(loadPreviousAppScriptInfo)

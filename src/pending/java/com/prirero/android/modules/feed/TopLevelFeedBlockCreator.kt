@@ -561,7 +561,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 loadPreviousTextView.background = null
 
                 ServiceLocator.applicationScope.launch {
-                    onReloadTriggered()
+                    LoadPreviousTask(this@TopLevelFeedBlockCreator).run()
                     isLoading = false
                 }
             }
