@@ -16,7 +16,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import com.fasterxml.jackson.core.type.TypeReference
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.first
-import o.InvitationTokenCall
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.App
 import common.AppLog
@@ -83,8 +82,11 @@ class PrireRoRepository(
     suspend fun loadAccounts(actCode: String): List<DBAccount> {
         val accounts = database.openHelper().observeAccounts().first().orEmpty()
         return accounts.filter { account ->
-            val result = withContext(dispatcher) {
-                InvitationTokenCall(account.token.orEmpty(), PrireRoApp.apiRepository()).execute()
+            // fetched as the event list fetches them, by the account's kind
+            val result = if (account.type == DBAccount.Type.ThirdPartyClient) {
+                fetchTplInvitations(account.token.orEmpty(), account.metaData)
+            } else {
+                fetchEmailInvitations(account.token.orEmpty())
             }
             result is NetworkResult.Success && result.data.invitations.any {
                 it.actcode == actCode || it.invitations.orEmpty().any { inv -> inv.actcode == actCode }
