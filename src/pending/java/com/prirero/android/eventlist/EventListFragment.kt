@@ -713,8 +713,7 @@ class EventListFragment : CoreFragment(2131624109) {
             override val actionId: Int
                 get() = R.id.to_fragment_event_list
 
-            override val arguments: Bundle
-                get() = createArguments(showBackIcon, newAccount)
+            override val arguments: Bundle = createArguments(showBackIcon, newAccount)
         }
     }
 }
