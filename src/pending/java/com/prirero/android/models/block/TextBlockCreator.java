@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 import com.prirero.android.helpers.Themer;
 
 import androidx.core.view.ViewCompat;
-import o.CircleImageView;
+import common.BlockImageView;
 import common.ImageLoader;
 
 /**
@@ -200,8 +200,8 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         final TextView subtitleView;
         final TextView bodyView;
         final ImageView titleImageView;
-        final CircleImageView leftImageView;
-        final CircleImageView rightImageView;
+        final BlockImageView leftImageView;
+        final BlockImageView rightImageView;
 
         final View colouredSideTagView;
         final LinearLayout textsLayout;

@@ -95,7 +95,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
                 getBlockContent().getImageAspectRatio());
 
         addAttachments(viewHolder.llAttachments, getBlockContent().getAttachments());
-        MultipleActionBlockData<TopicContent> actionSet = getBlockInfo().getEmbeddedBlockData();
+        MultipleActionBlockData<TopicContent> actionSet = (MultipleActionBlockData<TopicContent>) getBlockInfo().getEmbeddedBlockData();
 
         setupContextualMenu(viewHolder.contextualMenuIcon, actionSet.getActions().getFeedContextualMenu());
 
