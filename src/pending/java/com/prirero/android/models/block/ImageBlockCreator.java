@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.reckitt.eventapp.R;
 import com.prirero.android.helpers.Themer;
 
-import common.BlockImageView;
+import o.CircleImageView;
 import common.ImageLoader;
 
 /**
@@ -43,7 +43,7 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
     }
 
     public static class ImageBlockViewHolder extends BlockCreator.BlockViewHolder {
-        final BlockImageView imageView;
+        final CircleImageView imageView;
 
         public ImageBlockViewHolder(@NonNull ViewGroup blockView) {
             super(blockView);

@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 import com.prirero.android.helpers.Themer;
 
 import androidx.core.view.ViewCompat;
-import common.BlockImageView;
+import o.CircleImageView;
 import common.ImageLoader;
 
 /**
@@ -200,8 +200,8 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         final TextView subtitleView;
         final TextView bodyView;
         final ImageView titleImageView;
-        final BlockImageView leftImageView;
-        final BlockImageView rightImageView;
+        final CircleImageView leftImageView;
+        final CircleImageView rightImageView;
 
         final View colouredSideTagView;
         final LinearLayout textsLayout;
