@@ -59,6 +59,6 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
 
 	@Override
 	public JsonNode getSessionRowThemeOverride(SessionsNavFragment.SessionType sessionType) {
-		return getRenderInfo(sessionType.write()).getRowThemeOverride();
+		return getRenderInfo(sessionType.getValue()).getRowThemeOverride();
 	}
 }
