@@ -36,6 +36,7 @@ class FingerprintUnlockTest {
         var hidden = false
         override val parentView: Fragment get() = requireParentFragment()
         override fun setCryptoObject(cryptoObject: FingerprintManager.CryptoObject) {}
+        override fun show(fragmentManager: androidx.fragment.app.FragmentManager) {}
         override fun hide() { hidden = true }
     }
 

@@ -40,15 +40,14 @@ import java.util.List;
 import core.CheckReport;
 import core.CipherState;
 import core.ClassLookup;
-import core.ContextHolder;
-import core.FingerprintLockContract;
-import core.FingerprintLockPresenter;
-import core.FingerprintUiHelper;
-import core.LockServices;
-import core.Translator;
-import core.TranslatorProvider;
+import internal.TrHelper;
+import o.AppContextHolder;
+import o.EventLockSession;
+import o.FingerprintAuthCallback;
+import o.FingerprintContract;
+import o.FingerprintCryptoProvider;
 
-public class FingerprintDialog extends DialogFragment implements FingerprintLockContract.LockView, FingerprintUiHelper.Callback {
+public class FingerprintDialog extends DialogFragment implements FingerprintContract.View, FingerprintAuthCallback.AuthListener {
 
     private static final String TITLE_TEXT = "event_lock.label.unlock_event";
     private static final String HINT_TEXT = "event_lock.label.touch_sensor";
@@ -66,9 +65,9 @@ public class FingerprintDialog extends DialogFragment implements FingerprintLock
     private static char cipherWidth;
 
     private FingerprintManager.CryptoObject cryptoObject;
-    private FingerprintUiHelper fingerprintCallback;
-    private FingerprintLockContract.UserActionListener userActionListener;
-    private Translator trHelper = TranslatorProvider.getTranslator();
+    private FingerprintAuthCallback fingerprintCallback;
+    private FingerprintContract.Presenter userActionListener;
+    private TrHelper trHelper = TrHelper.getInstance();
 
     static {
         extraNameSeed = 248;
@@ -660,8 +659,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintLock
             }
             super.onCreate(savedInstanceState);
             setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
-            LockServices lockServices = LockServices.INSTANCE;
-            userActionListener = new FingerprintLockPresenter(this);
+            EventLockSession lockServices = EventLockSession.Holder.instance();
+            userActionListener = new FingerprintCryptoProvider(this);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -684,13 +683,13 @@ public class FingerprintDialog extends DialogFragment implements FingerprintLock
             hide();
         });
 
-        Context context = ContextHolder.appContext;
+        Context context = AppContextHolder.appContext;
         FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-        FingerprintUiHelper.Builder wrapper = new FingerprintUiHelper.Builder(fingerprintManager);
+        FingerprintAuthCallback.FingerprintManagerWrapper wrapper = new FingerprintAuthCallback.FingerprintManagerWrapper(fingerprintManager);
         ImageView iconView = rootView.findViewById(R.id.fingerprintIcon);
         TextView hintTextView = rootView.findViewById(R.id.fingerprintHint);
 
-        this.fingerprintCallback = new FingerprintUiHelper(wrapper.fingerprintManager, iconView, hintTextView, this, (byte) 0);
+        this.fingerprintCallback = new FingerprintAuthCallback(wrapper.manager, iconView, hintTextView, this, (byte) 0);
 
         showNoFingerprintAlertIfNecessary(rootView);
 
@@ -698,7 +697,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintLock
     }
 
     private void showNoFingerprintAlertIfNecessary(View rootView) {
-        FingerprintUiHelper fingerprintCallback = this.fingerprintCallback;
+        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
         boolean providerIsInitialized = fingerprintCallback.fingerprintManager.isHardwareDetected()
                 && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints();
 
@@ -721,14 +720,14 @@ public class FingerprintDialog extends DialogFragment implements FingerprintLock
         super.onResume();
         FingerprintManager.CryptoObject cryptoObject = this.cryptoObject;
         if (null != cryptoObject) {
-            FingerprintUiHelper fingerprintCallback = this.fingerprintCallback;
+            FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
             if (fingerprintCallback.fingerprintManager.isHardwareDetected()
                     && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints()) {
                 CancellationSignal signal = fingerprintCallback.cancellationSignal = new CancellationSignal();
-                fingerprintCallback.selfCancelled = false;
+                fingerprintCallback.locked = false;
                 fingerprintCallback.fingerprintManager.authenticate(cryptoObject, signal, 0,
                         fingerprintCallback, null);
-                fingerprintCallback.icon.setImageResource(R.drawable.ic_fp_40px);
+                fingerprintCallback.iconView.setImageResource(R.drawable.ic_fp_40px);
             }
         }
     }
@@ -755,10 +754,10 @@ public class FingerprintDialog extends DialogFragment implements FingerprintLock
     }
 
     public void hide() {
-        FingerprintUiHelper fingerprintCallback = this.fingerprintCallback;
+        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
         CancellationSignal signal = fingerprintCallback.cancellationSignal;
         if (signal != null) {
-            fingerprintCallback.selfCancelled = true;
+            fingerprintCallback.locked = true;
             signal.cancel();
             fingerprintCallback.cancellationSignal = null;
         }

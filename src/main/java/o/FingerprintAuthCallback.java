@@ -5,6 +5,8 @@ import android.os.CancellationSignal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import internal.TrHelper;
+
 /**
  * Shows fingerprint prompt state in an icon and a message view, and reports the outcome to the
  * AuthListener.
@@ -13,7 +15,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     public final FingerprintManager fingerprintManager;
     public final ImageView iconView;
     private final TextView messageView;
-    private _RumInternalProxy stringResolver = ProxyProvider.getProxy();
+    private TrHelper stringResolver = TrHelper.getInstance();
     private final AuthListener callback;
     private Runnable touchSensorHint;
     public CancellationSignal cancellationSignal;
