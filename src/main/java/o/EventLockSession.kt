@@ -6,6 +6,15 @@ package o
  */
 class EventLockSession private constructor()
 {
+    /** True once the event's lock was opened in this run: the lock is not shown again until then. */
+    @Volatile
+    private var active = false
+
+    fun isSessionActive(): Boolean = active
+
+    fun onUnlocked() {
+        active = true
+    }
 
     object Holder {
         private val sharedInstance = EventLockSession()
