@@ -1,7 +1,24 @@
 package o
 
-/** The event lock screen's presenter, as the screen drives it (its view is ScrollController.FingerprintView). */
+import com.prirero.android.lock.data.LockFieldType
+
+/** The event lock's screens: the set-lock screen and its presenter; the lock screen's presenter (its view is ScrollController.FingerprintView). */
 interface EventLockContract {
+
+    /** The set-lock screen. */
+    interface View {
+        fun clearErrors()
+
+        fun showError(field: LockFieldType, message: String)
+
+        fun showToastMessage(message: String)
+
+        fun hideView()
+    }
+
+    interface Presenter {
+        fun savePassword(password: String, confirmation: String)
+    }
 
     interface EventLockListener {
         fun onCreate()

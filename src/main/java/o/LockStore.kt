@@ -11,6 +11,9 @@ import core.PreferencesProvider
 /** A lock's code as it is stored: the code and whether the fingerprint opens the lock. */
 typealias LockCode = LockSettings
 
+/** The same, as the event lock's manager names it. */
+typealias LockUserData = LockSettings
+
 /**
  * Where a lock's code and settings are kept. The companion keeps the current event's code, one
  * JSON entry per event (keyed by eid and pid) in the event lock's preferences.

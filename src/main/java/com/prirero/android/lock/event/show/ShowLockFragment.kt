@@ -5,6 +5,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavOptions
 import com.prirero.android.PrireRoActivity
@@ -15,6 +16,7 @@ import com.reckitt.eventapp.R
 import core.EventHolder
 import o.DebugEventLockHandler
 import o.EventLockContract
+import o.EventLockSession
 import o.LockStore
 import o.ScrollController
 
@@ -72,16 +74,20 @@ class ShowLockFragment : DialogFragment(), ScrollController.FingerprintView {
         binding.passwordTextInputLayout.error = message
     }
 
-    /** The lock is open: the screen closes. */
+    /** The lock is open: the screen closes, and stays closed in this run. */
     override fun hideView() {
+        EventLockSession.Holder.instance().onUnlocked()
         dismissAllowingStateLoss()
     }
 
-    /** The event was left: the event list replaces everything. */
+    /**
+     * The event was left: the event list opens, told that it came from the lock (it closes the
+     * lock once another event is chosen).
+     */
     override fun showEventList() {
-        hideView()
         (activity as? PrireRoActivity)?.navController?.navigate(
-            R.id.to_fragment_event_list, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
+            R.id.to_fragment_event_list, bundleOf("openEventListFromEventLock" to true),
+            NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
         )
     }
 

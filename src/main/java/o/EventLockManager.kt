@@ -14,6 +14,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmStatic
 import common.ErrorLogger
+import core.EventHolder
+import core.PreferencesProvider
+import core.PrireRoApp
+import shared.ActivityHelper
 
 object EventLockManager {
     private const val EVENT_LOCK_USER_DATA_SECURE_PREFERENCES = "event_lock_user_data_secure_preferences"
@@ -27,8 +31,8 @@ object EventLockManager {
      */
     fun loadEvent(): LockUserData? {
         return try {
-            val preferences: SharedPreferences = AppContainer.preferences(EVENT_LOCK_USER_DATA_SECURE_PREFERENCES)
-            val state: LixEventState = AppContainer.eventState()
+            val preferences: SharedPreferences = PreferencesProvider.getPreferences(EVENT_LOCK_USER_DATA_SECURE_PREFERENCES)
+            val state: EventHolder.Current = EventHolder.current()
             val json = preferences.getString(eventKey(state.event), "")
             ObjectMapperFactory.getObjectMapper().readValue(json, LockUserData::class.java)
         } catch (ex: Exception) {
@@ -40,7 +44,7 @@ object EventLockManager {
     @JvmStatic
     fun launchLockDialog(fragmentManager: FragmentManager) {
         // Runs in the app scope. The two checks switch to the IO dispatcher themselves.
-        AppContainer.scope.launch {
+        PrireRoApp.composition.appScope().launch {
             if (!isLockEnabled()) return@launch
             // Stored lock data means a lock already exists, so it is unlocked. Otherwise the user
             // is asked to set one.
@@ -54,11 +58,11 @@ object EventLockManager {
 
     fun showCommand(command: LockCommand, fragmentManager: FragmentManager) {
         // Nothing to show while no event has been loaded yet.
-        if (!AppContainer.eventState().isEventInitialized()) return
-        val props = AppContainer.eventState().event.eventLockProperties
+        if (EventHolder.event == null) return
+        val props = EventHolder.current().event.eventLockProperties
         // Nothing is shown without lock properties, with the lock disabled, or while a session is
         // active.
-        if (props == null || !props.isLockEnabled || AppSession.getInstance().isSessionActive()) return
+        if (props == null || !props.isLockEnabled || EventLockSession.Holder.instance().isSessionActive()) return
         when (command) {
             LockCommand.SHOW_SET_LOCK -> {
                 val setLockFragment = SetLockFragment.newInstance()
@@ -88,12 +92,12 @@ object EventLockManager {
 
     fun saveEvent(lockUserData: LockUserData): Boolean {
         return try {
-            val preferences: SharedPreferences = AppContainer.preferences(EVENT_LOCK_USER_DATA_SECURE_PREFERENCES)
+            val preferences: SharedPreferences = PreferencesProvider.getPreferences(EVENT_LOCK_USER_DATA_SECURE_PREFERENCES)
             val lockUserDataJson: String = ObjectMapperFactory.getObjectMapper().writeValueAsString(lockUserData)
             // apply() only queues the write. True means the edit was queued, not that it reached
             // storage.
             preferences.edit()
-                .putString(storageKey(AppContainer.eventState().event), lockUserDataJson)
+                .putString(storageKey(EventHolder.current().event), lockUserDataJson)
                 .apply()
             true
         } catch (e: Exception) {
@@ -112,10 +116,7 @@ object EventLockManager {
 
     suspend fun isLockEnabled(): Boolean {
         return withContext(ioDispatcher) {
-            val state = AppContainer.eventState()
-            val event = state.withEvent {
-                it
-            }
+            val event = EventHolder.event
             // An absent event or absent lock properties count as lock disabled.
             event?.eventLockProperties?.isLockEnabled ?: false
         }
@@ -123,16 +124,13 @@ object EventLockManager {
 
     suspend fun hasStoredEvent(): Boolean {
         return withContext(ioDispatcher) {
-            val state = AppContainer.eventState()
-            val event = state.withEvent {
-                it
-            }
+            val event = EventHolder.event
             // Without an event there is no key to look up, so nothing counts as stored.
             if (event == null) {
                 false
             } else {
-                val preferences = AppContainer.preferences(EVENT_LOCK_USER_DATA_SECURE_PREFERENCES)
-                preferences.contains(storageKey(AppContainer.eventState().event))
+                val preferences = PreferencesProvider.getPreferences(EVENT_LOCK_USER_DATA_SECURE_PREFERENCES)
+                preferences.contains(storageKey(event))
             }
         }
     }

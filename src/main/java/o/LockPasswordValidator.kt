@@ -2,15 +2,17 @@ package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockFieldType
+import core.EventHolder
+import internal.TrHelper
 
 class LockPasswordValidator(
     private val view: EventLockContract.View
 ) : EventLockContract.Presenter {
-    private val strings: Localizer = ServiceLocator.localizer()
-    private val eventLock: EventLockStore = EventLockStore
+    private val strings: TrHelper = TrHelper.getInstance()
+    private val eventLock: LockStore.Companion = LockStore
 
     override fun savePassword(password: String, confirmation: String) {
-        val event: PrireRoEvent = ServiceLocator.eventHolder().event
+        val event: PrireRoEvent = EventHolder.current().event
         val minLength = event.eventLockProperties.minLength
         // Holds the last failing message; empty means every check passed.
         var error = ""
@@ -30,7 +32,7 @@ class LockPasswordValidator(
         // Checks do not stop early: an empty password with minLength 4 fails both the empty and
         // the length check.
         if (password.length < minLength) {
-            error = strings.format("event_lock.error.password_length", minLength)
+            error = strings.getString("event_lock.error.password_length", minLength)
             view.showError(LockFieldType.PASSWORD, error)
         }
 
