@@ -16,4 +16,9 @@ class IdlingResource {
     fun decrement() {
         counter.decrementAndGet()
     }
+
+    /** Decrements only while a load is counted, so a late second report can't go below idle. */
+    fun decrementIfBusy() {
+        counter.getAndUpdate { if (it > 0) it - 1 else it }
+    }
 }

@@ -1,13 +1,13 @@
 package layout
 
 /**
- * Private properties still drive the generated equals, hashCode and copy.
+ * The properties drive the generated equals, hashCode and copy.
  */
 data class InitialPadding(
-    private val left: Int,
-    private val top: Int,
-    private val right: Int,
-    private val bottom: Int
+    val left: Int,
+    val top: Int,
+    val right: Int,
+    val bottom: Int
 ) {
     override fun toString(): String =
         "InitialPadding(left=${left}," +
