@@ -37,14 +37,18 @@ import com.prirero.android.models.navdoc.BottomNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
-import shared.ActivityHost
+import common.ErrorReporter as ActivityHost
 import o.BaseNavView
-import shared.DocumentReloadReceiver
+import o.DocumentReloadReceiver
 import shared.EncryptedClasses
-import shared.EspressoIdlingResource
-import shared.EventApplication
-import shared.ImageLoader
-import shared.Injection
+import core.IdlingResource as EspressoIdlingResource
+import core.PrireRoApp
+import common.App
+import common.NavDocRegistry
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import common.ImageLoader
+import internal.ServiceLocator as Injection
 import shared.StringDecodeState
 import shared.doOnApplyWindowInsets
 
@@ -139,7 +143,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
 
     private val contrastModeHelper: ContrastModeHelper = Injection.getContrastModeHelper()
 
-    private val espressoIdlingResource: EspressoIdlingResource = Injection.getEspressoIdlingResource()
+    private val espressoIdlingResource: EspressoIdlingResource = PrireRoApp.espressoIdlingResource()
 
     lateinit var bottomNavigationView: BottomNavigationView
 
@@ -153,19 +157,19 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
     private val destinationChangedListener =
         NavController.OnDestinationChangedListener { _, destination, arguments ->
             if (R.id.fragment_home == destination.id) {
-                BottomNavigationViewModel.setCheckedId(R.id.fragment_home)
+                BottomNavigationViewModel.currentTabId = R.id.fragment_home
                 setCheckedItem(R.id.fragment_home)
             }
 
             (arguments?.getSerializable("nav_doc") as? NavDoc)?.let { doc ->
                 if (::bottomNavigationView.isInitialized) {
-                    setCheckedItem(BottomNavigationViewModel.navIds()[doc.bottomNavIndex])
+                    setCheckedItem(BottomNavigationViewModel.currentTabId)
                 }
             }
         }
 
     private fun setupNavDoc() {
-        val navigationData = EventApplication.getInstance().getNavDocs()[decodeString(0, 18, 18207.toChar())]
+        val navigationData = NavDocRegistry.instance.getNavDocs()[decodeString(0, 18, 18207.toChar())]
         val bottomNavDoc: BottomNavDoc = ObjectMapperFactory.getObjectMapper()
             .convertValue(navigationData, BottomNavDoc::class.java)
         setNavDoc(bottomNavDoc)
@@ -177,11 +181,11 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
 
         super.onCreate(savedInstanceState)
 
-        viewModel.sourceLoader = navDoc.sourceLoader!!
+        viewModel.loader = navDoc.sourceLoader!!
 
-        viewModel.fetchSource()
+        lifecycleScope.launch { viewModel.fetchSource() }
 
-        viewModel.context.registerReceiver(
+        viewModel.broadcastManager.registerReceiver(
             viewModel.receiver,
             IntentFilter("event_data_replicated_and_calculated")
         )
@@ -200,7 +204,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
         bottomNavigationView = view.findViewById(R.id.bottom_navigation)
         snackbarContainer = view.findViewById(R.id.snackbarContainer)
 
-        LocalBroadcastManager.getInstance(EventApplication.getInstance())
+        LocalBroadcastManager.getInstance(App.instance())
             .registerReceiver(navEventReceiver, IntentFilter(NAV_EVENT))
 
         return view
@@ -222,20 +226,20 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
 
     private fun subscribe() = with(viewModel) {
         badgeEvents.observe(viewLifecycleOwner) { event ->
-            if (event.type == BottomNavigationViewModel.BadgeEvent.Event.Show) {
-                showBadge(event.id, event.value)
+            if (event.event == BottomNavigationViewModel.BadgeEvent.Event.Show) {
+                showBadge(BottomNavigationViewModel.tabIds[event.position]!!, event.value)
             } else {
-                removeBadge(event.id)
+                removeBadge(BottomNavigationViewModel.tabIds[event.position]!!)
             }
         }
 
-        navigation.observe(
+        sanitizer.observe(
             viewLifecycleOwner
         ) {
             clearBottomBarMenu()
         }
 
-        items.observe(
+        bottomNavItems.observe(
             viewLifecycleOwner
         ) { nodes ->
 
@@ -245,7 +249,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
 
             initListeners()
 
-            setCheckedItem(BottomNavigationViewModel.navIds()[viewModel.selectedPosition])
+            setCheckedItem(BottomNavigationViewModel.tabIds[viewModel.selectedIndex])
         }
     }
 
@@ -270,11 +274,11 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
     private fun handleItemSelected(item: MenuItem): Boolean = with(viewModel) {
         val title = item.title.toString()
 
-        items.value.takeIf { it.isNullOrEmpty() }?.run { return false }
+        bottomNavItems.value.takeIf { it.isNullOrEmpty() }?.run { return false }
 
-        items.value?.firstOrNull { it.title == title }?.let {
-            BottomNavigationViewModel.select(it)
-            viewModel.selectedPosition = it.position
+        bottomNavItems.value?.firstOrNull { it.title == title }?.let {
+            BottomNavigationViewModel.addTabIdParams(it)
+            viewModel.selectedIndex = it.position
             return true
         }
 
@@ -297,7 +301,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
 
         unregisterListeners()
 
-        LocalBroadcastManager.getInstance(EventApplication.getInstance())
+        LocalBroadcastManager.getInstance(App.instance())
             .unregisterReceiver(navEventReceiver)
     }
 
@@ -312,21 +316,21 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
             this@BottomNavigationNavFragment.onNotify()
         }
 
-        override fun onDocumentChanged(changedDocs: List<HashMap<String, Any>>) {
+        override fun onDocumentChanged(changedDocs: HashMap<String, Any>) {
             this@BottomNavigationNavFragment.onDocumentChanged(changedDocs)
         }
     }
 
-    protected fun onDocumentChanged(changedDocs: List<HashMap<String, Any>>) {
+    protected fun onDocumentChanged(changedDocs: HashMap<String, Any>) {
         clearBottomBarMenu()
-        viewModel.refresh()
-        viewModel.sourceLoader.reload(false)
+        viewModel.unregisterItems()
+        viewModel.loader.reload(false)
     }
 
     protected fun onNotify() {
         clearBottomBarMenu()
-        viewModel.refresh()
-        viewModel.sourceLoader.reload(false)
+        viewModel.unregisterItems()
+        viewModel.loader.reload(false)
     }
 
     override fun getReloadTriggers(): ReloadTriggers {
@@ -373,13 +377,13 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
         val numberOfBottomItems = bottomNavigationView.menu.size()
         if (numberOfBottomItems >= bottomNavigationView.maxItemCount) return
 
-        val itemId = BottomNavigationViewModel.navIds()[item.position]!!
+        val itemId = BottomNavigationViewModel.tabIds[item.position]!!
         val menuItem = bottomNavigationView.menu
             .add(Menu.NONE, itemId, item.position, item.title)
 
         val context = requireContext()
 
-        ImageLoader.loadImage(item.imgUrl, context, 0, 0, object : ImageLoader.LoadingListener() {
+        ImageLoader.load(item.imgUrl, context, object : ImageLoader.Listener() {
             override fun onLoadingComplete(resource: Drawable?) {
                 super.onLoadingComplete(resource)
                 activity?.runOnUiThread {
@@ -392,7 +396,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
                 super.onLoadingFailed(e)
                 espressoIdlingResource.decrementIfBusy()
             }
-        }, 44)
+        })
     }
 
     fun themeViews() {
@@ -407,44 +411,44 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
     }
 
     private fun themeViewsForContrastMode() = contrastModeHelper.run {
-        color(ContrastModeColor.Background3)
+        resolveColor(ContrastModeColor.Background3)
             .let {
                 setBottomBarBackgroundColor(it)
                 (activity as? PrireRoActivity)?.setNavigationBarColor(it)
                 setBadgeBackgroundColor(it)
             }
-        setBadgeTextColor(color(ContrastModeColor.Foreground1))
-        val active = color(ContrastModeColor.Primary)
-        val inactive = color(ContrastModeColor.Foreground2)
+        setBadgeTextColor(resolveColor(ContrastModeColor.Foreground1))
+        val active = resolveColor(ContrastModeColor.Primary)
+        val inactive = resolveColor(ContrastModeColor.Foreground2)
         setBottomBarColor(active, inactive)
     }
 
     private fun themeViewsForDefaultMode() = ThemeHelper.getInstance().run {
-        val menuToolbar = navThemeDirectives.path("navigation_tab_bar") ?: return
+        val menuToolbar = currentTheme.default.path("navigation_tab_bar") ?: return
         menuToolbar.let {
             if (it.has("background_color")) {
-                color(it.path("background_color").asText())
+                parseColorOrNull(it.path("background_color").asText())
                     .also { color ->
                         setBottomBarBackgroundColor(color)
                         (activity as? PrireRoActivity)?.setNavigationBarColor(color)
                     }
             }
             if (it.has("badge_background")) {
-                color(it.path("badge_background").asText())
+                parseColorOrNull(it.path("badge_background").asText())
                     .also { color ->
                         setBadgeBackgroundColor(color)
                     }
             }
             if (it.has("badge_text")) {
-                color(it.path("badge_text").asText())
+                parseColorOrNull(it.path("badge_text").asText())
                     .also { color ->
                         setBadgeTextColor(color)
                     }
             }
             if (it.has("item_active") && it.has("item_inactive")) {
                 setBottomBarColor(
-                    color(it.path("item_active").asText()),
-                    color(it.path("item_inactive").asText())
+                    parseColorOrNull(it.path("item_active").asText()),
+                    parseColorOrNull(it.path("item_inactive").asText())
                 )
             }
         }

@@ -16,9 +16,10 @@ import shared.LiveMetaData
 import common.AppLog as Logger
 import shared.Sanitizer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlinx.coroutines.flow.flowOf
 
 class BottomNavigationViewModel(
-    private val broadcastManager: LocalBroadcastManager = ServiceLocator.getBroadcastManager()
+    internal val broadcastManager: LocalBroadcastManager = ServiceLocator.getBroadcastManager()
 ) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
     companion object {
         /**
@@ -51,21 +52,25 @@ class BottomNavigationViewModel(
         )
     }
 
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
 
     internal lateinit var loader: SourceLoader
     internal val bottomNavItems = LiveMetaData<List<BottomNavItem>>()
     internal val sanitizer = Sanitizer<Void>()
-    private var badgeEvents = LiveMetaData<BadgeEvent>()
+    internal var badgeEvents = LiveMetaData<BadgeEvent>()
 
     // Drops the current items' badge listeners and reloads the source on every update broadcast.
-    private val receiver = object : BroadcastReceiver() {
+    internal val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             Logger.debug("update received")
             unregisterItems()
             loader.reload(false)
         }
     }
+
+    /** Hands a loaded list on to the bar: positions and badges are set, then the items are published. */
+    internal suspend fun onSourceLoaded(list: List<BottomNavItem>) =
+        ItemsMappingFlow(flowOf(list), this).collect(BottomNavItemsCollector(this))
 
     fun unregisterItems() {
         bottomNavItems.value.orEmpty().forEach {

@@ -24,7 +24,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
 import common.AppLog as Logger
-import core.ObjectMapperHolder
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.bottombar.data.SourceConsumedMarker
+import kotlinx.coroutines.flow.mapNotNull
 import core.ReflectionHelper
 
 /**
@@ -32,7 +34,7 @@ import core.ReflectionHelper
  * exceptions thrown while choosing it escape to the caller.
  */
 internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
-    sourceLoader.let { loader ->
+    loader.let { loader ->
         loader.consumed.set(false)
         // evaluated only for the getter
         loader.espressoIdlingResource
@@ -44,10 +46,11 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
                 // flows mark on each emission.
                 loader.markConsumed()
                 flow {
-                    loader.load(reference)
+                    @Suppress("UNCHECKED_CAST")
+                    emit(loader.dataSource.data(reference as TypeReference<Any>))
                 }.flowOn(loader.dispatcher)
             }
-            else -> when (!loader.repository.isPrireRoEventInitialized) {
+            else -> when (loader.repository.event == null) {
                 // Without an initialized event there is no node URL or eid to build a request, so
                 // nothing is emitted and consumed is set at once.
                 true -> {
@@ -55,22 +58,22 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
                     emptyFlow()
                 }
                 else -> {
-                    val prireRoEvent = loader.repository.prireRoEvent
+                    val prireRoEvent = loader.repository.currentEvent()
                     val localAppScriptInfo = if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
                         val executor = loader.localAppScriptExecutor
                         val info = AppScriptInfo(
                             loader.getRenderedString(loader.dataSource.jsPath),
-                            loader.renderedParams,
+                            loader.getRenderedParams(),
                         )
                         // Local execution needs both the executor's event and the configuration
                         // switch; otherwise the remote request is used.
-                        if (executor.repository.isPrireRoEventInitialized && executor.configurationManager.isLocalExecutionEnabled()) {
+                        if (executor.repository.event != null && executor.configurationManager.isLocalAppScriptsEnabled()) {
                             // The first action whose path matches handles the load. No match gives
                             // null, which falls back to the remote request.
                             NavigationAction.values().firstOrNull { it.path == info.path }?.let { action ->
                                 runCatching {
                                     action.handleSourceLoad(
-                                        executor.repository.prireRoEvent,
+                                        executor.repository.currentEvent(),
                                         info,
                                         executor.trHelper,
                                         executor.configurationManager,
@@ -93,7 +96,7 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
                     // null means load remotely; a List from local execution is emitted once as is.
                     when (localAppScriptInfo) {
                         null -> {
-                            val headers = loader.renderedHeaders
+                            val headers = loader.getRenderedHeaders()
                             val (method, url, parameters) = when (loader.dataSource.sourceType) {
                                 DataSource.Type.JavaScript -> {
                                     val nodeUrl = prireRoEvent.nodeUrl
@@ -119,7 +122,7 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
                                     Triple(
                                         "POST",
                                         scriptUrl,
-                                        loader.renderedParams,
+                                        loader.getRenderedParams(),
                                     )
                                 }
                                 // Enum is handled above. This throw happens while the flow is
@@ -161,43 +164,40 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
                             when (method) {
                                 "GET" -> when (cacheEnabled) {
                                     true -> {
-                                        val pid = if (repository.isPrireRoEventInitialized) repository.prireRoEvent.appEIDPID else ""
+                                        val pid = if (repository.event != null) repository.currentEvent().appEIDPID else ""
                                         val reference = BottomNavItemListType()
                                         // Cache rows are keyed by URL, params hash and PID. GET
                                         // has no params, so it uses hash 0.
-                                        val cached = repository.database.cacheDao()
-                                            .observe(url, 0, pid)
+                                        val cached = repository.storage().httpService()
+                                            .fetch(url, 0, pid)
                                             .distinctUntilChanged()
                                         // Cached content is read and decoded on the repository
                                         // dispatcher.
-                                        JsonDecodingFlow(ObjectMapperHolder.CachedContentFlow(cached), reference)
-                                            .flowOn(repository.dispatcher)
-                                            .onStart {
-                                                // The refresh is requested on every collection,
-                                                // before observation of the cache begins.
-                                                repository.refresh(url, headers = headers, enableCache = cacheEnabled)
-                                            }
+                                        JsonDecodingFlow(cached.mapNotNull { it?.body }, reference)
+                                            .flowOn(repository.ioDispatcher())
+                                            // The refresh is requested on every collection,
+                                            // before observation of the cache begins.
+                                            .onStart(repository.getDataFlowStart(url, headers, cacheEnabled))
                                             .onEach { loader.markConsumed() }
                                     }
                                     else -> {
                                         val reference = BottomNavItemListType()
                                         flow {
                                             emit(
-                                                repository.fetch(
-                                                    url,
+                                                repository.api().getData(
+                                                    path = url,
                                                     headers = headers,
-                                                    reference = reference,
-                                                    enableCache = cacheEnabled,
+                                                    type = reference,
                                                 ),
                                             )
                                         }
-                                            .catch { error -> repository.onFetchError(url, error) }
-                                            .flowOn(repository.dispatcher)
+                                            .catch(repository.getDataFlowError(url))
+                                            .flowOn(repository.ioDispatcher())
                                             .onEach { loader.markConsumed() }
                                     }
                                 }
                                 "POST" -> {
-                                    val params = repository.params(
+                                    val params = repository.normalizeParams(
                                         parameters ?: emptyMap(),
                                     )
                                     when (cacheEnabled) {
@@ -206,31 +206,29 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
                                             // equal parameter maps share an entry and different
                                             // ones do not.
                                             val paramsHash = params.hashCode()
-                                            val pid = if (repository.isPrireRoEventInitialized) repository.prireRoEvent.appEIDPID else ""
+                                            val pid = if (repository.event != null) repository.currentEvent().appEIDPID else ""
                                             val reference = BottomNavItemListType()
-                                            val cached = repository.database.cacheDao()
-                                                .observe(url, paramsHash, pid)
+                                            val cached = repository.storage().httpService()
+                                                .fetch(url, paramsHash, pid)
                                                 .distinctUntilChanged()
-                                            JsonDecodingFlow(ObjectMapperHolder.CachedContentFlow(cached), reference)
-                                                .flowOn(repository.dispatcher)
-                                                .onStart {
-                                                    repository.refresh(url, params, headers = headers, enableCache = cacheEnabled)
-                                                }
+                                            JsonDecodingFlow(cached.mapNotNull { it?.body }, reference)
+                                                .flowOn(repository.ioDispatcher())
+                                                .onStart(repository.postDataFlowStart(url, params, headers, cacheEnabled))
                                                 .onEach { loader.markConsumed() }
                                         }
                                         else -> {
                                             val reference = BottomNavItemListType()
                                             flow {
                                                 emit(
-                                                    repository.fetch(
-                                                        url, params,
+                                                    repository.api().postData(
+                                                        path = url,
                                                         headers = headers,
-                                                        reference = reference,
-                                                        enableCache = cacheEnabled,
+                                                        params = params,
+                                                        type = reference,
                                                     ),
                                                 )
                                             }
-                                                .catch { error -> repository.onFetchError(url, params, error) }
+                                                .catch(repository.postDataFlowError(url, params))
                                                 .onEach { loader.markConsumed() }
                                         }
                                     }
@@ -254,7 +252,7 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
         // it does not catch exceptions thrown by onSourceLoaded.
         val flow = f
             .distinctUntilChanged()
-            .consumedFlow(this@fetchSource).catch { }
+            .onEach { SourceConsumedMarker(loader)(it) }.catch { }
         flow.collect {
             // Every branch emits a List, whether decoded through BottomNavItemListType or returned
             // by local execution.

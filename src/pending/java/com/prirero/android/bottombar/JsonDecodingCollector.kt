@@ -3,7 +3,7 @@ package com.prirero.android.bottombar
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.bottombar.data.BottomNavItem
 import kotlinx.coroutines.flow.FlowCollector
-import shared.JsonMappers
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Parses each JSON string into items before passing them downstream; malformed JSON throws out of
@@ -19,7 +19,7 @@ class JsonDecodingCollector(
     @Suppress("BlockingMethodInNonBlockingContext")
     override suspend fun emit(value: String) {
         val items =
-                JsonMappers.objectMapper().readValue<List<BottomNavItem>>(value, typeReference)
+                ObjectMapperFactory.getObjectMapper().readValue<List<BottomNavItem>>(value, typeReference)
         collector.emit(items)
     }
 }

@@ -79,6 +79,13 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         this.navDoc = navDoc;
     }
 
+    /** Puts the document into the arguments, where onCreate reads it back. */
+    public void setArgumentsNavDoc(ND navDoc) {
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        arguments.putSerializable("nav_doc", navDoc);
+        setArguments(arguments);
+    }
+
     public V getNavView() {
         return navView;
     }

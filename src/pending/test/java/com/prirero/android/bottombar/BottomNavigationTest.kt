@@ -1,0 +1,51 @@
+package com.prirero.android.bottombar
+
+import android.app.Application
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.navdoc.BottomNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.reckitt.eventapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The bottom navigation bar. BottomNavigationNavFragment.onCreate reads its nav doc under a hidden
+ * key (decodeString through EncryptedClasses) and fails by design, so the bar's view model is built
+ * behind it as the fragment would: the doc's source loader handed over, the source fetched. Its items
+ * come in order with their tab positions, and an item's badge source ends in a badge event for its tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BottomNavigationTest {
+
+    @Test
+    fun itemsLoadAndBadgeShows() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val doc = ObjectMapperFactory.getObjectMapper().readValue(
+                """{"id":"bottom_nav","type":"bottom_nav","ds":{"type":"enum","source":[
+                  {"_id":"home","title":"Home","img":"","actions":[]},
+                  {"_id":"inbox","title":"Inbox","img":"","actions":[],
+                   "badge":{"ds":{"type":"enum","source":{"badge":3}}}}]}}""",
+                BottomNavDoc::class.java
+            )
+            val model = BottomNavigationViewModel(LocalBroadcastManager.getInstance(controller.get()))
+            model.loader = doc.sourceLoader!!
+            runBlocking { model.fetchSource() }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val items = model.bottomNavItems.value!!
+            assertEquals(listOf("Home" to 0, "Inbox" to 1), items.map { it.title to it.position })
+            assertEquals(R.id.fragment_bottom_1, BottomNavigationViewModel.tabIds[items[1].position])
+            val badge = model.badgeEvents.value!!
+            assertEquals(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3), badge)
+        }
+    }
+}
