@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
  * @param <C> the block's content
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public abstract class AdjustableSizeBlockInfo<C> extends BlockInfo<C, MultipleActionBlockData<C>.Actions> {
+public abstract class AdjustableSizeBlockInfo<C extends BlockContent> extends BlockInfo<C, MultipleActionBlockData<C>.Actions> {
 
     @Override
     public MultipleActionBlockData<C> getEmbeddedBlockData() {

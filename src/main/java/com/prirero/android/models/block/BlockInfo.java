@@ -16,6 +16,21 @@ import com.prirero.android.models.block.common.SeparatorBlockInfo;
 import com.prirero.android.models.block.common.ToggleBlockInfo;
 
 import java.util.Objects;
+import com.prirero.android.cardblock.CardBlockCreator;
+import com.prirero.android.models.block.common.AttachmentBlockCreator;
+import com.prirero.android.models.block.common.HintEditTextBlockCreator;
+import com.prirero.android.models.block.common.ListHeaderBlockCreator;
+import com.prirero.android.models.block.common.SeparatorBlockCreator;
+import com.prirero.android.models.block.common.ToggleBlockCreator;
+import com.prirero.android.models.block.common.select.SelectBlockCreator;
+import com.prirero.android.models.ds.SourceLoader;
+import com.prirero.android.modules.feed.CommentBlockCreator;
+import com.prirero.android.modules.feed.CommentBlockInfo;
+import com.prirero.android.modules.feed.InlineBlockInfo;
+import com.prirero.android.modules.feed.TopicBlockInfo;
+import com.prirero.android.modules.feed.InlineBlockCreator;
+import com.prirero.android.modules.feed.TopicBlockCreator;
+import com.prirero.android.modules.meeting.MeetingBlockCreator;
 
 /**
  * A block of a blocks page as the backend sends it. Two infos are equivalent when they are of the
@@ -39,10 +54,13 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = ListBlockInfo.class, name = "block_list"),
         @JsonSubTypes.Type(value = SliderBlockInfo.class, name = "block_slider"),
         @JsonSubTypes.Type(value = HintEditTextBlockInfo.class, name = "block_common_edit_text"),
-        @JsonSubTypes.Type(value = AttachmentBlockInfo.class, name = "block_common_attach_image_preview")
+        @JsonSubTypes.Type(value = AttachmentBlockInfo.class, name = "block_common_attach_image_preview"),
+        @JsonSubTypes.Type(value = TopicBlockInfo.class, name = "block_feed_topic"),
+        @JsonSubTypes.Type(value = CommentBlockInfo.class, name = "block_feed_comment"),
+        @JsonSubTypes.Type(value = InlineBlockInfo.class, name = "block_feed_reply")
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
-public abstract class BlockInfo<C, A> {
+public abstract class BlockInfo<C extends BlockContent, A> {
     protected String id;
     protected UiInfo uiInfo;
     protected String type;
@@ -55,6 +73,42 @@ public abstract class BlockInfo<C, A> {
 
     public Map<String, Object> getNextPage() {
         return nextPage;
+    }
+
+    /** The block's type, from its type string; UNKNOWN for a type this app does not know. */
+    public BlockType getBlockType() {
+        return BlockType.fromTypeString(type);
+    }
+
+    /** The loader of the block's data source; null when the block's data is embedded. */
+    public SourceLoader getSourceLoader() {
+        return dataSource == null ? null : SourceLoader.forDataSource(dataSource, id);
+    }
+
+    /** A new creator for the block's type, holding this info. */
+    @SuppressWarnings("unchecked")
+    public BlockCreator<C, A, BlockCreator.BlockViewHolder> getNewBlockCreator() {
+        BlockCreator<?, ?, ?> creator;
+        switch (getBlockType()) {
+            case IMAGE: creator = new ImageBlockCreator(); break;
+            case BANNER_IMAGE: case SLIDER: creator = new SliderBlockCreator(); break;
+            case LIST: creator = new ListBlockCreator(); break;
+            case LIST_ROW: creator = new ListRowBlockCreator(); break;
+            case FEED_TOPIC: creator = new TopicBlockCreator(); break;
+            case FEED_COMMENT: creator = new CommentBlockCreator(); break;
+            case EDIT_TEXT: creator = new HintEditTextBlockCreator(); break;
+            case TOGGLE: creator = new ToggleBlockCreator(); break;
+            case ATTACHMENT: creator = new AttachmentBlockCreator(); break;
+            case FEED_INLINE: creator = new InlineBlockCreator(); break;
+            case EMPTY_STATE: creator = new EmptyStateBlockCreator(); break;
+            case LIST_HEADER: creator = new ListHeaderBlockCreator(); break;
+            case SEPARATOR: creator = new SeparatorBlockCreator(); break;
+            case CARD: creator = new CardBlockCreator(); break;
+            case MEETING: creator = new MeetingBlockCreator(); break;
+            case SELECT: creator = new SelectBlockCreator(); break;
+            default: creator = new TextBlockCreator(); break;
+        }
+        return ((BlockCreator<C, A, BlockCreator.BlockViewHolder>) creator).initInfo(this);
     }
 
     public String getId() {

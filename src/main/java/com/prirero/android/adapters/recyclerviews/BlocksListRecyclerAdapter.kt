@@ -9,8 +9,6 @@ import com.prirero.android.adapters.decoration.StickyHeaderAdapter
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.BlockType
-import com.prirero.android.models.block.blockType
-import com.prirero.android.models.block.newBlockCreator
 import com.reckitt.eventapp.R
 
 /**

@@ -52,7 +52,6 @@ import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.models.block.BlockCreator.BlockViewHolder
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
-import com.prirero.android.models.block.newBlockCreator
 import com.prirero.android.modules.feed.data.FeedContextualMenu
 import com.prirero.android.modules.feed.data.FeedContextualMenuAction
 import com.prirero.android.modules.feed.data.TopLevelFeedContent

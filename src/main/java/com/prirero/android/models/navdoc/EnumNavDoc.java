@@ -1,6 +1,7 @@
 package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.SpotManRowNavDoc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ public class EnumNavDoc extends NavDoc {
 
     /** The rows of the list. */
     @JsonProperty("elements")
-    private List<RowNavDoc> elements = new ArrayList<>();
+    private List<SpotManRowNavDoc> elements = new ArrayList<>();
 
     /** Whether the list opens with the banner-style profile row (profile_new_row_nav). */
     @JsonProperty("banner_layout")
@@ -25,7 +26,7 @@ public class EnumNavDoc extends NavDoc {
         return headers;
     }
 
-    public List<RowNavDoc> getElements() {
+    public List<SpotManRowNavDoc> getElements() {
         return elements;
     }
 

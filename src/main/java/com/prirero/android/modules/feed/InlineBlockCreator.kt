@@ -24,7 +24,6 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.BlockType
 import com.prirero.android.models.block.MultipleActionBlockData
-import com.prirero.android.models.block.newBlockCreator
 import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.ui.player.PlayerFragment

@@ -46,7 +46,7 @@ class NewMeetingNavUiTest {
             // Attached but not created: CoreFragment.onCreate is where the check runs.
             activity.supportFragmentManager.beginTransaction().add(screen, "meeting")
                 .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
-            val view = screen.onCreateView(activity.layoutInflater, null, null)
+            val view = screen.onCreateView(activity.layoutInflater, null, null)!!
             screen.onViewCreated(view, null)
             val presenter = MeetingPresenter(screen, doc, view, ArrayAdapter<Recipient>(activity, R.layout.autocomplete_row, R.id.text),
                 ArrayAdapter(activity, android.R.layout.simple_list_item_1))
