@@ -6,7 +6,7 @@ import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import core.AppInfoHolder
-import common.NetworkMonitor
+import shared.NetworkInfo
 import core.LocaleUtils
 import internal.ServiceLocator
 import java.io.File
@@ -21,7 +21,7 @@ constructor(val view: PolicyContract.PolicyView,
     private var text: String = ""
     private var baseUrl: String = ""
     private var cachedLegalPdfLink: CachedLegalPdfLink? = null
-    private val isDeviceOffline: Boolean get() = !NetworkMonitor.isConnected()
+    private val isDeviceOffline: Boolean get() = !NetworkInfo.isOnline()
 
     init {
         bundle?.let {
