@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import common.AppLog
 import o.FeistelState
 import o.DeviceInfo
-import app.MainApplication
+//import app.MainApplication
 import o.ProtectedClassResolver
 import o.SessionsNavController
 import o.TamperReport
@@ -441,7 +441,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
         }
 
         super.onCreate(savedInstanceState)
-        val app = MainApplication.getInstance()
+        val app = (requireContext().applicationContext as android.app.Application)
 
         if (savedInstanceState != null) {
             searchText = savedInstanceState.getString("search_query")
@@ -484,7 +484,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
         // Load our data
 
         if (allDaysSessionData == null) {
-            val app = MainApplication.getInstance()
+            val app = (requireContext().applicationContext as android.app.Application)
             pagerAdapter = SessionsViewPagerAdapter(childFragmentManager, app, navDoc)
 
             pagerAdapter!!.notifyDataSetChanged()
@@ -629,7 +629,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
         searchView!!.setOnQueryTextFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                DeviceInfo.hideKeyboard(MainApplication.getInstance().applicationContext, v)
+                DeviceInfo.hideKeyboard((requireContext().applicationContext as android.app.Application).applicationContext, v)
             }
         }
     }
@@ -676,8 +676,8 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
 
     override fun onDestroy() {
         if (navDoc!!.id != null) {
-            LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(clearFiltersReceiver)
-            LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(clearSearchReceiver)
+            LocalBroadcastManager.getInstance((requireContext().applicationContext as android.app.Application)).unregisterReceiver(clearFiltersReceiver)
+            LocalBroadcastManager.getInstance((requireContext().applicationContext as android.app.Application)).unregisterReceiver(clearSearchReceiver)
         }
 
         super.onDestroy()
