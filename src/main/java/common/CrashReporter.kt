@@ -1,5 +1,6 @@
 package common
 
+import android.app.Application
 import android.util.Log
 
 /**
@@ -14,4 +15,16 @@ object CrashReporter {
     fun report(vararg parts: Any?) = write(Log.ERROR, parts)
 
     private fun write(priority: Int, parts: Array<out Any?>) = writeLogLine(TAG, priority, parts)
+
+    @JvmStatic
+    fun getInstance(): CrashReporter = this
+
+    /** Reports each uncaught exception of the application's threads, then hands it to the handler that was set before. */
+    fun init(application: Application) {
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            report("Uncaught exception in %s (%s)", thread.name, application.packageName, throwable)
+            previous?.uncaughtException(thread, throwable)
+        }
+    }
 }

@@ -19,6 +19,10 @@ import com.prirero.android.models.AppManifest
 import java.io.IOException
 import org.joda.time.DateTimeZone
 import common.CrashReporter
+import common.TrTreeBrandingRepository
+import core.DelayedPreloadManager
+import o.TreeBrandingStore
+import shared.AppInfo
 
 class MainApplication : Application() {
     private var cachedResourceKey: String? = null
@@ -52,11 +56,11 @@ class MainApplication : Application() {
                     IntentFilter("android.intent.action.TIMEZONE_CHANGED")
                 )
             }
-            BrandingManager.preferences = getSharedPreferences("tr.tree.pref.branding", 0)
-            BrandingManager.config = BrandingConfig(brandingName())
-            BrandingManager.palette.update(BrandingManager.readPalette(resources))
-            BrandingManager.refresh()
-            StartupTasks.run()
+            TreeBrandingStore.per = getSharedPreferences("tr.tree.pref.branding", 0)
+            TreeBrandingStore.view = TrTreeBrandingRepository(brandingName())
+            TreeBrandingStore.cache.value = TreeBrandingStore.loadDefault(resources)
+            TreeBrandingStore.refresh()
+            AppInitializer.ensureInitialized()
             val preferences = defaultPreferences()
             val elapsedCpuTime = Process.getElapsedCpuTime()
             val flagKey = arrayOfNulls<Any>(1)
@@ -76,7 +80,7 @@ class MainApplication : Application() {
                 )
                 UploadScheduler.configure(preferences.getString((valueKey[0] as String).intern(), ""))
             }
-            FeatureToggles.setEnabled(true)
+            DelayedPreloadManager.enabled = true
             ConnectivityWatcher.getInstance().start()
             ProcessLifecycleOwner.get().lifecycle.addObserver(AppTracker.lifecycleObserver() as AppStateObserver)
         }
@@ -99,7 +103,7 @@ class MainApplication : Application() {
         return if (this::identifier.isInitialized) {
             identifier
         } else {
-            DeviceIdentity.defaultIdentifier()
+            AppInfo.INSTANCE.deviceId()
         }
     }
 

@@ -3,20 +3,23 @@ package o
 import android.content.SharedPreferences
 import android.content.res.Resources
 import com.fasterxml.jackson.core.type.TypeReference
+import com.reckitt.eventapp.R
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.ErrorLogger
+import common.ScopeHolder
+import common.TrTreeBrandingRepository
 
 object TreeBrandingStore {
     lateinit var per: SharedPreferences
     val cache = StateFlagHolder<Map<String, Any?>>()
-    lateinit var view: BrandingService
+    lateinit var view: TrTreeBrandingRepository
 
     fun currentBranding(): Map<String, Any?> {
-        return cache.get() ?: emptyMap()
+        return cache.value ?: emptyMap()
     }
 
     /**
@@ -25,7 +28,7 @@ object TreeBrandingStore {
     fun loadDefault(from: Resources): Map<String, Any?> {
         return try {
             val stream = from.openRawResource(R.raw.tree_default_branding)
-            val mapper = ObjectMapperFactory.getMapper()
+            val mapper = ObjectMapperFactory.getObjectMapper()
             mapper.readValue(stream, object : TypeReference<Map<String, Any?>>() {}) as Map<String, Any?>
         } catch (err: Throwable) {
             ErrorLogger.log(err)
@@ -36,12 +39,12 @@ object TreeBrandingStore {
     fun refresh() {
         // per and view are lateinit, so both must be assigned before refresh runs or the coroutine
         // throws UninitializedPropertyAccessException.
-        AppPrefs.scope.launch {
+        ScopeHolder.scope.launch(Dispatchers.IO) {
             // use the stored branding until its refresh time has passed, then fetch it again
             val newBranding = if (System.currentTimeMillis() < per.getLong("tr.tree.branding.refresh", 0)) {
                 readStored()
             } else {
-                val result = view.fetchBranding()
+                val result = view.loadBranding()
                 // Only a Success result supplies data; an Error is logged, and any other result
                 // falls through to an empty map.
                 if (result is NetworkResult.Success) {
@@ -55,7 +58,7 @@ object TreeBrandingStore {
             }
             // New values are merged into what is already cached; if merging throws, the cache
             // keeps its current map.
-            cache.set(mergeBranding(currentBranding(), newBranding))
+            cache.postValue(mergeBranding(currentBranding(), newBranding))
             // Runs on both paths, so every refresh rewrites the stored branding and pushes the
             // next refresh time a week ahead, even when newBranding is empty.
             persistBranding(newBranding)
@@ -76,7 +79,7 @@ object TreeBrandingStore {
     suspend fun persistBranding(branding: Map<String, Any?>) {
         withContext(Dispatchers.IO) {
             try {
-                val data = ObjectMapperFactory.getMapper().writeValueAsString(branding)
+                val data = ObjectMapperFactory.getObjectMapper().writeValueAsString(branding)
                 // Branding and refresh time go through one editor, so apply() writes them
                 // together: 7 × 86,400,000 ms = 604,800,000.
                 val editor = per.edit()
@@ -96,7 +99,7 @@ object TreeBrandingStore {
                 // A missing entry falls back to an empty string, which fails to parse and ends in
                 // the empty map below.
                 val stored = per.getString("tr.tree.branding", "") ?: ""
-                ObjectMapperFactory.getMapper().readValue(stored, object : TypeReference<Map<String, Any?>>() { }) as Map<String, Any?>
+                ObjectMapperFactory.getObjectMapper().readValue(stored, object : TypeReference<Map<String, Any?>>() { }) as Map<String, Any?>
             } catch (err: Throwable) {
                 ErrorLogger.log(err)
                 emptyMap()
