@@ -6,9 +6,10 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
-import com.prirero.android.R
+import com.reckitt.eventapp.R
 import com.prirero.android.databinding.DigitLayoutBinding
 import kotlinx.android.extensions.LayoutContainer
+import o.DeviceInfo
 
 /**
  * Binds six digit fields to one hidden text field; the fields only display what the hidden field
@@ -61,7 +62,7 @@ class DigitInputView(
     private fun requestDigitFocus() {
         val eyecareText = binding.hiddenDigitText
         eyecareText.requestFocus()
-        KeyboardUtils.showKeyboard(eyecareText.context, eyecareText)
+        DeviceInfo.showKeyboard(eyecareText.context, eyecareText)
     }
 
     init {
