@@ -1,6 +1,6 @@
 package o;
 
-final class LockCallback implements LockRepository.Callback {
+final class LockCallback implements LockStore.Callback {
     private LockPropertiesProvider.SaveListener callback;
 
     LockCallback(LockPropertiesProvider.SaveListener callback) {

@@ -14,15 +14,16 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import app.LockSettings;
 import com.prirero.android.lock.data.LockProperties;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LockHolder implements LockPropertiesProvider {
-    private final LockRepository companion;
+    private final LockStore companion;
     LockProperties lockProperties;
-    public LockHolder(LockRepository companion) {
+    public LockHolder(LockStore companion) {
         this.companion = companion;
     }
 
@@ -30,7 +31,7 @@ public final class LockHolder implements LockPropertiesProvider {
     public final void loadProperties(LockPropertiesProvider.PropertiesCallback callback) {
         if (this.lockProperties == null) {
             final LockHolder lockHolder = this;
-            this.companion.load(new LockRepository.Callback() {
+            this.companion.loadLockProperties(new LockStore.Callback() {
                 public static final byte[] CLASS_DATA = {};
                 public static final int CLASS_DATA_KEY;
                 public static final byte[] NAME_DATA;
@@ -249,7 +250,7 @@ public final class LockHolder implements LockPropertiesProvider {
                 }
 
                 private static void decodeChars(int offset, char key, int length, Object[] out) {
-                    IndexHolder position = new IndexHolder();
+                    shared.DecodeState position = new shared.DecodeState();
                     long[] mixed = new long[length];
                     position.index = 0;
                     while (position.index < length) {
@@ -355,11 +356,11 @@ public final class LockHolder implements LockPropertiesProvider {
 
     @Override
     public final LockSettings getSettings() {
-        return this.companion.getSettings();
+        return this.companion.getUserData();
     }
 
     @Override
     public final void saveSettings(LockSettings settings, LockPropertiesProvider.SaveListener listener) {
-        this.companion.save(settings, new LockCallback(listener));
+        this.companion.saveUserData(settings, new LockCallback(listener));
     }
 }

@@ -1,0 +1,22 @@
+package o
+
+import app.LockSettings
+import com.prirero.android.lock.data.LockProperties
+
+/** The app lock's settings as its screens read them: the properties (loaded once), the stored code and its saving. */
+interface LockPropertiesProvider {
+
+    fun loadProperties(callback: PropertiesCallback)
+
+    fun getSettings(): LockSettings?
+
+    fun saveSettings(settings: LockSettings, listener: SaveListener)
+
+    interface PropertiesCallback {
+        fun onPropertiesLoaded(properties: LockProperties)
+    }
+
+    interface SaveListener {
+        fun onSaved()
+    }
+}
