@@ -1,0 +1,51 @@
+package com.prirero.android.fragments.sync
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.NavDirections
+import com.reckitt.eventapp.R
+import com.prirero.android.databinding.FragmentSyncBinding
+import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.fragments.sync.data.SyncParams
+
+/**
+ * The screen that activates (syncs) an event by its activation code. Its arguments carry the code
+ * and the [SyncParams] it was opened with; while it runs it shows the loading text and progress.
+ */
+class SyncFragment : CoreFragment(2131624145) {
+
+    val actCode: String
+        get() = requireArguments().getString(ARG_ACT_CODE, "")
+
+    val params: SyncParams
+        get() = requireArguments().getSerializable(ARG_PARAMS) as? SyncParams ?: SyncParams()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentSyncBinding.bind(view)
+        binding.textLoading.text = getTrHelper().translate("general.loading_data")
+        binding.activationHorizontalProgress.visibility = View.VISIBLE
+    }
+
+    override val viewName: String
+        get() = "sync"
+
+    companion object {
+        const val ARG_ACT_CODE = "act_code"
+        const val ARG_PARAMS = "sync_params"
+
+        /** Directions to the sync screen for [actCode]; [extras] are added to its arguments. */
+        @JvmStatic
+        fun navDirection(actCode: String, params: SyncParams?, extras: Bundle?): NavDirections =
+            SyncDirections(Bundle().apply {
+                extras?.let { putAll(it) }
+                putString(ARG_ACT_CODE, actCode)
+                putSerializable(ARG_PARAMS, params ?: SyncParams())
+            })
+
+        private class SyncDirections(override val arguments: Bundle) : NavDirections {
+            override val actionId: Int
+                get() = R.id.to_fragment_sync
+        }
+    }
+}
