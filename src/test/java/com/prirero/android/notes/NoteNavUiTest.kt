@@ -32,6 +32,18 @@ import stubserver.StubServer
 @Config(application = Application::class)
 class NoteNavUiTest {
 
+    // A named class: the fragment manager takes no anonymous fragment.
+    class Screen : NoteNavUi() {
+        lateinit var owner: LifecycleOwner
+
+        override fun getViewLifecycleOwner(): LifecycleOwner = owner
+
+        // The presenter onActivityCreated builds.
+        fun present(doc: NoteNavDoc, view: View) {
+            presenter = NoteNavDocView(this, doc, view)
+        }
+    }
+
     @Test
     fun storedNoteShowsItsTextsFromItsDataSource() {
         StubServer.shared()
@@ -41,14 +53,7 @@ class NoteNavUiTest {
             val activity = controller.get()
             // Attached but not created: CoreFragment.onCreate is where the check runs; its view's
             // lifecycle is the activity's.
-            val screen = object : NoteNavUi() {
-                override fun getViewLifecycleOwner(): LifecycleOwner = activity
-
-                // The presenter onActivityCreated builds.
-                fun present(doc: NoteNavDoc, view: View) {
-                    presenter = NoteNavDocView(this, doc, view)
-                }
-            }
+            val screen = Screen().apply { owner = activity }
             activity.supportFragmentManager.beginTransaction().add(screen, "note")
                 .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
             val view = screen.onCreateView(activity.layoutInflater, null, null)
