@@ -19,6 +19,7 @@ import o.`DefaultAndroidInfoProvider$Companion`
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,12 @@ import shared.AppGraph
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditLockCodeTest {
+
+    // other tests read the active event (its node, its cache keys)
+    @After
+    fun noActiveEvent() {
+        AppGraph.eventSession().activeEvent = null
+    }
 
     class Host : PreferenceFragmentCompat() {
         lateinit var lockCode: EditLockCodePreference

@@ -14,6 +14,7 @@ import o.EventLockManager
 import o.LockStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,12 @@ import shared.AppGraph
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventLockTest {
+
+    // other tests read the active event (its node, its cache keys)
+    @After
+    fun noActiveEvent() {
+        AppGraph.eventSession().activeEvent = null
+    }
 
     private fun settle() = repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
 
