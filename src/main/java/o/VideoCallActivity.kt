@@ -37,9 +37,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import shared.BaseActivity
+import shared.TaskFinishSignaling
 import shared.ViewNameProvider
 
-class VideoCallActivity : BaseActivity(), ViewNameProvider {
+class VideoCallActivity : BaseActivity(), ViewNameProvider, TaskFinishSignaling {
     private lateinit var conversationId: String
     private var inPause: Boolean = false
     private lateinit var navOwner: NavController

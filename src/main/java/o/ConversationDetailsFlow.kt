@@ -15,6 +15,6 @@ internal class ConversationDetailsFlow(
 ) : Flow<ConversationDetails> {
 
     override suspend fun collect(collector: FlowCollector<ConversationDetails>) {
-        flow.collect(ReadingCollector(collector, reference))
+        flow.collect(JsonDecodingCollector(collector, reference))
     }
 }

@@ -6,10 +6,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding
+import internal.TrHelper
 import kotlinx.coroutines.launch
-import shared.Repository
+import o.LocalRepository
+import o.PipActivityTracker
 import shared.TaskFinishSignaling
-import shared.VideoCallDependencies
 
 class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) {
 
@@ -24,7 +25,7 @@ class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) 
         super.onViewCreated(view, savedInstanceState)
         _binding = DialogVideoCallHangUpBinding.bind(view)
 
-        val translator = VideoCallDependencies.translator()
+        val translator = TrHelper.getInstance()
 
         binding.title.text = translator.translate("video_calls.dismiss.title")
         binding.subtitle.text = translator.translate("video_calls.dismiss.message")
@@ -35,15 +36,15 @@ class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) 
             // If the activity does not implement TaskFinishSignaling, the click does nothing.
             val activity = activity as? TaskFinishSignaling
             if (activity != null) {
-                val repository = Repository.instance
+                val repository = LocalRepository.getInstance()
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                 // The session is marked inactive before the call is left and the task finished.
-                repository.session.active = false
+                repository.state.isSessionOnline = false
                 // Leave the call before closing the video call screen.
-                val viewModel = VideoCallDependencies.viewModel()
+                val viewModel = PipActivityTracker.getLifecycle()
                 // hangUp is launched, not awaited, so the task is finished without waiting for it.
                 viewModel.scope.launch(viewModel.dispatcher) {
-                    viewModel.hangUp()
+                    viewModel.leave()
                 }
                 activity.finishAndRemoveTask()
             }

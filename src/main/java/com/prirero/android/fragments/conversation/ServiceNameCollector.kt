@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import core.CachedResponse
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ServiceNameCollector<T>(private val collector : FlowCollector<String>) : FlowCollector<T> {

@@ -25,8 +25,8 @@ import com.prirero.android.databinding.DialogVideoCallFullBinding
 import core.ClassResolver
 import core.DecodeState
 import core.IntegrityReport
-import core.Localization
-import core.LongTaskViewMvp
+import internal.TrHelper
+import o.VideoCallActivity
 import java.util.ArrayList
 
 class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_full) {
@@ -549,13 +549,13 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
 
         _binding = bind
 
-        val localizer = Localization.getLocalizer()
+        val localizer = TrHelper.getInstance()
         bind.title.text = localizer.translate("video_calls.onboard.error_joining_title")
         bind.subtitle.text = localizer.translate("video_calls.errors.room_full")
         bind.leave.text = localizer.translate("general.ok")
 
         bind.leave.setOnClickListener {
-            (activity as? LongTaskViewMvp.View)?.onLeave()
+            (activity as? VideoCallActivity)?.finishCall()
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallUnmuteBinding
-import shared.VideoCallDependencies
+import internal.TrHelper
 
 class UnmuteDialogFragment : DialogFragment(R.layout.dialog_video_call_unmute) {
 
@@ -22,7 +22,7 @@ class UnmuteDialogFragment : DialogFragment(R.layout.dialog_video_call_unmute) {
         super.onViewCreated(view, savedInstanceState)
         _binding = DialogVideoCallUnmuteBinding.bind(view)
 
-        val translator = VideoCallDependencies.translator()
+        val translator = TrHelper.getInstance()
 
         binding.title.text = translator.translate("video_calls.unmute_modal.title")
         binding.subtitle.text = translator.translate("video_calls.unmute_modal.hint")
