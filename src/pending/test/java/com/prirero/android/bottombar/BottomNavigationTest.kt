@@ -39,7 +39,13 @@ class BottomNavigationTest {
             val model = BottomNavigationViewModel(LocalBroadcastManager.getInstance(controller.get()))
             model.loader = doc.sourceLoader!!
             runBlocking { model.fetchSource() }
+            // The badge loads on the IO dispatcher and reports back on the main thread.
             shadowOf(Looper.getMainLooper()).idle()
+            var waited = 0
+            while (model.badgeEvents.value == null && waited++ < 100) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
 
             val items = model.bottomNavItems.value!!
             assertEquals(listOf("Home" to 0, "Inbox" to 1), items.map { it.title to it.position })
