@@ -15,12 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import shared.AppGraph
 
 /**
  * The bottom navigation bar. BottomNavigationNavFragment.onCreate reads its nav doc under a hidden
  * key (decodeString through EncryptedClasses) and fails by design, so the bar's view model is built
  * behind it as the fragment would: the doc's source loader handed over, the source fetched. Its items
  * come in order with their tab positions, and an item's badge source ends in a badge event for its tab.
+ * With an active event, each source loader's RenderValues reads the event through the hidden class
+ * table (fails by design), so the bar is built with none (another test may have left one).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,6 +31,7 @@ class BottomNavigationTest {
 
     @Test
     fun itemsLoadAndBadgeShows() {
+        AppGraph.eventSession().activeEvent = null
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val doc = ObjectMapperFactory.getObjectMapper().readValue(
                 """{"id":"bottom_nav","type":"bottom_nav","ds":{"type":"enum","source":[
