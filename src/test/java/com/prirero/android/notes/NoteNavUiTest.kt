@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import shared.AppGraph
 import stubserver.StubServer
 
 /**
@@ -32,23 +33,29 @@ import stubserver.StubServer
 @Config(application = Application::class)
 class NoteNavUiTest {
 
+    // A named class: the fragment manager takes no anonymous fragment.
+    class Screen : NoteNavUi() {
+        lateinit var owner: LifecycleOwner
+
+        override fun getViewLifecycleOwner(): LifecycleOwner = owner
+
+        // The presenter onActivityCreated builds.
+        fun present(doc: NoteNavDoc, view: View) {
+            presenter = NoteNavDocView(this, doc, view)
+        }
+    }
+
     @Test
     fun storedNoteShowsItsTextsFromItsDataSource() {
         StubServer.shared()
+        AppGraph.eventSession().activeEvent = null // no event active: with one, RenderValues stops the load by design
         val json = runBlocking { ApiClient().request("GET", "notes/note-1") }
         val doc = ObjectMapperFactory.getObjectMapper().readValue(json, NavDoc::class.java) as NoteNavDoc
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             // Attached but not created: CoreFragment.onCreate is where the check runs; its view's
             // lifecycle is the activity's.
-            val screen = object : NoteNavUi() {
-                override fun getViewLifecycleOwner(): LifecycleOwner = activity
-
-                // The presenter onActivityCreated builds.
-                fun present(doc: NoteNavDoc, view: View) {
-                    presenter = NoteNavDocView(this, doc, view)
-                }
-            }
+            val screen = Screen().apply { owner = activity }
             activity.supportFragmentManager.beginTransaction().add(screen, "note")
                 .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
             val view = screen.onCreateView(activity.layoutInflater, null, null)

@@ -1,0 +1,59 @@
+package com.prirero.android.models.block.common
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.BlockInfoDecodingFlow
+import com.prirero.android.fragments.BlocksNavFragmentLoadTypeRef
+import com.reckitt.eventapp.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shared.AppGraph
+
+// An attachment block as a blocks screen builds it (its view from the block's layout, its holder,
+// its embedded content): with nothing picked yet it shows the gallery tile (no camera on this
+// device), hides the preview, sends an empty input, and its remove button falls back to the
+// generic label when the photo label is empty. Picking a picture runs into setImagePreviewMode's
+// integrity check (hidden class, fails by design). No event is active (with one, RenderValues stops the
+// creator by design, see HomeFeedTest).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AttachmentBlockTest {
+    @Test
+    fun anEmptyAttachmentShowsItsPickerAndSendsNothing() = runBlocking {
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val response = """[{"id": "a", "type": "block_common_attach_image_preview", "block_input_key": "photo",
+                "embedded_block_data": {"content": {"remove_label": "Remove", "remove_photo_label": "",
+                    "remove_video_label": "Drop video", "video_max_length": 30}}}]"""
+            val info = BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as AttachmentBlockInfo
+            val view = LayoutInflater.from(activity).inflate(R.layout.block_attachment, FrameLayout(activity), false) as ViewGroup
+            val holder = AttachmentBlockCreator.AttachmentViewHolder(view)
+            val creator = AttachmentBlockCreator()
+            creator.initInfo(info)
+            creator.withViewHolder(holder)
+
+            creator.setupBlockView()
+
+            assertEquals(View.VISIBLE, holder.mPickerLayout.visibility)
+            assertEquals(View.GONE, holder.mPreviewLayout.visibility)
+            assertEquals(View.GONE, holder.rlCamera.visibility)
+            assertEquals(emptyMap<String, Any>(), holder.inputValue)
+            val content = info.getEmbeddedBlockData().content
+            assertEquals("Remove", creator.getRemoveImageLabel(content))
+            assertEquals("Drop video", creator.getRemoveVideoLabel(content))
+            assertEquals(30, content.videoMaxLength)
+        }
+    }
+}
