@@ -10,12 +10,14 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import androidx.appcompat.app.ActionBar;
+
+import com.prirero.android.PrireRoActivity;
+
+import internal.TrHelper;
 import o.ActivateScanNavView;
 import o.AppConfig;
 import o.AppLogger;
-import o.Localization;
-import o.PrireRoActivity;
-import o.SupportActionBar;
 
 public abstract class ActivateScanFragment extends ScanNavFragment {
 
@@ -36,7 +38,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
         // marks this scan screen as the activation one
         isActivationScanFragment = true;
         PrireRoActivity activity = (PrireRoActivity) requireActivity();
-        SupportActionBar actionBar = activity.getSupportActionBar();
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar!=null) {
             actionBar.show();
         }
@@ -47,9 +49,9 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void setNavMenu() {
         super.setNavMenu();
         PrireRoActivity activity = (PrireRoActivity) requireActivity();
-        SupportActionBar actionBar = activity.getSupportActionBar();
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar!=null) {
-            actionBar.setTitle(Localization.translate("instantiation.scan.title"));
+            actionBar.setTitle(TrHelper.getInstance().translate("instantiation.scan.title"));
         }
     }
 
