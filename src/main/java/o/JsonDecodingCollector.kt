@@ -4,8 +4,9 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
+@Suppress("UNCHECKED_CAST")
 class JsonDecodingCollector<T>(private val collector: FlowCollector<T>,
-                                private val reference: TypeReference<T>
+                                private val reference: TypeReference<*>
 ): FlowCollector<String> {
 
     /**
@@ -14,7 +15,7 @@ class JsonDecodingCollector<T>(private val collector: FlowCollector<T>,
     override suspend fun emit(value: String) {
         ApiClient.objectMapper().readValue(value, reference)
             .let {
-            collector.emit(it)
+            collector.emit(it as T)
         }
     }
 
