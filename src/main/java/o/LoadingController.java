@@ -12,6 +12,8 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
 
+import internal.ServiceLocator;
+
 import java.text.NumberFormat;
 
 /**
@@ -44,8 +46,8 @@ public class LoadingController {
     }
 
     public LoadingController(LoadingFragment loadingFragment, NavDoc navDoc, ViewGroup viewGroup) {
-        Translations.getInstance().translate("downloading_nav.downloaded");
-        Translations.getInstance().translate("downloading_nav.of");
+        ServiceLocator.getTrHelper().translate("downloading_nav.downloaded");
+        ServiceLocator.getTrHelper().translate("downloading_nav.of");
         NumberFormat instance = NumberFormat.getInstance();
         this.fragment = loadingFragment;
         this.navDoc = navDoc;
@@ -54,14 +56,14 @@ public class LoadingController {
         this.views = new Views(viewGroup);
         // Theme keys come from the nav-specific config; only the linear progress bar uses the
         // default config.
-        JsonNode nav = ThemeHelper.getInstance().getThemeConfig().getNav(this.navDoc);
-        Themer.themeViewGroup("content_view", this.views.container, nav, null);
-        Themer.themeTextView("title", this.views.title, nav, null);
-        Themer.themeTextView("subtitle", this.views.progressText, nav, null);
-        Themer.themeButton("button", this.views.cancelButton, nav);
+        JsonNode nav = ThemeHelper.getInstance().getCurrentTheme().getNav(this.navDoc);
+        Themer.applyView("content_view", this.views.container, nav, null);
+        Themer.applyText("title", this.views.title, nav, null);
+        Themer.applyText("subtitle", this.views.progressText, nav, null);
+        Themer.applyMaterialButton("button", this.views.cancelButton, nav);
         // The linear bar is themed only when the fragment is indeterminate.
         if (this.fragment.isIndeterminate()) {
-            Themer.themeProgressBar("navigation_bar", this.views.progressBar, ThemeHelper.getInstance().getThemeConfig().getDefault());
+            Themer.applyProgressBar("navigation_bar", this.views.progressBar, ThemeHelper.getInstance().getCurrentTheme().getDefault());
         }
     }
 

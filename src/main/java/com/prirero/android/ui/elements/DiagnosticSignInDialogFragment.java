@@ -14,9 +14,9 @@ import com.reckitt.eventapp.R;
 import java.util.Arrays;
 import java.util.List;
 
-import o.AppFactory;
-import o.DialogBuilder;
-import o.Localization;
+import internal.ServiceLocator;
+import common.DialogBuilder;
+import internal.TrHelper;
 
 /**
  * Dialog that asks for a diagnostic password. The listener fires only when the entry is found in
@@ -59,7 +59,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
-        Localization localization = AppFactory.getLocalization();
+        TrHelper localization = ServiceLocator.getTrHelper();
         // Not cancelable, so back press and outside touches don't dismiss it. Only the buttons
         // close it.
         setCancelable(false);
@@ -68,8 +68,8 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
         EditText input = (EditText) inflater.inflate(R.layout.dialog_edittext, null);
 
         builder.setView(input)
-                .setTitle(localization.getText("diagnostic.validation.alert.title"))
-                .setMessage(localization.getText("diagnostic.validation.alert.text"))
+                .setTitle(localization.translate("diagnostic.validation.alert.title"))
+                .setMessage(localization.translate("diagnostic.validation.alert.text"))
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         mEnteredPassword = input.getText().toString();

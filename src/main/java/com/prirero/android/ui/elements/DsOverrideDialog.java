@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.reckitt.eventapp.R;
 
-import o.DialogBuilder;
+import common.DialogBuilder;
 
 /**
  * Dialog with an editable field prefilled with the last used custom DS URL.
