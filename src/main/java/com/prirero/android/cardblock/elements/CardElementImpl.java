@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
+import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
 
 /**
  * Base of a card's elements as the card's data lists them: each element is read by its "type" into
@@ -14,6 +17,8 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = Void.class)
+@JsonSubTypes({@JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),
+        @JsonSubTypes.Type(value = VideoElementViewImpl.class, name = "video")})
 public abstract class CardElementImpl<C> implements CardElement {
     protected View parent;
 
