@@ -2,6 +2,7 @@ package com.prirero.android.cardblock.elements;
 
 import android.view.View;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
@@ -13,9 +14,11 @@ import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
  * Base of a card's elements as the card's data lists them: each element is read by its "type" into
  * its own view class (those subtypes register here when they come in; an element of a type not
  * known reads as null) and carries its config; the card's view, set in setupView, gives the
- * context that builds the element's views.
+ * context that builds the element's views. Only the config is read from the data: the elements'
+ * setters (their view's fields, the parent view) are not JSON properties.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
+@JsonAutoDetect(setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = Void.class)
 @JsonSubTypes({@JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),
         @JsonSubTypes.Type(value = VideoElementViewImpl.class, name = "video")})
