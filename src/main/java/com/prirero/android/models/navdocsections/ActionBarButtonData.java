@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 import java.io.Serializable;
 import java.util.List;
 
-import o.TemplateRenderer;
+import common.TemplateRenderer;
 
 /**
  * Getters and setters are hidden from Jackson, so getTitle's rendered value is never treated as a

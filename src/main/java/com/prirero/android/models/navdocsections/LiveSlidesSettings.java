@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.io.Serializable;
 
-import o.TemplateRenderer;
+import common.TemplateRenderer;
 
 /**
  * Getters and setters are hidden from Jackson, so only the annotated fields are read or written.
