@@ -4,6 +4,7 @@ import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
+import common.TemplateRenderer
 
 /**
  * Base row renderer. init() must run before renderString(), or templates are still null.
@@ -19,12 +20,12 @@ abstract class AbstractRowRenderer<I : RowInfo> : RowRenderer<I> {
      */
     override fun preCalculateRow(values: RenderValues): I {
         val info = createInfoObject()
-        info.renderValues = values
+        info.rawData = values
         return info
     }
 
     protected fun renderString(values: RenderValues, s: String?): String? {
-        return MustacheRenderer.render(s, mustacheTemplates, values)
+        return TemplateRenderer.render(mustacheTemplates?.get(s) as String?, values)
     }
 
     protected abstract fun createInfoObject(): I
