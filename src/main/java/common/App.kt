@@ -17,6 +17,9 @@ class App private constructor(base: Context) : ContextWrapper(base) {
     /** The channel the app's notifications are posted on (NotificationHelper creates it under this id). */
     fun getNotificationChannelId(): String = "$packageName.notifications"
 
+    /** The app's own deep-link scheme (PrireRoIntent): the branding's name, as the white-label build names it. */
+    fun getAppScheme(): String = core.AppInfoHolder.branding()
+
     companion object {
         private val app by lazy { App(`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer) }
 

@@ -27,7 +27,11 @@ class DialogsTest {
             "ok" to "Okay", "cancel" to "Abort",
             "sd_card_missed" to "No SD card", "insert_sd_card" to "Insert one",
             "insufficient_storage" to "Storage full", "insufficient_storage_text" to "Free some space",
-        )
+        ),
+        "instantiation" to mapOf(
+            "internet_connection_missed" to "Offline", "turn_on_internet_connection" to "Connect first",
+        ),
+        "newmeeting_nav" to mapOf("select_duration" to "How long?"),
     )
 
     private fun show(dialog: DialogFragment, showing: (PrireRoActivity) -> Unit = { dialog.show(it.supportFragmentManager, "dialog") },
@@ -85,6 +89,44 @@ class DialogsTest {
             assertEquals("Free some space", it.text(android.R.id.message))
             assertTrue(it.isShowing)
             assertFalse(dialog.isCancelable)
+        }
+    }
+
+    @Test
+    fun noInternetDialogTellsTheListenerWhenCancelledButNotOnItsCancelButton() {
+        var cancelled = 0
+        val dialog = NoInternetDialog()
+        dialog.setNoInternetDialogListener { cancelled++ }
+        show(dialog) {
+            assertEquals("Connect first", it.text(android.R.id.message))
+            it.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, cancelled)
+        }
+        val again = NoInternetDialog()
+        again.setNoInternetDialogListener { cancelled++ }
+        show(again) {
+            it.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, cancelled)
+        }
+    }
+
+    @Test
+    fun durationSelectDialogListsTheAdaptersDurations() {
+        // A TemplatedValues item renders through RenderValues, whose hidden class load fails by design:
+        // the dialog is checked with its title and the adapter it lists.
+        val dialog = DurationSelectDialog()
+        dialog.setDurationSelectDialogListener(object : DurationSelectDialog.DurationListener {
+            override fun onDurationSelected(duration: Int?, durationText: String) {}
+        })
+        show(dialog, {
+            dialog.setDurationsAdapter(android.widget.ArrayAdapter(it, android.R.layout.simple_list_item_1))
+            dialog.show(it.supportFragmentManager, "duration")
+        }) {
+            assertEquals("How long?", it.text(androidx.appcompat.R.id.alertTitle))
+            assertTrue(dialog.isCancelable)
+            assertEquals(0, it.listView.adapter.count)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import o.AppLogger;
-import common.PrireRoApplication;
+import common.App;
 
 public class PrireRoIntent extends Intent {
 
@@ -39,7 +39,7 @@ public class PrireRoIntent extends Intent {
 
             // Only the app's own scheme or "prirero" is recognised. For other schemes type stays
             // null, not UNKNOW.
-            if (PrireRoApplication.instance.getAppScheme().equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
+            if (App.instance().getAppScheme().equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
                 isPrireRo = true;
                 // A null authority throws here. The catch logs it, leaving isPrireRo true and type
                 // null.
