@@ -1,0 +1,31 @@
+package com.prirero.android.appreload
+
+import android.app.Application
+import android.content.Intent
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A reload broadcast runs the integrity check (hidden tables, empty here) before any hook: it fails by design. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppReloadReceiverTest {
+    @Test
+    fun aChangedDocumentStopsAtTheIntegrityCheckBeforeTheReload() {
+        var reloads = 0
+        val receiver = object : SimpleAppReloadReceiver() {
+            override fun onReloadTriggered() {
+                reloads++
+            }
+        }
+        assertThrows(RuntimeException::class.java) {
+            receiver.onReceive(RuntimeEnvironment.getApplication(), Intent().putExtra("changed_doc_id", "doc-1"))
+        }
+        assertEquals(0, reloads)
+    }
+}
