@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import shared.AppGraph
 import stubserver.StubServer
 
 /**
@@ -48,7 +47,6 @@ class NoteNavUiTest {
     @Test
     fun storedNoteShowsItsTextsFromItsDataSource() {
         StubServer.shared()
-        AppGraph.eventSession().activeEvent = null // no event active: with one, RenderValues stops the load by design
         val json = runBlocking { ApiClient().request("GET", "notes/note-1") }
         val doc = ObjectMapperFactory.getObjectMapper().readValue(json, NavDoc::class.java) as NoteNavDoc
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
