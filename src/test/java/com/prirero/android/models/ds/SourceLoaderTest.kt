@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shared.AppGraph
 
 // A nav doc's data source is decoded from JSON and loaded through SourceLoader.forDataSource, as
 // the screens do once the app has started; an enum source hands on its own data.
@@ -19,6 +20,8 @@ import org.robolectric.annotation.Config
 class SourceLoaderTest {
     @Test
     fun enumSourceLoadsItsOwnData() {
+        // No event is active at the start (other tests in this JVM may have left one).
+        AppGraph.eventSession().activeEvent = null
         Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         val json = """{"type":"enum","source":[{"title":"Keynote"},{"title":"Lunch"}]}"""
         val dataSource = ObjectMapperFactory.getObjectMapper().readValue(json, DataSource::class.java)
