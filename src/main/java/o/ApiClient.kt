@@ -66,6 +66,16 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
         handleResponse(httpClient.newCall(builder.build()).execute(), { it.string() })
     }
 
+    /** [request] under the name and argument names that the loaders call it by. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun read(
+        method: String,
+        endpoint: String,
+        body: Map<*, *>? = null,
+        headers: Map<*, *>? = null,
+        useCache: Boolean = false
+    ): String? = request(method, endpoint, body as Map<String, Any?>?, headers as Map<String, Any?>?, useCache)
+
     private fun closeResponse(response: Response) {
         response.body?.close()
     }
