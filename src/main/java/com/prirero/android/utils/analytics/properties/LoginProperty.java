@@ -9,6 +9,9 @@ public final class LoginProperty extends EventProperties {
     public State state;
     public ActivationInfo.Type type;
     public Integer count;
+    public String code;
+    public String branding;
+    public Integer errorCode;
 
     public enum State {
         Ok(""),
@@ -32,5 +35,17 @@ public final class LoginProperty extends EventProperties {
 
     public final void setCount(Integer count) {
         this.count = count;
+    }
+
+    public final void setCode(String code) {
+        this.code = code;
+    }
+
+    public final void setBranding(String branding) {
+        this.branding = branding;
+    }
+
+    public final void setErrorCode(Integer errorCode) {
+        this.errorCode = errorCode;
     }
 }

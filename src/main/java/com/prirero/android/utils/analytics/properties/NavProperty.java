@@ -14,6 +14,11 @@ public class NavProperty extends NavigationBaseProperty {
     public String extra;
     public String sourceName;
     public String eventName;
+    public String name;
+
+    public final void setName(final String name) {
+        this.name = name;
+    }
 
     public final void setPageName(final String pageName) {
         this.pageName = pageName;
