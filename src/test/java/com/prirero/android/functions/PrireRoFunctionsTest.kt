@@ -10,6 +10,8 @@ import com.prirero.android.fragments.AlertDialogFragment
 import com.reckitt.eventapp.R
 import o.PrireRoUri
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.AppGraph
 
-// A function as a screen runs it: a {method, params} map becomes a PrireRoUri whose method picks the
-// function; "alert" shows its dialog over the screen it is given (the landing screen), and a button's target
-// map runs as the next function (here another alert).
+// Functions as a screen runs them: a {method, params} map becomes a PrireRoUri whose method picks the
+// function, run over the screen it is given (the landing screen). "alert" shows its dialog, and a button's
+// target map runs as the next function (here another alert). "opennav" first compares the nav id with two
+// hidden ids (the home screens) through its string decoder, whose table is emptied: it stops there by design.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AlertFunctionTest {
+class PrireRoFunctionsTest {
     @Test
     fun anAlertShowsItsDialogAndItsButtonRunsItsTarget() {
         AppGraph.eventSession().activeEvent = null
@@ -47,6 +50,19 @@ class AlertFunctionTest {
             shadowOf(Looper.getMainLooper()).idle()
             val second = (screen.childFragmentManager.findFragmentByTag("alert_dialog") as AlertDialogFragment).dialog as AlertDialog
             assertEquals("See you", second.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        }
+    }
+
+    @Test
+    fun openNavStopsAtItsHiddenHomeIds() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val screen = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                .childFragmentManager.fragments[0]
+            val function = PrireRoUri.fromMap(mapOf("method" to "opennav", "params" to mapOf("nav_id" to "agenda"))).toFunction()
+            assertEquals(OpenNavFunction::class.java, function.javaClass)
+
+            val stop = assertThrows(RuntimeException::class.java) { function.execute(screen) }
+            assertTrue(stop.stackTrace.any { it.className.startsWith(OpenNavFunction::class.java.name) && it.methodName == "decodeString" })
         }
     }
 }
