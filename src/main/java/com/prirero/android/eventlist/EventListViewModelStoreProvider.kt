@@ -1,8 +1,8 @@
 package com.prirero.android.eventlist
 
 import kotlin.jvm.functions.Function0
-import shared.StoreOwner
-import o.ViewModelStoreHolder
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.ViewModelStore as ViewModelStoreHolder
 
 /**
  * Calls the provider again on every invoke, so the store comes from whichever owner it returns at
