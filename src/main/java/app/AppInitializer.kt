@@ -9,11 +9,10 @@ interface AppInitializer {
     companion object {
         /** The app's set-up steps; each runs once, on the first [ensureInitialized]. */
         @JvmStatic
-        val steps: MutableList<AppInitializer> = ArrayList()
+        val steps: MutableList<AppInitializer> = arrayListOf(DatadogInitializer())
 
         private var initialized = false
 
-        @JvmStatic
         @Synchronized
         fun ensureInitialized() {
             if (initialized) return

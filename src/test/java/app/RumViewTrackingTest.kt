@@ -1,42 +1,29 @@
 package app
 
 import android.app.Application
-import com.datadog.android.Datadog
-import com.datadog.android.core.configuration.Configuration
-import com.datadog.android.core.configuration.Credentials
-import com.datadog.android.privacy.TrackingConsent
 import com.datadog.android.rum.GlobalRum
 import com.datadog.android.rum.RecordingRumMonitor
 import com.datadog.android.rum.RumEvent
-import com.datadog.android.rum.RumMonitor
-import com.datadog.android.rum.tracking.AcceptAllSupportFragments
-import com.datadog.android.rum.tracking.MixedViewTrackingStrategy
 import com.prirero.android.PrireRoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import o.`DefaultAndroidInfoProvider$Companion`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// RUM as DatadogInitializer sets it up, with the activity predicate the build has
-// (NamedActivityPredicate; DatadogInitializer itself waits with the knot, since its fragment
-// predicate FragmentNameFilter names PrireRoNavHostFragment). The Datadog stand-in records.
+// RUM as the app sets it up: AppInitializer runs DatadogInitializer. The Datadog stand-in records.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RumViewTrackingTest {
 
     @Test
     fun launcherActivityIsRecordedAsAView() {
-        val config = Configuration.Builder(true, true, true, true)
-            .useViewTrackingStrategy(MixedViewTrackingStrategy(true, NamedActivityPredicate(), AcceptAllSupportFragments()))
-            .build()
-        val context = RuntimeEnvironment.getApplication()
-        Datadog.initialize(context, Credentials("token", "prod", "", "app"), config, TrackingConsent.GRANTED)
-        GlobalRum.registerIfAbsent(RumMonitor.Builder().build())
-        GlobalRum.addAttribute("branding", "examplebrand")
+        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        AppInitializer.ensureInitialized()
 
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { }
 
