@@ -87,6 +87,14 @@ class DeviceFunctionsTest {
         assertEquals(Uri.parse("https://example.com/venue"), started.data)
     }
 
+    // A picture-in-picture link that no player plays (a web page) opens in a custom tab instead.
+    @Test
+    fun pictureInPictureOfAPageOpensItInACustomTab() = run(mapOf("method" to "startPictureInPicturePreview",
+        "params" to mapOf("url" to "https://example.com/stage.html"))) { _, _ ->
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Uri.parse("https://example.com/stage.html"), started.data)
+    }
+
     // The event list is a CoreFragment: the nav host moves to it with the params handed on, and creating
     // it stops at CoreFragment.onCreate's integrity check, by design.
     @Test
