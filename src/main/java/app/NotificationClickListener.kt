@@ -2,6 +2,7 @@ package app
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import internal.ServiceLocator
 import java.io.IOException
 
 class NotificationClickListener(private val controller: NotificationController) : View.OnClickListener {
@@ -13,7 +14,7 @@ class NotificationClickListener(private val controller: NotificationController) 
         with(controller) {
             try {
                 appScriptInfo?.let {
-                    AppDependencies.appScriptsExecutor.executeAppScript(it)
+                    ServiceLocator.appScriptsExecutor().executeAppScript(it)
                 }
             } catch (e: Throwable) {
                 throw IOException("Unable to delete note: js is failed.", e)
