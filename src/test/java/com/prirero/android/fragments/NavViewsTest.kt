@@ -5,6 +5,9 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.agenda.AgendaNavFragment
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.navdoc.AgendaNavDoc
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -62,5 +65,14 @@ class NavViewsTest {
         val page = view.pagerAdapter.getItem(1)
         assertEquals("Agenda!", page.requireArguments().getString("title"))
         assertEquals("b.png", page.requireArguments().getString("img"))
+    }
+
+    @Test
+    fun agendaScreenTintsItsFiltersChipAndRoundsItsCalendar() = behindTheCheck(AgendaNavFragment()) { activity, screen ->
+        screen.navDoc = doc("""{"id":"agenda","type":"agenda_nav","title":"Agenda"}""") as AgendaNavDoc
+        screen.onCreateView(activity.layoutInflater, null, null)
+        val holder = screen.navView!!.holder
+        assertEquals(Themer.primaryColor()!!.toInt(), holder.appliedFiltersChip.chipBackgroundColor!!.defaultColor)
+        assertEquals(true, holder.flCalendar.clipToOutline)
     }
 }
