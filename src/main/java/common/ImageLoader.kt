@@ -1,16 +1,24 @@
 package common
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target as GlideTarget
 import com.bumptech.glide.request.transition.Transition
+import java.security.MessageDigest
 
 /** Loads an image from its url into a view through Glide, and tells a listener that it failed or finished. */
 class ImageLoader private constructor() {
@@ -87,10 +95,29 @@ class ImageLoader private constructor() {
             loadImage(url, imageView, listener)
         }
 
+        /**
+         * Loads [url] into [imageView] shaped by [transformation] (agenda rows' inline images, with
+         * [circleTransformation]); [placeholder] shows until it arrives. The flag changes nothing in this loader.
+         */
+        @JvmStatic
+        fun loadImage(url: String?, imageView: ImageView, placeholder: Drawable?, flag: Boolean, listener: LoadingListener?,
+                      transformation: Transformation<Bitmap>) {
+            Glide.with(imageView).load(url).placeholder(placeholder).transform(transformation).listener(requestListener(listener))
+                .into(imageView)
+        }
+
+        /** Crops an image to a circle with a [borderWidth] px ring of [borderColor] around it. */
+        @JvmStatic
+        fun circleTransformation(borderWidth: Int, borderColor: Int): Transformation<Bitmap> =
+            CircleBorderTransformation(borderWidth, borderColor)
+
         @JvmStatic
         @JvmOverloads
         fun loadImage(url: String?, imageView: ImageView, listener: LoadingListener? = null, @DrawableRes placeholderRes: Int = 0) {
-            Glide.with(imageView).load(url).placeholder(placeholderRes).listener(object : RequestListener<Drawable> {
+            Glide.with(imageView).load(url).placeholder(placeholderRes).listener(requestListener(listener)).into(imageView)
+        }
+
+        private fun requestListener(listener: LoadingListener?) = object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: GlideTarget<Drawable>, isFirstResource: Boolean): Boolean {
                     listener?.onLoadingFailed(e)
                     return false
@@ -100,7 +127,29 @@ class ImageLoader private constructor() {
                     listener?.onLoadingComplete(resource)
                     return false
                 }
-            }).into(imageView)
+            }
+    }
+
+    private class CircleBorderTransformation(private val borderWidth: Int, private val borderColor: Int) : BitmapTransformation() {
+        override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+            val circle = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight)
+            val ring = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                style = Paint.Style.STROKE
+                strokeWidth = borderWidth.toFloat()
+                color = borderColor
+            }
+            val radius = (minOf(circle.width, circle.height) - borderWidth) / 2f
+            Canvas(circle).drawCircle(circle.width / 2f, circle.height / 2f, radius, ring)
+            return circle
         }
+
+        override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+            messageDigest.update("circle-border-$borderWidth-$borderColor".toByteArray())
+        }
+
+        override fun equals(other: Any?) =
+            other is CircleBorderTransformation && other.borderWidth == borderWidth && other.borderColor == borderColor
+
+        override fun hashCode() = 31 * borderWidth + borderColor
     }
 }
