@@ -120,6 +120,16 @@ public final class ServiceLocator {
         return core.EventHolder.INSTANCE;
     }
 
+    private static o.AgendaRepository agendaRepository;
+
+    /** What the agenda's day pages load their rows through. */
+    public static synchronized o.AgendaRepository getAgendaRepository() {
+        if (agendaRepository == null) {
+            agendaRepository = new o.AgendaRepository();
+        }
+        return agendaRepository;
+    }
+
     public static okhttp3.OkHttpClient httpClient() {
         return o.HttpClientHolder.client();
     }
