@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager;
 import com.prirero.android.fragments.agenda.AgendaDayFragment;
 import com.prirero.android.fragments.agenda.AgendaProvider;
 
-import o.PagerAdapterBase;
+import o.BaseFragmentPagerAdapter;
 
-public class AgendaViewPagerAdapter extends PagerAdapterBase {
+public class AgendaViewPagerAdapter extends BaseFragmentPagerAdapter {
 
     private final AgendaProvider agendaProvider;
 
     public AgendaViewPagerAdapter(FragmentManager fm, AgendaProvider agendaProvider) {
-        super(fm, 1);
+        super(fm);
         this.agendaProvider = agendaProvider;
     }
 

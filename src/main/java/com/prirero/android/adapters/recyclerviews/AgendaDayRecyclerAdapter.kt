@@ -15,7 +15,7 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
 
 import o.DiffListAdapter
-import o.MediaItemHelper
+import shared.ActionHandler
 
 class AgendaDayRecyclerAdapter : DiffListAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
 
@@ -46,7 +46,7 @@ class AgendaDayRecyclerAdapter : DiffListAdapter<BaseAgendaRowInfo, AgendaDayRec
                     // No actions means the click does nothing. Each action is passed as a new
                     // HashMap copy.
                     info.actions?.forEach { action ->
-                        MediaItemHelper.addAction(HashMap(action))
+                        ActionHandler.handle(HashMap(action))
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.AgendaNavDocView
+import com.prirero.android.adapters.AgendaViewPagerAdapter
 import com.prirero.android.fragments.NavFragment
 import com.prirero.android.models.agenda.CalendarInfo
 import com.prirero.android.models.navdoc.AgendaNavDoc
@@ -17,7 +18,7 @@ import o.DayPickerView
 /**
  * The screen of an "agenda_nav" document (NavDirectionsType.AgendaNav): the calendar that the
  * document's calendar data source gives (loadCalendarFromDs) as a day picker over the sessions
- * pager, the empty-agenda image when it has no days, and pull to refresh. It is the agenda provider
+ * pager (a day page each, AgendaViewPagerAdapter), the empty-agenda image when it has no days, and pull to refresh. It is the agenda provider
  * its day pages ask for the document, the days and the filters. Declared nowhere in the first
  * commit; written from its binding, AgendaNavDocView, loadCalendarFromDs and AgendaProvider's
  * callers.
@@ -73,6 +74,12 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavDocView>(), AgendaP
             holder.flCalendar.addView(created)
         }
         picker.setDays(days)
+        val pagerAdapter = holder.sessionsPager.adapter as AgendaViewPagerAdapter?
+        if (pagerAdapter == null) {
+            holder.sessionsPager.adapter = AgendaViewPagerAdapter(childFragmentManager, this)
+        } else {
+            pagerAdapter.onNavReady()
+        }
         if (picker.currentPosition !in days.indices) {
             picker.currentPosition = days.indexOfFirst { it.isEnabled }.coerceAtLeast(0)
         }

@@ -15,9 +15,9 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import o.AgendaRepository
 import common.ErrorLogger
+import common.TemplateRenderer
+import internal.ServiceLocator
 import o.ReflectionLoader
-import o.RenderHelper
-import o.ServiceLocator
 
 /**
  * Pages agenda rows from the agenda data source. Each page key is the full request parameter map,
@@ -80,7 +80,7 @@ class SessionsPagingSource(
         val result = repository.fetchPage(requestUrl, preparedParams, headers)
         return when (result) {
             is NetworkResult.Success<*> ->
-                ObjectMapperFactory.getMapper()
+                ObjectMapperFactory.getObjectMapper()
                     .convertValue(
                         (result.data as Map<*, *>)["response"]!!,
                         object : TypeReference<List<BaseAgendaRowInfo>>() {}
@@ -111,7 +111,7 @@ class SessionsPagingSource(
     }
 
     private fun getRenderedString(value: String): String {
-        return RenderHelper.renderString(value, renderValues)
+        return TemplateRenderer.render(value, renderValues)
     }
 
     fun getRenderedHeaders(dataSource: DataSource): Map<String, String> {
@@ -125,7 +125,7 @@ class SessionsPagingSource(
     }
 
     fun getRenderedParams(params: Map<String, Any?>): Page {
-        return RenderHelper.renderMap(params, renderValues)
+        return TemplateRenderer.renderMap(params, renderValues)
     }
 }
 

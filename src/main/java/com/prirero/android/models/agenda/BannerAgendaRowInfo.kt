@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.widget.RelativeLayout
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
-import o.Dimens
-import o.ImageLoader
-import o.ViewVisibility
+import common.ImageLoader
+import o.DeviceInfo
+import o.ViewUtils
 
 class BannerAgendaRowInfo : BaseAgendaRowInfo() {
 
@@ -19,20 +19,20 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
 			val binding = holder.binding
 			ImageLoader.load(bannerUrl, binding.image, object : ImageLoader.Listener() {
 				override fun onLoadingFailed(e: Exception?) {
-					ViewVisibility.hide(binding.image)
+					ViewUtils.hide(binding.image)
 				}
 			})
 
 			val bannerInfoLayout = binding.bannerInfoLayout
 			// Shown only if title, start or end is non-empty; null counts as empty.
-			ViewVisibility.setVisible(bannerInfoLayout, hasElements())
+			ViewUtils.setVisible(bannerInfoLayout, hasElements())
 			binding.title.text = title
 
 			// Throws ClassCastException unless the title's parent is a RelativeLayout.
 			val params = binding.title.layoutParams as RelativeLayout.LayoutParams
 			// Title keeps 80dp of left room for the times when either is set, else 8dp; the pixel
 			// value is truncated to an int.
-			params.leftMargin = Dimens.dpToPx(if (hasTimes()) 80.0f else 8.0f).toInt()
+			params.leftMargin = DeviceInfo.dpToPx(if (hasTimes()) 80.0f else 8.0f).toInt()
 			binding.title.layoutParams = params
 
 			binding.startTime.text = start

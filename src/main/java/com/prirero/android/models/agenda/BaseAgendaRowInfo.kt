@@ -10,7 +10,8 @@ import java.io.Serializable
 /**
  * One row of an agenda day, decoded from the slots data source. Declared nowhere in the first
  * commit; written from its subclasses and AgendaDayRecyclerAdapter: the row type picks the
- * layout ("banner", "master", anything else the regular row).
+ * layout ("banner", "master", anything else the regular row); SessionsPagingSource pages on by
+ * the last row's next page.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "row_type", visible = true,
@@ -41,6 +42,10 @@ abstract class BaseAgendaRowInfo : Serializable, AgendaDayRecyclerAdapter.Agenda
 
     @JsonProperty("actions")
     var actions: List<Map<String, Any?>>? = null
+
+    /** The request parameters of the page after this row (SessionsPagingSource reads the last row's). */
+    @JsonProperty("next_page")
+    var nextPage: Map<String, Any?>? = null
 
     override fun equals(other: Any?): Boolean =
         other is BaseAgendaRowInfo && other.javaClass == javaClass && other.id == id &&

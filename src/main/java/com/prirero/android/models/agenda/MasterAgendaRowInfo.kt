@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 
-import support.ActionDispatcher
-import support.ApplicationHolder
+import internal.ServiceLocator
+import shared.ActionHandler
 import support.HiddenClasses
-import support.IntegrityContext
-import support.TamperReport
+import support.IntegrityReport
+import support.ReportKinds
 
 class MasterAgendaRowInfo : BaseAgendaRowInfo() {
 
@@ -93,22 +93,22 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     private fun themeForContrastMode(binding: RowAgendaMasterBinding) {
-        Themer.themeBackground(binding.rowAgendaContainer,
+        Themer.applyView(binding.rowAgendaContainer,
                 NullNode.getInstance(),
                 ContrastModeColor.Background1)
-        Themer.themeText(null,
+        Themer.applyText("",
                 binding.startTime,
                 NullNode.getInstance(),
                 ContrastModeColor.Foreground2)
-        Themer.themeText(null,
+        Themer.applyText("",
                 binding.endTime,
                 NullNode.getInstance(),
                 ContrastModeColor.Foreground2)
-        Themer.themeText(null,
+        Themer.applyText("",
                 binding.subtitle,
                 NullNode.getInstance(),
                 ContrastModeColor.Foreground2)
-        Themer.themeText(null,
+        Themer.applyText("",
                 binding.title,
                 NullNode.getInstance(),
                 ContrastModeColor.Foreground1)
@@ -172,7 +172,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                             // actions a click does nothing.
                             if (rowInfo.actions != null) {
                                 for (clickAction in rowInfo.actions!!) {
-                                    ActionDispatcher.dispatch(clickAction)
+                                    ActionHandler.handle(clickAction)
                                 }
                             }
                         }
@@ -194,7 +194,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         binding.progressBar.visibility = View.VISIBLE
         binding.expandCollapse.visibility = View.INVISIBLE
 
-        ApplicationHolder.instance.applicationScope.launch {
+        ServiceLocator.applicationScope.launch {
             // Runtime integrity check: a recent cached result is reused, otherwise it is recomputed
             // and stored; when the two values differ a report is created and the coroutine aborts.
             val cacheIsFresh = try {
@@ -266,7 +266,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
             if (actualValue != expectedValue) {
                 val details = ArrayList<String>()
                 details.add(integrityState[2] as String)
-                TamperReport(actualValue, expectedValue, IntegrityContext.current, details)
+                IntegrityReport(actualValue, expectedValue, ReportKinds.CONTEXT_CHECK, details)
                 // Throwing here stops the coroutine, so no rows are loaded after a mismatch.
                 throw RuntimeException(actualValue.toString())
             }

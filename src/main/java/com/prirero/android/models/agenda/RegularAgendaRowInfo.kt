@@ -32,13 +32,13 @@ import com.prirero.android.models.EventTheme
 import o.ClassDecoder
 import o.ColorPalette
 import o.IconDrawable
-import o.ImageLoader
-import o.IntegrityCheck
-import o.IntegrityReport
+import common.ImageLoader
+import shared.IntegrityReport
+import shared.ReportKind
 import o.LetterDrawable
-import o.hide
 import o.px
-import o.show
+import util.hide
+import util.show
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -142,7 +142,7 @@ class RegularAgendaRowInfo() : BaseAgendaRowInfo() {
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 })
-                IntegrityReport(checksum, expectedChecksum, IntegrityCheck.DEFAULT, details)
+                IntegrityReport(checksum, expectedChecksum, ReportKind.DETAILED, details)
                 // (checksum - 1) * checksum is a product of two consecutive ints, so it is always
                 // even, even after overflow. The modulo is therefore 0 and the division throws
                 // ArithmeticException before makeText runs.
@@ -241,7 +241,7 @@ class RegularAgendaRowInfo() : BaseAgendaRowInfo() {
                     val tagBackground = context.resources.getDrawable(R.drawable.shape_tag)
                     // backgroundColor!! throws if a tag has no background_color. The primary theme
                     // color is the fallback argument given to parseColor.
-                    tagBackground.setColorFilter(ThemeHelper.getInstance().parseColor(tag.backgroundColor!!, Themer.getColorPrimary()), PorterDuff.Mode.SRC_ATOP)
+                    tagBackground.setColorFilter(ThemeHelper.getInstance().parseColor(tag.backgroundColor!!, Themer.primaryColor()!!), PorterDuff.Mode.SRC_ATOP)
                     tagView.background = tagBackground
                     tagView.text = tag.label
                     // fontColor!! also throws when font_color is missing. White is the fallback
@@ -286,11 +286,11 @@ class RegularAgendaRowInfo() : BaseAgendaRowInfo() {
     }
 
     private fun themeForContrastMode(binding: RowAgendaRegularBinding) {
-        Themer.themeBackground(binding.rowAgendaContainer, NullNode.instance, ContrastModeColor.Background3)
-        Themer.themeText(null, binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.themeText(null, binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.themeText(null, binding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.themeText(null, binding.title, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyView(binding.rowAgendaContainer, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyText("", binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyText("", binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyText("", binding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyText("", binding.title, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
 
@@ -322,11 +322,11 @@ class RegularAgendaRowInfo() : BaseAgendaRowInfo() {
     }
 
     fun themeCheckMarkRight(view: ImageView?, themeDirectives: JsonNode?) {
-        Themer.themeImage(view, themeDirectives)
+        Themer.applyImageView("", view!!, themeDirectives!!)
     }
 
     val eventTheme: EventTheme
-        get() = ThemeHelper.getInstance().getEventTheme()
+        get() = ThemeHelper.getInstance().getTheme()
 
     private fun getInlineImage(context: Context, imageData: InlineImage, size: Int, margin: Int): ImageView {
         val imageView = ImageView(context)
@@ -337,7 +337,7 @@ class RegularAgendaRowInfo() : BaseAgendaRowInfo() {
         // With no URL the fallback drawable is set at once. A null result or a failed load falls
         // back the same way.
         if (imageData.url != null) {
-            ImageLoader.Companion.loadImage(imageData.url, imageView, null, true, object : ImageLoader.Companion.LoadingListener() {
+            ImageLoader.Companion.loadImage(imageData.url, imageView, null, true, object : ImageLoader.Companion.LoadingListener {
                 override fun onLoadingComplete(loadedImage: Drawable?) {
                     if (loadedImage != null) {
                         imageView.setImageDrawable(loadedImage)
