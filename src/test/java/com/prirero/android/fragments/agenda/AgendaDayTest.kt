@@ -1,0 +1,113 @@
+package com.prirero.android.fragments.agenda
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.os.Vibrator
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingSource
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.adapters.AgendaViewPagerAdapter
+import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import com.prirero.android.models.agenda.CalendarInfo
+import com.prirero.android.models.navdoc.AgendaNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.reckitt.eventapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shared.AppGraph
+
+/**
+ * The agenda by day, behind CoreFragment.onCreate's integrity check (it fails by design): the
+ * calendar's days become the sessions pager's day pages, and a day's rows, decoded as
+ * SessionsPagingSource decodes them, show in the day's list and run their actions when tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AgendaDayTest {
+    private val mapper = ObjectMapperFactory.getObjectMapper()
+
+    private fun withActivity(test: (PrireRoActivity) -> Unit) {
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { test(it.get()) }
+    }
+
+    @Test
+    fun theCalendarsDaysBecomeTheSessionsPagersDayPages() = withActivity { activity ->
+        val screen = AgendaNavFragment()
+        activity.supportFragmentManager.beginTransaction().add(screen, "agenda")
+            .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+        screen.navDoc = mapper.readValue("""{"id":"agenda","type":"agenda_nav","title":"Agenda"}""", NavDoc::class.java) as AgendaNavDoc
+        screen.onCreateView(activity.layoutInflater, null, null)
+        screen.calendarInfo = mapper.readValue("""{"days":[{"date":14},{"date":15},{"date":16}]}""", CalendarInfo::class.java)
+        screen.onCalendarInfoLoaded(true)
+
+        val pager = screen.navView!!.holder.sessionsPager.adapter as AgendaViewPagerAdapter
+        assertEquals(3, pager.count)
+        assertEquals(2, pager.getItem(2).requireArguments().getInt("day"))
+    }
+
+    @Test
+    fun aDaysRowsShowAndATapRunsTheRowsAction() = withActivity { activity ->
+        val page = mapper.readValue("""{"response": [
+            {"id": "1", "row_type": "banner", "title": "Day one"},
+            {"id": "2", "title": "Keynote", "start": "09:00", "end": "10:00",
+             "tags": [{"label": "AI", "font_color": "#FFFFFF", "background_color": "#3F51B5"}],
+             "actions": [{"method": "vibrate"}], "next_page": {"offset": 2}}]}""", Map::class.java)
+        val rows = mapper.convertValue(page["response"], object : TypeReference<List<BaseAgendaRowInfo>>() {})
+        assertEquals(mapOf("offset" to 2), rows.last().nextPage)
+
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        val adapter = AgendaDayRecyclerAdapter()
+        list.adapter = adapter
+        adapter.submitList(rows)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        assertEquals(R.layout.row_agenda_banner, adapter.getItemViewType(0))
+        assertEquals("Day one", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+        val session = list.getChildAt(1)
+        assertEquals("Keynote", session.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("09:00", session.findViewById<TextView>(R.id.startTime).text.toString())
+        assertEquals(View.INVISIBLE, session.findViewById<View>(R.id.subtitle).visibility)
+        assertEquals("AI", (session.findViewById<android.view.ViewGroup>(R.id.tagsLayout).getChildAt(0) as TextView).text.toString())
+
+        session.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val vibrator = RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        assertEquals(1000L, shadowOf(vibrator).milliseconds)
+    }
+
+    @Test
+    fun beforeAnEventIsActiveADayLoadsNoPage() = withActivity { _ ->
+        val doc = mapper.readValue("""{"id":"agenda","type":"agenda_nav","ds":{"type":"url","url":"agenda/slots"}}""", NavDoc::class.java) as AgendaNavDoc
+        val provider = object : AgendaProvider {
+            override fun getAgendaNavDoc() = doc
+            override fun getCalendarIndices() = listOf(0)
+            override fun getNumberOfDays() = 1
+            override fun getSearchText(): String? = null
+            override fun getFilters(): Map<String, Any?>? = null
+        }
+        val result = runBlocking {
+            SessionsPagingSource(provider, mapOf("day" to 0)).load(PagingSource.LoadParams.Refresh(null, 50, false))
+        }
+        assertTrue(result is PagingSource.LoadResult.Error)
+    }
+}
