@@ -112,6 +112,14 @@ public class NavDoc implements Serializable {
         @JsonProperty("theme")
         private JsonNode rowThemeOverride;
 
+        /** The row templates of one kind of row (a session type's, SessionRowInflater). */
+        @JsonProperty("mustache_templates")
+        private Map<String, Object> mustacheTemplates;
+
+        public Map<String, Object> getMustacheTemplates() {
+            return mustacheTemplates;
+        }
+
         public JsonNode getRowThemeOverride() {
             return rowThemeOverride;
         }

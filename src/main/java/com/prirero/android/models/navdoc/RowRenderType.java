@@ -12,7 +12,6 @@ import o.DefaultRowInflater;
 import o.EmptyRowInflater;
 import o.ErrorLoggingRowRenderer;
 import o.LegacySessionInflater;
-import o.LegacySessionRenderer;
 import o.MessageRowInflater;
 import o.MessageRowRenderer;
 import o.PersonRowInflater;
@@ -20,7 +19,8 @@ import o.PersonRowRenderer;
 import o.RowInflater;
 import o.RowRenderer;
 import o.SessionInflater;
-import o.SessionInfoRenderer;
+import o.SessionRowBuilder;
+import o.SessionRowInfoFactory;
 import o.SpotManItemInflater;
 import o.SpotManProfileInflater;
 import o.SpotManSectionHeaderInflater;
@@ -51,11 +51,11 @@ public enum RowRenderType implements Serializable {
     PersonRowNav("personrow_nav", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
     PersonRow("person_row", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
     SponsorRow("sponsor_row", 2131624378, 2131624016, SponsorRowInflater.class, SponsorRowRenderer.class),
-    @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624382, LegacySessionInflater.class, LegacySessionRenderer.class),
-    RegularSession2Row("regularsession2row_nav", 2131624383, SessionInflater.class, SessionInfoRenderer.class),
+    @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624382, LegacySessionInflater.class, SessionRowInfoFactory.class),
+    RegularSession2Row("regularsession2row_nav", 2131624383, SessionInflater.class, SessionRowBuilder.class),
     MailMessageRow("mailmessagerow_nav", 2131624373, MessageRowRenderer.class, MessageRowInflater.class),
-    @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624380, LegacySessionInflater.class, LegacySessionRenderer.class),
-    MasterSession2Row("mastersession2row_nav", 2131624381, SessionInflater.class, SessionInfoRenderer.class),
+    @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624380, LegacySessionInflater.class, SessionRowInfoFactory.class),
+    MasterSession2Row("mastersession2row_nav", 2131624381, SessionInflater.class, SessionRowBuilder.class),
     SpotManProfileRow("profilerow_nav", 2131624389, SpotManProfileInflater.class, BaseRowInflater.class),
     SpotManNewProfileRow("profile_new_row_nav", 2131624388, SpotManProfileInflater.class, BaseRowInflater.class),
     SpotManHeaderRow("spotmanheaderrow_nav", 2131624386, DefaultRowInflater.class, BaseRowInflater.class),
@@ -64,8 +64,8 @@ public enum RowRenderType implements Serializable {
     TextRow("txtrow_nav", 2131624392, DefaultRowInflater.class, BaseRowInflater.class),
     TextRowApi("text_row", 2131624393, TextRowApiInflater.class, TextRowApiRenderer.class),
     TextDoubleRow("txtdblrow_nav", 2131624394, DefaultRowInflater.class, BaseRowInflater.class),
-    @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624384, LegacySessionInflater.class, LegacySessionRenderer.class),
-    TrackSession2Row("tracksession2row_nav", 2131624385, SessionInflater.class, SessionInfoRenderer.class),
+    @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624384, LegacySessionInflater.class, SessionRowInfoFactory.class),
+    TrackSession2Row("tracksession2row_nav", 2131624385, SessionInflater.class, SessionRowBuilder.class),
     SyncRow("syncrow_nav", 2131624391, SyncRowInflater.class, BaseRowInflater.class),
     /**
      * Row uses the same layout id as ImageTextDoubleRow.

@@ -14,4 +14,14 @@ public class Session2RowInfo extends BaseSessionRowInfo {
      * Boxed: null means unset, distinct from false; unboxing a null throws NullPointerException.
      */
     public Boolean favorite;
+
+    // What SessionRowBuilder renders into a session2 row and Session2RowRenderer themes it with.
+    public String start;
+    public String end;
+    public String fullLineTitle;
+    public String tag;
+    public String registered;
+    public String tagColor;
+    public String tagFontColor;
+    public Boolean endDateHidden;
 }

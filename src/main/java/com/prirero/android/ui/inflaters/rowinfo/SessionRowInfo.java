@@ -12,4 +12,13 @@ public class SessionRowInfo extends BaseSessionRowInfo {
     public String track;
     public String day;
     public String time;
+
+    // What SessionRowInfoFactory renders into a session row and SessionRowViewBinder shows.
+    public String tag;
+    public String tagColor;
+    public String tagTitleColor;
+    public String tagBorderColor;
+    public String trackIndicatorColor;
+    public String start;
+    public String registered;
 }

@@ -6,14 +6,14 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class SessionRowInfoFactory extends BaseSessionRowInfoFactory
+public final class SessionRowInfoFactory extends SessionRowInflater<BaseSessionRowInfo>
 {
     /**
      * All three build entry points share createSessionRow, so each one fills the same session
      * fields.
      */
     @Override
-    public final BaseSessionRowInfo buildSessionRowInfo(final RenderValues renderValues) {
+    public final BaseSessionRowInfo buildSessionRow(final RenderValues renderValues) {
         return this.createSessionRow(renderValues);
     }
     
@@ -23,14 +23,14 @@ public final class SessionRowInfoFactory extends BaseSessionRowInfoFactory
     }
     
     @Override
-    public final BaseRowInfo buildRowInfo(final RenderValues renderValues) {
+    public final BaseRowInfo inflateRow(final RenderValues renderValues) {
         return this.createSessionRow(renderValues);
     }
     
     private SessionRowInfo createSessionRow(final RenderValues renderValues) {
         // The cast expects the base to hand back a SessionRowInfo; both create overrides below
         // return that type.
-        final SessionRowInfo sessionRowInfo = (SessionRowInfo)super.buildSessionRowInfo(renderValues);
+        final SessionRowInfo sessionRowInfo = (SessionRowInfo)super.buildSessionRow(renderValues);
         // Each field is rendered from the key shown, so renaming a key changes which value the row
         // reads.
         sessionRowInfo.tag = this.renderString(renderValues, "tag");

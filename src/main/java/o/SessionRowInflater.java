@@ -9,6 +9,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
+import common.TemplateRenderer;
+
 public class SessionRowInflater<I extends BaseSessionRowInfo>
   extends BaseRowInflater
 {
@@ -30,7 +32,7 @@ public class SessionRowInflater<I extends BaseSessionRowInfo>
   public I buildSessionRow(RenderValues paramRenderValues)
   {
     BaseSessionRowInfo localBaseSessionRowInfo = (BaseSessionRowInfo)super.inflateRow(paramRenderValues);
-    localBaseSessionRowInfo.paginationKey = PaginationResolver.resolve(paginationTemplates.getKey(), paramRenderValues);
+    localBaseSessionRowInfo.paginationKey = TemplateRenderer.render(paginationTemplates.getKey(), paramRenderValues);
     paramRenderValues.get("agenda_type");
     if (isMaster) {
       localBaseSessionRowInfo.expanded = Boolean.valueOf(renderString(paramRenderValues, "expanded"));
@@ -41,8 +43,8 @@ public class SessionRowInflater<I extends BaseSessionRowInfo>
   @Override
   public void init(RenderableNavDoc paramRenderableNavDoc, RowRenderType paramRowRenderType)
   {
-    SessionsNavFragment.SessionType localSessionType = SessionsNavFragment.SessionType.fromRenderType(paramRowRenderType);
-    setMustacheTemplates(paramRenderableNavDoc.getRenderInfo(localSessionType.renderType).getMustacheTemplates());
+    SessionsNavFragment.SessionType localSessionType = SessionsNavFragment.SessionType.fromRowRenderType(paramRowRenderType);
+    setMustacheTemplates(paramRenderableNavDoc.getRenderInfo(localSessionType.getValue()).getMustacheTemplates());
     paginationTemplates = paramRenderableNavDoc.getRenderInfo().getPaginationTemplates();
     boolean bool;
     if (localSessionType == SessionsNavFragment.SessionType.Master) {

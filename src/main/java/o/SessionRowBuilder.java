@@ -11,7 +11,7 @@ import com.prirero.android.utils.RenderValues;
  * All three build entry points return the same filled Session2RowInfo, so precalculated rows and
  * built rows match.
  */
-public final class SessionRowBuilder extends BaseSessionRowBuilder {
+public final class SessionRowBuilder extends SessionRowInflater<BaseSessionRowInfo> {
 
     @Override
     public final BaseSessionRowInfo buildSessionRow(RenderValues renderValues) {
@@ -24,7 +24,7 @@ public final class SessionRowBuilder extends BaseSessionRowBuilder {
     }
 
     @Override
-    public final BaseRowInfo buildRow(RenderValues renderValues) {
+    public final BaseRowInfo inflateRow(RenderValues renderValues) {
         return fillRow(renderValues);
     }
 
@@ -40,12 +40,12 @@ public final class SessionRowBuilder extends BaseSessionRowBuilder {
         session2RowInfo.tagColor = renderString(renderValues, "tag_color");
         session2RowInfo.tagFontColor = renderString(renderValues, "tag_font_color");
         // end_date_hidden arrives as a rendered string and is turned into a boolean here.
-        session2RowInfo.endDateHidden = CouchTyper.toBoolean(renderString(renderValues, "end_date_hidden"));
+        session2RowInfo.endDateHidden = CouchTyper.toBooleanOrNull(renderString(renderValues, "end_date_hidden"));
         return session2RowInfo;
     }
 
     @Override
-    public final BaseRowInfo createRowInfo() {
+    public final BaseRowInfo createBaseRowInfo() {
         return new Session2RowInfo();
     }
 

@@ -1,0 +1,59 @@
+package com.prirero.android.models.navdoc
+
+import android.app.Application
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
+import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.utils.RenderValues
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shared.AppGraph
+
+/**
+ * A sessions screen's rows as its row type builds them (RowRenderType's row calculator): the
+ * session type's templates rendered with a session's values, and the page key from the pagination
+ * template, in the running app. No event is active (with one, RenderValues reads it through a hidden
+ * class).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SessionRowsTest {
+
+    private fun doc(rowType: String) = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "sessions",
+        "type": "list_nav", "render": {"row_nav_render_type": "$rowType", "pagination": {"key": "{{day}}"},
+        "mustache_templates": {"title": "{{name}}", "start": "{{from}}", "tag": "{{track}}",
+        "tag_color": "{{color}}", "end_date_hidden": "{{no_end}}"}}}""", NavDoc::class.java) as RenderableNavDoc
+
+    private fun session() = RenderValues().apply {
+        putAll(mapOf("name" to "Keynote", "from" to "09:00", "track" to "AI", "color" to "#3F51B5", "no_end" to "true", "day" to "2"))
+    }
+
+    private fun withApp(test: () -> Unit) {
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { test() }
+    }
+
+    @Test
+    fun aSession2RowIsBuiltFromItsTemplates() = withApp {
+        val doc = doc("regularsession2row_nav")
+        val row = doc.rowRenderType.getRowInfoCalculator<Session2RowInfo>(doc).preCalculateRow(session()) as Session2RowInfo
+        assertEquals("Keynote", row.title)
+        assertEquals("09:00", row.start)
+        assertEquals("AI", row.tag)
+        assertEquals(true, row.endDateHidden)
+        assertEquals("2", row.paginationKey)
+    }
+
+    @Test
+    fun aLegacySessionRowGetsItsTagColours() = withApp {
+        val doc = doc("mastersessionrow_nav")
+        val row = doc.rowRenderType.getRowInfoCalculator<SessionRowInfo>(doc).preCalculateRow(session()) as SessionRowInfo
+        assertEquals("#3F51B5", row.tagColor)
+        assertEquals("09:00", row.start)
+    }
+}
