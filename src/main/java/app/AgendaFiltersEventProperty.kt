@@ -1,6 +1,7 @@
 package app
 
 import androidx.work.impl.WorkDatabase
+import common.EventProperties
 
 /**
  * Only listId is required; the other fields are mutable and stay null until set.
@@ -10,7 +11,7 @@ data class AgendaFiltersEventProperty(
     var hasBeenApplied: Boolean? = null,
     var filters: String? = null,
     var query: String? = null
-) : EventProperty() {
+) : EventProperties() {
 
     class WorkDatabaseHolder(var database: WorkDatabase?)
 }
