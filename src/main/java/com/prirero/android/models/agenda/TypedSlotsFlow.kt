@@ -9,8 +9,8 @@ class TypedSlotsFlow(
   private val typeRef: TypeReference<List<BaseAgendaRowInfo>>
 ) : Flow<List<BaseAgendaRowInfo>> {
   override suspend fun collect(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
-    // Each upstream string is decoded by TypedSlotsCollector before it reaches the downstream
+    // Each upstream string is decoded by TypedCollector before it reaches the downstream
     // collector.
-    flow.collect(TypedSlotsCollector(collector, typeRef))
+    flow.collect(TypedCollector(collector, typeRef))
   }
 }
