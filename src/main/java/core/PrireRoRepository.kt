@@ -136,13 +136,13 @@ class PrireRoRepository(
 
     fun <T> getDataFlowStart(path: String, headers: Map<String, String>, cache: Boolean):
             suspend FlowCollector<T>.() -> Unit = {
-        val body = client.request("GET", path, headers = headers, cache = cache)
+        val body = client.request("GET", path, additionalHeaders = headers, cache = cache)
         storage.httpService().store(path, 0, eventKey(), body)
     }
 
     fun <T> postDataFlowStart(path: String, params: Map<String, Any?>, headers: Map<String, String>,
                               cache: Boolean): suspend FlowCollector<T>.() -> Unit = {
-        val body = client.request("POST", path, body = params, headers = headers, cache = cache)
+        val body = client.request("POST", path, bodyWithRequiredParams = params, additionalHeaders = headers, cache = cache)
         storage.httpService().store(path, params.hashCode(), eventKey(), body)
     }
 
@@ -162,11 +162,11 @@ class PrireRoRepository(
     /** The backend calls, each decoding the response body into the type asked for. */
     inner class Api {
         suspend fun <T> getData(path: String, headers: Map<String, String>, type: TypeReference<T>): T? =
-            client.request("GET", path, headers = headers)?.let { ApiClient.objectMapper().readValue(it, type) }
+            client.request("GET", path, additionalHeaders = headers)?.let { ApiClient.objectMapper().readValue(it, type) }
 
         suspend fun <T> postData(path: String, headers: Map<String, String>, params: Map<String, Any?>,
                                  type: TypeReference<T>): T? =
-            client.request("POST", path, body = params, headers = headers)
+            client.request("POST", path, bodyWithRequiredParams = params, additionalHeaders = headers)
                 ?.let { ApiClient.objectMapper().readValue(it, type) }
     }
 

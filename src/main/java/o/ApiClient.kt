@@ -46,35 +46,66 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
      * Sends one request to [endpoint] (a full URL, or a path under the backend's base URL) and
      * returns the response body as text. The body map goes out as JSON (not for GET); header
      * values are sent as text. Without [cache] the response is always fetched from the network.
+     * The parameter names are the ones the data-source loaders pass.
      */
     suspend fun request(
         method: String,
         endpoint: String,
-        body: Map<String, Any?>? = null,
-        headers: Map<String, Any?>? = null,
+        bodyWithRequiredParams: Map<*, *>? = null,
+        additionalHeaders: Map<*, *>? = null,
         cache: Boolean = false
     ): String? = withContext(ioDispatcher) {
         val url = if (endpoint.startsWith("http://") || endpoint.startsWith("https://")) endpoint
             else ApiConfig.baseUrl() + endpoint.removePrefix("/")
         val builder = Request.Builder().url(url)
-        headers?.forEach { (name, value) -> if (value != null) builder.header(name, value.toString()) }
+        additionalHeaders?.forEach { (name, value) ->
+            if (name != null && value != null) builder.header(name.toString(), value.toString())
+        }
         if (!cache) builder.cacheControl(CacheControl.FORCE_NETWORK)
         val requestBody = if (method == "GET" || method == "HEAD") null
-            else objectMapper().writeValueAsString(body ?: emptyMap<String, Any?>())
+            else objectMapper().writeValueAsString(bodyWithRequiredParams ?: emptyMap<String, Any?>())
                 .toRequestBody("application/json; charset=utf-8".toMediaType())
         builder.method(method, requestBody)
         handleResponse(httpClient.newCall(builder.build()).execute(), { it.string() })
     }
 
-    /** [request] under the name and argument names that the loaders call it by. */
+    /** [request] with the result type named by the caller (`request<Any>(...)`): the body text. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("requestAs")
+    suspend fun <T> request(
+        method: String,
+        endpoint: String,
+        bodyWithRequiredParams: Map<*, *>? = null,
+        additionalHeaders: Map<*, *>? = null,
+        cache: Boolean = false
+    ): T = request(method, endpoint, bodyWithRequiredParams, additionalHeaders, cache) as T
+
+    /** [request] under the name and argument names that the loaders call it by. */
     suspend fun read(
         method: String,
         endpoint: String,
         body: Map<*, *>? = null,
         headers: Map<*, *>? = null,
         useCache: Boolean = false
-    ): String? = request(method, endpoint, body as Map<String, Any?>?, headers as Map<String, Any?>?, useCache)
+    ): String? = request(method, endpoint, body, headers, useCache)
+
+    /** [request] under the name the POST flows call it by. */
+    suspend fun sendRequest(
+        method: String,
+        endpoint: String,
+        bodyWithRequiredParams: Map<*, *>? = null,
+        additionalHeaders: Map<*, *>? = null,
+        cache: Boolean = false
+    ): String? = request(method, endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+
+    /** [request] under the name the service calls use; their service name is the endpoint. */
+    suspend fun send(
+        method: String,
+        endpoint: String?,
+        bodyWithRequiredParams: Map<*, *>? = null,
+        additionalHeaders: Map<*, *>? = null,
+        cache: Boolean = false
+    ): String? = request(method, endpoint!!, bodyWithRequiredParams, additionalHeaders, cache)
 
     private fun closeResponse(response: Response) {
         response.body?.close()

@@ -12,7 +12,7 @@ internal class RequestDecodeLambda(private val key: ApiClient,
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Unlike RequestLambda, request failures propagate here; a non-String response throws
         // ClassCastException.
-        val json = key.request("GET", query, headers = params as Map<String, Any?>, cache = force) as String
+        val json = key.request("GET", query, additionalHeaders = params as Map<String, Any?>, cache = force) as String
         val objectMapper = ApiClient.objectMapper()
         val decoded = objectMapper.convertValue(json, reference)
         // Exactly one decoded value is emitted per invocation.

@@ -11,7 +11,7 @@ internal class RequestLambda(private val key: ApiClient,
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
             // Side effect only: the response is dropped and nothing is emitted.
-            key.request("GET", query, headers = params as Map<String, Any?>, cache = force)
+            key.request("GET", query, additionalHeaders = params as Map<String, Any?>, cache = force)
         } catch (e: Exception) {
             // Failures are logged, not rethrown, so the flow still completes.
             ErrorLogger.logException(e)

@@ -15,7 +15,7 @@ class BlocksListLoadFlow7<T>(
 
 	override suspend fun invoke(collector: FlowCollector<T>) {
 		// A request failure is not caught here; it reaches the collector and nothing is emitted.
-		val firstNetworkInfo = requester.request("GET", url, headers = headers, cache = flag)
+		val firstNetworkInfo = requester.request("GET", url, additionalHeaders = headers, cache = flag)
 		// Uses the ApiClient's mapper rather than ObjectMapperFactory, so conversion follows that
 		// mapper's configuration.
 		val result: T = ApiClient.objectMapper().convertValue(firstNetworkInfo, reference)

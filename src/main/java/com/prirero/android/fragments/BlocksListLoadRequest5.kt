@@ -16,7 +16,7 @@ class BlocksListLoadRequest5(
 		// The response is discarded, so the flow completes without emitting, whether or not the
 		// request succeeds.
 		try {
-			requester.request("GET", url, headers = headers, cache = flag)
+			requester.request("GET", url, additionalHeaders = headers, cache = flag)
 		} catch (err: Exception) {
 			ErrorLogger.log(err)
 		}

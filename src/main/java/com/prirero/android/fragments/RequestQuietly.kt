@@ -8,7 +8,7 @@ import o.ApiClient
  */
 internal suspend fun ApiClient.requestQuietly(url: String, headers: Map<String, Any>, unlogged: Boolean) {
     try {
-        request("GET", url, headers = headers, cache = unlogged)
+        request("GET", url, additionalHeaders = headers, cache = unlogged)
     } catch (exception: Exception) {
         ErrorReporter.report(exception)
     }

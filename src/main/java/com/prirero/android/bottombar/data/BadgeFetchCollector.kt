@@ -14,7 +14,7 @@ class BadgeFetchCollector(
         // Request failures are logged rather than rethrown, so collection continues past a failed
         // request.
         try {
-            key.request("GET", endpoint, headers = @Suppress("UNCHECKED_CAST") (additionalHeaders as Map<String, Any?>), cache = cache)
+            key.request("GET", endpoint, additionalHeaders = @Suppress("UNCHECKED_CAST") (additionalHeaders as Map<String, Any?>), cache = cache)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -16,7 +16,7 @@ class BadgeFetchDecoder(
         // conversion to the typeRef type.
         collector.emit(
             key
-                .request("GET", endpoint, headers = @Suppress("UNCHECKED_CAST") (additionalHeaders as Map<String, Any?>), cache = cache)
+                .request("GET", endpoint, additionalHeaders = @Suppress("UNCHECKED_CAST") (additionalHeaders as Map<String, Any?>), cache = cache)
                 .let { ApiClient.objectMapper().convertValue(it as String, typeRef) }
         )
     }

@@ -17,7 +17,7 @@ internal class CalendarPrefetcher(
 	suspend operator fun FlowCollector<CalendarInfo>.invoke() {
 		try {
 			// The response is discarded; failures are reported instead of rethrown.
-			repository.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+			repository.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
 		} catch (e: Exception) {
 			// Failures are reported and swallowed, so a failed request never reaches the
 			// collector.

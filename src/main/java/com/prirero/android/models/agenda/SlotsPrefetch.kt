@@ -13,7 +13,7 @@ class SlotsPrefetch(
   suspend fun prefetch() {
     // Best effort: the response is discarded and failures are reported, not rethrown.
     try {
-      key.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+      key.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
     } catch (e: Exception) {
       CrashReporter.report(e)
     }

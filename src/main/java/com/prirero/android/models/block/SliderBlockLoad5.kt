@@ -14,7 +14,7 @@ class SliderBlockLoad5(
         // The response is discarded and nothing is emitted; failures are only logged, so the
         // caller completes normally.
         try {
-            apiClient.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+            apiClient.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
         } catch (exception: Exception) {
             ErrorLogger.log(exception)
         }

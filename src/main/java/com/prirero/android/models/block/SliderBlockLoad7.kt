@@ -12,7 +12,7 @@ class SliderBlockLoad7(
     private val typeRef: TypeReference<List<BlockInfo<*, *>>>
 ) {
     suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
-        val rawJson = apiClient.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        val rawJson = apiClient.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
         // convertValue maps the returned object into the typed list; a shape mismatch throws, and
         // request errors propagate, before anything is emitted.
         val mapped = ApiClient.objectMapper().convertValue(rawJson, typeRef)

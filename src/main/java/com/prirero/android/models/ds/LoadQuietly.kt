@@ -11,7 +11,7 @@ suspend inline fun loadQuietly(
 ) {
     // Any Exception is logged and swallowed, so callers cannot observe failure.
     try {
-        key.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        key.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
     } catch (e: Exception) {
         ErrorLogger.logException(e)
     }

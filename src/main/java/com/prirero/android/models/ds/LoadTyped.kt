@@ -14,7 +14,7 @@ suspend inline fun <reified T : Any> FlowCollector<T?>.loadTyped(
     cache: Boolean,
     typeRef: TypeReference<T>
 ) {
-    val response = key.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+    val response = key.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
     // convertValue maps the already-loaded response object onto T; a load failure throws before
     // anything is emitted.
     emit(ApiClient.objectMapper().convertValue(response, typeRef))
