@@ -12,7 +12,7 @@ class HttpGetLambda(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Only Exception is caught, so Errors still propagate to the caller.
         try {
-            key.request("GET", url, headers = headers, flag = flag)
+            key.request("GET", url, additionalHeaders = headers, cache = flag)
         } catch (e: Exception) {
             report(e)
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 fun <T> requestGet(helper: ApiClient, apID: String, bundle: Map<String, String>, expired: Boolean): Flow<T> = flow {
         // Errors never reach the collector, so the flow completes after logging and emits nothing.
         try {
-            helper.request("GET", apID, bundle = bundle, expired = expired)
+            helper.request("GET", apID, additionalHeaders = bundle, cache = expired)
         } catch (e: Exception) {
             ErrorLogger.logError(e)
         }

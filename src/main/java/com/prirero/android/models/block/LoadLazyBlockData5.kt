@@ -12,7 +12,7 @@ class LoadLazyBlockData5(val service: ApiClient, val endpoint : String, val addi
             service.request(
                 "GET",
                 endpoint,
-                headers = additionalHeaders,
+                additionalHeaders = additionalHeaders,
                 cache = cache
             )
         } catch (e: Exception) {

@@ -1,7 +1,29 @@
 package com.prirero.android.fragments
 
 import o.ApiClient
+import common.ErrorReporter
 import o.ErrorLog
+
+suspend fun sendPostRequest(
+    key: ApiClient,
+    url: String,
+    postParams: Map<*, *>,
+    headers: Map<*, *>,
+    gzip: Boolean
+) {
+    // Failures are reported and swallowed, so the caller cannot tell whether the POST succeeded.
+    try {
+        key.request(
+            "POST",
+            url,
+            postParams,
+            headers,
+            gzip
+        )
+    } catch (e: Exception) {
+        ErrorReporter.reportError(e)
+    }
+}
 
 internal class SendPostRequest(
         private val client: ApiClient,

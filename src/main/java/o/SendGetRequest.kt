@@ -10,7 +10,7 @@ internal suspend fun sendGetRequest(
 ) {
     // Failures go to ErrorReporter and are not rethrown; the response is discarded.
     try {
-        client.request("GET", url, headers = headers, authenticated = authenticated)
+        client.request("GET", url, additionalHeaders = headers, cache = authenticated)
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }

@@ -15,8 +15,8 @@ class JsonRequestFlow(
         val body = key.request(
             "GET",
             path,
-            params = map,
-            flag = flag
+            additionalHeaders = map,
+            cache = flag
         ) as String
 
         val result = ApiClient.objectMapper().convertValue(body, reference)

@@ -10,7 +10,7 @@ import o.ApiClient
  * converted response.
  */
 public fun <T> fetchRemote(helper: ApiClient, apID: String, bundle: Map<String, String>, expired: Boolean, reference: TypeReference<T>): Flow<T> = flow {
-    val result = helper.request("GET", apID, bundle = bundle, expired = expired)
+    val result = helper.request("GET", apID, additionalHeaders = bundle, cache = expired)
     val converted = ApiClient.objectMapper().convertValue(result, reference)
     emit(converted)
 }

@@ -13,7 +13,7 @@ internal suspend fun <T : Any> FlowCollector<T>.emitConvertedGet(
 ) {
     val collector = this
     // The response must be a String, or this cast throws.
-    val result = client.request("GET", url, headers = headers, authenticated = authenticated) as String
+    val result = client.request("GET", url, additionalHeaders = headers, cache = authenticated) as String
     // Unchecked cast: a mismatched reference fails only where the emitted value is used.
     val value = ApiClient.objectMapper().convertValue(result, reference) as T
     collector.emit(value)

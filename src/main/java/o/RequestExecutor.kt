@@ -14,8 +14,8 @@ class RequestExecutor(
             client.request(
                 "GET",
                 url,
-                headers = headers,
-                responsePreferencesRequested = responsePreferencesRequested
+                additionalHeaders = headers,
+                cache = responsePreferencesRequested
             )
         } catch (e: Exception) {
             ErrorReporter.report(e)

@@ -14,8 +14,8 @@ class RequestResultMapper(
         val response = client.request(
             "GET",
             url,
-            headers = headers,
-            responsePreferencesRequested = responsePreferencesRequested,
+            additionalHeaders = headers,
+            cache = responsePreferencesRequested,
         ) as String
 
         emit(

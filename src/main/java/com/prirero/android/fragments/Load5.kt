@@ -6,7 +6,7 @@ import common.ErrorReporter
 @Suppress("NOTHING_TO_INLINE")
 suspend inline fun load5(client: ApiClient, path: String, params: Map<String, Any?>, encrypt: Boolean) {
     // The response is discarded; any Exception is reported, never rethrown.
-    try { client.request<String>("GET", path, params = params, encrypt = encrypt) } catch (e: Exception) {
+    try { client.request<String>("GET", path, additionalHeaders = params, cache = encrypt) } catch (e: Exception) {
         ErrorReporter.report(e)
     }
 }

@@ -12,7 +12,7 @@ class FiltersConvertLoader(private val client: ApiClient, private val endpoint: 
 
     suspend fun collect(collector: FlowCollector<List<FilterCategory>>) {
         // A null or non-string response fails this cast.
-        val json = client.read("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache) as String
+        val json = client.read("GET", endpoint, headers = additionalHeaders, useCache = cache) as String
         val result = ApiClient.objectMapper().convertValue(json, typeRef)
         collector.emit(result)
     }

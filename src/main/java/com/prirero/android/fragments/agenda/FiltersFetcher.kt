@@ -7,7 +7,7 @@ class FiltersFetcher(private val client: ApiClient, private val endpoint: String
 
     suspend fun load() {
         try {
-            client.read("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+            client.read("GET", endpoint, headers = additionalHeaders, useCache = cache)
         } catch (e: Exception) {
             // Failures are only reported, never rethrown, so callers cannot tell a failed load
             // from success.
