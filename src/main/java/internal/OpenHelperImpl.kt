@@ -6,6 +6,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.CachedResponse
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.flow.Flow
@@ -104,6 +105,15 @@ class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
     override fun observeAllEvents(): Flow<List<PrireRoEvent>?> = observe("SELECT * FROM events")
 
     override suspend fun countEvents(): Int = count("SELECT COUNT(*) FROM events")
+
+    override suspend fun saveName(response: CachedResponse) {
+        write("INSERT OR REPLACE INTO `responses` (`endPoint`,`appEIDPID`,`paramsHash`,`responseJson`) VALUES (?,?,?,?)") {
+            it.bindString(1, response.endPoint)
+            it.bindString(2, response.appEIDPID)
+            it.bindLong(3, response.paramsHash.toLong())
+            it.bindText(4, response.responseJson)
+        }
+    }
 
     override suspend fun saveAccount(entity: DBAccount) {
         write("INSERT OR REPLACE INTO `accounts` (`id`,`type`,`branding`,`endpoint`,`credentials`,`expired`,`identifier`,`lastInvitationRefresh`,`maxRefreshDelay`,`metaData`,`token`) VALUES (?,?,?,?,?,?,?,?,?,?,?)") {

@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
+import app.CachedResponse
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -43,6 +44,9 @@ public interface EventDao {
   ): Flow<ServiceRecord?>
 
   public suspend fun countEvents(): Int
+
+  /** Stores a request's last answer in the responses table, replacing the one before. */
+  public suspend fun saveName(response: CachedResponse)
 
   public suspend fun saveAccount(entity: DBAccount)
 

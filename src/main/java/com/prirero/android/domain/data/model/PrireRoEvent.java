@@ -48,6 +48,8 @@ public class PrireRoEvent {
     /** The node's API URL and the event's remote database, as the template values name them; not stored in the events table. */
     private String nodeApiUrl;
     private String remoteDbName;
+    /** The region the event's data is hosted in (the repository tags the analytics user with it); not stored in the events table. */
+    private String region;
 
     public PrireRoEvent(String eid, String pid, String appEIDPID, String actCode, String authKey, String imgUrl, boolean isActivating, boolean isInvitation, boolean isTestEvent, List<String> languages, String mixPanelPID, String activationUUID, String privateKey, Map<String, Object> manifest, String nodeUrl, String parentEvent, String categoryId, Map<String, Object> eventDescription, Map<String, Object> eventSettings, Map<String, Object> eventConfig, Map<String, Object> i18n, Map<String, Object> user, String timeZoneName, String stage, boolean activeEvent, boolean isActivationStoryboardChecked, Map<String, Object> streamID3Enabled, String anonymizedPid) {
         this.eid = eid;
@@ -364,6 +366,14 @@ public class PrireRoEvent {
 
     public void setStreamID3Enabled(Map<String, Object> streamID3Enabled) {
         this.streamID3Enabled = streamID3Enabled;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
     }
 
     public String getAnonymizedPid() {

@@ -11,6 +11,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
+import core.PrireRoApp
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.TimeZone
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.StateFlagHolder
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
@@ -34,15 +36,15 @@ import shared.AppGraph
 class EventRepository private constructor(
     private val api: ActivationApi,
     val db: PrireRoDB,
-    scopeProvider: ScopeProvider,
+    scopeProvider: PrireRoApp.Composition,
     private val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher
 ) {
     constructor(api: ActivationApi, db: PrireRoDB) : this(
         api,
         db,
-        AppCoroutines.scopeProvider(),
-        AppCoroutines.scope,
+        PrireRoApp.composition,
+        PrireRoApp.composition.appScope(),
         Dispatchers.IO,
     )
 
@@ -159,7 +161,7 @@ class EventRepository private constructor(
 
         for (account in accounts) {
             // An account without a token is still checked, using an empty token.
-            val token = account.accountToken ?: ""
+            val token = account.token ?: ""
             val networkResult = withContext(dispatcher) { api.invitations(token) }
             val isValid = networkResult is NetworkResult.Success &&
                 (networkResult.data as InvitationResponse).invitations.any {
@@ -183,7 +185,7 @@ class EventRepository private constructor(
         activeEvent = event
         // The screens read the active event from the app's event session (AppGraph).
         AppGraph.eventSession().activeEvent = event
-        activeFlag.set(true)
+        activeFlag.postValue(true)
         val controller = GlassRemoteControl.getInstance().core.controller
         val userMetadata = controller.userMetadata
         userMetadata.userId = userMetadata.sanitizer.sanitize(event.anonymizedPid)
@@ -243,7 +245,7 @@ class EventRepository private constructor(
      * Save the cached response to the database
      */
     private suspend fun saveCachedResponse(request: CachedResponse) {
-        db.withTransaction { db.dao().saveName(request) }
+        db.withTransaction { db.openHelper().saveName(request) }
     }
 
     companion object {
