@@ -12,7 +12,7 @@ import com.reckitt.eventapp.R;
 import o.BarrierView;
 import o.MediaBrowserCompat$ItemReceiver;
 import o.RootLayout;
-import o._Lifecycles$observeStarted$2$1;
+import o.CircleImageView;
 
 /**
  * Typed holder for the views of the block_text layout. bind is the only way to build it, and it
@@ -21,9 +21,9 @@ import o._Lifecycles$observeStarted$2$1;
 public final class BlockTextBinding {
   public final TextView blockBody;
 
-  public final _Lifecycles$observeStarted$2$1 blockLeftImage;
+  public final CircleImageView blockLeftImage;
 
-  public final _Lifecycles$observeStarted$2$1 blockRightImage;
+  public final CircleImageView blockRightImage;
 
   public final TextView blockSubtitle;
 
@@ -43,7 +43,7 @@ public final class BlockTextBinding {
    * Private so that instances come only from bind, which has already checked each view.
    */
   private BlockTextBinding(RootLayout rootView, TextView blockBody,
-      _Lifecycles$observeStarted$2$1 blockLeftImage, _Lifecycles$observeStarted$2$1 blockRightImage,
+      CircleImageView blockLeftImage, CircleImageView blockRightImage,
       TextView blockSubtitle, TextView blockTitle, ImageView blockTitleImage, View colouredSideTag,
       BarrierView leftBarrier, LinearLayout llTexts) {
     this.rootView = rootView;
@@ -96,15 +96,15 @@ public final class BlockTextBinding {
       }
 
       id = R.id.block_left_image;
-      _Lifecycles$observeStarted$2$1 blockLeftImage =
-          (_Lifecycles$observeStarted$2$1) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      CircleImageView blockLeftImage =
+          (CircleImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (blockLeftImage == null) {
         break missingId;
       }
 
       id = R.id.block_right_image;
-      _Lifecycles$observeStarted$2$1 blockRightImage =
-          (_Lifecycles$observeStarted$2$1) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      CircleImageView blockRightImage =
+          (CircleImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (blockRightImage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.reckitt.eventapp.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import o.PagerView;
+import o.AutoScrollViewPager;
 import o.ViewFinder;
 
 /**
@@ -24,7 +24,7 @@ public final class BlockSliderContentBinding {
     /**
      * The pager containing the slides.
      */
-    public final PagerView blockPager;
+    public final AutoScrollViewPager blockPager;
 
     /**
      * The root that houses the slider
@@ -32,7 +32,7 @@ public final class BlockSliderContentBinding {
     private final View rootView;
 
     private BlockSliderContentBinding(View rootView, CirclePageIndicator blockPageIndicator,
-            PagerView blockPager) {
+            AutoScrollViewPager blockPager) {
         this.rootView = rootView;
         this.blockPageIndicator = blockPageIndicator;
         this.blockPager = blockPager;
@@ -75,7 +75,7 @@ public final class BlockSliderContentBinding {
                 break missingId;
             }
 
-            PagerView blockPager = (PagerView) ViewFinder.findChildViewById(rootView, R.id.block_pager);
+            AutoScrollViewPager blockPager = (AutoScrollViewPager) ViewFinder.findChildViewById(rootView, R.id.block_pager);
             if (blockPager == null) {
                 id = R.id.block_pager;
                 break missingId;

@@ -26,7 +26,7 @@ import o.CardLayout;
 import o.CipherState;
 import o.MediaBrowserCompat$ItemReceiver;
 import o.WorkDatabase_Impl;
-import o._Lifecycles$observeStarted$2$1;
+import o.CircleImageView;
 
 public final class CellMessageBinding {
     public static final byte[] emptyEncodedData = {};
@@ -39,7 +39,7 @@ public final class CellMessageBinding {
     private final LinearLayout rootView;
     public final CardLayout cellMessageCard;
     public final LinearLayout cellMessageLayout;
-    public final _Lifecycles$observeStarted$2$1 imageSender;
+    public final CircleImageView imageSender;
     public final TextView label;
     public final TextView title;
 
@@ -236,7 +236,7 @@ public final class CellMessageBinding {
     }
 
     private CellMessageBinding(LinearLayout rootView, CardLayout cellMessageCard, LinearLayout cellMessageLayout,
-            _Lifecycles$observeStarted$2$1 imageSender, TextView label, TextView title) {
+            CircleImageView imageSender, TextView label, TextView title) {
         this.rootView = rootView;
         this.cellMessageCard = cellMessageCard;
         this.cellMessageLayout = cellMessageLayout;
@@ -267,7 +267,7 @@ public final class CellMessageBinding {
                 R.id.cellMessageCard);
         if (cellMessageCard != null) {
             LinearLayout cellMessageLayout = (LinearLayout) view;
-            _Lifecycles$observeStarted$2$1 imageSender = (_Lifecycles$observeStarted$2$1) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+            CircleImageView imageSender = (CircleImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
                     R.id.image_sender);
             if (imageSender != null) {
                 TextView label = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,

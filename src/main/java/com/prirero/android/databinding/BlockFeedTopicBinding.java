@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import o.PlayerView;
+import o.VideoPlayerView;
 import o.ViewFinder;
 import o.RootLayout;
 import o.GuidelineView;
@@ -65,7 +65,7 @@ public final class BlockFeedTopicBinding {
   public final View moderatorBarBlockLineSeparator;
 
   @NonNull
-  public final PlayerView pvVideo;
+  public final VideoPlayerView pvVideo;
 
   @NonNull
   public final RootLayout rlImage;
@@ -96,7 +96,7 @@ public final class BlockFeedTopicBinding {
       @NonNull LinearLayout llFooterBlock, @NonNull LinearLayout llInnerBlocks,
       @NonNull LinearLayout llLeftActions, @NonNull LinearLayout llModeratorFooter,
       @NonNull LinearLayout llRightActions, @NonNull View moderatorBarBlockLineSeparator,
-      @NonNull PlayerView pvVideo, @NonNull RootLayout rlImage, @NonNull TextView tvDescription,
+      @NonNull VideoPlayerView pvVideo, @NonNull RootLayout rlImage, @NonNull TextView tvDescription,
       @NonNull RootLayout tvMainLayout, @NonNull TextView tvSupplementary,
       @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -238,7 +238,7 @@ public final class BlockFeedTopicBinding {
       }
 
       id = R.id.pvVideo;
-      PlayerView pvVideo = ViewFinder.findViewById(rootView, id);
+      VideoPlayerView pvVideo = ViewFinder.findViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }

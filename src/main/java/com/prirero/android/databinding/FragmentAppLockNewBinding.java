@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 
-import o.PasswordEditText;
+import ui.PasswordField;
 import o.ViewFinder;
 
 /**
@@ -56,10 +56,10 @@ public final class FragmentAppLockNewBinding {
   public final TextView lockTitle;
 
   @NonNull
-  public final PasswordEditText password;
+  public final PasswordField password;
 
   @NonNull
-  public final PasswordEditText passwordConfirm;
+  public final PasswordField passwordConfirm;
 
   @NonNull
   public final TextInputLayout passwordConfirmTextInputLayout;
@@ -78,8 +78,8 @@ public final class FragmentAppLockNewBinding {
                                     @NonNull FrameLayout coordinator, @NonNull View dial,
                                     @NonNull View dialBackground, @NonNull View knob,
                                     @NonNull FrameLayout lockCircle, @NonNull TextView lockDescription,
-                                    @NonNull TextView lockTitle, @NonNull PasswordEditText password,
-                                    @NonNull PasswordEditText passwordConfirm,
+                                    @NonNull TextView lockTitle, @NonNull PasswordField password,
+                                    @NonNull PasswordField passwordConfirm,
                                     @NonNull TextInputLayout passwordConfirmTextInputLayout,
                                     @NonNull TextInputLayout passwordTextInputLayout,
                                     @NonNull RelativeLayout top) {
@@ -202,13 +202,13 @@ public final class FragmentAppLockNewBinding {
       }
 
       id = R.id.password;
-      PasswordEditText password = (PasswordEditText) ViewFinder.findChildViewById(rootView, id);
+      PasswordField password = (PasswordField) ViewFinder.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordEditText passwordConfirm = (PasswordEditText) ViewFinder.findChildViewById(rootView, id);
+      PasswordField passwordConfirm = (PasswordField) ViewFinder.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }

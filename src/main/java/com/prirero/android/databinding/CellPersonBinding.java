@@ -9,11 +9,11 @@ import com.reckitt.eventapp.R;
 
 import o.MediaBrowserCompat$ItemReceiver;
 import o.VectorPainter$RenderVector$2;
-import o._Lifecycles$observeStarted$2$1;
+import o.CircleImageView;
 
 public final class CellPersonBinding {
     private final VectorPainter$RenderVector$2 rootView;
-    public final _Lifecycles$observeStarted$2$1 image;
+    public final CircleImageView image;
     public final TextView position;
     public final TextView subtitle;
     public final TextView title;
@@ -22,7 +22,7 @@ public final class CellPersonBinding {
         return getRootLayout();
     }
 
-    private CellPersonBinding(VectorPainter$RenderVector$2 rootView, _Lifecycles$observeStarted$2$1 image,
+    private CellPersonBinding(VectorPainter$RenderVector$2 rootView, CircleImageView image,
             TextView position, TextView subtitle, TextView title) {
         this.rootView = rootView;
         this.image = image;
@@ -49,7 +49,7 @@ public final class CellPersonBinding {
 
     public static CellPersonBinding bind(View view) {
         int id = R.id.image;
-        _Lifecycles$observeStarted$2$1 image = (_Lifecycles$observeStarted$2$1) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+        CircleImageView image = (CircleImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
                 R.id.image);
         if (image != null) {
             TextView position = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.reckitt.eventapp.R;
 
-import views.ActionEditTextView;
+import widgets.ActionEditText;
 import o.ButtonContainerLayout;
 import o.MarginSpacerView;
 import o.RootLayout;
@@ -26,7 +26,7 @@ public final class FragmentConversationNavBinding {
     private final RootLayout rootView;
 
     @NonNull
-    public final ActionEditTextView actionEditText;
+    public final ActionEditText actionEditText;
 
     @NonNull
     public final ButtonContainerLayout buttonContainer;
@@ -40,7 +40,7 @@ public final class FragmentConversationNavBinding {
     @NonNull
     public final LinearLayout toolbar;
 
-    private FragmentConversationNavBinding(@NonNull RootLayout rootView, @NonNull ActionEditTextView actionEditText, @NonNull ButtonContainerLayout buttonContainer, @NonNull RecyclerView list, @NonNull MarginSpacerView marginSpacer, @NonNull LinearLayout toolbar) {
+    private FragmentConversationNavBinding(@NonNull RootLayout rootView, @NonNull ActionEditText actionEditText, @NonNull ButtonContainerLayout buttonContainer, @NonNull RecyclerView list, @NonNull MarginSpacerView marginSpacer, @NonNull LinearLayout toolbar) {
         this.rootView = rootView;
         this.actionEditText = actionEditText;
         this.buttonContainer = buttonContainer;
@@ -84,7 +84,7 @@ public final class FragmentConversationNavBinding {
         // view that was not found.
         missingId: {
             id = R.id.action_edit_text;
-            ActionEditTextView actionEditText = ViewFinder.findChildViewById(rootView, id);
+            ActionEditText actionEditText = ViewFinder.findChildViewById(rootView, id);
             if (actionEditText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.reckitt.eventapp.R;
 
 import o.ViewFinder;
-import o.PasswordView;
+import ui.PasswordField;
 
 /**
  * Binding for the app lock screen. Its FrameLayout root is also exposed as coordinator, and all
@@ -53,7 +53,7 @@ public final class FragmentAppLockBinding {
   public final FrameLayout lockCircle;
 
   @NonNull
-  public final PasswordView password;
+  public final PasswordField password;
 
   @NonNull
   public final TextInputLayout passwordTextInputLayout;
@@ -69,7 +69,7 @@ public final class FragmentAppLockBinding {
   private FragmentAppLockBinding(@NonNull FrameLayout rootView, @NonNull TextView alert,
       @NonNull View blink, @NonNull RelativeLayout bottom, @NonNull FrameLayout coordinator,
       @NonNull View dial, @NonNull View dialBackground, @NonNull Toolbar headerLayout,
-      @NonNull View knob, @NonNull FrameLayout lockCircle, @NonNull PasswordView password,
+      @NonNull View knob, @NonNull FrameLayout lockCircle, @NonNull PasswordField password,
       @NonNull TextInputLayout passwordTextInputLayout, @NonNull RelativeLayout top) {
     this.rootView = rootView;
     this.alert = alert;
@@ -169,7 +169,7 @@ public final class FragmentAppLockBinding {
       }
 
       id = R.id.password;
-      PasswordView password = ViewFinder.findViewById(rootView, id);
+      PasswordField password = ViewFinder.findViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
