@@ -14,16 +14,16 @@ import com.reckitt.eventapp.R;
 
 import o.ButtonContainerLayout;
 import o.FastScrollerView;
-import o.SwipeRefreshContainer;
+import o.SwipeRefreshLayout;
 import o.ViewFinder;
 
 /**
- * Binding rooted in a SwipeRefreshContainer that is also exposed as swipeRefreshLayout.
+ * Binding rooted in a SwipeRefreshLayout that is also exposed as swipeRefreshLayout.
  * headerFiltersContainer holds a nested binding, not a view.
  */
 public final class FragmentListNavBinding {
   @NonNull
-  private final SwipeRefreshContainer rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
   public final ButtonContainerLayout buttonContainer;
@@ -41,15 +41,15 @@ public final class FragmentListNavBinding {
   public final ProgressBar loadingProgressBar;
 
   @NonNull
-  public final SwipeRefreshContainer swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final FrameLayout toolbar;
 
-  private FragmentListNavBinding(@NonNull SwipeRefreshContainer rootView,
+  private FragmentListNavBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ButtonContainerLayout buttonContainer, @NonNull FastScrollerView fastScroller,
       @NonNull HeaderFiltersBinding headerFiltersContainer, @NonNull RecyclerView list,
-      @NonNull ProgressBar loadingProgressBar, @NonNull SwipeRefreshContainer swipeRefreshLayout,
+      @NonNull ProgressBar loadingProgressBar, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull FrameLayout toolbar) {
     this.rootView = rootView;
     this.buttonContainer = buttonContainer;
@@ -67,7 +67,7 @@ public final class FragmentListNavBinding {
   }
 
   @NonNull
-  public final SwipeRefreshContainer getRootView() {
+  public final SwipeRefreshLayout getRootView() {
     return rootView;
   }
 
@@ -126,7 +126,7 @@ public final class FragmentListNavBinding {
       }
 
       // The root view doubles as the swipeRefreshLayout view.
-      SwipeRefreshContainer swipeRefreshLayout = (SwipeRefreshContainer) rootView;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       // The root cast above runs after list and loading_progressBar are found but before this
       // lookup. On a root of another type, a missing toolbar therefore surfaces as

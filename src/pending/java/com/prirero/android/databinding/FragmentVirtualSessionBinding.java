@@ -21,7 +21,7 @@ import o.LivePlayerView;
 import o.MediaBrowserCompat$ItemReceiver;
 import o.ReactionsSync;
 import o.RootLayout;
-import o.dispatchNestedPreFling;
+import o.TabsView;
 import o.isLayoutRTL;
 
 /**
@@ -57,7 +57,7 @@ public final class FragmentVirtualSessionBinding {
   public final LivePlayerView livePlayerView;
 
   @NonNull
-  public final dispatchNestedPreFling tabLayout;
+  public final TabsView tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -82,7 +82,7 @@ public final class FragmentVirtualSessionBinding {
       @NonNull ReactionsSync clappingView, @NonNull CountdownTimerView countdownTimerView,
       @NonNull HighlightedQuestionCard highlightedQuestionCard,
       @NonNull RootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull dispatchNestedPreFling tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull TabsView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
       @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
@@ -196,7 +196,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.tab_layout;
-      dispatchNestedPreFling tabLayout = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TabsView tabLayout = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
