@@ -1,15 +1,8 @@
 // Stand-in for androidx.compose.material (compose material is not served by the registry):
-// Button with the parameters the project calls and ButtonDefaults.buttonColors, and a
-// CircularProgressIndicator, over compose foundation/ui.
+// Button with the parameters the project calls and ButtonDefaults.buttonColors, over compose
+// foundation/ui (CircularProgressIndicator is in ProgressIndicator.kt).
 package androidx.compose.material
 
-import androidx.compose.animation.core.LinearEasing
-import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.animateFloat
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.rememberInfiniteTransition
-import androidx.compose.animation.core.tween
-import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,7 +10,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Immutable
@@ -26,8 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /** A button's background and content colours. */
@@ -66,19 +56,3 @@ fun Button(
 }
 
 private val RoundedCornerShape4 = androidx.compose.foundation.shape.RoundedCornerShape(4.dp)
-
-/** An arc that turns for as long as it is shown. */
-@Composable
-fun CircularProgressIndicator(
-    modifier: Modifier = Modifier,
-    color: Color = Color(0xFF6200EE),
-    strokeWidth: Dp = 4.dp,
-) {
-    val transition = rememberInfiniteTransition()
-    val angle = transition.animateFloat(
-        0f, 360f, infiniteRepeatable(tween(1000, easing = LinearEasing), RepeatMode.Restart)
-    )
-    Canvas(modifier.size(40.dp)) {
-        drawArc(color, angle.value, 270f, false, style = Stroke(strokeWidth.toPx()))
-    }
-}

@@ -1,6 +1,6 @@
 // Stand-in for androidx.compose.material (compose material is not served by the registry):
 // Shapes, the small/medium/large corner shapes of a theme, and MaterialTheme, which hands its
-// shapes down to the content (colors and typography are not called through it by the project).
+// colours (Scaffold.kt) and shapes down to the content (typography is not called through it).
 package androidx.compose.material
 
 import androidx.compose.foundation.shape.CornerBasedShape
@@ -23,13 +23,20 @@ internal val LocalShapes = staticCompositionLocalOf { Shapes() }
 
 @Composable
 fun MaterialTheme(
+    colors: Colors = MaterialTheme.colors,
     shapes: Shapes = MaterialTheme.shapes,
     content: @Composable () -> Unit,
 ) {
-    CompositionLocalProvider(LocalShapes provides shapes, content = content)
+    CompositionLocalProvider(LocalColors provides colors, LocalShapes provides shapes, content = content)
 }
 
 object MaterialTheme {
+    val colors: Colors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalColors.current
+
+
     val shapes: Shapes
         @Composable
         @ReadOnlyComposable

@@ -44,7 +44,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewContent(
       }
       MaterialTheme {
         val scaffoldState = rememberScaffoldState()
-        val contentColor = Themer.color("content_view", LocalConfigNode.current, ContrastModeColor.Background4)
+        val contentColor = Themer.backgroundColorOf("content_view", LocalConfigNode.current, ContrastModeColor.Background4)!!
         Scaffold(
             scaffoldState = scaffoldState,
             backgroundColor = Color(contentColor),

@@ -2,16 +2,16 @@ package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.CoroutineScope
-import o.`ClickableKt$clickable$4$gesture$1`
+import androidx.compose.foundation.gestures.ScrollableState
 
 /**
  * This returns as soon as its empty block finishes and leaves no mutation held.
  */
 internal class OnCreateViewEmptyGestureAction(
-    private val gesture: `ClickableKt$clickable$4$gesture$1`,
+    private val gesture: ScrollableState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // An empty mutation at the same priority replaces a held one.
-        gesture.AudioAttributesCompatParcelizer(MutatePriority.PreventUserInput) {}
+        gesture.scroll(MutatePriority.PreventUserInput) {}
     }
 }

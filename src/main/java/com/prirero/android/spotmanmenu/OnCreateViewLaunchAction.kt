@@ -1,7 +1,6 @@
 package com.prirero.android.spotmanmenu
 
 import kotlinx.coroutines.CoroutineScope
-import o.`RumRawEvent$ResourceSent`
 
 internal class OnCreateViewLaunchAction(
     private val fragment: SpotManMenuComposeFragment,
@@ -11,9 +10,6 @@ internal class OnCreateViewLaunchAction(
      * built.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        `RumRawEvent$ResourceSent`.RemoteActionCompatParcelizer(
-            fragment.viewModel,
-            fragment.navDoc
-        )
+        fragment.viewModel.load(fragment.navDoc)
     }
 }

@@ -1,16 +1,16 @@
 package com.prirero.android.spotmanmenu
 
-import o.ComposeContext
-import o.ItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import o.MenuEntries
 
 class SpotManListItemContent(
     private val items: List<MenuEntries.Entry>,
     private val fragment: SpotManMenuComposeFragment,
     private val list: List<MenuEntries.Entry>,
-) : (ItemScope, Int, ComposeContext, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(scope: ItemScope, index: Int, composer: ComposeContext, changed: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         // The scope slot is left blank by the caller, so compare it here: 4 means changed, 2 means
         // the same.
@@ -22,7 +22,7 @@ class SpotManListItemContent(
             dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // Skips the row when neither the scope nor the index changed.
-        if (dirty and 0x2db == 146 && composer.isSkipping()) {
+        if (dirty and 0x2db == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             fragment.toComposable(

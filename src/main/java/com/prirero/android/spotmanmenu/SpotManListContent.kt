@@ -1,27 +1,29 @@
 package com.prirero.android.spotmanmenu
 
-import o.ClickableScope
-import o.ComposableBlock
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import o.MenuEntries
 
 internal class SpotManListContent(
     private val list: List<MenuEntries.Entry>,
     private val fragment: SpotManMenuComposeFragment,
-) : (ClickableScope) -> Unit {
+) : (LazyListScope) -> Unit {
 
-    override fun invoke(scope: ClickableScope) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyListScope) {
         // One row per entry, so an empty list gives no rows.
         val key = SpotManListKeyedItem(SpotManListKey, list)
         val contentType = SpotManListItemType(list)
         val itemContent = SpotManListItemContent(list, fragment, list)
-        val content = ComposableBlock(-1091073711, true)
         // The block gets its content before it is handed to the list.
-        content.update(itemContent)
+        val content = composableLambdaInstance(-1091073711, true, itemContent)
         scope.items(
             list.size,
-            key,
+            key as (Int) -> Any,
             contentType,
-            content,
+            content as @Composable LazyItemScope.(Int) -> Unit,
         )
     }
 }

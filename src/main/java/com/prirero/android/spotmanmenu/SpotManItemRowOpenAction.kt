@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import o.MenuEntries
-import o.Navigation
+import core.NavigationManager
 
 internal class SpotManItemRowOpenAction(
     private val item: MenuEntries.Item,
@@ -12,7 +12,7 @@ internal class SpotManItemRowOpenAction(
      * The fragment's context is read on each click, not when the action is built.
      */
     override fun invoke() {
-        Navigation.Dispatcher.dispatch(
+        NavigationManager.triggerEvents(
             item.navEvents,
             null,
             item.target,

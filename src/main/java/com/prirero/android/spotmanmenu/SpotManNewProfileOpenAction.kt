@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import o.MenuEntries
-import o.Navigation
+import core.NavigationManager
 
 internal class SpotManNewProfileOpenAction(
     private val entry: MenuEntries.NewProfile,
@@ -13,7 +13,7 @@ internal class SpotManNewProfileOpenAction(
      * clicked.
      */
     override fun invoke() {
-        Navigation.Dispatcher.dispatch(
+        NavigationManager.triggerEvents(
             entry.navEvents,
             null,
             entry.target,

@@ -2,12 +2,12 @@ package com.prirero.android.spotmanmenu
 
 import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.CoroutineScope
-import shared.MenuSnackbar
+import androidx.compose.material.ScaffoldState
 import shared.ResourceId
 
 internal class OnCreateViewSnackbarAction(
     private val fragment: SpotManMenuComposeFragment,
-    private val holder: MenuSnackbar.SnackbarHolder,
+    private val holder: ScaffoldState,
     private val resource: ResourceId,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -15,7 +15,7 @@ internal class OnCreateViewSnackbarAction(
      * the action is built.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        holder.snackbarHostState.RemoteActionCompatParcelizer(
+        holder.snackbarHostState.showSnackbar(
             fragment.trHelper.getString(resource.resId),
             null,
             SnackbarDuration.Short

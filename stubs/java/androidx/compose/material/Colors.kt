@@ -1,0 +1,37 @@
+// Stand-in for androidx.compose.material (compose material is not served by the registry):
+// a theme's Colors and contentColorFor, with the parameters accompanist's SwipeRefreshIndicator calls (in this file, whose
+// class name it calls), over compose foundation/ui.
+package androidx.compose.material
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+/** A theme's colours: those the project and its libraries read. */
+@Immutable
+class Colors(
+    val primary: Color = Color(0xFF6200EE),
+    val surface: Color = Color.White,
+    val background: Color = Color.White,
+    val onPrimary: Color = Color.White,
+    val onSurface: Color = Color.Black,
+    val onBackground: Color = Color.Black,
+)
+
+internal val LocalColors = staticCompositionLocalOf { Colors() }
+
+/** The colour of content drawn on [backgroundColor]: the matching "on" colour, else the current one. */
+@Composable
+@ReadOnlyComposable
+fun contentColorFor(backgroundColor: Color): Color {
+    val colors = MaterialTheme.colors
+    return when (backgroundColor) {
+        colors.primary -> colors.onPrimary
+        colors.surface -> colors.onSurface
+        colors.background -> colors.onBackground
+        else -> LocalTextStyle.current.color
+    }
+}
+
