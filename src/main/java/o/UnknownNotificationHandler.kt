@@ -3,6 +3,7 @@ package o
 import common.AppLog as Logger
 
 import android.os.Bundle
+import app.NotificationHandler
 
 public class UnknownNotificationHandler private constructor(notificationBundle: Bundle, notification: String) : NotificationHandler() {
     private var notification: String? = null

@@ -3,6 +3,8 @@ package app
 import com.prirero.android.services.gcm.content.NotificationContent
 import com.prirero.android.services.gcm.content.UndefinedNotificationContent
 import com.prirero.android.utils.ObjectMapperFactory
+import common.AppLog as AppLogger
+import o.NotificationExceptionHandler
 import java.io.IOException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +18,7 @@ abstract class NotificationHandler private constructor(val key: TagKey, val scop
          */
         fun fromJson(json: String): NotificationContent<*> {
             return try {
-                ObjectMapperFactory.getMapper()
+                ObjectMapperFactory.getObjectMapper()
                     .readValue(json, NotificationContent::class.java)
             } catch (e: IOException) {
                 AppLogger.logError(e, "Unable to read json data.")
@@ -28,7 +30,7 @@ abstract class NotificationHandler private constructor(val key: TagKey, val scop
     val exceptionHandler: CoroutineExceptionHandler =
         NotificationExceptionHandler(CoroutineExceptionHandler.Key)
 
-    abstract fun dispatch()
+    abstract fun handle()
 
     /**
      * The primary constructor is private, so subclasses must use this form, which takes the
