@@ -55,8 +55,8 @@ class NotificationPayload {
         vibrate = params.extras["vibrate"]
         led = params.extras["led"]
         // A missing "urls" extra gives an empty array, never null.
-        urls = params.extras.getStringArray("urls").orEmpty()
-        timestamp = CouchTyper.toInteger(params.extras["timestamp"])
+        urls = params.extras.getStringArray("urls") ?: emptyArray()
+        timestamp = CouchTyper.toIntegerOrNull(params.extras["timestamp"])
     }
 
     /**
@@ -85,7 +85,7 @@ class NotificationPayload {
             is List<*> -> data
             else -> Collections.singletonList(data)
         } as List<String>).toTypedArray()
-        timestamp = CouchTyper.toInteger(params["timestamp"])
+        timestamp = CouchTyper.toIntegerOrNull(params["timestamp"])
     }
 
     class Runner private constructor() : Runnable {

@@ -5,6 +5,7 @@ import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
 import android.os.PersistableBundle
+import androidx.core.app.NotificationManagerCompat
 import com.prirero.android.api.PrireRoApi
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.helpers.CouchTyper
@@ -12,6 +13,12 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.job.JobKindType
 import com.prirero.android.services.job.PrireRoJobService
 import com.prirero.android.utils.RenderValues
+import common.App
+import common.AppLog.log
+import common.TemplateRenderer as TextRenderer
+import core.PrireRoApp
+import core.PrireRoRepository as RemoteConfig
+import internal.ServiceLocator
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -21,16 +28,16 @@ class ErrorSchemaScheduler private constructor(
     private val remoteConfig: RemoteConfig,
     private val scope: CoroutineScope,
     val executor: AppScriptsExecutor,
-    private val feature: ScheduleGate,
+    private val feature: Enableable,
 ) {
     val notificationHelper: NotificationHelper = NotificationHelper.getInstance()
     private var nextJobId = 1
 
     constructor() : this(
-        ServiceLocator.remoteConfig(),
-        ServiceLocator.scope,
-        ServiceLocator.executor(),
-        ServiceLocator.feature.value,
+        PrireRoApp.prireRoRepository(),
+        ServiceLocator.applicationScope,
+        ServiceLocator.getAppScriptsExecutor(),
+        Enableable { NotificationManagerCompat.from(App.instance()).areNotificationsEnabled() },
     )
 
     // Starts the background scheduling only once an event is set and the feature is enabled.
@@ -69,7 +76,7 @@ class ErrorSchemaScheduler private constructor(
     private fun scheduleNotification(context: Context, schema: MutableMap<String, Any>) {
         val now = System.currentTimeMillis()
         val timestamp =
-            CouchTyper.toNumber(schema["timestamp"])
+            CouchTyper.toLongOrNull(schema["timestamp"])
 
         if (timestamp == null) {
             log("Unable to schedule notifications with no notify_date")
@@ -85,8 +92,8 @@ class ErrorSchemaScheduler private constructor(
         }
 
         // Without a current event nothing is scheduled, because every job needs its eid and pid.
-        if (ServiceLocator.remoteConfig().event != null) {
-            val event = ServiceLocator.remoteConfig().event!!
+        if (remoteConfig.event != null) {
+            val event = remoteConfig.event!!
             schema["eid"] = event.eid
             schema["pid"] = event.pid
         } else {
@@ -114,7 +121,7 @@ class ErrorSchemaScheduler private constructor(
         extras.putString("eid", payload.eid)
         extras.putString("pid", payload.pid)
         extras.putString("title", payload.title)
-        extras.putString("subtitle", payload.subtitle)
+        extras.putString("subtitle", payload.message)
         extras.putInt("sound", 1)
         extras.putInt("vibrate", 1)
         extras.putInt("status", 1)
