@@ -2,6 +2,8 @@ package o;
 
 import android.content.Intent;
 
+import app.DelayedUpdateReceiver;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +15,7 @@ import java.util.Map;
  * Delivers reload intents at once, or buffers them while an update delay is active until
  * onDelayFinished.
  */
-public abstract class DelayedReloadHandler extends ReloadIntentHandler
+public abstract class DelayedReloadHandler extends DelayedUpdateReceiver
 {
     Map<String, ArrayList<HashMap<String, Object>>> receivedDelayedNoticesData;
     LinkedList<HashMap<String, Object>> receivedDelayedChanges;

@@ -2,7 +2,9 @@ package o
 
 import android.content.Intent
 
-abstract class ReloadHandler : CarrierNameBase() {
+import app.DelayedUpdateReceiver
+
+abstract class ReloadHandler : DelayedUpdateReceiver() {
     override fun handleReloadIntent(intent: Intent) {
     // A reload runs now unless it is delayed; a delayed one runs in onDelayFinished.
     if (!shouldDelayUpdate()) {

@@ -5,7 +5,9 @@ import android.os.SystemClock;
 
 import com.prirero.android.appreload.BaseAppReloadReceiver;
 
-public abstract class DelayedUpdateReceiver extends BaseAppReloadReceiver implements DelayedUpdateTarget
+import o.DelayListener;
+
+public abstract class DelayedUpdateReceiver extends BaseAppReloadReceiver implements DelayListener
 {
     private long lastUpdateTime;
     private Handler delayHandler;
