@@ -12,6 +12,6 @@ class EscapeHelper : Helper {
         val input = sw.toString()
 
         // The whole rendered fragment is escaped at once by the shared escaper.
-        writer.write(RenderValues.ESCAPER.escape(input))
+        writer.write(RenderValues.htmlEscaper.escape(input))
     }
 }

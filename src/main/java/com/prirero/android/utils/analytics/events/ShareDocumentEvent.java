@@ -2,7 +2,7 @@ package com.prirero.android.utils.analytics.events;
 
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
-import common.AnalyticsLogger;
+import common.AppLog;
 import common.ShareProperties;
 
 public class ShareDocumentEvent extends Event {
@@ -24,7 +24,7 @@ public class ShareDocumentEvent extends Event {
                 shareProperties.setDocumentId((String) documentNavDoc.getAnalyticParams().get("document_id"));
             }
         } else {
-            AnalyticsLogger.warn("navDocument is NULL");
+            AppLog.warn("navDocument is NULL");
         }
 
         super.setProperty(shareProperties);

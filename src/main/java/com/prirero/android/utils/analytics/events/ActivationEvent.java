@@ -1,5 +1,7 @@
 package com.prirero.android.utils.analytics.events;
 
+import common.DefaultProperties;
+
 public class ActivationEvent extends Event implements AnalyticEvent {
     private static final String ACTIVATION_EVENT = "activate_evt";
 
@@ -8,8 +10,9 @@ public class ActivationEvent extends Event implements AnalyticEvent {
      */
     public ActivationEvent(String appId, String deviceId, String userCode) {
         super(ACTIVATION_EVENT);
-        getProperty().setAppId(appId);
-        getProperty().setDeviceId(deviceId);
-        getProperty().setUserCode(userCode);
+        final DefaultProperties properties = (DefaultProperties) getProperty();
+        properties.setAppId(appId);
+        properties.setDeviceId(deviceId);
+        properties.setUserCode(userCode);
     }
 }
