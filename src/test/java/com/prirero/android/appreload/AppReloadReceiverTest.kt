@@ -9,9 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import o.ReloadHandler
 import org.robolectric.annotation.Config
 
-/** A reload broadcast runs the integrity check (hidden tables, empty here) before any hook: it fails by design. */
+/** A plain reload broadcast runs the reload at once, then holds the next ones for the delay interval. A document reload broadcast runs the integrity check (hidden tables, empty here) before any hook: it fails by design. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppReloadReceiverTest {
@@ -27,5 +31,24 @@ class AppReloadReceiverTest {
             receiver.onReceive(RuntimeEnvironment.getApplication(), Intent().putExtra("changed_doc_id", "doc-1"))
         }
         assertEquals(0, reloads)
+    }
+
+    @Test
+    fun reloadsWithinTheDelayIntervalCollapseIntoOneAfterIt() {
+        var reloads = 0
+        val receiver = object : ReloadHandler() {
+            override fun onReloadTriggered() {
+                reloads++
+            }
+        }
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(5))
+        receiver.onReceive(RuntimeEnvironment.getApplication(), Intent("reload"))
+        assertEquals(1, reloads)
+        receiver.onReceive(RuntimeEnvironment.getApplication(), Intent("reload"))
+        receiver.onReceive(RuntimeEnvironment.getApplication(), Intent("reload"))
+        assertEquals(1, reloads)
+        looper.idleFor(Duration.ofMillis(app.DelayHandler.DELAY_INTERVAL_MS))
+        assertEquals(2, reloads)
     }
 }
