@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,11 @@ class ErrorSchemaSchedulerTest {
     }
 
     private val now = System.currentTimeMillis() / 1000
+
+    @After
+    fun clearActiveEvent() {
+        AppGraph.eventSession().activeEvent = null
+    }
 
     @Test
     fun expiredNotificationsAreSkipped() {
