@@ -16,7 +16,7 @@ internal class CalendarFetcher(
 	 * Emits exactly one value per collection. Request errors propagate to the collector.
 	 */
 	suspend operator fun FlowCollector<CalendarInfo>.invoke() {
-		val response: String = repository.request("GET", endpoint, headers = additionalHeaders, cache = cache)!!
+		val response: String = repository.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)!!
 		emit(ApiClient.objectMapper().convertValue(response, typeRef))
 	}
 }

@@ -12,7 +12,7 @@ class LoadSlotsFromDs12Lambda(private val key: ApiClient, private val endpoint: 
         try {
             // The response is discarded, so this block never emits and only sends the request.
             // Throwables that are not Exceptions still propagate.
-            key.read("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            key.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
         } catch (e: Exception) {
             // report and ignore; nothing is emitted
             CrashReporter.report(e)

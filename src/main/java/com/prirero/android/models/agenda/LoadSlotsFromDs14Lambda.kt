@@ -8,7 +8,7 @@ class LoadSlotsFromDs14Lambda(private val key: ApiClient, private val endpoint: 
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
         // Request failures and a non-String response are not caught here and propagate to whoever
         // collects.
-        val res = key.read("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) as String
+        val res = key.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) as String
         // convert string to typed result
         val list = ApiClient.objectMapper().convertValue(res, typeRef) as List<BaseAgendaRowInfo>
         // At most one list is emitted per collection.

@@ -26,7 +26,7 @@ class SlotsFetch(
       ApiClient.objectMapper()
         .convertValue(
           key.request(
-            "GET", endpoint, headers = additionalHeaders, cache = cache
+            "GET", endpoint, additionalHeaders = additionalHeaders, cache = cache
           ) as String, typeRef
         )
     )
