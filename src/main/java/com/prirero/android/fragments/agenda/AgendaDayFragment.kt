@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.adapters.decoration.AgendaDividerDecoration
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.databinding.FragmentAgendaListBinding
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
@@ -18,30 +17,24 @@ import kotlinx.coroutines.launch
 
 /**
  * One day page of the agenda's sessions pager (AgendaViewPagerAdapter): the day's agenda rows, paged
- * from the agenda data source (AgendaDayViewModel), in an AgendaDayRecyclerAdapter; the progress bar
- * while the first page loads, the empty-day text and image when none comes. The next page loads
- * once the last row shows. Its agenda provider is the agenda screen that hosts the pager. Declared
- * nowhere in the first commit; written from its binding (fragment_agenda_list) and its callers. The
- * day's first page is requested with its calendar index under "day".
+ * from the agenda data source (AgendaDayViewModel), in an AgendaDayRecyclerAdapter (which loads the
+ * next page once the last row shows) with the agenda's dividers; the progress bar while the first
+ * page loads, the empty-day text and image when none comes. Its agenda provider is the agenda
+ * screen that hosts the pager. Declared nowhere in the first commit; written from its binding
+ * (fragment_agenda_list) and its callers. The day's first page is requested with its calendar index
+ * under "day".
  */
 class AgendaDayFragment : Fragment() {
 
     private var binding: FragmentAgendaListBinding? = null
     private val adapter = AgendaDayRecyclerAdapter()
-    private var pagingData: PagingData<BaseAgendaRowInfo>? = null
-    private var loadingNext = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAgendaListBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
+        binding.recyclerView.addItemDecoration(AgendaDividerDecoration(inflater.context))
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (last >= adapter.itemCount - 1) loadNextPage()
-            }
-        })
         return binding.root
     }
 
@@ -50,34 +43,18 @@ class AgendaDayFragment : Fragment() {
         val provider = parentFragment as AgendaProvider
         val firstPage = mapOf<String, Any?>(DAY to requireArguments().getInt(DAY))
         val viewModel = ViewModelProvider(this, AgendaDayViewModel.Factory(provider, firstPage))[AgendaDayViewModel::class.java]
-        showLoading(true)
+        binding?.progressBar?.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flow.collect { show(it) }
         }
     }
 
-    private fun loadNextPage() {
-        val data = pagingData ?: return
-        if (loadingNext || data.loadState.endOfPaginationReached || data.loadState is LoadState.Error) return
-        loadingNext = true
-        viewLifecycleOwner.lifecycleScope.launch {
-            val next = data.loadNextPage()
-            loadingNext = false
-            show(next)
-        }
-    }
-
     private fun show(data: PagingData<BaseAgendaRowInfo>) {
-        pagingData = data
-        showLoading(false)
-        adapter.submitList(data.items)
+        adapter.submitData(viewLifecycleOwner.lifecycle, data)
         val empty = data.items.isEmpty()
+        binding?.progressBar?.visibility = View.GONE
         binding?.noDataDescription?.visibility = if (empty) View.VISIBLE else View.GONE
         binding?.noDataImage?.visibility = if (empty) View.VISIBLE else View.GONE
-    }
-
-    private fun showLoading(loading: Boolean) {
-        binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     override fun onDestroyView() {

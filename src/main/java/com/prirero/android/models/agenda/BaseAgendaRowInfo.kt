@@ -23,7 +23,7 @@ import java.io.Serializable
 abstract class BaseAgendaRowInfo : Serializable, AgendaDayRecyclerAdapter.AgendaBinder {
 
     @JsonProperty("id")
-    var id: String? = null
+    var id: String = ""
 
     @JsonProperty("row_type")
     var rowType: String? = null
@@ -40,6 +40,13 @@ abstract class BaseAgendaRowInfo : Serializable, AgendaDayRecyclerAdapter.Agenda
     @JsonProperty("end")
     var end: String? = null
 
+    /** When the session starts and ends, in epoch seconds (AgendaDividerDecoration marks the current or next one). */
+    @JsonProperty("start_timestamp")
+    var startTimestamp: Long? = null
+
+    @JsonProperty("end_timestamp")
+    var endTimestamp: Long? = null
+
     @JsonProperty("actions")
     var actions: List<Map<String, Any?>>? = null
 
@@ -50,7 +57,8 @@ abstract class BaseAgendaRowInfo : Serializable, AgendaDayRecyclerAdapter.Agenda
     override fun equals(other: Any?): Boolean =
         other is BaseAgendaRowInfo && other.javaClass == javaClass && other.id == id &&
             other.rowType == rowType && other.title == title && other.subtitle == subtitle &&
-            other.start == start && other.end == end && other.actions == actions
+            other.start == start && other.end == end && other.startTimestamp == startTimestamp &&
+            other.endTimestamp == endTimestamp && other.actions == actions
 
     override fun hashCode(): Int = listOf(id, rowType, title, subtitle, start, end).hashCode()
 }

@@ -7,12 +7,17 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.adapters.AgendaViewPagerAdapter
+import com.prirero.android.adapters.decoration.findCurrentOrNextSessionId
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.CalendarInfo
@@ -20,6 +25,7 @@ import com.prirero.android.models.navdoc.AgendaNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,21 +68,31 @@ class AgendaDayTest {
         assertEquals(2, pager.getItem(2).requireArguments().getInt("day"))
     }
 
+    /** A day's page as the pager hands it on: one page of [rows]. */
+    private fun pageOf(rows: List<BaseAgendaRowInfo>): PagingData<BaseAgendaRowInfo> = runBlocking {
+        Pager(PagingConfig(50), pagingSourceFactory = {
+            object : PagingSource<Map<String, Any?>, BaseAgendaRowInfo>() {
+                override suspend fun load(params: LoadParams<Map<String, Any?>>) = LoadResult.Page(rows, null, rows.last().nextPage)
+                override fun getRefreshKey(state: PagingState<Map<String, Any?>, BaseAgendaRowInfo>): Map<String, Any?>? = null
+            }
+        }).flow.first()
+    }
+
     @Test
     fun aDaysRowsShowAndATapRunsTheRowsAction() = withActivity { activity ->
+        val now = System.currentTimeMillis() / 1000
         val page = mapper.readValue("""{"response": [
             {"id": "1", "row_type": "banner", "title": "Day one"},
-            {"id": "2", "title": "Keynote", "start": "09:00", "end": "10:00",
+            {"id": "2", "title": "Keynote", "start": "09:00", "end": "10:00", "start_timestamp": ${now - 60}, "end_timestamp": ${now + 60},
              "tags": [{"label": "AI", "font_color": "#FFFFFF", "background_color": "#3F51B5"}],
-             "actions": [{"method": "vibrate"}], "next_page": {"offset": 2}}]}""", Map::class.java)
+             "actions": [{"method": "vibrate"}]}]}""", Map::class.java)
         val rows = mapper.convertValue(page["response"], object : TypeReference<List<BaseAgendaRowInfo>>() {})
-        assertEquals(mapOf("offset" to 2), rows.last().nextPage)
 
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
         val adapter = AgendaDayRecyclerAdapter()
         list.adapter = adapter
-        adapter.submitList(rows)
+        adapter.submitData(activity.lifecycle, pageOf(rows))
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -88,6 +104,8 @@ class AgendaDayTest {
         assertEquals("09:00", session.findViewById<TextView>(R.id.startTime).text.toString())
         assertEquals(View.INVISIBLE, session.findViewById<View>(R.id.subtitle).visibility)
         assertEquals("AI", (session.findViewById<android.view.ViewGroup>(R.id.tagsLayout).getChildAt(0) as TextView).text.toString())
+        // The session running now is the one the agenda's divider marks.
+        assertEquals("2", adapter.findCurrentOrNextSessionId())
 
         session.performClick()
         shadowOf(Looper.getMainLooper()).idle()
