@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -28,7 +29,6 @@ import com.reckitt.eventapp.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +41,8 @@ import shared.AppGraph
 /**
  * The agenda by day, behind CoreFragment.onCreate's integrity check (it fails by design): the
  * calendar's days become the sessions pager's day pages, and a day's rows, decoded as
- * SessionsPagingSource decodes them, show in the day's list and run their actions when tapped.
+ * SessionsPagingSource decodes them, show in the day's list and run their actions when tapped; a
+ * day page with no event active shows its empty day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -113,19 +114,27 @@ class AgendaDayTest {
         assertEquals(1000L, shadowOf(vibrator).milliseconds)
     }
 
+    /** The agenda screen as a day page sees it: its document, one day, no search or filters. */
+    class AgendaHost : Fragment(), AgendaProvider {
+        override fun getAgendaNavDoc() = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"id":"agenda","type":"agenda_nav","ds":{"type":"url","url":"agenda/slots"}}""", NavDoc::class.java) as AgendaNavDoc
+        override fun getCalendarIndices() = listOf(0)
+        override fun getNumberOfDays() = 1
+        override fun getSearchText(): String? = null
+        override fun getFilters(): Map<String, Any?>? = null
+    }
+
     @Test
-    fun beforeAnEventIsActiveADayLoadsNoPage() = withActivity { _ ->
-        val doc = mapper.readValue("""{"id":"agenda","type":"agenda_nav","ds":{"type":"url","url":"agenda/slots"}}""", NavDoc::class.java) as AgendaNavDoc
-        val provider = object : AgendaProvider {
-            override fun getAgendaNavDoc() = doc
-            override fun getCalendarIndices() = listOf(0)
-            override fun getNumberOfDays() = 1
-            override fun getSearchText(): String? = null
-            override fun getFilters(): Map<String, Any?>? = null
-        }
-        val result = runBlocking {
-            SessionsPagingSource(provider, mapOf("day" to 0)).load(PagingSource.LoadParams.Refresh(null, 50, false))
-        }
-        assertTrue(result is PagingSource.LoadResult.Error)
+    fun beforeAnEventIsActiveADayPageShowsItsEmptyDay() = withActivity { activity ->
+        val host = AgendaHost()
+        activity.supportFragmentManager.beginTransaction().add(host, "agenda").commitNow()
+        val day = AgendaDayFragment.newInstance(0)
+        host.childFragmentManager.beginTransaction().add(day, "day").commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = day.requireView()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.progressBar).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.noDataDescription).visibility)
+        assertEquals(0, view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 }
