@@ -1,7 +1,9 @@
 package o
 
 import app.ApiConfig
+import com.fasterxml.jackson.databind.JavaType
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.util.ClassUtil
 import com.prirero.android.utils.ObjectMapperFactory
 import java.net.HttpURLConnection.HTTP_OK
 import kotlinx.coroutines.CoroutineDispatcher
@@ -122,9 +124,14 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
     companion object {
         private val httpClient by lazy { OkHttpClient() }
 
-        /** The app's one JSON mapper for API payloads (the first commit's ObjectMapperFactory). */
+        private val mapper by lazy { ResponseMapper(ObjectMapperFactory.getObjectMapper()) }
+
+        /**
+         * The app's JSON mapper for API payloads: the first commit's ObjectMapperFactory mapper, whose
+         * convertValue also takes a response's JSON text, as the loaders hand it over.
+         */
         @JvmStatic
-        fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+        fun objectMapper(): ObjectMapper = mapper
 
         //region api names ============
 
@@ -154,4 +161,18 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
 
         //endregion
     }
+}
+
+/**
+ * The loaders convert a response's text into their type with convertValue: text converted into a
+ * collection, map or object is read as JSON; every other conversion is Jackson's own.
+ */
+private class ResponseMapper(base: ObjectMapper) : ObjectMapper(base) {
+    override fun _convert(fromValue: Any?, toValueType: JavaType): Any? =
+        if (fromValue is String && (toValueType.isContainerType ||
+                    !toValueType.isEnumType && !ClassUtil.isJDKClass(toValueType.rawClass)))
+            readValue(fromValue, toValueType)
+        else super._convert(fromValue, toValueType)
+
+    override fun copy(): ObjectMapper = ResponseMapper(this)
 }

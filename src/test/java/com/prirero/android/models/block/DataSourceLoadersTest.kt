@@ -1,0 +1,46 @@
+package com.prirero.android.models.block
+
+import android.app.Application
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+import o.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+// The list block's loads, as its setupBlockView inlines them: a POST of the block's params
+// (load_default_14) and a GET of all its rows (loadDecodedRows), each through ApiClient to the
+// backend and decoded into rows.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataSourceLoadersTest {
+    private val rowsType = object : TypeReference<List<ListRowBlockInfo>>() {}
+
+    @Test
+    fun aListBlockPostsItsParamsAndGetsThatPage() = runBlocking {
+        val server = StubServer.shared()
+        val page = flow {
+            ListBlockCreator_setupBlockView_1_invokeSuspend_inlined_load_default_14(ApiClient(),
+                "blocks/speakers/rows", mapOf("offset" to 2, "limit" to 1), emptyMap(), false, rowsType)
+                .invoke(this)
+        }.first()
+        assertEquals(listOf("sp-3"), page.map { it.id })
+        assertTrue(server.served.contains("POST /blocks/speakers/rows"))
+    }
+
+    @Test
+    fun aListBlockGetsAllItsRows() = runBlocking {
+        val server = StubServer.shared()
+        val rows = flow<List<ListRowBlockInfo>> {
+            loadDecodedRows(ApiClient(), "blocks/speakers/rows", mapOf("Accept-Language" to "en"), false, rowsType)
+        }.first()
+        assertEquals(listOf("sp-1", "sp-2", "sp-3"), rows.map { it.id })
+        assertTrue(server.served.contains("GET /blocks/speakers/rows"))
+    }
+}
