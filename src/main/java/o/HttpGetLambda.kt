@@ -1,5 +1,6 @@
 package o
 
+import common.ErrorReporter.report
 import kotlinx.coroutines.flow.FlowCollector
 
 class HttpGetLambda(

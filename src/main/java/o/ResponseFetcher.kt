@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResponseFetcher(private val key: ApiClient, private val url: String, private val headers: Map<*, *>, private val flag: Boolean, private val typeReference: TypeReference<*>, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
+internal class ResponseFetcher(private val key: ApiClient, private val url: String, private val headers: Map<*, *>, private val flag: Boolean, private val typeReference: TypeReference<*>, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     companion object {
         val PAYLOAD_BYTES: ByteArray = byteArrayOf()
