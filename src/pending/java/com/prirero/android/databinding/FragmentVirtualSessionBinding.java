@@ -16,7 +16,7 @@ import com.reckitt.eventapp.R;
 
 import o.BarrierView;
 import o.CountdownTimerView;
-import o.HighlightedQuestionCard;
+import app.HighlightedQuestionCardView;
 import o.LivePlayerView;
 import o.MediaBrowserCompat$ItemReceiver;
 import o.ReactionsSync;
@@ -48,7 +48,7 @@ public final class FragmentVirtualSessionBinding {
   public final CountdownTimerView countdownTimerView;
 
   @NonNull
-  public final HighlightedQuestionCard highlightedQuestionCard;
+  public final HighlightedQuestionCardView highlightedQuestionCard;
 
   @NonNull
   public final RootLayout interactiveContainer;
@@ -80,7 +80,7 @@ public final class FragmentVirtualSessionBinding {
   private FragmentVirtualSessionBinding(@NonNull RootLayout rootView, @NonNull RootLayout bottomBar,
       @NonNull Button buttonSendQuestion, @NonNull isLayoutRTL checkBoxAnonymous,
       @NonNull ReactionsSync clappingView, @NonNull CountdownTimerView countdownTimerView,
-      @NonNull HighlightedQuestionCard highlightedQuestionCard,
+      @NonNull HighlightedQuestionCardView highlightedQuestionCard,
       @NonNull RootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
       @NonNull TabsView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
       @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
@@ -178,7 +178,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCard highlightedQuestionCard = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      HighlightedQuestionCardView highlightedQuestionCard = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
