@@ -4,6 +4,6 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 
 internal class ErrorSchemaExecutorWork(private val executor: AppScriptsExecutor) {
     suspend fun execute() {
-        executor.espressoIdlingResource
+        executor.getEspressoIdlingResource()
     }
 }

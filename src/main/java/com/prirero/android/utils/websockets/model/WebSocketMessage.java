@@ -7,11 +7,11 @@ import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.Serializable;
 
-import common.Logger;
+import common.AppLog;
 
 public abstract class WebSocketMessage implements Serializable {
 
-    private static ObjectMapper objectMapper = ObjectMapperFactory.create();
+    private static ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
 
     @JsonProperty("replyId")
     protected String replyId;
@@ -31,7 +31,7 @@ public abstract class WebSocketMessage implements Serializable {
         try {
             return objectMapper.writeValueAsString(this);
         } catch (JsonProcessingException e) {
-            Logger.logError(e);
+            AppLog.logError(e);
         }
 
         return super.toString();
