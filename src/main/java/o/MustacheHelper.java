@@ -3,6 +3,8 @@ package o;
 import android.text.TextUtils;
 
 import com.prirero.android.utils.DoNotRenderValues;
+import com.samskivert.mustache.Mustache;
+import com.samskivert.mustache.Template;
 import com.prirero.android.utils.RenderValues;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public final class MustacheHelper {
             } else {
                 template = templateCache.get(str);
             }
-            return template.render(obj);
+            return template.execute(obj);
         } catch (Exception e) {
             AppLogger.error(TAG, "Failed to execute template:" + str + " error: " + e.getMessage());
             return "";
