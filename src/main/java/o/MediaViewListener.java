@@ -1,0 +1,6 @@
+package o;
+
+/** Told by a {@link ConfigurableWebView} when its page has loaded. */
+public interface MediaViewListener {
+    void onPageLoaded();
+}
