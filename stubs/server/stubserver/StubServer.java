@@ -45,7 +45,8 @@ public final class StubServer implements AutoCloseable {
             FeedRoutes::register,
             NavScreensRoutes::register,
             BrandingRoutes::register,
-            InvitationRoutes::register
+            InvitationRoutes::register,
+            DocStoreRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */
