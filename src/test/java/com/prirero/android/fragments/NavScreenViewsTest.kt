@@ -1,0 +1,172 @@
+package com.prirero.android.fragments
+
+import android.app.Application
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import com.prirero.android.NavDirectionsType
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.reckitt.eventapp.R
+import o.PrireRoUri
+import app.ListNavView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import o.BlocksListNavView
+import o.SessionsNavController
+import com.prirero.android.models.block.BlockType
+import common.RowInfoFlowBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shared.AppGraph
+import stubserver.StubServer
+import java.net.URL
+
+/**
+ * The plain nav screens (media, web view, scan, the blank screen of an unknown type) with their nav
+ * docs from the stand-in server (data/nav_screens.json), built behind CoreFragment.onCreate's
+ * integrity check (it fails by design): the fragment is attached, not created, and its view made as
+ * the fragment makes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NavScreenViewsTest {
+    private val server = StubServer.shared()
+
+    private fun doc(id: String): NavDoc = ObjectMapperFactory.getObjectMapper().readValue(URL(server.baseUrl() + "screens/$id"), NavDoc::class.java)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <F : Fragment> attached(screen: F, id: String, test: (PrireRoActivity, F) -> Unit) {
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.supportFragmentManager.beginTransaction().add(screen, "screen")
+                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+            (screen as? NavFragment<NavDoc, *>)?.navDoc = doc(id)
+            test(activity, screen)
+        }
+    }
+
+    private fun <F : Fragment> shown(screen: F, id: String, test: (PrireRoActivity, View) -> Unit) =
+        attached(screen, id) { activity, _ -> test(activity, screen.onCreateView(activity.layoutInflater, null, null)!!) }
+
+    @Test
+    fun mediaScreenShowsItsTitleAndLoadsOnPlay() = shown(MediaNavFragment(), "keynote") { _, view ->
+        assertEquals("Keynote recording", view.findViewById<TextView>(R.id.media_title).text.toString())
+        val play = view.findViewById<ImageView>(R.id.icon_play)
+        assertEquals(View.VISIBLE, play.visibility)
+        play.performClick()
+        assertEquals(View.GONE, play.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.loading_progressBar).visibility)
+    }
+
+    @Test
+    fun webViewScreenLoadsItsDataSourcePage() = shown(WebViewNavFragment(), "welcome-page") { _, view ->
+        val web = view.findViewById<ViewGroup>(R.id.web_view_container).getChildAt(0) as WebView
+        assertEquals(server.baseUrl() + "pages/welcome", shadowOf(web).lastLoadedUrl)
+    }
+
+    // eval runs its script in the screen's web view; the script's parameter name is a hidden string
+    // (emptied), so the script read is null, by design.
+    @Test
+    fun evalRunsInTheWebViewScreenWithItsHiddenScriptKey() = shown(WebViewNavFragment(), "welcome-page") { activity, view ->
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(view)
+        PrireRoUri.fromMap(mapOf("method" to "eval", "params" to mapOf("script" to "document.title"))).toFunction()
+            .execute(activity.supportFragmentManager.findFragmentByTag("screen")!!)
+        val web = view.findViewById<ViewGroup>(R.id.web_view_container).getChildAt(0) as WebView
+        assertEquals("javascript:null", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun scanScreenShowsTheCodeOfItsDataSource() = shown(ScanNavFragment(), "badge-scan") { _, view ->
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.qr_container).visibility)
+        val image = (view.findViewById<ImageView>(R.id.image_qr_code).drawable as BitmapDrawable).bitmap
+        val scanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build())
+        assertEquals(listOf("BADGE-4711"), scanner.process(InputImage.fromBitmap(image, 0)).result.map { it.rawValue })
+    }
+
+    // The blocks screen lays out its blocks; creating each block's view runs BlockType.getViewType's
+    // integrity check, which fails by design: the block is reported and left out, the screen keeps its
+    // post row and shows no create-post button (the document has no such action).
+    @Test
+    fun blocksScreenReportsEachBlockAtItsIntegrityCheck() = attached(BlocksNavFragment(), "home-blocks") { activity, screen ->
+        val view = screen.onCreateView(activity.layoutInflater, null, null)!!
+        ShadowLog.clear()
+        screen.blocks = runBlocking {
+            BlockInfoDecodingFlow(flowOf("""[{"id":"intro","type":"${BlockType.TEXT.typeString}"}]"""), BlocksNavFragmentLoadTypeRef()).first()
+        }
+        val report = ShadowLog.getLogsForTag("ErrorReporter").single()
+        assertEquals("Malformed block's data found for: intro", report.msg)
+        assertEquals("getViewType", report.throwable.stackTrace[0].methodName)
+        assertEquals(1, view.findViewById<ViewGroup>(R.id.blocks_container).childCount)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.post_container).visibility)
+    }
+
+    // The list screen's view (ListNavFragment.onCreateView needs its view lifecycle, which only a created
+    // fragment has): the source's items become rows through the document's row type and templates, and
+    // the search narrows them.
+    @Test
+    fun listScreenShowsItsRowsAndNarrowsThemToTheSearch() = attached(ListNavFragment(), "speakers") { activity, screen ->
+        val doc = screen.navDoc
+        val view = ListNavView(screen, doc, activity.layoutInflater.inflate(R.layout.fragment_list_nav, null))
+        view.render()
+        view.setupAdapter(doc)
+        val items = listOf(mapOf("name" to "Ann Lee", "company" to "Acme"), mapOf("name" to "Bo Chen", "company" to "Initech"))
+        view.adapter()!!.addAll(runBlocking { RowInfoFlowBuilder(doc, items).build(Dispatchers.Unconfined).toList() })
+        assertEquals(listOf("Ann Lee" to "Acme", "Bo Chen" to "Initech"), view.adapter()!!.getVisibleList().map { it.title to it.subtitle })
+        view.adapter()!!.search("initech")
+        assertEquals(listOf("Bo Chen"), view.adapter()!!.getVisibleList().map { it.title })
+    }
+
+    // The sessions screen's view (its fragment's onCreate decodes hidden strings first, by design): with no
+    // sessions it shows the document's "nothing found" texts; without events its button stays hidden.
+    @Test
+    fun sessionsScreenShowsItsNothingFoundTexts() = attached(SessionsNavFragment(), "sessions") { activity, screen ->
+        val view = activity.layoutInflater.inflate(R.layout.fragment_sessions, null)
+        val controller = SessionsNavController(screen, screen.navDoc, view)
+        controller.updateNoData()
+        assertEquals("No sessions yet", controller.views.noDataTitle.text.toString())
+        assertEquals("Check back later", controller.views.noDataDescription.text.toString())
+        assertEquals(View.INVISIBLE, controller.views.noDataButton.visibility)
+    }
+
+    // The blocks list screen's view (its fragment's onCreate runs hidden-string checks first, by design):
+    // the blocks lie in the document's portrait columns; pulling to refresh stays off unless it asks.
+    @Test
+    fun blocksListScreenLaysItsBlocksInTheDocumentsColumns() = attached(BlocksListNavFragment(), "news") { activity, screen ->
+        val view = BlocksListNavView(screen, screen.navDoc, activity.layoutInflater.inflate(R.layout.fragment_blocks_list_nav, null))
+        assertEquals(2, (view.viewHolder()!!.list!!.layoutManager as StaggeredGridLayoutManager).spanCount)
+        assertEquals(false, view.refreshLayout()!!.isEnabled)
+    }
+
+    // A type the app does not know opens the blank screen: the toolbar above empty content.
+    @Test
+    fun unknownTypeShowsTheBlankScreen() {
+        assertEquals(NavDirectionsType.UNKNOWN, doc("unknown").navDirectionsType)
+        shown(BlankFragment(), "unknown") { _, view ->
+            val content = (view as ViewGroup).getChildAt(1) as ViewGroup
+            assertEquals(2, view.childCount)
+            assertEquals(0, content.childCount)
+        }
+    }
+}
