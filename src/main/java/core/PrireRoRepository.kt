@@ -70,9 +70,10 @@ class PrireRoRepository(
     /** The invitation token of the active event's account; "" when it has none. */
     val invitationToken = AtomicReference("")
 
-    /** Makes [event] the one the app shows and the calls are made for. */
+    /** Makes [event] the one the app shows and the calls are made for, its translations the app's (as SyncActivationUseCase.applyI18n). */
     fun prepareEvent(event: PrireRoEvent) {
         AppGraph.eventSession().activeEvent = event
+        internal.TrHelper.getInstance().update(event.i18n)
     }
 
     /**

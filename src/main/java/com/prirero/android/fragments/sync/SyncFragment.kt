@@ -22,7 +22,8 @@ class SyncFragment : CoreFragment(2131624145) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = FragmentSyncBinding.bind(view)
+        // Under the toolbar CoreFragment adds, the layout's root is the parent of its progress view.
+        val binding = FragmentSyncBinding.bind(view.findViewById<View>(R.id.activation_horizontal_progress).parent as View)
         binding.textLoading.text = getTrHelper().translate("general.loading_data")
         binding.activationHorizontalProgress.visibility = View.VISIBLE
     }
