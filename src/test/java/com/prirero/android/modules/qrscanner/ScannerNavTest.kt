@@ -1,0 +1,56 @@
+package com.prirero.android.modules.qrscanner
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import app.CameraFrame
+import app.ScannerFrameAnalyzer
+import com.google.zxing.BarcodeFormat
+import com.prirero.android.PrireRoActivity
+import common.QrEncoder
+import common.ScannerViewModel
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shared.AppGraph
+
+// The scanner screen: a QR code in a camera frame (ScannerFrameAnalyzer -> ScannerCameraFragment) reaches
+// the view model's scanned codes, which ScannerNavFragment hands to the activation ("activateevent", see
+// NavAndDataFunctionsTest). The screen itself, built behind CoreFragment.onCreate's integrity check, stops
+// in onCreateView, before the collectors that onViewCreated starts: its title asks NavFrg.isSpotManFragment,
+// which decodes a hidden id from an emptied table, by design.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScannerNavTest {
+    @Test
+    fun aScannedCodeReachesTheScannedCodesAndTheScreenStopsAtItsHiddenMenuId() = runBlocking {
+        AppGraph.eventSession().activeEvent = null
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val model = ScannerViewModel(SavedStateHandle())
+        val scanned = async(start = CoroutineStart.UNDISPATCHED) { model.scannedCodes.first() }
+        val camera = ScannerCameraFragment().also { it.withViewModel(model) }
+        ScannerFrameAnalyzer(camera).onFrame(CameraFrame(QrEncoder.encode("EVT-4711", BarcodeFormat.QR_CODE, 300), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("EVT-4711", withTimeout(5000) { scanned.await() })
+
+        val screen = ScannerNavFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(screen, "scanner")
+            .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+        val stop = assertThrows(ArrayIndexOutOfBoundsException::class.java) { screen.onCreateView(controller.get().layoutInflater, null, null) }
+        assertTrue(stop.stackTrace.any { it.methodName == "isSpotManFragment" })
+        runCatching { controller.close() }
+        Unit
+    }
+}
