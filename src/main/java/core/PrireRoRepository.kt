@@ -70,10 +70,10 @@ class PrireRoRepository(
     /** The invitation token of the active event's account; "" when it has none. */
     val invitationToken = AtomicReference("")
 
-    /** Makes [event] the one the app shows and the calls are made for, its translations the app's (as SyncActivationUseCase.applyI18n). */
+    /** Makes [event] the one the app shows and the calls are made for. */
     fun prepareEvent(event: PrireRoEvent) {
+        internal.TrHelper.getInstance().update(event.i18n) // its translations, as SyncActivationUseCase.applyI18n
         AppGraph.eventSession().activeEvent = event
-        internal.TrHelper.getInstance().update(event.i18n)
     }
 
     /**
