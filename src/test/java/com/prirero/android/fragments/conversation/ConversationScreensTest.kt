@@ -1,0 +1,97 @@
+package com.prirero.android.fragments.conversation
+
+import android.app.Application
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStore
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.reckitt.eventapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import o.ConversationNavDocView
+import widgets.ActionEditText
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shared.AppGraph
+import stubserver.StubServer
+import java.net.URL
+
+/**
+ * The conversation and new-message screens with their nav docs from the stand-in server, built behind
+ * CoreFragment.onCreate's integrity check (it fails by design): attached, not created.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConversationScreensTest {
+
+    // A named class: the fragment manager takes no anonymous fragment.
+    class Screen : NewMessageNavFragment() {
+        lateinit var owner: LifecycleOwner
+
+        override fun getViewLifecycleOwner(): LifecycleOwner = owner
+
+        // Its view model's store, which an uncreated fragment does not give out.
+        private val store = ViewModelStore()
+        override val viewModelStore: ViewModelStore get() = store
+    }
+
+    private fun doc(path: String) = ObjectMapperFactory.getObjectMapper()
+        .readValue(URL(StubServer.shared().baseUrl() + path), NavDoc::class.java) as MessageNavDoc
+
+    // The conversation's view (ConversationNavFragment.onCreateView needs its view lifecycle, which only a
+    // created fragment has): the reply field asks for a reply, and sending is on only while text is typed.
+    @Test
+    fun conversationReplyFieldSendsOnlyTypedText() {
+        val doc = doc("conversations/conv-1")
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val screen = ConversationNavFragment()
+            activity.supportFragmentManager.beginTransaction().add(screen, "conversation")
+                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+            screen.navDoc = doc
+            val root = activity.layoutInflater.inflate(R.layout.basic, null)
+            val view = ConversationNavDocView(screen, doc, root)
+            view.setupReplyField()
+            val reply = root.findViewById<ActionEditText>(R.id.action_edit_text)
+            assertEquals("wv.mail.write_a_reply", reply.editText.hint.toString())
+            reply.editText.setText("See you at booth 12")
+            assertTrue(reply.isEnabled)
+            assertEquals("See you at booth 12", view.consumeText())
+            assertEquals("", reply.editText.text.toString())
+            assertFalse(reply.isEnabled)
+        }
+    }
+
+    // The doc's recipients show as chips, the newest first; removing one gives it back to the suggestions.
+    @Test
+    fun newMessageRecipientsShowAsChipsThatCanBeRemoved() {
+        val doc = doc("conversations/new/pid-ana,pid-ben")
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val screen = Screen().apply { owner = activity }
+            activity.supportFragmentManager.beginTransaction().add(screen, "new_message")
+                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+            screen.navDoc = doc
+            val view = screen.onCreateView(activity.layoutInflater, null, null)!!
+            val chips = screen.navView.viewHolder.autocompleteContainer.container
+            // The container's chips are its children tagged with their recipient (its progress bar is not one).
+            val names = { (0 until chips.childCount).map { chips.getChildAt(it) }.filter { it.tag != null }.map { it.findViewById<TextView>(R.id.text).text.toString() } }
+            assertEquals(listOf("Ben Okafor", "Ana Costa"), names())
+
+            chips.getChildAt(0).findViewById<android.view.View>(R.id.icon).performClick()
+            assertEquals(listOf("Ana Costa"), names())
+            assertEquals(listOf("pid-ana"), screen.navView.recipients.map { it.id })
+            assertEquals(1, screen.navView.adapter.count)
+        }
+    }
+}
