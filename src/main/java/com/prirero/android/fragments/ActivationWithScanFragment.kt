@@ -14,11 +14,12 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import kotlinx.coroutines.launch
-import shared.AppInfoProvider
-import shared.ServiceLocator
-import shared.log
-import shared.normalize
-import shared.showError
+import common.AppLog
+import common.extractShortCode
+import core.AppInfoHolder
+import core.PrireRoApp
+import internal.ServiceLocator
+import o.ErrorDialogHelper
 
 /**
  * Handles two kinds of scan: an activation code goes through the brand's legal requirements before
@@ -37,9 +38,9 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     ) {
         // The lookup uses the normalized code, but activation below still receives the raw scanned
         // code.
-        val shortCode = if (code.isNotEmpty()) code.normalize() else ""
-        val brandCode = AppInfoProvider.provider().brandCode()
-        ServiceLocator.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
+        val shortCode = if (code.isNotEmpty()) extractShortCode(code) else ""
+        val brandCode = AppInfoHolder.current().branding()
+        ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
             brandCode,
             shortCode,
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
@@ -50,8 +51,8 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 // A failed lookup stops here, so activation is never started without the
                 // requirements being checked.
                 override fun onDownloadFailed(error: Throwable) {
-                    log(error.toString())
-                    showError(
+                    AppLog.error(error.toString())
+                    ErrorDialogHelper.showErrorDialog(
                         childFragmentManager,
                         1721,
                         "general.operation_failed",
@@ -62,7 +63,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
                 // No legal requirements to accept: go straight to activation
                 override fun onDownloadMissing() {
-                    manager.read(null)
+                    manager.popBackStack()
                     activateByCode(code)
                 }
             },
@@ -77,7 +78,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     ) {
         EventPolicyDialog
             .newInstance {
-                fragmentManager.read(null)
+                fragmentManager.popBackStack()
                 activateByCode(activationCode)
             }.apply {
                 arguments = Bundle().apply {
@@ -92,7 +93,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     }
 
     private fun activateByCode(activationCode: String) {
-        val directions = SyncFragment.directionsFor(
+        val directions = SyncFragment.navDirection(
             activationCode,
             SyncParams.openedFromEventList(true),
             null
@@ -107,16 +108,16 @@ class ActivationWithScanFragment : ActivateScanFragment() {
             val account = DBAccount(
                 email,
                 DBAccount.Type.Email,
-                AppInfoProvider.provider().brandCode(),
+                AppInfoHolder.current().branding(),
                 token = token,
             )
             // The account is inserted before navigating, so the event list opens after it is
             // stored.
-            ServiceLocator.accountDao.insert(account)
+            PrireRoApp.prireRoRepository().database.openHelper().saveAccount(account)
 
             // Open the event list as the new root of the navigation graph
             findNavController().navigate(
-                EventListFragment.directions(), navOptions {
+                EventListFragment.navDirection(), navOptions {
                     // Inclusive also removes the graph's start entry, so Back cannot return to the
                     // scanner.
                     popUpTo(R.id.nav_graph) {
