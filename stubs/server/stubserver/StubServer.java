@@ -46,7 +46,8 @@ public final class StubServer implements AutoCloseable {
             NavScreensRoutes::register,
             BrandingRoutes::register,
             InvitationRoutes::register,
-            ApiRoutes::register
+            ApiRoutes::register,
+            DocStoreRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */

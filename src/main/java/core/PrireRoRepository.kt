@@ -72,6 +72,7 @@ class PrireRoRepository(
 
     /** Makes [event] the one the app shows and the calls are made for, and schedules its local notifications. */
     fun prepareEvent(event: PrireRoEvent) {
+        internal.TrHelper.getInstance().update(event.i18n) // its translations, as SyncActivationUseCase.applyI18n
         AppGraph.eventSession().activeEvent = event
         o.ErrorSchemaScheduler.instance.scheduleFromAppScripts()
     }
