@@ -78,6 +78,13 @@ public final class ServiceLocator {
         return pipActivitiesMonitor;
     }
 
+    private static final o.NotificationLauncher notificationLauncher = new o.NotificationLauncher();
+
+    /** Starts the in-app notifications that push messages carry (o.InAppNotificationHandler). */
+    public static o.NotificationLauncher notificationLauncher() {
+        return notificationLauncher;
+    }
+
     private static CachedLegalDocumentsStoreManager legalDocumentsStoreManager;
     private static LegalRequirementsManagerImpl legalRequirementsManager;
 

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
+import internal.ServiceLocator as Injector
 
 public class InAppNotificationHandler(notificationContent: InAppNotificationContent) : NotificationContentHandler<InAppNotificationContent.InAppNotificationData>(
     notificationContent) {

@@ -7,6 +7,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.App
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -39,6 +40,11 @@ class ErrorSchemaSchedulerTest {
     }
 
     private val now = System.currentTimeMillis() / 1000
+
+    @After
+    fun noActiveEvent() {
+        AppGraph.eventSession().activeEvent = null
+    }
 
     @Test
     fun expiredNotificationsAreSkipped() {
