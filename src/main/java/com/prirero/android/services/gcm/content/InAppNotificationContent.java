@@ -1,5 +1,6 @@
 package com.prirero.android.services.gcm.content;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Map;
@@ -11,6 +12,12 @@ import java.util.Map;
 public class InAppNotificationContent extends NotificationContent<InAppNotificationContent.InAppNotificationData> {
 
     private static final long serialVersionUID = 1L;
+
+    @JsonCreator
+    public InAppNotificationContent(@JsonProperty("eid") String eventId, @JsonProperty("pid") String personId,
+                                    @JsonProperty("data") InAppNotificationData data) {
+        super(eventId, personId, data);
+    }
 
     public static class InAppNotificationData implements NotificationContent.NotificationData {
 

@@ -1,21 +1,22 @@
 package com.prirero.android.services.gcm.content;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.models.TargetEventInfo;
 
 import java.io.Serializable;
 
 /**
  * Declared nowhere in the first commit: a push message's content as app.NotificationHandler.fromJson
  * reads it from JSON, its kind named by "type" (an unknown kind reads as
- * {@link UndefinedNotificationContent}), with the event and person it is for and its data.
+ * {@link UndefinedNotificationContent}), with the event and person it is for ("eid", "pid": the
+ * {@link TargetEventInfo} its notification opens) and its "data".
  */
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = UndefinedNotificationContent.class)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = InAppNotificationContent.class, name = "in_app_notification"),
 })
-public abstract class NotificationContent<D extends NotificationContent.NotificationData> implements Serializable {
+public abstract class NotificationContent<D extends NotificationContent.NotificationData> extends TargetEventInfo {
 
     private static final long serialVersionUID = 1L;
 
@@ -23,21 +24,11 @@ public abstract class NotificationContent<D extends NotificationContent.Notifica
     public interface NotificationData extends Serializable {
     }
 
-    @JsonProperty("eid")
-    private String eventId;
+    private final D data;
 
-    @JsonProperty("pid")
-    private String personId;
-
-    @JsonProperty("data")
-    private D data;
-
-    public String getEventId() {
-        return eventId;
-    }
-
-    public String getPersonId() {
-        return personId;
+    protected NotificationContent(String eventId, String personId, D data) {
+        super(eventId, personId);
+        this.data = data;
     }
 
     public D getData() {
@@ -46,6 +37,6 @@ public abstract class NotificationContent<D extends NotificationContent.Notifica
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "{eid=" + eventId + ", pid=" + personId + ", data=" + data + "}";
+        return getClass().getSimpleName() + "{eid=" + getEventId() + ", pid=" + getPersonId() + ", data=" + data + "}";
     }
 }

@@ -7,4 +7,8 @@ package com.prirero.android.services.gcm.content;
 public class UndefinedNotificationContent extends NotificationContent<NotificationContent.NotificationData> {
 
     private static final long serialVersionUID = 1L;
+
+    public UndefinedNotificationContent() {
+        super(null, null, null);
+    }
 }
