@@ -7,10 +7,10 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.App
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +42,7 @@ class ErrorSchemaSchedulerTest {
     private val now = System.currentTimeMillis() / 1000
 
     @After
-    fun noActiveEvent() {
+    fun clearActiveEvent() {
         AppGraph.eventSession().activeEvent = null
     }
 
