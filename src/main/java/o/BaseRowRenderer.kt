@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.NullNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RenderableNavDoc
@@ -37,7 +38,8 @@ open class BaseRowRenderer<VH : BaseRowRenderer.RowHolder?, I : BaseRowInfo?> :
 
     open fun getRowType(): RowRenderType = rowRenderType
 
-    open fun getRowStyle(): String? = null
+    /** The nav's theme, which a row's type entry is looked up in (SessionRowRenderer.getRowTheme); empty without one. */
+    open fun getRowStyle(): JsonNode = navThemeDirectives ?: NullNode.instance
 
     /** The row's theme for its type: the document's row theme override, else the nav's theme. */
     open fun getRowTheme(): JsonNode? = rowTheme()

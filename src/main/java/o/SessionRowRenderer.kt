@@ -13,11 +13,11 @@ open class SessionRowRenderer<H : SessionRowRenderer.ViewHolder?, I : BaseSessio
      * for the session type derived from the row type. getListDoc() must be non-null here.
      */
     final override fun getRowTheme(): JsonNode? {
-        return ThemeHelper.getInstance().getRowThemes().getRow(
+        return ThemeHelper.getInstance().getTheme().getRow(
                 getRowType(),
                 getRowStyle(),
                 getListDoc()!!.getSessionRowThemeOverride(
-                        SessionsNavFragment.SessionType.from(
+                        SessionsNavFragment.SessionType.fromRowRenderType(
                                 getRowType()
                         )
                 )
