@@ -1,8 +1,10 @@
 package core
 
+import app.ActivationApi
 import app.ApiConfig
 import app.ApiRepository
 import app.ApiService
+import app.EventRepository
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import o.HttpClientHolder
 import retrofit2.Retrofit
@@ -19,6 +21,7 @@ object PrireRoApp {
     val composition = Composition()
 
     private val repository by lazy { PrireRoRepository() }
+    private val eventRepository by lazy { EventRepository(ActivationApi(), repository.database) }
     private val executor by lazy { LocalAppScriptsExecutor(composition.configurationManager(), repository) }
     private val idlingResource = IdlingResource()
     private val apiRepository by lazy {
@@ -36,6 +39,10 @@ object PrireRoApp {
     /** The backend's generic endpoints, with the app's local database. */
     @JvmStatic
     fun apiRepository(): ApiRepository = apiRepository
+
+    /** The event repository: the active event, the installed events and accounts, cached backend answers. */
+    @JvmStatic
+    fun eventRepository(): EventRepository = eventRepository
 
     @JvmStatic
     fun localAppScriptsExecutor(): LocalAppScriptsExecutor = executor

@@ -9,6 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.CachedResponse
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import o.EventDao
 import o.EventListLoader2
@@ -22,20 +23,24 @@ import o.ServiceRecord
  */
 class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
 
-    private fun write(sql: String, bind: (SupportSQLiteStatement) -> Unit): Int {
-        database.assertNotSuspendingTransaction()
-        val statement = database.compileStatement(sql)
-        database.beginTransaction()
-        try {
-            bind(statement)
-            val changed = statement.executeUpdateDelete()
-            database.setTransactionSuccessful()
-            return changed
-        } finally {
-            database.endTransaction()
-            statement.close()
-        }
-    }
+    /** Off the main thread, on Room's transaction executor, as Room's generated suspend DAO methods run. */
+    private suspend fun write(sql: String, bind: (SupportSQLiteStatement) -> Unit): Int =
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = database.compileStatement(sql)
+            database.beginTransaction()
+            try {
+                bind(statement)
+                val changed = statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+                changed
+            } finally {
+                database.endTransaction()
+                statement.close()
+            }
+        })
+
+    /** A suspending read, off the main thread like [write]. */
+    private suspend fun <T> read(block: () -> T): T = CoroutinesRoom.execute(database, false, Callable { block() })
 
     private fun SupportSQLiteStatement.bindText(index: Int, value: String?) =
         if (value == null) bindNull(index) else bindString(index, value)
@@ -90,12 +95,12 @@ class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
     override fun observeServices(type: String, offset: Int, limit: String): Flow<ServiceRecord?> =
         throw UnsupportedOperationException("The database has no services table")
 
-    override suspend fun getEvents(): List<PrireRoEvent> = readEvents("SELECT * FROM events")
+    override suspend fun getEvents(): List<PrireRoEvent> = read { readEvents("SELECT * FROM events") }
 
     override suspend fun getEvent(type: String, event: String): PrireRoEvent? =
-        readEvents("SELECT * FROM events WHERE pid = ? AND appEIDPID = ? LIMIT 1", type, event).firstOrNull()
+        read { readEvents("SELECT * FROM events WHERE pid = ? AND appEIDPID = ? LIMIT 1", type, event).firstOrNull() }
 
-    override suspend fun getLatestEvent(): PrireRoEvent? = readEvents(LATEST).firstOrNull()
+    override suspend fun getLatestEvent(): PrireRoEvent? = read { readEvents(LATEST).firstOrNull() }
 
     override fun observeLatestEvent(): LiveData<PrireRoEvent?> =
         database.invalidationTracker.createLiveData(arrayOf("events"), false) { readEvents(LATEST).firstOrNull() }
@@ -104,7 +109,7 @@ class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
 
     override fun observeAllEvents(): Flow<List<PrireRoEvent>?> = observe("SELECT * FROM events")
 
-    override suspend fun countEvents(): Int = count("SELECT COUNT(*) FROM events")
+    override suspend fun countEvents(): Int = read { count("SELECT COUNT(*) FROM events") }
 
     override suspend fun saveName(response: CachedResponse) {
         write("INSERT OR REPLACE INTO `responses` (`endPoint`,`appEIDPID`,`paramsHash`,`responseJson`) VALUES (?,?,?,?)") {
@@ -144,7 +149,7 @@ class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
         write("DELETE FROM `accounts` WHERE `id` = ?") { it.bindString(1, user.id) }
     }
 
-    override suspend fun countAccounts(): Int = count("SELECT COUNT(*) FROM accounts")
+    override suspend fun countAccounts(): Int = read { count("SELECT COUNT(*) FROM accounts") }
 
     private fun count(sql: String): Int =
         database.query(query(sql)).use { if (it.moveToFirst()) it.getInt(0) else 0 }
