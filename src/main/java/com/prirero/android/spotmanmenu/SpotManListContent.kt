@@ -1,8 +1,6 @@
 package com.prirero.android.spotmanmenu
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import o.MenuEntries
 
@@ -23,7 +21,15 @@ internal class SpotManListContent(
             list.size,
             key as (Int) -> Any,
             contentType,
-            content as @Composable LazyItemScope.(Int) -> Unit,
+            itemContentOf(content),
         )
     }
+
+    /**
+     * The block as the list's item content: it is one (a function of the item scope, the index, the
+     * composer and the changed flags), though also a function of fewer arguments, which a cast's
+     * arity check would take it for.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> itemContentOf(block: Any): T = block as T
 }

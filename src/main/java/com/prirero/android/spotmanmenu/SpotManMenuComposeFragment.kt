@@ -63,7 +63,10 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
         val node = ThemeHelper.getInstance().currentTheme.getNav(navDoc)
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(SpotManMenuComposeFragmentOnCreateViewContent(node, this@SpotManMenuComposeFragment))
+            val content = SpotManMenuComposeFragmentOnCreateViewContent(node, this@SpotManMenuComposeFragment)
+            // Called as the composable member it is: the Compose compiler gives a class that
+            // implements a composable function type no composable invoke of that type.
+            setContent { content.invoke() }
         }
     }
 
