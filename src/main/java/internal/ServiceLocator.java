@@ -78,6 +78,13 @@ public final class ServiceLocator {
         return pipActivitiesMonitor;
     }
 
+    private static final o.NotificationLauncher notificationLauncher = new o.NotificationLauncher();
+
+    /** Starts the in-app notifications that push messages carry (o.InAppNotificationHandler). */
+    public static o.NotificationLauncher notificationLauncher() {
+        return notificationLauncher;
+    }
+
     private static CachedLegalDocumentsStoreManager legalDocumentsStoreManager;
     private static LegalRequirementsManagerImpl legalRequirementsManager;
 
@@ -118,6 +125,16 @@ public final class ServiceLocator {
     /** The event the app shows now. */
     public static core.EventHolder eventHolder() {
         return core.EventHolder.INSTANCE;
+    }
+
+    private static o.AgendaRepository agendaRepository;
+
+    /** What the agenda's day pages load their rows through. */
+    public static synchronized o.AgendaRepository getAgendaRepository() {
+        if (agendaRepository == null) {
+            agendaRepository = new o.AgendaRepository();
+        }
+        return agendaRepository;
     }
 
     public static okhttp3.OkHttpClient httpClient() {
