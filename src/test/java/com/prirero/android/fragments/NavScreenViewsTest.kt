@@ -138,6 +138,24 @@ class NavScreenViewsTest {
         assertEquals(listOf("Bo Chen"), view.adapter()!!.getVisibleList().map { it.title })
     }
 
+    // The list screen filtering as FilterableNavFragment does it: the first rows give each of the document's
+    // filters its choices, sorted; a chosen choice keeps only the rows that have it.
+    @Test
+    fun listScreenFiltersItsRowsByAChosenChoice() = attached(ListNavFragment(), "speakers") { activity, screen ->
+        val doc = screen.navDoc
+        val view = ListNavView(screen, doc, activity.layoutInflater.inflate(R.layout.fragment_list_nav, null))
+        view.setupAdapter(doc)
+        val items = listOf(mapOf("name" to "Bo Chen", "company" to "Initech"), mapOf("name" to "Ann Lee", "company" to "Acme"))
+        val rows = runBlocking { RowInfoFlowBuilder(doc, items).build(Dispatchers.Unconfined).toList() }
+        view.adapter()!!.addAll(rows)
+        screen.loadAndBuildFiltersChoices(false, rows)
+        val filters = screen.filtersDocument
+        assertEquals(listOf("Acme", "Initech"), filters.availableFilters.single().choicesName)
+        filters.selectedFilterChoices[0] = listOf(0)
+        view.applyFilters(filters)
+        assertEquals(listOf("Ann Lee"), view.adapter()!!.getVisibleList().map { it.title })
+    }
+
     // The sessions screen's view (its fragment's onCreate decodes hidden strings first, by design): with no
     // sessions it shows the document's "nothing found" texts; without events its button stays hidden.
     @Test
