@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config
 import shared.AppContext
 
 /**
- * A script's result: its events go out as function broadcasts. Posting a script stops earlier, at
+ * A script's result: its events go out as function broadcasts, as do the targets EventsTask reads from a
+ * notification (a JSON list, or one bare target). Posting a script stops earlier, at
  * its URL, which the hidden builder (ClassResolver) makes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +38,22 @@ class AppScriptsExecutorTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("prirero://fn/a", "prirero://fn/b"), targets)
+    }
+
+    @Test
+    fun aNotificationsEventsGoOutAsFunctionBroadcasts() {
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        val targets = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(AppContext.get()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                targets += intent.getStringExtra("target")
+            }
+        }, IntentFilter(AppScriptsExecutor.EXECUTE_FUNCTION))
+
+        o.EventsTask(android.os.Bundle().apply { putString("events", "[\"prirero://fn/a\", \"prirero://fn/b\"]") }).execute()
+        o.EventsTask(android.os.Bundle().apply { putString("events", "prirero://fn/c") }).execute()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("prirero://fn/a", "prirero://fn/b", "prirero://fn/c"), targets)
     }
 }

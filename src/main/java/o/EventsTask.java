@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import internal.ServiceLocator;
+
 /**
  * Dispatches an execute-function intent for each target listed in the bundle's events extra.
  */
@@ -47,8 +49,8 @@ public final class EventsTask extends BackgroundJob {
             // Failures are swallowed per item, so one bad target does not stop the rest.
             try {
                 Intent intent = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
-                intent.putExtra("target", TargetResolver.resolve(next, renderValues));
-                IntentDispatcher.getInstance().dispatch(intent);
+                intent.putExtra("target", MustacheHelper.render(next, renderValues));
+                ServiceLocator.getBroadcastManager().sendBroadcast(intent);
             } catch (Exception unused2) {
             }
         }
