@@ -1,7 +1,9 @@
 package o
 
 import app.ApiConfig
+import com.fasterxml.jackson.databind.JavaType
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.util.ClassUtil
 import com.prirero.android.utils.ObjectMapperFactory
 import java.net.HttpURLConnection.HTTP_OK
 import kotlinx.coroutines.CoroutineDispatcher
@@ -46,35 +48,66 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
      * Sends one request to [endpoint] (a full URL, or a path under the backend's base URL) and
      * returns the response body as text. The body map goes out as JSON (not for GET); header
      * values are sent as text. Without [cache] the response is always fetched from the network.
+     * The parameter names are the ones the data-source loaders pass.
      */
     suspend fun request(
         method: String,
         endpoint: String,
-        body: Map<String, Any?>? = null,
-        headers: Map<String, Any?>? = null,
+        bodyWithRequiredParams: Map<*, *>? = null,
+        additionalHeaders: Map<*, *>? = null,
         cache: Boolean = false
     ): String? = withContext(ioDispatcher) {
         val url = if (endpoint.startsWith("http://") || endpoint.startsWith("https://")) endpoint
             else ApiConfig.baseUrl() + endpoint.removePrefix("/")
         val builder = Request.Builder().url(url)
-        headers?.forEach { (name, value) -> if (value != null) builder.header(name, value.toString()) }
+        additionalHeaders?.forEach { (name, value) ->
+            if (name != null && value != null) builder.header(name.toString(), value.toString())
+        }
         if (!cache) builder.cacheControl(CacheControl.FORCE_NETWORK)
         val requestBody = if (method == "GET" || method == "HEAD") null
-            else objectMapper().writeValueAsString(body ?: emptyMap<String, Any?>())
+            else objectMapper().writeValueAsString(bodyWithRequiredParams ?: emptyMap<String, Any?>())
                 .toRequestBody("application/json; charset=utf-8".toMediaType())
         builder.method(method, requestBody)
         handleResponse(httpClient.newCall(builder.build()).execute(), { it.string() })
     }
 
-    /** [request] under the name and argument names that the loaders call it by. */
+    /** [request] with the result type named by the caller (`request<Any>(...)`): the body text. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("requestAs")
+    suspend fun <T> request(
+        method: String,
+        endpoint: String,
+        bodyWithRequiredParams: Map<*, *>? = null,
+        additionalHeaders: Map<*, *>? = null,
+        cache: Boolean = false
+    ): T = request(method, endpoint, bodyWithRequiredParams, additionalHeaders, cache) as T
+
+    /** [request] under the name and argument names that the loaders call it by. */
     suspend fun read(
         method: String,
         endpoint: String,
         body: Map<*, *>? = null,
         headers: Map<*, *>? = null,
         useCache: Boolean = false
-    ): String? = request(method, endpoint, body as Map<String, Any?>?, headers as Map<String, Any?>?, useCache)
+    ): String? = request(method, endpoint, body, headers, useCache)
+
+    /** [request] under the name the POST flows call it by. */
+    suspend fun sendRequest(
+        method: String,
+        endpoint: String,
+        bodyWithRequiredParams: Map<*, *>? = null,
+        additionalHeaders: Map<*, *>? = null,
+        cache: Boolean = false
+    ): String? = request(method, endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+
+    /** [request] under the name the service calls use; their service name is the endpoint. */
+    suspend fun send(
+        method: String,
+        endpoint: String?,
+        bodyWithRequiredParams: Map<*, *>? = null,
+        additionalHeaders: Map<*, *>? = null,
+        cache: Boolean = false
+    ): String? = request(method, endpoint!!, bodyWithRequiredParams, additionalHeaders, cache)
 
     private fun closeResponse(response: Response) {
         response.body?.close()
@@ -91,9 +124,14 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
     companion object {
         private val httpClient by lazy { OkHttpClient() }
 
-        /** The app's one JSON mapper for API payloads (the first commit's ObjectMapperFactory). */
+        private val mapper by lazy { ResponseMapper(ObjectMapperFactory.getObjectMapper()) }
+
+        /**
+         * The app's JSON mapper for API payloads: the first commit's ObjectMapperFactory mapper, whose
+         * convertValue also takes a response's JSON text, as the loaders hand it over.
+         */
         @JvmStatic
-        fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+        fun objectMapper(): ObjectMapper = mapper
 
         //region api names ============
 
@@ -123,4 +161,18 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
 
         //endregion
     }
+}
+
+/**
+ * The loaders convert a response's text into their type with convertValue: text converted into a
+ * collection, map or object is read as JSON; every other conversion is Jackson's own.
+ */
+private class ResponseMapper(base: ObjectMapper) : ObjectMapper(base) {
+    override fun _convert(fromValue: Any?, toValueType: JavaType): Any? =
+        if (fromValue is String && (toValueType.isContainerType ||
+                    !toValueType.isEnumType && !ClassUtil.isJDKClass(toValueType.rawClass)))
+            readValue(fromValue, toValueType)
+        else super._convert(fromValue, toValueType)
+
+    override fun copy(): ObjectMapper = ResponseMapper(this)
 }

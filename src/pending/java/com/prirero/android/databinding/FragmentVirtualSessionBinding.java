@@ -16,12 +16,12 @@ import com.reckitt.eventapp.R;
 
 import o.BarrierView;
 import o.CountdownTimerView;
-import o.HighlightedQuestionCard;
+import app.HighlightedQuestionCardView;
 import o.LivePlayerView;
 import o.MediaBrowserCompat$ItemReceiver;
 import o.ReactionsSync;
 import o.RootLayout;
-import o.dispatchNestedPreFling;
+import o.TabsView;
 import o.isLayoutRTL;
 
 /**
@@ -48,7 +48,7 @@ public final class FragmentVirtualSessionBinding {
   public final CountdownTimerView countdownTimerView;
 
   @NonNull
-  public final HighlightedQuestionCard highlightedQuestionCard;
+  public final HighlightedQuestionCardView highlightedQuestionCard;
 
   @NonNull
   public final RootLayout interactiveContainer;
@@ -57,7 +57,7 @@ public final class FragmentVirtualSessionBinding {
   public final LivePlayerView livePlayerView;
 
   @NonNull
-  public final dispatchNestedPreFling tabLayout;
+  public final TabsView tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -80,9 +80,9 @@ public final class FragmentVirtualSessionBinding {
   private FragmentVirtualSessionBinding(@NonNull RootLayout rootView, @NonNull RootLayout bottomBar,
       @NonNull Button buttonSendQuestion, @NonNull isLayoutRTL checkBoxAnonymous,
       @NonNull ReactionsSync clappingView, @NonNull CountdownTimerView countdownTimerView,
-      @NonNull HighlightedQuestionCard highlightedQuestionCard,
+      @NonNull HighlightedQuestionCardView highlightedQuestionCard,
       @NonNull RootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull dispatchNestedPreFling tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull TabsView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
       @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
@@ -178,7 +178,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCard highlightedQuestionCard = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      HighlightedQuestionCardView highlightedQuestionCard = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.tab_layout;
-      dispatchNestedPreFling tabLayout = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TabsView tabLayout = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
