@@ -17,7 +17,8 @@ class GlassRemoteControl private constructor() {
         val userMetadata = UserMetadata()
 
         /** Where the reporter's writes run, one after the other. */
-        val backgroundWorker: ExecutorService = Executors.newSingleThreadExecutor()
+        val backgroundWorker: ExecutorService =
+            Executors.newSingleThreadExecutor { Thread(it, "crash-reporter").apply { isDaemon = true } }
 
         /** The keys each report would carry. */
         val customKeys: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
