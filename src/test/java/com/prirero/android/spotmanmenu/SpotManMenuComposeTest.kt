@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.AppGraph
+import com.prirero.android.domain.data.model.PrireRoEvent
 import java.time.Duration
 
 /**
@@ -70,6 +71,38 @@ class SpotManMenuComposeTest {
             // The event list's own CoreFragment.onCreate stops at the integrity check, by design.
             runCatching { settle() }
             runCatching { controller.close() }
+        }
+    }
+
+    // With an active event the menu's values (RenderValues) stop at the hidden class table, by design:
+    // the menu shows no rows, and its snackbar the error message (its key, without translations).
+    @Test
+    fun entriesThatCannotBeWorkedOutShowTheErrorMessage() {
+        AppGraph.eventSession().activeEvent = PrireRoEvent(
+            "e1", "p1", "e1p1", "ACT1", "key", "", false, false, false, listOf("en"), "mix", "uuid", "pk",
+            emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
+        try {
+            Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+                val activity = controller.get()
+                val doc = ObjectMapperFactory.getObjectMapper().readValue(
+                    """{"id":"spotman","type":"enum_nav","elements":[
+                      {"id":"agenda","render":{"row_nav_render_type":"spotmanitemrow_nav"},"mustache_templates":{"title":"Agenda"}}]}""",
+                    NavDoc::class.java
+                ) as EnumNavDoc
+                val screen = SpotManMenuComposeFragment()
+                activity.supportFragmentManager.beginTransaction().add(screen, "menu")
+                    .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+                NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(screen, doc)
+                val view = screen.onCreateView(activity.layoutInflater, null, null)
+                activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                settle()
+
+                val texts = nodes((view as ViewGroup).getChildAt(0)).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+                assertEquals(listOf("general.error"), texts)
+            }
+        } finally {
+            AppGraph.eventSession().activeEvent = null
         }
     }
 
