@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import common.ErrorReporter
 
 class FetchRequestLambda(
-    private val key: DataLoader,
+    private val key: ApiClient,
     private val url: String,
     private val params: Map<String, Any>,
     private val flag: Boolean
@@ -13,7 +13,7 @@ class FetchRequestLambda(
     override suspend fun invoke(flowCollector: FlowCollector<Any?>) {
         // Failures are reported and not rethrown, and nothing is emitted either way.
         try {
-            key.request("GET", url, params = params, flag = flag)
+            key.request("GET", url, additionalHeaders = params, cache = flag)
         } catch (e: Exception) {
             ErrorReporter.reportError(e)
         }
