@@ -6,13 +6,19 @@ import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.adapters.AgendaViewPagerAdapter
+import com.prirero.android.adapters.decoration.findCurrentOrNextSessionId
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.CalendarInfo
@@ -20,9 +26,9 @@ import com.prirero.android.models.navdoc.AgendaNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +41,8 @@ import shared.AppGraph
 /**
  * The agenda by day, behind CoreFragment.onCreate's integrity check (it fails by design): the
  * calendar's days become the sessions pager's day pages, and a day's rows, decoded as
- * SessionsPagingSource decodes them, show in the day's list and run their actions when tapped.
+ * SessionsPagingSource decodes them, show in the day's list and run their actions when tapped; a
+ * day page with no event active shows its empty day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,21 +69,31 @@ class AgendaDayTest {
         assertEquals(2, pager.getItem(2).requireArguments().getInt("day"))
     }
 
+    /** A day's page as the pager hands it on: one page of [rows]. */
+    private fun pageOf(rows: List<BaseAgendaRowInfo>): PagingData<BaseAgendaRowInfo> = runBlocking {
+        Pager(PagingConfig(50), pagingSourceFactory = {
+            object : PagingSource<Map<String, Any?>, BaseAgendaRowInfo>() {
+                override suspend fun load(params: LoadParams<Map<String, Any?>>) = LoadResult.Page(rows, null, rows.last().nextPage)
+                override fun getRefreshKey(state: PagingState<Map<String, Any?>, BaseAgendaRowInfo>): Map<String, Any?>? = null
+            }
+        }).flow.first()
+    }
+
     @Test
     fun aDaysRowsShowAndATapRunsTheRowsAction() = withActivity { activity ->
+        val now = System.currentTimeMillis() / 1000
         val page = mapper.readValue("""{"response": [
             {"id": "1", "row_type": "banner", "title": "Day one"},
-            {"id": "2", "title": "Keynote", "start": "09:00", "end": "10:00",
+            {"id": "2", "title": "Keynote", "start": "09:00", "end": "10:00", "start_timestamp": ${now - 60}, "end_timestamp": ${now + 60},
              "tags": [{"label": "AI", "font_color": "#FFFFFF", "background_color": "#3F51B5"}],
-             "actions": [{"method": "vibrate"}], "next_page": {"offset": 2}}]}""", Map::class.java)
+             "actions": [{"method": "vibrate"}]}]}""", Map::class.java)
         val rows = mapper.convertValue(page["response"], object : TypeReference<List<BaseAgendaRowInfo>>() {})
-        assertEquals(mapOf("offset" to 2), rows.last().nextPage)
 
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
         val adapter = AgendaDayRecyclerAdapter()
         list.adapter = adapter
-        adapter.submitList(rows)
+        adapter.submitData(activity.lifecycle, pageOf(rows))
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -88,6 +105,8 @@ class AgendaDayTest {
         assertEquals("09:00", session.findViewById<TextView>(R.id.startTime).text.toString())
         assertEquals(View.INVISIBLE, session.findViewById<View>(R.id.subtitle).visibility)
         assertEquals("AI", (session.findViewById<android.view.ViewGroup>(R.id.tagsLayout).getChildAt(0) as TextView).text.toString())
+        // The session running now is the one the agenda's divider marks.
+        assertEquals("2", adapter.findCurrentOrNextSessionId())
 
         session.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -95,19 +114,27 @@ class AgendaDayTest {
         assertEquals(1000L, shadowOf(vibrator).milliseconds)
     }
 
+    /** The agenda screen as a day page sees it: its document, one day, no search or filters. */
+    class AgendaHost : Fragment(), AgendaProvider {
+        override fun getAgendaNavDoc() = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"id":"agenda","type":"agenda_nav","ds":{"type":"url","url":"agenda/slots"}}""", NavDoc::class.java) as AgendaNavDoc
+        override fun getCalendarIndices() = listOf(0)
+        override fun getNumberOfDays() = 1
+        override fun getSearchText(): String? = null
+        override fun getFilters(): Map<String, Any?>? = null
+    }
+
     @Test
-    fun beforeAnEventIsActiveADayLoadsNoPage() = withActivity { _ ->
-        val doc = mapper.readValue("""{"id":"agenda","type":"agenda_nav","ds":{"type":"url","url":"agenda/slots"}}""", NavDoc::class.java) as AgendaNavDoc
-        val provider = object : AgendaProvider {
-            override fun getAgendaNavDoc() = doc
-            override fun getCalendarIndices() = listOf(0)
-            override fun getNumberOfDays() = 1
-            override fun getSearchText(): String? = null
-            override fun getFilters(): Map<String, Any?>? = null
-        }
-        val result = runBlocking {
-            SessionsPagingSource(provider, mapOf("day" to 0)).load(PagingSource.LoadParams.Refresh(null, 50, false))
-        }
-        assertTrue(result is PagingSource.LoadResult.Error)
+    fun beforeAnEventIsActiveADayPageShowsItsEmptyDay() = withActivity { activity ->
+        val host = AgendaHost()
+        activity.supportFragmentManager.beginTransaction().add(host, "agenda").commitNow()
+        val day = AgendaDayFragment.newInstance(0)
+        host.childFragmentManager.beginTransaction().add(day, "day").commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = day.requireView()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.progressBar).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.noDataDescription).visibility)
+        assertEquals(0, view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 }
