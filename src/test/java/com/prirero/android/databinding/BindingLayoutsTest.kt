@@ -8,6 +8,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.block.BlockType
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.pdf.loading.LoadPdfFragment
+import com.reckitt.eventapp.R
 import o.ButtonContainerLayout
 import o.ElevatedRowView
 import o.LoadPdfLayout
@@ -37,31 +38,25 @@ class BindingLayoutsTest {
     }
 
     @Test
-    fun everyScreenAndRowBindingBindsItsLayout() = withParent { inflater, parent ->
-        val bindings = listOf(
-            BlockFeedTopicBinding::class.java, BlockListRowElevatedBinding::class.java,
-            BlockSocialFeedCommentBinding::class.java, BlockTextBinding::class.java,
-            BlockTextElevatedBinding::class.java, CellMessageBinding::class.java,
-            CellPersonBinding::class.java, CellSponsorBinding::class.java,
-            FragmentAppLockBinding::class.java, FragmentAppLockNewBinding::class.java,
-            FragmentCarouselNavBinding::class.java, FragmentCommentBinding::class.java,
-            FragmentConversationDetailsNavBinding::class.java, FragmentConversationNavBinding::class.java,
-            FragmentDocumentNavBinding::class.java, FragmentEmailActivationBinding::class.java,
-            FragmentImageFullscreenBinding::class.java, FragmentListNavBinding::class.java,
-            FragmentLoadPdfBinding::class.java, FragmentPushVoteBinding::class.java,
-            FragmentVideoCallBinding::class.java, FragmentVirtualSessionLandBinding::class.java,
-            FragmentVirtualSessionPipBinding::class.java, FragmentVirtualSessionPortraitBinding::class.java,
-            RowAgendaFilterItemBinding::class.java, RowVideoCallSingleBinding::class.java,
-            SegmentedcontrolToolbarBinding::class.java, SetBrandingDialogBinding::class.java,
-            ViewHighlightedQuestionCardBinding::class.java,
-        )
-        for (binding in bindings) {
-            val inflate = binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            assertNotNull(binding.simpleName, inflate.invoke(null, inflater, parent, false))
+    fun everyBindingBindsItsLayout() = withParent { inflater, parent ->
+        var bound = 0
+        for (layout in R.layout::class.java.fields) {
+            val name = layout.name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercaseChar) } + "Binding"
+            val binding = try {
+                Class.forName("com.prirero.android.databinding.$name")
+            } catch (e: ClassNotFoundException) {
+                continue
+            }
+            val inflate = binding.methods.filter { it.name == "inflate" }.maxByOrNull { it.parameterCount } ?: continue
+            val args = arrayOf(inflater, FrameLayout(parent.context), false).copyOf(inflate.parameterCount)
+            try {
+                assertNotNull(name, inflate.invoke(null, *args))
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                throw AssertionError(name, e.cause)
+            }
+            bound++
         }
-        val pager = FrameLayout(parent.context)
-        BlockSliderContentBinding.inflate(inflater, pager)
-        assertNotNull(BlockSliderContentBinding.bind(pager).blockPager)
+        assertTrue(bound > 100)
     }
 
     @Test
