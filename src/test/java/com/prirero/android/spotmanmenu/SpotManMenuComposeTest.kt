@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.models.navdoc.NavDoc
@@ -23,55 +25,53 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import shared.AppGraph
-import com.prirero.android.domain.data.model.PrireRoEvent
 import java.time.Duration
 
 /**
  * The side menu's compose screen. CoreFragment.onCreate runs the integrity check and fails by design,
- * so the screen's view is built behind it, as the fragment would, with its nav doc: the rows outside
- * the nav bar show, and a tap on an item runs the item's events on the screen shown (the menu),
- * here opening the event list.
+ * so the screen's view is built behind it, as the fragment would, with its nav doc, the screen shown
+ * by the nav host (attached, not created).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpotManMenuComposeTest {
 
+    // The rows outside the nav bar show; a tap on an item runs the item's events on the screen shown
+    // (the menu), here opening the event list.
     @Test
     fun theMenuShowsItsRowsAndATapRunsTheRowsEvents() {
         AppGraph.eventSession().activeEvent = null
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
-        run {
-            val activity = controller.get()
-            val doc = ObjectMapperFactory.getObjectMapper().readValue(
-                """{"id":"spotman","type":"enum_nav","elements":[
-                  {"id":"more","render":{"row_nav_render_type":"spotmansectionheaderrow_nav"},"mustache_templates":{"title":"More"}},
-                  {"id":"agenda","render":{"row_nav_render_type":"spotmanitemrow_nav"},"mustache_templates":{"title":"Agenda"},
-                   "events":[{"type":"tap","target":"prirero://openeventslist"}]},
-                  {"id":"bar","render":{"row_nav_render_type":"spotmanitemrow_nav"},"mustache_templates":{"title":"In the bar"},"is_in_nav_bar":true}]}""",
-                NavDoc::class.java
-            ) as EnumNavDoc
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            val screen = SpotManMenuComposeFragment()
-            // Shown by the nav host, attached but not created: CoreFragment.onCreate is where the check runs.
-            host.childFragmentManager.beginTransaction().add(screen, "menu")
-                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).setPrimaryNavigationFragment(screen).commitNow()
-            NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(screen, doc)
-            val view = screen.onCreateView(activity.layoutInflater, null, null)
-            activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            settle()
+        val (host, nodes) = showMenu(controller, """
+            {"id":"more","render":{"row_nav_render_type":"spotmansectionheaderrow_nav"},"mustache_templates":{"title":"More"}},
+            {"id":"agenda","render":{"row_nav_render_type":"spotmanitemrow_nav"},"mustache_templates":{"title":"Agenda"},
+             "events":[{"type":"tap","target":"prirero://openeventslist"}]},
+            {"id":"bar","render":{"row_nav_render_type":"spotmanitemrow_nav"},"mustache_templates":{"title":"In the bar"},"is_in_nav_bar":true}""")
+        assertEquals(listOf("More", "Agenda"), nodes.mapNotNull { text(it) })
 
-            val nodes = nodes((view as ViewGroup).getChildAt(0))
-            assertEquals(listOf("More", "Agenda"), nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() })
+        nodes.first { text(it) == "Agenda" }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(R.id.fragment_event_list, NavHostFragment.findNavController(host).currentDestination!!.id)
+        // The event list's own CoreFragment.onCreate stops at the integrity check, by design.
+        runCatching { settle() }
+        runCatching { controller.close() }
+    }
 
-            nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Agenda" }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            assertEquals(R.id.fragment_event_list, NavHostFragment.findNavController(host).currentDestination!!.id)
-            // The event list's own CoreFragment.onCreate stops at the integrity check, by design.
-            runCatching { settle() }
-            runCatching { controller.close() }
-        }
+    // The profile row shows the person's name, and its event-list word opens the event list.
+    @Test
+    fun theProfileRowOpensTheEventList() {
+        AppGraph.eventSession().activeEvent = null
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val (host, nodes) = showMenu(controller, """
+            {"id":"me","render":{"row_nav_render_type":"profilerow_nav"},"mustache_templates":{"title":"Ada Lovelace"}}""")
+        assertEquals(listOf("Ada Lovelace", "Event list"), nodes.mapNotNull { text(it) })
+
+        nodes.first { text(it) == "Event list" }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(R.id.fragment_event_list, NavHostFragment.findNavController(host).currentDestination!!.id)
+        runCatching { settle() }
+        runCatching { controller.close() }
     }
 
     // With an active event the menu's values (RenderValues) stop at the hidden class table, by design:
@@ -84,27 +84,32 @@ class SpotManMenuComposeTest {
             emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
         try {
             Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
-                val activity = controller.get()
-                val doc = ObjectMapperFactory.getObjectMapper().readValue(
-                    """{"id":"spotman","type":"enum_nav","elements":[
-                      {"id":"agenda","render":{"row_nav_render_type":"spotmanitemrow_nav"},"mustache_templates":{"title":"Agenda"}}]}""",
-                    NavDoc::class.java
-                ) as EnumNavDoc
-                val screen = SpotManMenuComposeFragment()
-                activity.supportFragmentManager.beginTransaction().add(screen, "menu")
-                    .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
-                NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(screen, doc)
-                val view = screen.onCreateView(activity.layoutInflater, null, null)
-                activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                settle()
-
-                val texts = nodes((view as ViewGroup).getChildAt(0)).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-                assertEquals(listOf("general.error"), texts)
+                val (_, nodes) = showMenu(controller, """
+                    {"id":"agenda","render":{"row_nav_render_type":"spotmanitemrow_nav"},"mustache_templates":{"title":"Agenda"}}""")
+                assertEquals(listOf("general.error"), nodes.mapNotNull { text(it) })
             }
         } finally {
             AppGraph.eventSession().activeEvent = null
         }
     }
+
+    /** The menu of an enum doc with these elements, in the nav host: the host and the composed nodes. */
+    private fun showMenu(controller: ActivityController<PrireRoActivity>, elements: String): Pair<Fragment, List<SemanticsNode>> {
+        val activity = controller.get()
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"id":"spotman","type":"enum_nav","elements":[$elements]}""", NavDoc::class.java) as EnumNavDoc
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val screen = SpotManMenuComposeFragment()
+        host.childFragmentManager.beginTransaction().add(screen, "menu")
+            .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).setPrimaryNavigationFragment(screen).commitNow()
+        NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(screen, doc)
+        val view = screen.onCreateView(activity.layoutInflater, null, null)
+        activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        settle()
+        return host to nodes((view as ViewGroup).getChildAt(0))
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString()
 
     private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
