@@ -8,7 +8,7 @@ import java.io.Serializable;
 import o.AppLogger;
 import o.BannerRowInflater;
 import o.BaseRowInflater;
-import o.DefaultRowInflater;
+import o.DefaultRowImageLoader;
 import o.EmptyRowInflater;
 import o.ErrorLoggingRowRenderer;
 import o.LegacySessionInflater;
@@ -44,10 +44,10 @@ public enum RowRenderType implements Serializable {
      */
     ConversationMessageRow("conversationmessage_row", 2131624375, 2131624014, MessageRowRenderer.class, MessageRowInflater.class),
     EmptyRow("emptyrow_nav", 2131624364, EmptyRowInflater.class, BaseRowInflater.class),
-    ImageTextDoubleRow("imgtxtdblrow_nav", 2131624369, DefaultRowInflater.class, BaseRowInflater.class),
-    ImageTextRow("imgtxtrow_nav", 2131624370, DefaultRowInflater.class, BaseRowInflater.class),
-    FullImageRow("fullimgrow_nav", 2131624368, DefaultRowInflater.class, BaseRowInflater.class),
-    HeadingRow("headingrow_nav", 2131624367, DefaultRowInflater.class, BaseRowInflater.class),
+    ImageTextDoubleRow("imgtxtdblrow_nav", 2131624369, DefaultRowImageLoader.class, BaseRowInflater.class),
+    ImageTextRow("imgtxtrow_nav", 2131624370, DefaultRowImageLoader.class, BaseRowInflater.class),
+    FullImageRow("fullimgrow_nav", 2131624368, DefaultRowImageLoader.class, BaseRowInflater.class),
+    HeadingRow("headingrow_nav", 2131624367, DefaultRowImageLoader.class, BaseRowInflater.class),
     PersonRowNav("personrow_nav", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
     PersonRow("person_row", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
     SponsorRow("sponsor_row", 2131624378, 2131624016, SponsorRowInflater.class, SponsorRowRenderer.class),
@@ -58,19 +58,19 @@ public enum RowRenderType implements Serializable {
     MasterSession2Row("mastersession2row_nav", 2131624381, SessionInflater.class, SessionRowBuilder.class),
     SpotManProfileRow("profilerow_nav", 2131624389, SpotManProfileInflater.class, BaseRowInflater.class),
     SpotManNewProfileRow("profile_new_row_nav", 2131624388, SpotManProfileInflater.class, BaseRowInflater.class),
-    SpotManHeaderRow("spotmanheaderrow_nav", 2131624386, DefaultRowInflater.class, BaseRowInflater.class),
+    SpotManHeaderRow("spotmanheaderrow_nav", 2131624386, DefaultRowImageLoader.class, BaseRowInflater.class),
     SpotManItemRow("spotmanitemrow_nav", 2131624387, SpotManItemInflater.class, BaseRowInflater.class),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav", 2131624390, SpotManSectionHeaderInflater.class, BaseRowInflater.class),
-    TextRow("txtrow_nav", 2131624392, DefaultRowInflater.class, BaseRowInflater.class),
+    TextRow("txtrow_nav", 2131624392, DefaultRowImageLoader.class, BaseRowInflater.class),
     TextRowApi("text_row", 2131624393, TextRowApiInflater.class, TextRowApiRenderer.class),
-    TextDoubleRow("txtdblrow_nav", 2131624394, DefaultRowInflater.class, BaseRowInflater.class),
+    TextDoubleRow("txtdblrow_nav", 2131624394, DefaultRowImageLoader.class, BaseRowInflater.class),
     @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624384, LegacySessionInflater.class, SessionRowInfoFactory.class),
     TrackSession2Row("tracksession2row_nav", 2131624385, SessionInflater.class, SessionRowBuilder.class),
     SyncRow("syncrow_nav", 2131624391, SyncRowInflater.class, BaseRowInflater.class),
     /**
      * Row uses the same layout id as ImageTextDoubleRow.
      */
-    Row("row_nav", 2131624369, DefaultRowInflater.class, BaseRowInflater.class),
+    Row("row_nav", 2131624369, DefaultRowImageLoader.class, BaseRowInflater.class),
     /**
      * With no inflater class, getInflater falls back to ErrorLoggingRowRenderer.
      */

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.reckitt.eventapp.R
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-internal class DefaultRowImageLoader : RowImageLoader() {
+internal class DefaultRowImageLoader : DefaultRowInflater() {
     override fun loadImage(url: String?, imageView: ImageView?, rowInfo: BaseRowInfo?, fallbackText: String?) {
         // With neither a URL nor fallback text, only the bitmap is cleared; visibility stays as it
         // was.
