@@ -164,12 +164,14 @@ open class ApiClient(protected val uiDispatcher: CoroutineDispatcher = Dispatche
 }
 
 /**
- * The loaders convert a response's text into their type with convertValue: text converted into a
- * collection, map or object is read as JSON; every other conversion is Jackson's own.
+ * The loaders convert a response's text into their type with convertValue: JSON text (an object or
+ * an array) converted into a collection, map or object is read as JSON; every other conversion is
+ * Jackson's own.
  */
 private class ResponseMapper(base: ObjectMapper) : ObjectMapper(base) {
     override fun _convert(fromValue: Any?, toValueType: JavaType): Any? =
-        if (fromValue is String && (toValueType.isContainerType ||
+        if (fromValue is String && fromValue.trimStart().let { it.startsWith('{') || it.startsWith('[') } &&
+                (toValueType.isContainerType ||
                     !toValueType.isEnumType && !ClassUtil.isJDKClass(toValueType.rawClass)))
             readValue(fromValue, toValueType)
         else super._convert(fromValue, toValueType)
