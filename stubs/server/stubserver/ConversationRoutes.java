@@ -35,6 +35,10 @@ final class ConversationRoutes {
         ObjectNode doc = navDoc("conversation_nav", id);
         doc.put("chat_name", conversation.path("chat_name").asText());
         doc.put("enable_video_calls", conversation.path("enable_video_calls").asBoolean());
+        // The details screen's scripts: renaming the conversation and acting on its participants.
+        ObjectNode actions = doc.putObject("actions");
+        actions.putObject("rename_chat_room").put("path", "conversations/rename").putObject("params").put("conversation_id", id);
+        actions.putObject("participant_interactions").put("path", "conversations/participants").putObject("params").put("conversation_id", id);
         ObjectNode participants = doc.with("ds_context").put("conversation_id", id).putObject("participants");
         for (JsonNode pid : conversation.path("participants")) {
             participants.put(pid.asText(), data.path("people").path(pid.asText()).path("name").asText());

@@ -29,6 +29,10 @@ public class MessageNavDoc extends NavDoc {
         return chatName;
     }
 
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
+    }
+
     public boolean getEnableVideoCalls() {
         return enableVideoCalls;
     }

@@ -17,10 +17,9 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.launch
-import o.ContextProvider
 import o.ConversationDetailsNavView
-import o.KeyboardHelper
-import o.ServiceLocator
+import o.DeviceInfo
+import internal.ServiceLocator
 
 /**
  * Conversation details screen with a toolbar Save action that renames the chat.
@@ -48,15 +47,15 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // Apply the selectable item background for the shading effect on tap
         val outValue = TypedValue()
         // resolveRefs is true, so resourceId holds the borderless ripple background to apply.
-        ContextProvider.getContext().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+        requireContext().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
         customIcon.setBackgroundResource(outValue.resourceId)
 
         // A non-default contrast appearance overrides the themed title colour. The theme lookup
         // falls back to white.
         val primaryColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            contrastModeHelper.contrastColor(ContrastModeColor.Primary)
+            contrastModeHelper.resolveColor(ContrastModeColor.Primary)
         } else {
-            ThemeHelper.getInstance().colorOf(navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE)
+            ThemeHelper.getInstance().colorOrDefault(navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE)
         }
         imageView.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
         imageView.setImageDrawable(resources.getDrawable(R.drawable.vector_done))
@@ -73,7 +72,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
             details.navDoc!!.chatName = chatTitle
             details.rename(details.navDoc!!.actions.renameChatRoom, "chat_name", chatTitle)
             details.navHeader.titleEdit.setText(chatTitle)
-            KeyboardHelper.hide(details.navHeader.titleEdit.context, details.navHeader.titleEdit)
+            DeviceInfo.hideKeyboard(details.navHeader.titleEdit.context, details.navHeader.titleEdit)
             details.navHeader.titleEdit.clearFocus()
         }
         // Hidden until the view reports a change through saveVisibilityListener.
@@ -106,9 +105,8 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         navView.reload()
     }
 
-    override fun getViewName(): String {
-        return super.getViewName() + "/details"
-    }
+    override val viewName: String
+        get() = super.viewName + "/details"
 
     override fun providesOptionsMenu(): Boolean = true
 
