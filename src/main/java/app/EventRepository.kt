@@ -31,7 +31,6 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import shared.AppGraph
 
 class EventRepository private constructor(
     private val api: ActivationApi,
@@ -183,8 +182,9 @@ class EventRepository private constructor(
         // The event is assigned before the flag is raised, so observers of activeFlag can read
         // event safely.
         activeEvent = event
-        // The screens read the active event from the app's event session (AppGraph).
-        AppGraph.eventSession().activeEvent = event
+        // The screens read the active event from the app's event session (AppGraph), where the app's
+        // repository puts it with its translations.
+        PrireRoApp.prireRoRepository().prepareEvent(event)
         activeFlag.postValue(true)
         val controller = GlassRemoteControl.getInstance().core.controller
         val userMetadata = controller.userMetadata

@@ -34,7 +34,10 @@ import stubserver.StubServer
 class EventRepositoryTest {
     // before ApiClient is first loaded: its endpoint URLs are built once
     private val server = StubServer.shared()
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java)
+    // the application as the launcher activity stores it
+    private val app = RuntimeEnvironment.getApplication<Application>()
+        .also { o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = it }
+    private val db = Room.inMemoryDatabaseBuilder(app, PrireRoDB::class.java)
         .allowMainThreadQueries().build()
     private val repository = EventRepository(ActivationApi(), db)
 
@@ -43,6 +46,7 @@ class EventRepositoryTest {
         db.close()
         // the app-wide session outlives the test: later tests start with no active event
         AppGraph.eventSession().activeEvent = null
+        internal.TrHelper.getInstance().update(null)
     }
 
     private fun event() = PrireRoEvent(
