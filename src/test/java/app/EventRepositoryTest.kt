@@ -35,7 +35,7 @@ class EventRepositoryTest {
     // before ApiClient is first loaded: its endpoint URLs are built once
     private val server = StubServer.shared()
     // the application as the launcher activity stores it
-    private val app = RuntimeEnvironment.getApplication<Application>()
+    private val app = RuntimeEnvironment.getApplication()
         .also { o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = it }
     private val db = Room.inMemoryDatabaseBuilder(app, PrireRoDB::class.java)
         .allowMainThreadQueries().build()
