@@ -7,12 +7,15 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 
-/** An avatar without a photo: the person's initials in white on a grey circle. */
-class InitialsDrawable private constructor(private val initials: String) : Drawable() {
-    private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.GRAY }
+/** An avatar without a photo: the person's initials in white on a grey circle (other colours for [Avatar]). */
+open class InitialsDrawable internal constructor(
+    private val initials: String, circleColor: Int = Color.GRAY, textColor: Int = Color.WHITE, bold: Boolean = false
+) : Drawable() {
+    private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = circleColor }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.WHITE
+        color = textColor
         textAlign = Paint.Align.CENTER
+        isFakeBoldText = bold
     }
 
     override fun draw(canvas: Canvas) {

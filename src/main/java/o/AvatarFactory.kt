@@ -47,7 +47,7 @@ object AvatarFactory {
         // Unlike create and build, this avatar also takes its text color from the theme.
         return Avatar.Builder()
             .configure()
-            .textColor(ThemeHelper.getInstance().getTextColor())
+            .textColor(ThemeHelper.getInstance().getNavigationTitleColor())
             .read()
             .endConfig()
             .build(text, color)
@@ -101,7 +101,7 @@ object AvatarFactory {
                 }
             }
             .toString()
-            .toUpperCase(Locale.ROOT)
+            .uppercase(Locale.ROOT)
     }
 
     /**
