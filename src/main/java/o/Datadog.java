@@ -47,6 +47,20 @@ public final class Datadog {
    public static void error() {
    }
 
+   // The hooks under the names their callers use: a key that is not tracked (TrackedValues),
+   // a step of the shake gesture (ShakeDetector), the Mixpanel hosts resolving to this machine.
+   public static void MediaBrowserCompat$ItemReceiver() {
+      warn();
+   }
+
+   public static void signalFlipStep() {
+      debug();
+   }
+
+   public static void AudioAttributesImplApi26Parcelizer() {
+      warn();
+   }
+
    public static void errorWithThrowable() {
    }
 }
