@@ -2,6 +2,7 @@ package o
 
 import android.content.Context
 import android.util.SparseArray
+import app.MixpanelAnalyticsService
 import com.prirero.android.utils.analytics.events.AnalyticEvent
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.NavEvent
@@ -19,6 +20,7 @@ class AnalyticsManager private constructor() {
     private var initialized = false
     private var trackers = ArrayList<AnalyticsTracker>()
     private val defaultTracker = DefaultTracker()
+    private val mixpanelService = MixpanelAnalyticsService()
     private val internalTracker = InternalEventTracker()
 
     var secondaryLabel: String? = null
@@ -34,6 +36,9 @@ class AnalyticsManager private constructor() {
             // Guards against adding the default tracker twice on repeated calls.
             if (!trackers.contains(defaultTracker)) {
                 trackers.add(defaultTracker)
+            }
+            if (!trackers.contains(mixpanelService)) {
+                trackers.add(mixpanelService)
             }
             for (collector in trackers) {
                 // Short-circuits, so after one tracker fails the later ones are never initialized.

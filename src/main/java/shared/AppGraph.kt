@@ -11,6 +11,13 @@ object AppGraph {
     class EventSession {
         @Volatile
         var activeEvent: PrireRoEvent? = null
+
+        val event: PrireRoEvent? get() = activeEvent
+
+        companion object {
+            @JvmStatic
+            fun getInstance(): EventSession = eventSession()
+        }
     }
 
     private val eventSession = EventSession()

@@ -376,6 +376,16 @@ public class PrireRoEvent {
         this.region = region;
     }
 
+    /** The event's Mixpanel project token (event settings "mixpanel_token"); null when it gives none. */
+    public String getMixpanelToken() {
+        return eventSettings == null ? null : (String) eventSettings.get("mixpanel_token");
+    }
+
+    /** Whether the event asks for analytics without a person id (event settings "anonymous_analytics"). */
+    public boolean isAnonymousAnalytics() {
+        return eventSettings != null && Boolean.TRUE.equals(eventSettings.get("anonymous_analytics"));
+    }
+
     public String getAnonymizedPid() {
         return anonymizedPid;
     }

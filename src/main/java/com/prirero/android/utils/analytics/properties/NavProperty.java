@@ -15,6 +15,10 @@ public class NavProperty extends NavigationBaseProperty {
     public String sourceName;
     public String eventName;
     public String name;
+    // The data source's type, its path and the request URL of the screen; sent when set.
+    public String dsType;
+    public String asPath;
+    public String requestUrl;
 
     public final void setName(final String name) {
         this.name = name;

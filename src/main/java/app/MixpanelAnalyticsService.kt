@@ -23,6 +23,15 @@ import com.prirero.android.utils.analytics.events.ShareDocumentEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import com.prirero.android.utils.analytics.properties.NavProperty
+import shared.AppGraph.EventSession
+import common.AgendaFilterProperty as AgendaFiltersProperty
+import common.FilterProperties as FilterProperty
+import common.LegalRequirementProperty
+import common.OpenUrlProperty
+import common.PictureInPictureProperty
+import common.SearchProperties as SearchProperty
+import common.ShareProperties as ShareDocumentProperty
+import common.TimingProperties as UsageProperty
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -132,7 +141,7 @@ class MixpanelAnalyticsService : AnalyticsService {
 
     private fun trackNav(event: NavEvent?):Boolean {
         // A skipped navigation counts as handled and returns true without sending anything.
-        if ((event!!.property as NavProperty).isSkipped) {
+        if ((event!!.property as NavProperty).doNotTrack) {
             return true
         }
         // With org.json, putting a null object value removes the key, so null properties are
@@ -141,10 +150,10 @@ class MixpanelAnalyticsService : AnalyticsService {
         try {
             val property = event!!.property as NavProperty
             propsJson.put("duration", property.duration)
-            propsJson.put("id", property.id)
-            propsJson.put("document_id", property.documentId)
+            propsJson.put("id", property.documentId)
+            propsJson.put("document_id", property.analyticDocumentId)
             propsJson.put("document_type", property.documentType)
-            propsJson.put("connection_status", property.connectionStatus)
+            propsJson.put("connection_status", property.connectionMode?.toString())
             // Optional fields are sent only when non-empty; an empty string is left out just like
             // null.
             if (!TextUtils.isEmpty(property.dsType)) {
@@ -168,16 +177,16 @@ class MixpanelAnalyticsService : AnalyticsService {
 
         // Same skip rule as trackNav; only the five base fields are sent, without the optional
         // ones.
-        if ((event!!.property as NavProperty).isSkipped) {
+        if ((event!!.property as NavProperty).doNotTrack) {
             return true
         }
         val propsJson = JSONObject()
         try {
             propsJson.put("duration", (event.property as NavProperty).duration)
-            propsJson.put("id", (event.property as NavProperty).id)
-            propsJson.put("document_id", (event.property as NavProperty).documentId)
+            propsJson.put("id", (event.property as NavProperty).documentId)
+            propsJson.put("document_id", (event.property as NavProperty).analyticDocumentId)
             propsJson.put("document_type", (event.property as NavProperty).documentType)
-            propsJson.put("connection_status", (event.property as NavProperty).connectionStatus)
+            propsJson.put("connection_status", (event.property as NavProperty).connectionMode?.toString())
 
             return sendEvent(event, propsJson)
         } catch (e: JSONException) {
@@ -238,8 +247,8 @@ class MixpanelAnalyticsService : AnalyticsService {
      private fun trackFilter(event: FilterEvent?):Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("is_old_agenda", (event!!.property as FilterProperty).isOldAgenda)
-            propsJson.put("filters_applied_or_changed", (event.property as FilterProperty).filtersApplied)
+            propsJson.put("is_old_agenda", (event!!.property as FilterProperty).isGlobal)
+            propsJson.put("filters_applied_or_changed", (event.property as FilterProperty).isEnabled)
 
             return sendEvent(event, propsJson)
         } catch (e: JSONException) {
@@ -252,7 +261,7 @@ class MixpanelAnalyticsService : AnalyticsService {
      private fun trackSearch(event: SearchEvent?):Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("is_old_agenda", (event!!.property as SearchProperty).isOldAgenda)
+            propsJson.put("is_old_agenda", (event!!.property as SearchProperty).isEnabled)
             return sendEvent(event, propsJson)
         } catch (e: JSONException) {
             Logger.error("trackSearchEvent propsJson exception: " + e.toString())
@@ -263,14 +272,14 @@ class MixpanelAnalyticsService : AnalyticsService {
 
      private fun trackOpenSource(event: OpenSourceEvent?):Boolean {
         // Same skip rule as navigation; only duration, id and document_id are sent.
-        if ((event!!.property as NavProperty).isSkipped) {
+        if ((event!!.property as NavProperty).doNotTrack) {
             return true
         }
         val propsJson = JSONObject()
         try {
             propsJson.put("duration", (event.property as NavProperty).duration)
-            propsJson.put("id", (event.property as NavProperty).id)
-            propsJson.put("document_id", (event.property as NavProperty).documentId)
+            propsJson.put("id", (event.property as NavProperty).documentId)
+            propsJson.put("document_id", (event.property as NavProperty).analyticDocumentId)
             return sendEvent(event, propsJson)
         } catch (e: JSONException) {
             Logger.error("trackOpenSourceEvent propsJson exception: " + e.toString())
@@ -295,7 +304,7 @@ class MixpanelAnalyticsService : AnalyticsService {
         val propsJson = JSONObject()
         try {
             propsJson.put("list_id", (event!!.property as AgendaFiltersProperty).listId)
-            propsJson.put("apply", (event.property as AgendaFiltersProperty).apply)
+            propsJson.put("apply", (event.property as AgendaFiltersProperty).hasBeenApplied)
             propsJson.put("filters", (event.property as AgendaFiltersProperty).filters)
             propsJson.put("query", (event.property as AgendaFiltersProperty).query)
             return sendEvent(event, propsJson)
@@ -315,7 +324,7 @@ class MixpanelAnalyticsService : AnalyticsService {
 
             // Extra entries are copied after state and duration, so an extra key with either name
             // replaces them; sendEvent later overrides any extra named env, eid, pid or branding.
-            val extra = props.extra
+            val extra = props.analyticsParams
             if (extra != null) {
                 for (key in extra.keys) {
                     propsJson.put(key, extra.get(key))
