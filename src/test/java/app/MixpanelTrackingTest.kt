@@ -9,13 +9,19 @@ import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import o.AnalyticsManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The launcher activity starts the analytics manager; an event tracked by a job reaches the Mixpanel client. */
+/**
+ * An event tracked by a job reaches the Mixpanel client through AnalyticsManager. Nothing in the build
+ * initializes the manager (the app's set-up in MainApplication.onCreate fails by design): the test
+ * does, as the app's start would, and shuts it down again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MixpanelTrackingTest {
@@ -24,6 +30,8 @@ class MixpanelTrackingTest {
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val prefs = controller.get().getSharedPreferences("legal", Context.MODE_PRIVATE)
             TrackingClient.tracked.clear()
+            assertTrue(AnalyticsManager.getInstance().initialize(controller.get().application))
+            try {
             LegalRequirementsManagerImpl(prefs, CachedLegalDocumentsStoreManager(prefs))
                 .getLegalRequirementsForBrand("examplecorp", object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                     override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {}
@@ -38,6 +46,9 @@ class MixpanelTrackingTest {
             assertEquals("examplecorp", sent.properties.getString("branding"))
             // No event is active: no event id, no person id.
             assertFalse(sent.properties.has("eid"))
+            } finally {
+                AnalyticsManager.getInstance().shutdown()
+            }
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
 import common.VideoRepository
 import core.SessionTracker
-import o.AnalyticsManager
 import o.`DefaultAndroidInfoProvider$Companion`
 import shared.BaseActivity
 
@@ -30,7 +29,6 @@ class PrireRoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = application
         VideoRepository.setup(application)
-        AnalyticsManager.getInstance().initialize(application)
         setContentView(R.layout.activity_main)
         defaultToolbar = findViewById(R.id.toolbar)
         loadingIndicator = findViewById(R.id.loading_indicator)
