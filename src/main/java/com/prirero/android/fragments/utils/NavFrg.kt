@@ -26,6 +26,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.actions.NavigationBarAction
+import o.NoOpRumMonitor
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
@@ -277,10 +278,7 @@ open class NavFrg<T : NavDoc>(
             if (TextUtils.isEmpty(method)) {
                 val item = menu.add(Menu.NONE, Menu.NONE, index, action.title)
 
-                item.setOnMenuItemClickListener {
-                    handleNavigationAction(action)
-                    return@setOnMenuItemClickListener true
-                }
+                item.setOnMenuItemClickListener(NoOpRumMonitor(this@NavFrg, action))
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             } else {
                 ImageLoader.load(method, requireContext(), drawableSize, drawableSize, object : ImageLoader.Callback {
@@ -288,10 +286,7 @@ open class NavFrg<T : NavDoc>(
                         val item = menu.add(Menu.NONE, Menu.NONE, index, action.title)
                         drawable.setTintList(iconColorStateList)
                         item.icon = drawable
-                        item.setOnMenuItemClickListener {
-                            handleNavigationAction(action)
-                            return@setOnMenuItemClickListener true
-                        }
+                        item.setOnMenuItemClickListener(NoOpRumMonitor(this@NavFrg, action))
                         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
                     }
                 })
