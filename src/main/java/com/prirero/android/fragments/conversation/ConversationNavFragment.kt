@@ -20,7 +20,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.Toast
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -64,9 +64,11 @@ import java.util.HashMap
 
 class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavDocView>() {
 
-    private val viewModel: LogEventLogger by viewModels {
-        LogEventLogger.Factory(navDoc, conversationId)
-    }
+    private val viewModel: LogEventLogger by ViewModelLazy(
+        LogEventLogger::class,
+        ConversationNavViewModelStoreLambda { this },
+        { LogEventLogger.Factory(navDoc, conversationId) }
+    )
 
     private val rowInfoCalculator: RowRenderer<ConversationRowInfo>
         get() = navDoc!!.rowInfoCalculator!!
@@ -137,7 +139,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                 navDoc.sourceLoader
                     ?.load<List<MutableMap<String, Any?>>>(isHome)
                     ?.filterNotNull()
-                    ?.onEach { tagLatestCallStartForUI(it) }
+                    ?.onEach(TagLatestCallLambda(this@ConversationNavFragment)::invoke)
                     ?.catch { AppLogger.logException(it) }
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { posts ->
@@ -160,7 +162,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
     }
 
-    private fun tagLatestCallStartForUI(list: List<MutableMap<String, Any?>>) {
+    internal fun tagLatestCallStartForUI(list: List<MutableMap<String, Any?>>) {
         list.lastOrNull { "callstart" == it["type"] }?.put("last", true)
     }
 

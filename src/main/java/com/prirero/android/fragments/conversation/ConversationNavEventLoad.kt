@@ -5,19 +5,21 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import shared.RemoteApi
+import common.ServiceName
+import core.PrireRoRepository
+import kotlinx.coroutines.flow.map
 
 class ConversationNavEventLoad(
-    private val key: RemoteApi,
+    private val key: PrireRoRepository,
     private val query: String,
 ) {
     // the upstream value is not used
     @Suppress("UNUSED_PARAMETER")
     suspend operator fun invoke(collector: FlowCollector<List<Map<String, Any>>?>, value: Any?) {
-        // the event is a lateinit property; until it is set the id stays empty
+        // until the event is set the id stays empty
         val pid = try {
-            key.event.appEIDPID
-        } catch (e: UninitializedPropertyAccessException) {
+            key.currentEvent().appEIDPID
+        } catch (e: IllegalStateException) {
             ""
         }
         // The anonymous subclass keeps the generic list-of-maps type at runtime for Jackson.
@@ -25,12 +27,13 @@ class ConversationNavEventLoad(
         }
 
         // Only the first parsed result is kept: firstOrNull cancels the search after it, or yields
-        // null if nothing arrives. The upstream work runs on key.context.
-        val mapped = key.repository.searchDao().search(query, 0, pid)
+        // null if nothing arrives. The upstream work runs on key's IO dispatcher.
+        val mapped = key.storage().httpService().fetch(query, 0, pid)
             .distinctUntilChanged()
+            .map { it?.let { stored -> ServiceName(stored.body) } }
             .let { ConversationNavNameFlow(it) }
             .let { ConversationNavParsedFlow(it, reference) }
-            .flowOn(key.context)
+            .flowOn(key.ioDispatcher())
             .firstOrNull()
 
         collector.emit(mapped)

@@ -2,10 +2,11 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import o.ApiClient
 import shared.RemoteApi
 
 class ConversationNavRemoteLoad(
-    private val key: RemoteApi,
+    private val key: ApiClient,
     private val path: String,
     private val query: Map<String, Any>,
     private val flag: Boolean,
@@ -16,8 +17,8 @@ class ConversationNavRemoteLoad(
      * with the shared mapper.
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        // the third argument of the request keeps its default value
-        val response: String = key.request("GET", path, query = query, flag = flag)
+        // a GET has no body: the query goes as the request's headers, like RequestLoader's params
+        val response: String? = key.request("GET", path, null, query, flag)
         val mapped = RemoteApi.mapper()
             .convertValue(response, reference)
         collector.emit(mapped)
