@@ -12,11 +12,11 @@ interface LockPropertiesProvider {
 
     fun saveSettings(settings: LockSettings, listener: SaveListener)
 
-    interface PropertiesCallback {
+    fun interface PropertiesCallback {
         fun onPropertiesLoaded(properties: LockProperties)
     }
 
-    interface SaveListener {
+    fun interface SaveListener {
         fun onSaved()
     }
 }

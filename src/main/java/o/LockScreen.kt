@@ -9,7 +9,7 @@ interface LockScreen {
         /** Closes the lock screen, then tells the listener, with the activity it closed in. */
         fun dismiss(listener: DismissListener)
 
-        interface DismissListener {
+        fun interface DismissListener {
             fun onDismissed(activity: PrireRoActivity)
         }
     }

@@ -55,7 +55,7 @@ public final class TokenJsonBuilder implements TokenService {
             PublicKey key = CryptoUtils.parsePublicKey(str);
             return Base64.encodeToString(CryptoUtils.encrypt(payload.toString(), key), 0);
         } catch (Exception e) {
-            AppLogger.report(TAG, "encryptMessage: " + e.toString());
+            AppLogger.error(TAG, "encryptMessage: " + e.toString());
             return "";
         }
     }

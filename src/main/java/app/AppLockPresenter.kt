@@ -2,38 +2,41 @@ package app
 
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.lock.data.LockProperties
+import core.PrireRoRepository
+import internal.TrHelper
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import o.LockPropertiesProvider
+import o.MessagePayload
+import o.Time
+import o.TokenJsonBuilder
+import o.TokenResponseCallback
+import o.TokenService
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The no-argument-view constructor wires in the shared dependencies and runs store and network
  * work on Dispatchers.IO.
  */
 class AppLockPresenter private constructor(
-    private val passwordStore: LockStore,
-    private val settings: AccountStorage,
-    private val strings: Translations,
+    private val passwordStore: LockPropertiesProvider,
+    private val settings: PrireRoRepository,
+    private val strings: TrHelper,
     dispatcher: CoroutineDispatcher,
     private val view: AppLockContract.View
 ) : AppLockContract.Presenter {
 
-    private val deserializer = SessionDeserializer.Companion.getInstance()
-    private val recoveryRequests = PasswordRecoveryClient.Companion.getInstance()
+    private val recoveryRequests = TokenJsonBuilder.Holder.getInstance()
     private var resetTime: Time? = null
     private var lockProperties: LockProperties? = null
     private var failedAttemptsLeft = 0
-
-    init {
-        LockBootstrap.run()
-    }
 
     constructor(view: AppLockContract.View) : this(
         AppLockDependencies.lockStore(),
@@ -46,18 +49,18 @@ class AppLockPresenter private constructor(
     override fun loadLockSettings() {
         passwordStore.loadProperties { properties ->
             lockProperties = properties
-            view.showFingerprintText(strings.getText("app_lock.label.fingerprint"))
-            view.showForgotPasswordText(strings.getText("app_lock.label.forgotten_password"))
-            view.showPasswordHint(strings.getText("app_lock.label.enter_master_password"))
-            view.showEditCodeText(strings.getText("app_lock.label.change_password"))
+            view.showFingerprintText(strings.translate("app_lock.label.fingerprint"))
+            view.showForgotPasswordText(strings.translate("app_lock.label.forgotten_password"))
+            view.showPasswordHint(strings.translate("app_lock.label.enter_master_password"))
+            view.showEditCodeText(strings.translate("app_lock.label.change_password"))
         }
     }
 
     override fun onResume() {
         // lockProperties is set only in the loadLockSettings callback, so this throws if that
         // callback has not yet run.
-        if (lockProperties!!.isFingerprintAllowed && passwordStore.getLockPassword() != null) {
-            view.showFingerprintDialogOnResume(passwordStore.getLockPassword()!!.useFingerprint)
+        if (lockProperties!!.isFingerprintAllowed && passwordStore.getSettings() != null) {
+            view.showFingerprintDialogOnResume(passwordStore.getSettings()!!.useFingerprint)
         } else {
             view.disableFingerprintAuth()
         }
@@ -67,7 +70,7 @@ class AppLockPresenter private constructor(
         AppLockDependencies.scope.launch {
             // first() reads only the current account list; with no accounts there is nobody to
             // email, so recovery is turned off.
-            if (settings.database.accountDao().observeAccounts().distinctUntilChanged().first().isNullOrEmpty()) {
+            if (settings.database.openHelper().observeAccounts().distinctUntilChanged().first().isNullOrEmpty()) {
                 view.disableRecoverPassword()
             }
         }
@@ -78,7 +81,7 @@ class AppLockPresenter private constructor(
             AppLockDependencies.scope.launch {
                 // collect keeps running, so every distinct change to the account list sends the
                 // reset emails again.
-                settings.database.accountDao().observeAccounts()
+                settings.database.openHelper().observeAccounts()
                     .distinctUntilChanged()
                     .collect { tokens ->
                         processTokens(tokens, true)
@@ -92,7 +95,7 @@ class AppLockPresenter private constructor(
         loadFailedAttempts()
         if (failedAttemptsLeft == 0) {
             AppLockDependencies.scope.launch {
-                settings.database.accountDao().observeAccounts()
+                settings.database.openHelper().observeAccounts()
                     .distinctUntilChanged()
                     .collect { tokens ->
                         processTokens(tokens, true)
@@ -104,16 +107,16 @@ class AppLockPresenter private constructor(
     override fun onPasswordEntered(password: String) {
         if (password.isEmpty()) return
 
-        val currentLockPassword = passwordStore.getLockPassword()
+        val currentLockPassword = passwordStore.getSettings()
         loadFailedAttempts()
 
         if (currentLockPassword != null) {
             if (currentLockPassword.lockPassword == password) {
                 // Fingerprint unlock is turned off after a correct master password.
-                val storedLockPassword = passwordStore.getLockPassword()
+                val storedLockPassword = passwordStore.getSettings()
                 if (storedLockPassword != null) {
                     storedLockPassword.useFingerprint = false
-                    passwordStore.saveLockPassword(storedLockPassword) {}
+                    passwordStore.saveSettings(storedLockPassword) {}
                 }
 
                 // Writing -1 makes the next load fall back to the configured maximum.
@@ -130,14 +133,14 @@ class AppLockPresenter private constructor(
                     .edit().putInt("appLeftAttempts", failedAttemptsLeft).apply()
                 if (failedAttemptsLeft <= 0) {
                     AppLockDependencies.scope.launch {
-                        settings.database.accountDao().observeAccounts()
+                        settings.database.openHelper().observeAccounts()
                             .distinctUntilChanged()
                             .collect { tokens ->
                                 processTokens(tokens, true)
                             }
                     }
                 } else {
-                    val errorMessage = strings.format(
+                    val errorMessage = strings.getString(
                         "app_lock.error.password_wrong",
                         failedAttemptsLeft
                     )
@@ -161,7 +164,7 @@ class AppLockPresenter private constructor(
 
     override fun onFingerprintPreferenceChanged(isChecked: Boolean) {
         AppLockDependencies.scope.launch {
-            settings.database.accountDao().observeAccounts()
+            settings.database.openHelper().observeAccounts()
                 .distinctUntilChanged()
                 .collect { tokens ->
                     processTokens(tokens, isChecked)
@@ -169,9 +172,9 @@ class AppLockPresenter private constructor(
         }
     }
 
-    private fun processTokens(tokens: List<DBAccount>, isForced: Boolean) {
+    private fun processTokens(tokens: List<DBAccount>?, isForced: Boolean) {
         // An empty account list sends nothing and leaves the screen unchanged.
-        if (tokens.isNotEmpty()) {
+        if (!tokens.isNullOrEmpty()) {
             resetTime = Time()
             // The reset time is saved so it outlives this presenter.
             AppLockDependencies.prefs("appLockPreferences").edit().putString("resetAppCode", resetTime.toString()).apply()
@@ -180,29 +183,29 @@ class AppLockPresenter private constructor(
             // One reset email per account, all sharing the same reset code; only the first address
             // is kept for the message.
             tokens.map {
-                val tm = ResetToken(resetTime!!.code, it.email)
+                val tm = MessagePayload(resetTime!!.code, it.identifier)
                 if (email.isEmpty()) {
-                    email = it.email
+                    email = it.identifier.orEmpty()
                 }
-                sendResetEmail(it.email, tm)
+                sendResetEmail(it.identifier, tm)
             }
 
             if (isForced)
                 showForcedRecoveryMessage(email, tokens.size)
             else
-                view.showToastMessage(strings.getText("app_lock.forgot_password.email_sent"))
+                view.showToastMessage(strings.translate("app_lock.forgot_password.email_sent"))
         }
     }
 
-    private fun sendResetEmail(account: String?, tm: ResetToken) {
+    private fun sendResetEmail(account: String?, tm: MessagePayload) {
         val client = recoveryRequests
-        val callback = object : ResetRequest.Listener {
+        val callback = object : TokenService.ResultListener {
             override fun onSuccess() {
-                view.showToastMessage(strings.getText("app_lock.forgot_password.email_sent"))
+                view.showToastMessage(strings.translate("app_lock.forgot_password.email_sent"))
             }
 
-            override fun onFailure(e: IOException) {
-                view.showToastMessage(strings.getText("app_lock.forgot_password.general_error"))
+            override fun onFailure(e: IOException?) {
+                view.showToastMessage(strings.translate("app_lock.forgot_password.general_error"))
             }
         }
 
@@ -213,19 +216,19 @@ class AppLockPresenter private constructor(
 
         val httpClient = AppLockDependencies.httpClient()
         // The token is encrypted with the embedded public key before it leaves the device.
-        val encryptedTm = PasswordRecoveryClient.encrypt(tm, PUBLIC_KEY)
+        val encryptedTm = TokenJsonBuilder.encrypt(tm, PUBLIC_KEY)
 
-        val url = HttpUrl.parse(ApiConfig.baseUrl() + "app-lock/" + client.app.id() + "/reset")!!
+        val url = (ApiConfig.baseUrl() + "app-lock/" + client.infoProvider.branding + "/reset").toHttpUrlOrNull()!!
             .newBuilder()
             .build()
             .toString()
 
-        val data = client.buildPayload(encryptedTm)
+        val data = client.buildJson(encryptedTm)
         // With no payload, no request is made and neither callback fires.
         if (data != null) {
-            val requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString())
+            val requestBody = data.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val request = Request.Builder().url(url).post(requestBody).build()
-            httpClient.newCall(request).enqueue(ResetResponseCallback(callback))
+            httpClient.newCall(request).enqueue(TokenResponseCallback(callback))
         }
     }
 
@@ -235,27 +238,19 @@ class AppLockPresenter private constructor(
 
         // With 3 accounts the message names the first address and reports 2 others.
         val message = if (size > 1)
-            "${strings.getText("app_lock.error.forced_recovery_sent")} $email ${strings.format("app_lock.error.others_accounts", size - 1)}"
+            "${strings.translate("app_lock.error.forced_recovery_sent")} $email ${strings.getString("app_lock.error.others_accounts", size - 1)}"
         else
-            "${strings.getText("app_lock.error.forced_recovery_sent")} $email"
+            "${strings.translate("app_lock.error.forced_recovery_sent")} $email"
 
         // trimIndent leaves a blank line between the message and the hint.
         val text = """
             $message
             
-            ${strings.getText("app_lock.error.hint_recover")}
+            ${strings.translate("app_lock.error.hint_recover")}
         """.trimIndent()
 
         view.showAlertText(text)
         view.setToolbarMenuResetMode()
-    }
-
-    class ParamsFactory(private val delegate: ViewParams.Factory, private val constraints: ConstraintsListener) : ViewParams.Factory {
-        override fun create(spec: ViewParams.Spec): ViewParams {
-            // Every params object from the delegate is wrapped so the constraints listener
-            // observes it.
-            return ObservedViewParams(delegate.create(spec), constraints)
-        }
     }
 
     private companion object {
