@@ -1,11 +1,14 @@
 package app
 
 import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
+import o.ConnectivityChangedReceiver
 
 /**
  * Watches the device's connectivity for the whole app once [start]ed, through a
  * NetworkConnectivityMonitor on the application (AppTracker's); [isConnected] is the last state seen.
+ * It also registers the connectivity check's receiver (ConnectivityChangedReceiver).
  */
 class ConnectivityWatcher private constructor() : ConnectivityMonitor.Listener {
     private var monitor: ConnectivityMonitor? = null
@@ -23,6 +26,9 @@ class ConnectivityWatcher private constructor() : ConnectivityMonitor.Listener {
         val started = NetworkConnectivityMonitor(context, connectivityManager, this)
         isConnected = started.isConnected()
         monitor = started
+        // The connectivity check keeps o.NetworkStatus current while an event is active.
+        @Suppress("DEPRECATION")
+        context.registerReceiver(ConnectivityChangedReceiver(null), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     override fun onConnectivityChanged(connected: Boolean) {

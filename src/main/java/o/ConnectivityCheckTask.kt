@@ -1,5 +1,7 @@
 package o
 
+import common.BackgroundTask
+
 /**
  * Checks the connection state in the background and notifies the receiver's listener.
  */

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import common.App
+import shared.AppGraph
 
 class ConnectivityChangedReceiver(internal var listener: Listener?) : BroadcastReceiver() {
     /**
@@ -13,10 +15,10 @@ class ConnectivityChangedReceiver(internal var listener: Listener?) : BroadcastR
     var connected: Boolean = NetworkStatus.isConnected()
 
     override fun onReceive(context: Context, intent: Intent) {
-        // Ignores other actions and broadcasts while the plugin has no session; the check runs in
+        // Ignores other actions and broadcasts while no event is active; the check runs in
         // a ConnectivityCheckTask.
         if (intent.action != null && intent.action.equals(ConnectivityManager.CONNECTIVITY_ACTION, ignoreCase = true) &&
-            PrerendererPlugin.getInstance().session != null) {
+            AppGraph.eventSession().activeEvent != null) {
             ConnectivityCheckTask(this).execute()
         }
     }
@@ -33,11 +35,11 @@ class ConnectivityChangedReceiver(internal var listener: Listener?) : BroadcastR
 
     companion object {
 
-        private val context = MainApplication.instance
+        private val context = App.instance()
         var connectionName = ""
 
         internal fun isNetworkAvailable(): Boolean {
-            val manager = MainApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val manager = App.instance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = manager.activeNetworkInfo
             // A network that is still connecting counts as available.
             return activeNetwork != null && activeNetwork.isConnectedOrConnecting
