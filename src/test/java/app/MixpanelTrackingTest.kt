@@ -11,6 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import shared.AppGraph
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.utils.analytics.events.LegalRequirementEvent
 import o.AnalyticsManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +53,31 @@ class MixpanelTrackingTest {
             } finally {
                 AnalyticsManager.getInstance().shutdown()
             }
+        }
+    }
+
+    @Test
+    fun anActiveEventsTokenIsUsedAndAnonymousAnalyticsLeaveOutThePersonId() {
+        AppGraph.eventSession().activeEvent = PrireRoEvent(
+            "e1", "p1", "e1p1", "ACT1", "key", "", false, false, false, listOf("en"), "mix", "uuid", "pk",
+            emptyMap(), "https://node", "", "cat", emptyMap(),
+            mapOf("mixpanel_token" to "tok", "anonymous_analytics" to true), emptyMap(),
+            emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
+        val service = MixpanelAnalyticsService()
+        try {
+            TrackingClient.tracked.clear()
+            assertTrue(service.start(RuntimeEnvironment.getApplication()))
+            assertTrue(service.track(LegalRequirementEvent("PolicyDialog")))
+
+            val sent = TrackingClient.tracked.single()
+            assertEquals("tok", sent.token)
+            assertEquals("e1", sent.properties.getString("eid"))
+            assertFalse(sent.properties.has("pid"))
+            // Once stopped, events are dropped.
+            service.stop()
+            assertFalse(service.track(LegalRequirementEvent("PolicyDialog")))
+        } finally {
+            AppGraph.eventSession().activeEvent = null
         }
     }
 }
