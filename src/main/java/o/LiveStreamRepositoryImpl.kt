@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * of throwing to the caller.
  */
 class LiveStreamRepositoryImpl(
-    private val api: LiveStreamService = AppComponents.liveStreamService,
+    private val api: LiveStreamApi = AppComponents.liveStreamService,
     private val scope: CoroutineScope = AppComponents.scope,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : LiveStreamRepository{
@@ -33,7 +33,7 @@ class LiveStreamRepositoryImpl(
             // A successful response with a null body throws here, and the catch below turns it
             // into an Error with no HTTP code.
             if(response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), code = response.raw().code())
+            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), httpCode = response.code())
         }catch (error: Exception){
             // Thrown failures (I/O, parsing) carry no HTTP code; only a non-success response sets
             // one.
@@ -46,7 +46,7 @@ class LiveStreamRepositoryImpl(
             val url = event.nodeUrl+ String.format("/api/v1/eid/%s/live-stream/%s/questions",event.eid, liveStreamId)
             val response = api.getQuestions(url)
             if(response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), code = response.raw().code())
+            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), httpCode = response.code())
         }catch (error: Exception){
             NetworkResult.Error(exception = error)
         }
@@ -57,7 +57,7 @@ class LiveStreamRepositoryImpl(
             val url = event.nodeUrl+ String.format("/api/v1/eid/%s/live-stream/%s/initial-state",event.eid, liveStreamId)
             val response = api.getInitialState(url)
             if(response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), code = response.raw().code())
+            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), httpCode = response.code())
         }catch (error: Exception){
             NetworkResult.Error(exception = error)
         }
@@ -71,13 +71,13 @@ class LiveStreamRepositoryImpl(
     ): NetworkResult<Any?> = withContext(dispatcher) {
         return@withContext try{
             // This is the same path that fetchQuestions reads; only the HTTP method sent by
-            // api.postQuestion differs.
+            // api.postObject differs.
             val url = event.nodeUrl+ String.format("/api/v1/eid/%s/live-stream/%s/questions",event.eid, liveStreamId)
             // These keys are the field names the server receives for the question body.
-            val params = mutableMapOf<String,Any?>("question" to question , "anonymous" to anonymous)
-            val response = api.postQuestion(url, body = params)
+            val params = mutableMapOf<String,Any>("question" to question , "anonymous" to anonymous)
+            val response = api.postObject(url, params)
             if(response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), code = response.raw().code())
+            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), httpCode = response.code())
         }catch (error: Exception){
             NetworkResult.Error(exception = error)
         }
@@ -92,10 +92,10 @@ class LiveStreamRepositoryImpl(
         return@withContext try{
             val url = event.nodeUrl+ String.format("/api/v1/eid/%s/live-stream/%s/poll/%s",event.eid, liveStreamId, pollId)
             // The answers list is sent unchanged, so an empty list is still posted.
-            val params = mutableMapOf<String,Any?>("answers" to answers)
-            val response = api.postPoll(url, body = params)
+            val params = mutableMapOf<String,Any>("answers" to answers)
+            val response = api.postPollExecution(url, params)
             if(response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), code = response.raw().code())
+            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), httpCode = response.code())
         }catch (error: Exception){
             NetworkResult.Error(exception = error)
         }
@@ -104,9 +104,9 @@ class LiveStreamRepositoryImpl(
     override suspend fun startWatching(event: PrireRoEvent, liveStreamId: String): NetworkResult<Interaction> = withContext(dispatcher) {
         return@withContext try{
             val url = event.nodeUrl+ String.format("/api/v1/eid/%s/live-stream/%s/start-watching",event.eid,liveStreamId)
-            val response = api.startWatching(url)
+            val response = api.postInteraction(url)
             if(response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), code = response.raw().code())
+            else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), httpCode = response.code())
         }catch (error: Exception){
             NetworkResult.Error(exception = error)
         }
@@ -118,7 +118,7 @@ class LiveStreamRepositoryImpl(
         // that scope's handler, not to the caller.
         scope.launch(dispatcher) {
             val url = event.nodeUrl+ String.format("/api/v1/eid/%s/live-stream/%s/stop-watching",event.eid,liveStreamId)
-            api.stopWatching(url)
+            api.postAction(url)
         }
     }
 
