@@ -39,7 +39,7 @@ public final class PersonRowRenderer extends BaseRowRenderer
             }
             // The generic "no photo" image is not loaded
             if (imageUrl != null && !imageUrl.contains("icon.nophoto/file.png")) {
-                common.ImageLoader.load(imageUrl, imageView, null, true, new common.ImageLoader.Listener(), null, 32);
+                common.ImageLoader.load(imageUrl, imageView, null, true, new ImageLoadListener(), null, 32);
             }
         }
     }

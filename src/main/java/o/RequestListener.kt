@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException
  *
  * @param <R> The type of resource that will be loaded.
  */
-interface ImageLoadListener<R> {
+interface RequestListener<R> {
     /**
      * Callback that indicates that a load has completed.
      */
