@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import common.App
+import app.AppEnvironment
+import app.AppTracker
 import shared.AppGraph
 
 class ConnectivityChangedReceiver(internal var listener: Listener?) : BroadcastReceiver() {
@@ -35,11 +36,11 @@ class ConnectivityChangedReceiver(internal var listener: Listener?) : BroadcastR
 
     companion object {
 
-        private val context = App.instance()
+        private val context = AppTracker.application ?: AppEnvironment.applicationContext()
         var connectionName = ""
 
         internal fun isNetworkAvailable(): Boolean {
-            val manager = App.instance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = manager.activeNetworkInfo
             // A network that is still connecting counts as available.
             return activeNetwork != null && activeNetwork.isConnectedOrConnecting

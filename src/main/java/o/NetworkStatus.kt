@@ -2,7 +2,8 @@ package o
 
 import android.content.Context
 import android.net.ConnectivityManager
-import common.App
+import app.AppEnvironment
+import app.AppTracker
 
 /**
  * The device's network as the app last saw it: connected or not (the device's state until the
@@ -24,7 +25,7 @@ object NetworkStatus {
     @Suppress("DEPRECATION")
     @JvmStatic
     fun getNetworkName(): String {
-        val info = (App.instance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        val info = ((AppTracker.application ?: AppEnvironment.applicationContext()).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         return info?.extraInfo?.takeIf { it.isNotEmpty() } ?: info?.typeName ?: ""
     }
 }
