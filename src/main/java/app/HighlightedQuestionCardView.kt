@@ -4,10 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
+import androidx.transition.AutoTransition as TargetSet
+import androidx.transition.ChangeBounds as TargetView
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet as TransitionGroup
 import com.prirero.android.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.livestream.model.Question
+import internal.TrHelper
+import o.AvatarFactory
 
 class HighlightedQuestionCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -19,7 +26,7 @@ class HighlightedQuestionCardView @JvmOverloads constructor(context: Context, at
 
     init {
         binding.run {
-            answeringNowText.text = ImageTypeReader.localizer.getString("qna.answering_now")
+            answeringNowText.text = TrHelper.getInstance().getString("qna.answering_now")
             val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
@@ -73,13 +80,18 @@ class HighlightedQuestionCardView @JvmOverloads constructor(context: Context, at
     }
 
     fun setQuestion(question: Question) {
-        binding.participantImage.background = QuestionAvatars.iconFor(question)
+        binding.participantImage.background = AvatarFactory.create(question)
         binding.participantName.text = question.participant
-                ?: ImageTypeReader.localizer.getString("qna.input.anonymous")
+                ?: TrHelper.getInstance().getString("qna.input.anonymous")
         binding.questionText.text = question.question
         // A new question always opens expanded, which leaves the expand button unselected so the
         // next tap collapses it.
         toggleExpanded(true)
     }
 
+}
+
+// The card's views carry its expanded state as their selected state.
+private fun View.setSelectedState(selected: Boolean) {
+    isSelected = selected
 }
