@@ -7,6 +7,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
+import com.prirero.android.cardblock.elements.tag.TagElementViewImpl;
 import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
 import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
 
@@ -21,7 +23,9 @@ import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
 @JsonAutoDetect(setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = Void.class)
 @JsonSubTypes({@JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),
-        @JsonSubTypes.Type(value = VideoElementViewImpl.class, name = "video")})
+        @JsonSubTypes.Type(value = VideoElementViewImpl.class, name = "video"),
+        @JsonSubTypes.Type(value = TagElementViewImpl.class, name = "tag"),
+        @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions")})
 public abstract class CardElementImpl<C> implements CardElement {
     protected View parent;
 
@@ -31,6 +35,8 @@ public abstract class CardElementImpl<C> implements CardElement {
     public void setParent(View parent) {
         this.parent = parent;
     }
+
+    public abstract CardElementType getElementType();
 
     public C getCardElementConfig() {
         return cardElementConfig;

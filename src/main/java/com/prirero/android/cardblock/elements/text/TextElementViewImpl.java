@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.reckitt.eventapp.R;
 import com.prirero.android.cardblock.elements.CardElementImpl;
+import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
@@ -39,6 +40,11 @@ public class TextElementViewImpl extends CardElementImpl<TextElementConfig> impl
     private TextElementPresenterImpl textPresenter = new TextElementPresenterImpl(this);
 
 
+
+    @Override
+    public CardElementType getElementType() {
+        return CardElementType.TEXT;
+    }
 
     /**
      * Must run before the first getView: parent supplies the Context, and the presenter sets the

@@ -17,6 +17,7 @@ import android.widget.VideoView;
 
 import com.reckitt.eventapp.R;
 import com.prirero.android.cardblock.elements.CardElementImpl;
+import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 
 import java.io.IOException;
@@ -37,6 +38,11 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig> im
 
     public VideoElementViewImpl() {
         videoElementPresenter = new VideoElementPresenterImpl(this);
+    }
+
+    @Override
+    public CardElementType getElementType() {
+        return CardElementType.VIDEO;
     }
 
     /**

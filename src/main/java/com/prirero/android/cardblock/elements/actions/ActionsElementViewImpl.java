@@ -12,15 +12,16 @@ import android.widget.TextView;
 
 import com.reckitt.eventapp.R;
 import com.prirero.android.cardblock.elements.CardElementImpl;
+import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ActionHelper;
-import o.ImageLoader;
-import o.Logger;
+import common.DeepLinkHandler;
+import common.ImageLoader;
+import common.AppLog;
 
 /**
  * A RelativeLayout holding a left row and a right row of actions. The presenter decides what to
@@ -93,6 +94,11 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         isRightActionsEnabled = false;
     }
 
+    @Override
+    public CardElementType getElementType() {
+        return CardElementType.ACTIONS;
+    }
+
     /**
      * Saves a reference to the parent and sets up the presenter with the element's config.
      *
@@ -140,7 +146,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The margins are in dp and are converted here. The presenter has already filled every
         // side, so none of these is null when it is unboxed.
-        containerParams.setMargins(ActionHelper.dpToPx(cardElementMargin.getLeftMargin()), ActionHelper.dpToPx(cardElementMargin.getTopMargin()), ActionHelper.dpToPx(cardElementMargin.getRightMargin()), ActionHelper.dpToPx(cardElementMargin.getBottomMargin()));
+        containerParams.setMargins(DeepLinkHandler.dpToPx(cardElementMargin.getLeftMargin()), DeepLinkHandler.dpToPx(cardElementMargin.getTopMargin()), DeepLinkHandler.dpToPx(cardElementMargin.getRightMargin()), DeepLinkHandler.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(containerParams);
     }
 
@@ -170,7 +176,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
                 mainContainer.addView(leftContainer);
             }
         } catch (Exception exception) {
-            Logger.error(exception.getMessage());
+            AppLog.error(exception.getMessage());
         }
     }
 
@@ -220,7 +226,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
                 mainContainer.addView(rightContainer);
             }
         } catch (Exception exception) {
-            Logger.error(exception.getMessage());
+            AppLog.error(exception.getMessage());
         }
     }
 
@@ -277,13 +283,13 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         // container. The gap between two adjacent labels is 8 + 8 = 16 dp. Top and bottom are
         // always 5 dp.
         if (isFirstAction && isLastAction) {
-            layoutParams.setMargins(ZERO_MARGIN, ActionHelper.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ZERO_MARGIN, ActionHelper.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ZERO_MARGIN, DeepLinkHandler.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ZERO_MARGIN, DeepLinkHandler.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
         } else if (isFirstAction) {
-            layoutParams.setMargins(ZERO_MARGIN, ActionHelper.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ActionHelper.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), ActionHelper.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ZERO_MARGIN, DeepLinkHandler.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
         } else if (isLastAction){
-            layoutParams.setMargins(ActionHelper.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), ActionHelper.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ZERO_MARGIN, ActionHelper.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(DeepLinkHandler.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ZERO_MARGIN, DeepLinkHandler.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
         } else {
-            layoutParams.setMargins(ActionHelper.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), ActionHelper.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ActionHelper.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), ActionHelper.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(DeepLinkHandler.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
         }
 
         labelItem.setLayoutParams(layoutParams);
@@ -319,24 +325,24 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         int actionIconWidth;
         int actionIconHeight;
 
-        actionIconWidth = ActionHelper.dpToPx(ACTION_ICON_WIDTH_DP);
-        actionIconHeight = ActionHelper.dpToPx(ACTION_ICON_HEIGHT_DP);
+        actionIconWidth = DeepLinkHandler.dpToPx(ACTION_ICON_WIDTH_DP);
+        actionIconHeight = DeepLinkHandler.dpToPx(ACTION_ICON_HEIGHT_DP);
         // Icons have a fixed size of 30 x 30 dp whatever the image size.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(actionIconWidth, actionIconHeight);
 
         if (isFirstAction && isLastAction) {
-            layoutParams.setMargins(ZERO_MARGIN, ActionHelper.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ZERO_MARGIN, ActionHelper.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ZERO_MARGIN, DeepLinkHandler.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ZERO_MARGIN, DeepLinkHandler.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
         } else if (isFirstAction) {
-            layoutParams.setMargins(ZERO_MARGIN, ActionHelper.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ActionHelper.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), ActionHelper.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ZERO_MARGIN, DeepLinkHandler.dpToPx(ACTION_ICON_TOP_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
         } else if (isLastAction) {
-            layoutParams.setMargins(ActionHelper.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), ActionHelper.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ZERO_MARGIN, ActionHelper.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(DeepLinkHandler.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ZERO_MARGIN, DeepLinkHandler.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
         } else {
-            layoutParams.setMargins(ActionHelper.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), ActionHelper.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ActionHelper.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), ActionHelper.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(DeepLinkHandler.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_ICON_TOP_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), DeepLinkHandler.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
         }
 
         iconItem.setLayoutParams(layoutParams);
         String actionIconUrl = action.getActionIconUrl();
-        ImageLoader.load(actionIconUrl, iconItem);
+        ImageLoader.load(actionIconUrl, iconItem, null);
         setActionClickListener(iconItem, action);
         return iconItem;
     }
@@ -364,7 +370,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         actionView.setOnClickListener(v -> {
             ArrayList<String> urlList = new ArrayList<>();
             urlList.add("spotme://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}");
-            ActionHelper.runScript(urlList);
+            DeepLinkHandler.handle(urlList);
         });
     }
 

@@ -27,7 +27,7 @@ public class ActionElementImpl implements ActionsElementContract.ActionElement {
     @JsonProperty("label_style")
     private String actionLabelStyle;
     private ActionElementType actionElementType;
-    private ThemeHelper themeHelper = ThemeHelper.create();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
 
     public static final String ACTION_LABEL_DEFAULT_GRAY_COLOR = "#808080";
     public static final int ACTION_LABEL_DEFAULT_FONT_SIZE = 14;

@@ -175,7 +175,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         TextView titleText = new TextView(context);
         titleText.setId(R.id.cb_tag_list_title);
         titleText.setText(title);
-        titleText.setTextColor(themeHelper.getColor(DEFAULT_TITLE_COLOR));
+        titleText.setTextColor(themeHelper.parseColor(DEFAULT_TITLE_COLOR));
         titleText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         RelativeLayout.LayoutParams titleContainerParameters = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -244,21 +244,21 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     private void setTagBackgroundAndStrokeColor(TagView tagView, TagElementImpl tag) {
         String backgroundColor = tag.getBackgroundColor();
         if (tag.isSelected()) {
-            tagView.setTextColor(themeHelper.getColor(tag.getTextSelectedColor()));
+            tagView.setTextColor(themeHelper.parseColor(tag.getTextSelectedColor()));
             if (backgroundColor == null || backgroundColor.isEmpty()) {
-                tagView.setTagBackgroundColor(themeHelper.getColor(DEFAULT_TAG_BACKGROUND_COLOR));
-                tagView.setTagStrokeColor(themeHelper.getColor(DEFAULT_TAG_BACKGROUND_COLOR));
+                tagView.setTagBackgroundColor(themeHelper.parseColor(DEFAULT_TAG_BACKGROUND_COLOR));
+                tagView.setTagStrokeColor(themeHelper.parseColor(DEFAULT_TAG_BACKGROUND_COLOR));
             } else {
-                tagView.setTagBackgroundColor(themeHelper.getColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
-                tagView.setTagStrokeColor(themeHelper.getColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
+                tagView.setTagBackgroundColor(themeHelper.colorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
+                tagView.setTagStrokeColor(themeHelper.colorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
             }
         } else {
-            tagView.setTextColor(themeHelper.getColor(tag.getTextDefaultColor()));
-            tagView.setTagBackgroundColor(themeHelper.getColor(TRANSPARENT_COLOR));
+            tagView.setTextColor(themeHelper.parseColor(tag.getTextDefaultColor()));
+            tagView.setTagBackgroundColor(themeHelper.parseColor(TRANSPARENT_COLOR));
             if (backgroundColor == null || backgroundColor.isEmpty()) {
-                tagView.setTagStrokeColor(themeHelper.getColor(DEFAULT_TAG_STROKE_COLOR));
+                tagView.setTagStrokeColor(themeHelper.parseColor(DEFAULT_TAG_STROKE_COLOR));
             } else {
-                tagView.setTagStrokeColor(themeHelper.getColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
+                tagView.setTagStrokeColor(themeHelper.colorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
             }
         }
     }

@@ -4,7 +4,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 
 import java.util.List;
 
-import o.Logger;
+import common.AppLog;
 
 /**
  * Turns an actions config into view state. The view only stores flags, lists and margins, and
@@ -96,6 +96,6 @@ public class ActionsElementPresenterImpl implements ActionsElementContract.Actio
     }
 
     public void showWarningLog(String message) {
-        Logger.warn(message);
+        AppLog.warn(message);
     }
 }
