@@ -9,7 +9,7 @@ import internal.ServiceLocator
 
 class RunScriptFunction : PrireRoFunction() {
 
-    override fun execute(mFrg: Fragment) {
+    override fun execute(mFrg: Fragment?) {
         val params = getParameters()
         val path = params["path"]?.toString() ?: ""
         val scriptParams = CouchTyper.toMap<String, Any?>(params["params"], CouchTyper.FAIL.LOG) ?: emptyMap()

@@ -4,9 +4,12 @@ import android.app.Application
 import android.graphics.Typeface
 import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.RelativeLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.prirero.android.cardblock.data.CardBlockInfo
+import com.prirero.android.cardblock.elements.tag.TagView
 import com.prirero.android.fragments.BlockInfoDecodingFlow
 import com.prirero.android.fragments.BlocksNavFragmentLoadTypeRef
 import kotlinx.coroutines.flow.first
@@ -19,10 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A card block's text and video elements, decoded with the card and built as CardBlockCreator adds it to the card. */
+/** A card block's text, video, tag and actions elements, decoded with the card and built as CardBlockCreator adds it to the card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardElementsTest {
+    // The running app, as the launcher activity stores it for ThemeHelper (through common.App).
+    @org.junit.Before
+    fun storeApp() {
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+    }
+
     @Test
     fun cardElementsShowTheirConfiguredTextAndVideo() = runBlocking {
         val response = """[{"id": "c", "type": "block_card", "embedded_block_data": {"elements": [
@@ -45,5 +54,42 @@ class CardElementsTest {
         assertEquals(0, views[1].childCount)
         // A video element with a URL holds a video view.
         assertEquals(android.widget.VideoView::class.java, views[2].getChildAt(0).javaClass)
+    }
+
+    private fun decode(elements: String) = runBlocking {
+        val response = """[{"id": "c", "type": "block_card", "embedded_block_data": {"elements": [$elements]}}]"""
+        val card = BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as CardBlockInfo
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        card.getEmbeddedBlockData().elements.map { it.setupView(parent); it.view }
+    }
+
+    @Test
+    fun tagElementShowsItsTitledRowAndMovesTheSelectionOnClick() {
+        val view = decode("""{"type": "tag", "config": {"title": "Tracks", "selectable": true, "tags": [
+            {"label": "Science", "selected": true, "background_color": "#0000ff"}, {"label": "Sales", "action": {"path": "filter", "params": {"track": "sales"}}}]}}""")[0] as RelativeLayout
+        assertEquals("Tracks", (view.findViewById<TextView>(com.reckitt.eventapp.R.id.cb_tag_list_title)).text.toString())
+        val row = (view.getChildAt(0) as HorizontalScrollView).getChildAt(0) as LinearLayout
+        // A spacer at each end of the row, the tags between them.
+        val science = row.getChildAt(1) as TagView
+        val sales = row.getChildAt(2) as TagView
+        assertEquals("Science" to "Sales", science.text.toString() to sales.text.toString())
+        assertEquals(android.graphics.Color.WHITE, science.currentTextColor)
+        sales.performClick()
+        // Selecting a tag deselects the others: the selected text turns white, the rest gray.
+        assertEquals(android.graphics.Color.WHITE, sales.currentTextColor)
+        assertEquals(android.graphics.Color.parseColor("#808080"), science.currentTextColor)
+    }
+
+    @Test
+    fun actionsElementBuildsItsLabelAndIconRows() {
+        val view = decode("""{"type": "actions", "config": {
+            "left_actions": [{"label": "Join", "label_color": "#ff0000", "path": "join"}],
+            "right_actions": [{"icon_url": "https://media.example.test/share.png", "path": "share"}]}}""")[0] as RelativeLayout
+        val left = view.findViewById<LinearLayout>(com.reckitt.eventapp.R.id.cb_left_actions_container)
+        val right = view.findViewById<LinearLayout>(com.reckitt.eventapp.R.id.cb_right_actions_container)
+        val join = left.getChildAt(0) as TextView
+        assertEquals("Join", join.text.toString())
+        assertEquals(android.graphics.Color.RED, join.currentTextColor)
+        assertEquals(android.widget.ImageView::class.java, right.getChildAt(0).javaClass)
     }
 }
