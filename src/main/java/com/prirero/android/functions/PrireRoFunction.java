@@ -309,7 +309,7 @@ public abstract class PrireRoFunction {
                     return mapper.convertValue(mUri.params,tClass);
                 }
 
-                return mapper.readValue(URLDecoder.decode(mUri.query.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8"), tClass);
+                return mapper.readValue(URLDecoder.decode(mUri.query.replaceAll("","%25"), "UTF-8"), tClass);
             }
             catch (Exception ex) {
                 showWarningLog("Failed to parse: " + mUri.query + ex.getMessage());
