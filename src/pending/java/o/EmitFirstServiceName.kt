@@ -5,9 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import core.PrireRoRepository
+import common.ServiceName
+import kotlinx.coroutines.flow.map
 
 suspend fun FlowCollector<Map<String, Any?>?>.emitFirstServiceName(
-        rc: ApiClient,
+        rc: PrireRoRepository,
         urlPath: String, 
         params: Map<String, *>) {
     
@@ -15,11 +18,12 @@ suspend fun FlowCollector<Map<String, Any?>?>.emitFirstServiceName(
     val paramsHash = params.hashCode()
 
     // Without an event, the empty category id is used.
-    val categoryId = if (rc.hasEvent) rc.event.appEIDPID else ""
+    val categoryId = rc.event?.appEIDPID ?: ""
 
     val typeRef = MapTypeReference()
 
-    val flow: Flow<Map<String, Any?>?> = rc.database.dao().observe(urlPath, paramsHash, categoryId)
+    val flow: Flow<Map<String, Any?>?> = rc.storage().httpService().fetch(urlPath, paramsHash, categoryId)
+            .map { it?.let { stored -> ServiceName(stored.body) } }
             .distinctUntilChanged()
             .let { ServiceNameFlow(it) }
             .let { DecodingFlow(it, typeRef) }
@@ -27,7 +31,7 @@ suspend fun FlowCollector<Map<String, Any?>?>.emitFirstServiceName(
                 @Suppress("UNCHECKED_CAST") 
                 it as Flow<Map<String, Any?>?>
             }
-            .flowOn(rc.dispatcher)
+            .flowOn(rc.ioDispatcher())
 
     // Suspends until the first decoded value arrives; the result is null only if the flow
     // completes empty.

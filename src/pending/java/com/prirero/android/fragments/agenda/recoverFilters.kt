@@ -4,12 +4,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import core.PrireRoRepository
+import common.ServiceName
+import kotlinx.coroutines.flow.map
 
-import core.DataStore
 
 // Emits the first stored filter list for this endpoint, parameters and event.
 suspend fun  FlowCollector<List<FilterCategory>?>.recoverFilters(
-    dataStore: DataStore,
+    dataStore: PrireRoRepository,
     endpoint: String,
     bodyWithRequiredParams: Map<*, *>
 ) {
@@ -20,15 +22,12 @@ suspend fun  FlowCollector<List<FilterCategory>?>.recoverFilters(
 
     val typeRef = FilterCategoryListTypeRef()
 
-    dataStore.database
-        .dao()
-        .filterFlow(
-            endpoint, paramsId, eventId
-        )
+    dataStore.storage().httpService().fetch(endpoint, paramsId, eventId)
+        .map { it?.let { stored -> ServiceName(stored.body) } }
         .distinctUntilChanged()
         .let { FilterIdFlow(it) }
         .let { FilterCategoryFlow(it, typeRef) }
-        .flowOn(dataStore.dispatcher)
+        .flowOn(dataStore.ioDispatcher())
         .firstOrNull()
         .let { this.emit(it) }
 }

@@ -7,24 +7,25 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import core.PrireRoRepository
 
 class SessionEventCollector(
-    private val client: ApiClient,
+    private val client: PrireRoRepository,
     private val eventId: String,
     private val headers: Map<*, *>,
 ) {
     suspend fun FlowCollector<Map<String, Any>?>.collectEvents() {
         val reference = object : TypeReference<Map<String, Any>>() {}
         emit(
-            client.store.dao().getEvents(
+            client.storage().httpService().fetch(
                 eventId,
                 headers.hashCode(),
-                client.prireRoEvent?.appEIDPID ?: ""
+                client.event?.appEIDPID ?: ""
             )
                 .distinctUntilChanged()
                 .filterNotNull()
-                .map { ApiClient.objectMapper().convertValue(it, reference) }
-                .flowOn(client.context)
+                .map { ApiClient.objectMapper().convertValue(it.body, reference) }
+                .flowOn(client.ioDispatcher())
                 .firstOrNull()
         )
     }

@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import o.ApiClient
+import core.PrireRoRepository
 
-class FiltersErrorHandler(private val client: ApiClient, private val endpoint: String) {
+class FiltersErrorHandler(private val client: PrireRoRepository, private val endpoint: String) {
 
     /**
      * The throwable is never inspected; every error falls back to filters cached for this endpoint
@@ -18,21 +19,17 @@ class FiltersErrorHandler(private val client: ApiClient, private val endpoint: S
     suspend fun onError(collector: FlowCollector<List<FilterCategory>?>, e: Throwable) {
         val service = endpoint
 
-        // the event is lateinit; fall back to an empty id while it is not set
-        val uniqueEventIdentifier = try {
-            client.event.appEIDPID
-        } catch (uninitialized: UninitializedPropertyAccessException) {
-            ""
-        }
+        // fall back to an empty id while no event is active
+        val uniqueEventIdentifier = client.event?.appEIDPID ?: ""
 
         val reference = object : TypeReference<List<FilterCategory>>() {}
 
         // Emits the first list parsed from a non-null serviceName, or null if the flow completes
         // without one.
-        collector.emit(client.repository.dao().filters(service, 0, uniqueEventIdentifier).distinctUntilChanged()
-            .mapNotNull { it?.serviceName }
+        collector.emit(client.storage().httpService().fetch(service, 0, uniqueEventIdentifier).distinctUntilChanged()
+            .mapNotNull { it?.body }
             .map { ApiClient.objectMapper().readValue(it, reference) }
-            .flowOn(client.ioContext).firstOrNull())
+            .flowOn(client.ioDispatcher()).firstOrNull())
     }
 
 }

@@ -5,22 +5,20 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import o.ApiClient
+import core.PrireRoRepository
+import common.ServiceName
+import kotlinx.coroutines.flow.map
 
-suspend fun FlowCollector<List<BottomNavItem>?>.emitFirstSource(helper: ApiClient, id: String) {
-    // The event is a late-initialized property; an empty id is used while it is not set.
-    val appEIDPID = try {
-        helper.app.appEIDPID
-    } catch (e: UninitializedPropertyAccessException) {
-        ""
-    }
+suspend fun FlowCollector<List<BottomNavItem>?>.emitFirstSource(helper: PrireRoRepository, id: String) {
+    // An empty id is used while no event is active.
+    val appEIDPID = helper.event?.appEIDPID ?: ""
     // Only the first decoded value is taken, then collecting the query stops; null if it completes
     // empty.
     val appID = DecodedFlow(
-        SourceValueFlow(helper.database.dao().query(id, 0, appEIDPID).distinctUntilChanged()),
+        SourceValueFlow(helper.storage().httpService().fetch(id, 0, appEIDPID).map { it?.let { stored -> ServiceName(stored.body) } }.distinctUntilChanged()),
         BottomNavItemListReference()
     )
-        .flowOn(helper.dispatcher)
+        .flowOn(helper.ioDispatcher())
         .firstOrNull()
     emit(appID)
 }

@@ -7,9 +7,10 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import o.ApiClient
+import core.PrireRoRepository
 
 @Suppress("NOTHING_TO_INLINE")
-inline suspend fun FlowCollector<Any?>.load15(client: ApiClient, path: String, params: Map<String, Any?>) {
+inline suspend fun FlowCollector<Any?>.load15(client: PrireRoRepository, path: String, params: Map<String, Any?>) {
     // Equal maps give the same hash whatever their entry order.
     val paramsHash = params.hashCode()
     // Cached entries are scoped to the current event, if one is set
@@ -17,10 +18,10 @@ inline suspend fun FlowCollector<Any?>.load15(client: ApiClient, path: String, p
     // The anonymous subclass keeps the generic map type visible to Jackson.
     val typeRef = object : TypeReference<Map<String, Any?>>() {}
 
-    val flow = client.store.dao().observeByKey(path, paramsHash, cacheTag)
+    val flow = client.storage().httpService().fetch(path, paramsHash, cacheTag)
         .distinctUntilChanged()
-        .map { e -> ApiClient.objectMapper().readValue(e.json, typeRef) }
-        .flowOn(client.context)
+        .map { e -> e?.body?.let { ApiClient.objectMapper().readValue(it, typeRef) } }
+        .flowOn(client.ioDispatcher())
     // Emits only the first cached value, or null if none arrives.
     emit(flow.firstOrNull())
 }

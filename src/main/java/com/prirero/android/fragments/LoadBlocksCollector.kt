@@ -8,27 +8,22 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import core.PrireRoRepository
 
 /**
  * Emits exactly one value: the first parsed row for blockKey, or null when the stored value is
  * null or the query ends empty.
  */
-class LoadBlocksCollector<T>(private val client: ApiClient, private val blockKey: String) : Flow<T?> {
+class LoadBlocksCollector<T>(private val client: PrireRoRepository, private val blockKey: String) : Flow<T?> {
 
     override suspend fun collect(collector: FlowCollector<T?>) {
-        // The event is set late; until then the query uses an empty id.
-        val eventEIDPID = try {
-            client.event.appEIDPID
-        } catch (e: UninitializedPropertyAccessException) {
-            ""
-        }
+        // Until an event is active the query uses an empty id.
+        val eventEIDPID = client.event?.appEIDPID ?: ""
         val reference = object : TypeReference<T>() {}
-        collector.emit(client.database
-                .blockDao()
-                .query(blockKey, 0, eventEIDPID)
+        collector.emit(client.storage().httpService().fetch(blockKey, 0, eventEIDPID)
                 .distinctUntilChanged()
-                .map { value -> value?.let { ApiClient.objectMapper().readValue(it, reference) } }
-                .flowOn(client.context)
+                .map { value -> value?.body?.let { ApiClient.objectMapper().readValue(it, reference) } }
+                .flowOn(client.ioDispatcher())
                 .firstOrNull())
     }
 }

@@ -8,9 +8,10 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import core.PrireRoRepository
 
 class BadgeLoadErrorHandler(
-    private val key: ApiClient,
+    private val key: PrireRoRepository,
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<*, *>,
 ) {
@@ -19,14 +20,13 @@ class BadgeLoadErrorHandler(
         // Cache entries are keyed by the body map's hash code, so only a map equal to the one used
         // when storing finds the entry.
         val params = bodyWithRequiredParams.hashCode()
-        val appToken = key.event?.getAppEIDPID() ?: ""
+        val appToken = key.event?.appEIDPID ?: ""
         val typeRef = object : TypeReference<Badge>() {}
-        val decodedFlow = key.database.cachedResponseDao()
-            .observeResponse(endpoint, params, appToken)
+        val decodedFlow = key.storage().httpService().fetch(endpoint, params, appToken)
             .distinctUntilChanged()
             .mapNotNull { it?.body }
             .map { ApiClient.objectMapper().readValue(it, typeRef) }
-            .flowOn(key.ioContext)
+            .flowOn(key.ioDispatcher())
 
         collector.emit(decodedFlow.firstOrNull())
     }
