@@ -25,7 +25,7 @@ suspend fun FlowCollector<Map<String, Any?>?>.emitFirstServiceName(
     val flow: Flow<Map<String, Any?>?> = rc.storage().httpService().fetch(urlPath, paramsHash, categoryId)
             .map { it?.let { stored -> ServiceName(stored.body) } }
             .distinctUntilChanged()
-            .let { ServiceNameFlow(it) }
+            .let { NameExtractingFlow(it) }
             .let { DecodingFlow(it, typeRef) }
             . let { 
                 @Suppress("UNCHECKED_CAST") 

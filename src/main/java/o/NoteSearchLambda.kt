@@ -19,7 +19,7 @@ class NoteSearchLambda(
         val reference = NoteDocumentTypeReference()
         val flow = client.storage().httpService().fetch(query, hash, eid).map { it?.let { stored -> ServiceName(stored.body) } }.distinctUntilChanged()
         // Observing the DAO and parsing run on the client's IO dispatcher, not the caller's.
-        val result = NoteDocumentFlow(ServiceNameFlow(flow), reference)
+        val result = NoteDocumentFlow(NameExtractingFlow(flow), reference)
             .flowOn(client.ioDispatcher())
         // Collection stops after the first document; null if the flow completes without one.
         collector.emit(result.firstOrNull())

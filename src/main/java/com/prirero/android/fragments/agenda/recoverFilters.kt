@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import core.PrireRoRepository
-import common.ServiceName
+import core.FilterRef
 import kotlinx.coroutines.flow.map
 
 
@@ -23,7 +23,7 @@ suspend fun  FlowCollector<List<FilterCategory>?>.recoverFilters(
     val typeRef = FilterCategoryListTypeRef()
 
     dataStore.storage().httpService().fetch(endpoint, paramsId, eventId)
-        .map { it?.let { stored -> ServiceName(stored.body) } }
+        .map { it?.let { stored -> FilterRef(stored.body) } }
         .distinctUntilChanged()
         .let { FilterIdFlow(it) }
         .let { FilterCategoryFlow(it, typeRef) }

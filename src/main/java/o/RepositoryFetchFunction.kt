@@ -14,7 +14,7 @@ class RepositoryFetchFunction(private val repository: PrireRoRepository, private
     override suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable) {
         // Without an event, an empty string is passed in place of the event's pid.
         val eidPid = repository.event?.appEIDPID ?: ""
-        val reference = CachedBlockInfoListTypeRef()
+        val reference = BlockInfoListTypeRef()
         // Emits exactly one item, which is null when nothing is stored for the URL, and then the
         // flow completes.
         collector.emit(
