@@ -5,7 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.AgendaRepository
+import core.PrireRoRepository
+import core.EventRef
+import kotlinx.coroutines.flow.map
 
 /**
  * Invoked when loading the calendar fails.
@@ -13,7 +15,7 @@ import common.AgendaRepository
  * Reads the persisted calendar from the local data source and emits the first value, or null.
  */
 internal class CalendarFallback(
-	private val repository: AgendaRepository,
+	private val repository: PrireRoRepository,
 	private val endpoint: String,
 	private val bodyWithRequiredParams: Map<String, Any?>
 ) {
@@ -24,12 +26,12 @@ internal class CalendarFallback(
 		val event = repository.event
 		val evtID = if (event != null) event.appEIDPID else ""
 		val calendarFlow = IdExtractingFlow(
-			repository.database.calendarDao()
-				.observeCalendar(endpoint, requestHash, evtID)
+			repository.storage().httpService().fetch(endpoint, requestHash, evtID)
+				.map { it?.let { stored -> EventRef(stored.body) } }
 				.distinctUntilChanged()
 		)
 			.decodeCalendar()
-			.flowOn(repository.dispatcher)
+			.flowOn(repository.ioDispatcher())
 
 		// Only the first decoded value is emitted, and then collection stops.
 		@Suppress("BlockingMethodInNonBlockingContext")

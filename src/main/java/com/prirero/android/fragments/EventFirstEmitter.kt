@@ -4,11 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import core.PrireRoRepository
+import common.ServiceName
+import kotlinx.coroutines.flow.map
 
-import o.ApiClient
 
 class EventFirstEmitter(
-    private val remover: ApiClient,
+    private val remover: PrireRoRepository,
     private val text: String,
     private val params: Map<*, *>,
 ) {
@@ -17,17 +19,17 @@ class EventFirstEmitter(
         val mapper = MapListTypeReference()
         // The cache key is the request text, the params' hash code and the event id, or an empty
         // id without an event.
-        val collection = remover.repository.cacheDao().observe(
+        val collection = remover.storage().httpService().fetch(
             text,
             params.hashCode(),
             remover.event?.appEIDPID ?: ""
-        ).distinctUntilChanged()
+        ).map { it?.let { stored -> ServiceName(stored.body) } }.distinctUntilChanged()
         val servicesFlow = ServiceNameFlow(collection)
         // firstOrNull stops after one value; flowOn moves only the upstream work onto
-        // remover.context.
+        // remover.ioDispatcher().
         collector.emit(
             TypedListFlow(servicesFlow, mapper)
-                .flowOn(remover.context)
+                .flowOn(remover.ioDispatcher())
                 .firstOrNull()
         )
     }
