@@ -6,21 +6,25 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import core.PrireRoRepository
+import common.ServiceName
+import kotlinx.coroutines.flow.map
 
 class EventLoadLambda(
-	private val key: ApiClient,
+	private val key: PrireRoRepository,
 	private val source: String,
 	private val map: Map<*, *>,
 ) {
 	suspend operator fun invoke(collector: FlowCollector<MessageNavDoc.ConversationDetails?>) {
-		// Only the map's hash reaches loadEvents, not its contents.
+		// Only the map's hash reaches the lookup, not its contents.
 		val hashCode = map.hashCode()
 		// Falls back to an empty id while no event is set on the client.
 		val event = key.event
 		val s = if (event != null) event.appEIDPID else ""
 		val reference = object : TypeReference<MessageNavDoc.ConversationDetails>() {}
-		val flow = key.repository.dataSource().loadEvents(source, hashCode, s).distinctUntilChanged()
-		val decoded = DecodingFlow(NameExtractingFlow(flow), reference).flowOn(key.dispatcher)
+		val flow = key.storage().httpService().fetch(source, hashCode, s)
+			.map { it?.let { stored -> ServiceName(stored.body) } }.distinctUntilChanged()
+		val decoded = ConversationDetailsDecodingFlow(NameExtractingFlow(flow), reference).flowOn(key.ioDispatcher())
 		// Takes the first decoded value and stops collecting; null is emitted if the flow
 		// completes without one.
 		val details: MessageNavDoc.ConversationDetails? = decoded.firstOrNull()
