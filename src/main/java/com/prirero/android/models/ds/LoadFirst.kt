@@ -5,23 +5,26 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import o.ApiClient
+import core.PrireRoRepository
+import common.ServiceName
+import kotlinx.coroutines.flow.map
 
 /** Emits the first stored response for this request, or null if there is none. */
-suspend inline fun <reified T> ApiClient.loadFirst(
+suspend inline fun <reified T> PrireRoRepository.loadFirst(
     endpoint: String,
     bodyWithRequiredParams: Map<String, Any?>,
     collector: FlowCollector<T?>,
 ) {
     // Equal body maps hash equally, so they look up the same stored response.
     val requestHash = bodyWithRequiredParams.hashCode()
-    val contextId = if (usesEid()) dsContext().appEIDPID else ""
+    val contextId = event?.appEIDPID ?: ""
     // Reified inlining lets this anonymous subclass keep the full generic T, such as List<X>.
     val typeRef = object : TypeReference<T>() {}
-    val cachedFlow = database().serviceNames().query(endpoint, requestHash, contextId)
+    val cachedFlow = storage().httpService().fetch(endpoint, requestHash, contextId)
+        .map { it?.let { stored -> ServiceName(stored.body) } }
         .distinctUntilChanged()
     val firstValue = ServiceNameTextFlow(cachedFlow)
-        .let { jsonFlow -> TypedDecodingFlow(jsonFlow, typeRef).flowOn(ioContext()) }
+        .let { jsonFlow -> TypedDecodingFlow(jsonFlow, typeRef).flowOn(ioDispatcher()) }
         .firstOrNull()
     collector.emit(firstValue)
 }
