@@ -3,15 +3,17 @@ package app;
 import com.prirero.android.lock.data.LockProperties;
 
 /**
+ * The app lock's code store under another name: its state is app.LockSettings, the fullest is
+ * o.LockPropertiesProvider (o.LockHolder), which the presenter uses.
  * set and load report results through callbacks rather than return values.
  */
 public interface LockStore {
 
-    LockState get();
+    LockSettings get();
 
     void set(PropertiesCallback propertiesCallback);
 
-    void load(LockState state, DoneCallback callback);
+    void load(LockSettings state, DoneCallback callback);
 
     interface PropertiesCallback {
         void onProperties(LockProperties properties);
