@@ -3,6 +3,7 @@ package o
 import androidx.compose.foundation.MutatePriority
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
+import core.PreferencesProvider
 
 interface LockScreenContract {
 
@@ -50,8 +51,8 @@ interface LockScreenContract {
          */
         @JvmStatic
         fun resetCode(): Time? {
-            val code = DefaultValues
-                .getPrefs("appLockPreferences")
+            val code = PreferencesProvider
+                .getPreferences("appLockPreferences")
                 .getString("resetAppCode", "")
             // A missing key reads as the default "", so a missing code and a saved empty code both
             // return null and never build a Time from "".
