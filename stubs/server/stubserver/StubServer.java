@@ -47,7 +47,8 @@ public final class StubServer implements AutoCloseable {
             BrandingRoutes::register,
             InvitationRoutes::register,
             ApiRoutes::register,
-            DocStoreRoutes::register
+            DocStoreRoutes::register,
+            AppLockRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */
