@@ -14,6 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.prirero.android.domain.db.dto.DBAccount
+import core.PrireRoApp
+import internal.TrHelper
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import stubserver.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -29,6 +35,8 @@ class AppLockPresenterTest {
         val shown = mutableListOf<String>()
         var errors = mutableListOf<String>()
         var dismissed = false
+        var alert = ""
+        val toasts = java.util.concurrent.LinkedBlockingQueue<String>()
         override fun showFingerprintText(text: String) { shown += text }
         override fun showForgotPasswordText(text: String) { shown += text }
         override fun showPasswordHint(text: String) { shown += text }
@@ -38,8 +46,8 @@ class AppLockPresenterTest {
         override fun disableRecoverPassword() {}
         override fun clearError() {}
         override fun showError(errorMessage: String) { errors += errorMessage }
-        override fun showToastMessage(message: String) {}
-        override fun showAlertText(text: String) {}
+        override fun showToastMessage(message: String) { toasts += message }
+        override fun showAlertText(text: String) { alert = text }
         override fun hidePasswordField() {}
         override fun disableTouchListener() {}
         override fun setToolbarMenuResetMode() {}
@@ -70,6 +78,31 @@ class AppLockPresenterTest {
         assertTrue(screen.dismissed)
         assertEquals(-1, prefs.getInt("appLeftAttempts", 0))
         assertFalse(store.userData!!.useFingerprint)
+        }
+    }
+
+    @Test
+    fun theLastWrongCodeSendsAResetCodeToEveryAccount() {
+        StubServer.shared()
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            (AppLockDependencies.lockStore() as LockHolder).lockProperties = ObjectMapperFactory.getObjectMapper()
+                .readValue(controller.get().assets.open("app_lock.json"), LockProperties::class.java)
+            LockPreferences().saveUserData(LockSettings("1234", false), object : LockStore.Callback<LockSettings> {})
+            val prefs = PreferencesProvider.getPreferences("appLockPreferences")
+            prefs.edit().putInt("appLeftAttempts", 1).apply()
+            runBlocking {
+                PrireRoApp.prireRoRepository().database.openHelper()
+                    .saveAccount(DBAccount("ann", DBAccount.Type.AccountLogin, identifier = "ann@example.com"))
+            }
+            val screen = Screen()
+
+            AppLockPresenter(screen).onPasswordEntered("0000")
+
+            // the stand-in server took the request: the success text, not the error one
+            assertEquals(TrHelper.getInstance().translate("app_lock.forgot_password.email_sent"),
+                screen.toasts.poll(20, TimeUnit.SECONDS))
+            assertTrue(screen.alert.contains("ann@example.com"))
+            assertEquals(6, Time(prefs.getString("resetAppCode", "")!!).code.length)
         }
     }
 }
