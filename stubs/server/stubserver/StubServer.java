@@ -48,7 +48,8 @@ public final class StubServer implements AutoCloseable {
             InvitationRoutes::register,
             ApiRoutes::register,
             DocStoreRoutes::register,
-            AppLockRoutes::register
+            AppLockRoutes::register,
+            LiveStreamRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */
