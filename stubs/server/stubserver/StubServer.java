@@ -48,6 +48,7 @@ public final class StubServer implements AutoCloseable {
             InvitationRoutes::register,
             ApiRoutes::register,
             DocStoreRoutes::register,
+            AppLockRoutes::register,
             LiveStreamRoutes::register
     );
 
