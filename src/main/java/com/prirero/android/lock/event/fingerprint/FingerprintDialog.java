@@ -727,7 +727,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 fingerprintCallback.locked = false;
                 fingerprintCallback.fingerprintManager.authenticate(cryptoObject, signal, 0,
                         fingerprintCallback, null);
-                fingerprintCallback.iconView.setImageResource(R.drawable.ic_fp_40px);
+                fingerprintCallback.iconView.get().setImageResource(R.drawable.ic_fp_40px);
             }
         }
     }
