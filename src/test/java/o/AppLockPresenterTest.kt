@@ -35,7 +35,7 @@ class AppLockPresenterTest {
         val shown = mutableListOf<String>()
         var errors = mutableListOf<String>()
         var dismissed = false
-        var alert = ""
+        val alerts = java.util.concurrent.LinkedBlockingQueue<String>()
         val toasts = java.util.concurrent.LinkedBlockingQueue<String>()
         override fun showFingerprintText(text: String) { shown += text }
         override fun showForgotPasswordText(text: String) { shown += text }
@@ -47,7 +47,7 @@ class AppLockPresenterTest {
         override fun clearError() {}
         override fun showError(errorMessage: String) { errors += errorMessage }
         override fun showToastMessage(message: String) { toasts += message }
-        override fun showAlertText(text: String) { alert = text }
+        override fun showAlertText(text: String) { alerts += text }
         override fun hidePasswordField() {}
         override fun disableTouchListener() {}
         override fun setToolbarMenuResetMode() {}
@@ -101,7 +101,7 @@ class AppLockPresenterTest {
             // the stand-in server took the request: the success text, not the error one
             assertEquals(TrHelper.getInstance().translate("app_lock.forgot_password.email_sent"),
                 screen.toasts.poll(20, TimeUnit.SECONDS))
-            assertTrue(screen.alert.contains("ann@example.com"))
+            assertTrue(screen.alerts.poll(20, TimeUnit.SECONDS)!!.contains("ann@example.com"))
             assertEquals(6, Time(prefs.getString("resetAppCode", "")!!).code.length)
         }
     }
