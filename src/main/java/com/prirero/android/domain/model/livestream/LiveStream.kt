@@ -2,13 +2,15 @@ package com.prirero.android.domain.model.livestream
 
 /**
  * A live stream session: its state, whether its events come over web sockets, the cookies its
- * player sends and the parameters its analytics are tagged with.
+ * player sends and the parameters its analytics are tagged with, and
+ * whether it runs without a video stream (questions and polls only).
  */
 data class LiveStream(
     val state: State? = null,
     val useWebSockets: Boolean = false,
     val cookies: String? = null,
     val analyticParams: Map<String, Any?>? = null,
+    val streamLess: Boolean? = null,
 ) {
     enum class State { PENDING, LIVE, PUBLISHED, FINISHED }
 }

@@ -1,9 +1,8 @@
 package o
 
-import android.os.Bundle
-
-import androidx.fragment.app.FragmentManager
-
+import app.GlassRemoteControl
+import app.LiveStreamPresenter
+import app.LiveStreamPresenterContract
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.models.result.NetworkResult
@@ -29,13 +28,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import common.CrashDataProvider
 import common.ErrorReporter
+import core.PrireRoApp
+import core.PrireRoRepository
 
 class LiveStreamViewModel private constructor(
-    private val eventHolder:      EventHolder,
-    private val api:              LiveStreamApi,
-    private val session:          LiveStreamSession,
-    private val tracker:          EventTracker,
+    private val eventHolder:      PrireRoRepository,
+    private val api:              LiveStreamRepository,
+    private val session:          LiveStreamPresenterContract,
+    private val tracker:          AnalyticsManager,
     private val scope:            CoroutineScope
 ) : LiveStreamController, LiveStreamLoader {
 
@@ -44,10 +46,10 @@ class LiveStreamViewModel private constructor(
      * reports any exception a child does not catch.
      */
     constructor() : this(
-        StreamEventHolders.createEventHolder(),
-        LiveStreamApiImpl(),
-        LiveStreamSessionImpl(),
-        EventTracker.create(),
+        PrireRoApp.prireRoRepository(),
+        LiveStreamRepositoryImpl(),
+        LiveStreamPresenter(),
+        AnalyticsManager.getInstance(),
         CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
             ErrorReporter.report(exception)
         })
@@ -84,17 +86,17 @@ class LiveStreamViewModel private constructor(
         // Replaces the whole state, so nothing from a previous stream carries over.
         _stateFlow.update { LiveStreamRepositoryObject(streamId = streamId) }
 
-        session.start(this, streamId)
+        session.connect(this, streamId)
 
         loadStream(0)
         loadInitialState(0)
     }
 
     override fun stop() {
-        if (tracker.sessionId.isNullOrEmpty() && eventHolder.isEventInitialized)
-            api.reportStop(eventHolder.event, streamId)
+        if (CrashDataProvider.getInstance().getSessionId().isNullOrEmpty() && (eventHolder.event != null))
+            api.stopWatching(eventHolder.currentEvent(), streamId)
         _stateFlow.update { LiveStreamRepositoryObject() }
-        session.stop()
+        session.disconnect()
         // cancelChildren rather than cancel keeps the scope usable for a later setStreamId. It
         // also ends the watchStream loop.
         scope.coroutineContext.cancelChildren()
@@ -107,8 +109,8 @@ class LiveStreamViewModel private constructor(
             // range empty, and random() then throws NoSuchElementException.
             delay((0..maxJitterMs).random())
 
-            val event = eventHolder.event
-            val result = api.getInitialState(event, streamId)
+            val event = eventHolder.currentEvent()
+            val result = api.fetchInitialState(event, streamId)
 
             if (result is NetworkResult.Success) {
                 val data      = result.data
@@ -120,9 +122,9 @@ class LiveStreamViewModel private constructor(
                 // A poll with no execution id is dropped from state entirely.
                 if (poll != null && poll.pollExecution != null && pollExecutionId != null) {
                     if (poll.pollExecution?.type == Type.WORD_CLOUD) {
-                        session.trackWordCloud(pollExecutionId)
+                        session.subscribeToWordCloudResults(pollExecutionId)
                     } else if (poll.pollExecution?.type == Type.MULTIPLE_CHOICE && webSocketsEnabled) {
-                        session.trackMultipleChoice(pollExecutionId)
+                        session.subscribeToVotingResults(pollExecutionId)
                     }
                 } else {
                     poll = null
@@ -146,17 +148,17 @@ class LiveStreamViewModel private constructor(
 
             // Returns without touching state when no event is set, so startEventSender is not
             // reached either.
-            if (!eventHolder.isEventInitialized) return@launch
-            val event = eventHolder.event
-            when (val result = api.getStream(event, streamId)) {
+            if (!(eventHolder.event != null)) return@launch
+            val event = eventHolder.currentEvent()
+            when (val result = api.fetchLiveStream(event, streamId)) {
                 is NetworkResult.Success -> {
                     val stream = result.data
 
-                    LogRegistry.instance().tags.attributes.put("session", stream.toString())
+                    GlassRemoteControl.getInstance().core.controller.setCustomKey("session", stream.toString())
 
                     webSocketsEnabled = stream.useWebSockets
 
-                    session.setWebSocketsEnabled(webSocketsEnabled)
+                    session.enablePolls(webSocketsEnabled)
 
                     // The state holds the cookies in encoded form, not as the server sent them.
                     val copy = stream.copy(
@@ -171,6 +173,8 @@ class LiveStreamViewModel private constructor(
                 }
 
                 is NetworkResult.Error -> ErrorReporter.report(result.exception)
+
+                else -> {}
             }
 
         }
@@ -186,8 +190,8 @@ class LiveStreamViewModel private constructor(
             if (shouldLoadFromServer) {
                 delay((0..maxJitterMs).random())
 
-                val event = eventHolder.event
-                val result = api.getQuestions(event, streamId)
+                val event = eventHolder.currentEvent()
+                val result = api.fetchQuestions(event, streamId)
 
                 if (result is NetworkResult.Success) {
                     val questions = result.data
@@ -240,8 +244,8 @@ class LiveStreamViewModel private constructor(
             if (shouldLoadFromServer) {
                 delay((0..maxJitterMs).random())
 
-                val event  = eventHolder.event
-                val result = api.getInteraction(event, streamId)
+                val event  = eventHolder.currentEvent()
+                val result = api.startWatching(event, streamId)
 
                 if (result is NetworkResult.Success) {
                     _stateFlow.update { oldState ->
@@ -302,18 +306,18 @@ class LiveStreamViewModel private constructor(
         }
     }
 
-    override suspend fun sendQuestion(text: String, anonymous: Boolean): NetworkResult<out Any> {
-        val event  = eventHolder.event
-        return api.sendQuestion(event, streamId, text, anonymous)
+    override suspend fun sendQuestion(text: String, anonymous: Boolean): NetworkResult<out Any?> {
+        val event  = eventHolder.currentEvent()
+        return api.postQuestion(event, streamId, text, anonymous)
     }
 
     override suspend fun submitAnswers(answers: List<String>): NetworkResult<out Any>? {
-        // Returns null without any request when there is no event, poll or poll execution.
-        val event         = eventHolder.takeIf { it.isEventInitialized }?.event ?: return null
+        // Returns null without any request when there is no event, poll or poll execution (or its id).
+        val event         = eventHolder.event ?: return null
         val poll          = _stateFlow.value.poll ?: return null
         val pollExecution = poll.pollExecution ?: return null
-        val result = api.submitPollAnswers(
-            event, streamId, pollExecution.id, answers
+        val result = api.submitPoll(
+            event, streamId, pollExecution.id ?: return null, answers
         )
 
         when (result) {
@@ -338,6 +342,7 @@ class LiveStreamViewModel private constructor(
                     oldState.copy(poll = oldPoll.copy(userAnswers = listOf()))
                 }
             }
+            else -> {}
         }
 
         return result
@@ -347,7 +352,7 @@ class LiveStreamViewModel private constructor(
         scope.launch {
             // With no tracker session id, interaction is fetched once. Otherwise the waiting loop
             // starts.
-            if (tracker.sessionId.isNullOrEmpty())
+            if (CrashDataProvider.getInstance().getSessionId().isNullOrEmpty())
                 refreshInteraction()
             else
                 watchStream()
@@ -355,9 +360,9 @@ class LiveStreamViewModel private constructor(
     }
 
     private suspend fun refreshInteraction() {
-        if (!eventHolder.isEventInitialized) return
-        val event  = eventHolder.event
-        val result = api.getInteraction(event, streamId)
+        if (!(eventHolder.event != null)) return
+        val event  = eventHolder.currentEvent()
+        val result = api.startWatching(event, streamId)
 
         if (result is NetworkResult.Success) {
             _stateFlow.update { state -> state.copy(interaction = result.data) }
@@ -374,37 +379,13 @@ class LiveStreamViewModel private constructor(
             if (_stateFlow.value.stream?.streamLess != false)
                 return@launch
 
-            tracker.track(PrireRoAnalyticsEvent("waiting", streamId, "live_stream"))
+            tracker.trackEvent(PrireRoAnalyticsEvent("waiting", streamId, "live_stream"))
 
             delay(30 * 1000L)
 
             // Each pass launches a fresh coroutine instead of recursing on the stack. The loop
             // ends once the state leaves PENDING.
             watchStream()
-        }
-    }
-
-    /**
-     * Saves the fragment manager's state into a bundle.
-     */
-    class FragmentStateSaver private constructor(): StateRegistry.StateSaver {
-        /**
-         * Set only by the public constructor, so saveState always has a manager.
-         */
-        lateinit var fragmentManager: FragmentManager
-
-        constructor(fragmentManager: FragmentManager): this() {
-            this.fragmentManager = fragmentManager
-        }
-
-        override fun saveState(): Bundle {
-            val fragmentSaveState = fragmentManager.saveAllState()
-            val bundle = Bundle()
-            // A null saved state still yields an empty Bundle.
-            fragmentSaveState?.let {
-                bundle.putParcelable("android:support:fragments", it)
-            }
-            return bundle
         }
     }
 }

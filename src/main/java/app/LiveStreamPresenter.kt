@@ -1,7 +1,5 @@
 package app
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.convertValue
 import com.prirero.android.domain.model.livestream.LiveStream
@@ -12,27 +10,32 @@ import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.ObjectMapperFactory
 import java.util.concurrent.atomic.AtomicReference
+import common.AppLog.logDebug
+import internal.ServiceLocator
+import o.LiveStreamController
+import o.PlayerEventListener
+import o.PlayerRepository
 
-class LiveStreamPresenter private constructor(private val signalClient: SignalClient, private val objectMapper: ObjectMapper):
-        LiveStreamPresenterContract, PlayerEventDispatcher.Listener
+class LiveStreamPresenter private constructor(private val signalClient: SignalManager, private val objectMapper: ObjectMapper):
+        LiveStreamPresenterContract, PlayerEventListener
 {
-    private var callback: LiveStreamCallback? = null
+    private var callback: LiveStreamController? = null
     private lateinit var liveStreamId: String
 
-    private var interactionsSignal: SignalClient.Signal? = null
+    private var interactionsSignal: SignalManager.SignalListener? = null
     private var pollsEnabled: Boolean = false
-    private var pollExecutedSignal: SignalClient.Signal? = null
-    private var pollClosedSignal: SignalClient.Signal? = null
-    private var liveStreamSignal: SignalClient.Signal? = null
-    private var questionsSignal: SignalClient.Signal? = null
-    private var votingSignal: SignalClient.Signal? = null
-    private var wordCloudSignal: SignalClient.Signal? = null
+    private var pollExecutedSignal: SignalManager.SignalListener? = null
+    private var pollClosedSignal: SignalManager.SignalListener? = null
+    private var liveStreamSignal: SignalManager.SignalListener? = null
+    private var questionsSignal: SignalManager.SignalListener? = null
+    private var votingSignal: SignalManager.SignalListener? = null
+    private var wordCloudSignal: SignalManager.SignalListener? = null
     private val lastPollExecution = AtomicReference<PollExecution>()
     private val lastQuestion = AtomicReference<Question>()
 
-    constructor() : this(SignalClientProvider.getSignalClient(), ObjectMapperFactory.create())
+    constructor() : this(ServiceLocator.getSignalManager(), ObjectMapperFactory.getObjectMapper())
 
-    override fun connect(callback: LiveStreamCallback, liveStreamId: String) {
+    override fun connect(callback: LiveStreamController, liveStreamId: String) {
         this.liveStreamId = liveStreamId
         this.callback = callback
 
@@ -41,62 +44,62 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalCl
         dd.eventDispatcher.listeners.add(this)
 
         // signals for live stream
-        signalClient.unsubscribe(liveStreamSignal)
+        signalClient.removeListener(liveStreamSignal)
         // Each topic's old subscription is dropped before a new one is made, so calling connect
         // again, including with another id, keeps one subscription per topic.
-        liveStreamSignal = object : SignalClient.Signal(
-                String.format("liveStream_%s", this.liveStreamId),
-                String.format("document/live_stream/%s/update", this.liveStreamId)) {
+        liveStreamSignal = object : SignalManager.SignalListener(
+                String.format("liveStream_%s", this@LiveStreamPresenter.liveStreamId),
+                String.format("document/live_stream/%s/update", this@LiveStreamPresenter.liveStreamId)) {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
                 // A signal reloads at once; after a reconnect every topic reloads with the same
                 // fixed 5_000 delay.
-                this@LiveStreamPresenter.callback?.reloadLiveStream(0L)
+                this@LiveStreamPresenter.callback?.loadStream(0L)
             }
 
             override fun onSignalReconnected() {
                 super.onSignalReconnected()
-                this@LiveStreamPresenter.callback?.reloadLiveStream(5_000)
+                this@LiveStreamPresenter.callback?.loadStream(5_000)
             }
         }.also {
-            signalClient.subscribe(it)
+            signalClient.addListener(it)
         }
 
-        signalClient.unsubscribe(questionsSignal)
-        questionsSignal = object : SignalClient.Signal(
-                String.format("questions_%s", this.liveStreamId),
-                String.format("liveStream/%s/questions", this.liveStreamId)) {
+        signalClient.removeListener(questionsSignal)
+        questionsSignal = object : SignalManager.SignalListener(
+                String.format("questions_%s", this@LiveStreamPresenter.liveStreamId),
+                String.format("liveStream/%s/questions", this@LiveStreamPresenter.liveStreamId)) {
             // Payloads without a "questions" list are ignored.
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
                 (signal["questions"] as? List<*>)?.let { questions ->
-                    this@LiveStreamPresenter.callback?.reloadQuestions(questions = objectMapper.convertValue(questions), fromSignal = true)
+                    this@LiveStreamPresenter.callback?.refreshQuestions(false, 0L, objectMapper.convertValue(questions), true)
                 }
             }
 
             override fun onSignalReconnected() {
                 super.onSignalReconnected()
-                this@LiveStreamPresenter.callback?.reloadQuestions(refresh = true, delay = 5_000)
+                this@LiveStreamPresenter.callback?.refreshQuestions(true, 5_000, emptyList(), false)
             }
         }.also {
-            signalClient.subscribe(it)
+            signalClient.addListener(it)
         }
 
-        signalClient.unsubscribe(interactionsSignal)
-        interactionsSignal = object : SignalClient.Signal(
+        signalClient.removeListener(interactionsSignal)
+        interactionsSignal = object : SignalManager.SignalListener(
                 String.format("vm_interactions_%s", liveStreamId),
                 String.format("liveStream/%s/interactions", liveStreamId)) {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
-                this@LiveStreamPresenter.callback?.reloadInteractions(interaction = objectMapper.convertValue<Interaction>(signal))
+                this@LiveStreamPresenter.callback?.updateInteraction(false, 0L, objectMapper.convertValue<Interaction>(signal))
             }
 
             override fun onSignalReconnected() {
                 super.onSignalReconnected()
-                this@LiveStreamPresenter.callback?.reloadInteractions(refresh = true, delay = 5_000)
+                this@LiveStreamPresenter.callback?.updateInteraction(true, 5_000, null)
             }
         }.also {
-            signalClient.subscribe(it)
+            signalClient.addListener(it)
         }
     }
 
@@ -110,13 +113,13 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalCl
         // Throws if the repository was never set up, same as connect.
         val dd = PlayerRepository.getInstance() ?: error("You have to setup the repository before accessing it using setup(context) method.")
         dd.eventDispatcher.listeners.remove(this)
-        signalClient.unsubscribe(liveStreamSignal)
-        signalClient.unsubscribe(interactionsSignal)
-        signalClient.unsubscribe(questionsSignal)
-        signalClient.unsubscribe(pollExecutedSignal)
-        signalClient.unsubscribe(votingSignal)
-        signalClient.unsubscribe(wordCloudSignal)
-        signalClient.unsubscribe(pollClosedSignal)
+        signalClient.removeListener(liveStreamSignal)
+        signalClient.removeListener(interactionsSignal)
+        signalClient.removeListener(questionsSignal)
+        signalClient.removeListener(pollExecutedSignal)
+        signalClient.removeListener(votingSignal)
+        signalClient.removeListener(wordCloudSignal)
+        signalClient.removeListener(pollClosedSignal)
     }
 
     // Needs connect first, since liveStreamId is read here; passing false only changes the flag
@@ -124,8 +127,8 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalCl
     override fun enablePolls(pollsEnabled: Boolean) {
         this.pollsEnabled = pollsEnabled
         if (pollsEnabled) {
-            signalClient.unsubscribe(pollExecutedSignal)
-            pollExecutedSignal = object : SignalClient.Signal(
+            signalClient.removeListener(pollExecutedSignal)
+            pollExecutedSignal = object : SignalManager.SignalListener(
                     String.format("poll_%s", liveStreamId),
                     String.format("%s/poll/executed", liveStreamId)) {
                 override fun onSignalReceived(signal: Map<String, Any>) {
@@ -140,90 +143,90 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalCl
                             else -> {}
                         }
                     }
-                    callback?.showPoll(poll, true)
+                    callback?.updatePoll(poll, true)
                 }
 
                 override fun onSignalReconnected() {
                     super.onSignalReconnected()
-                    callback?.reloadPoll(5_000)
+                    callback?.loadInitialState(5_000)
                 }
             }.also {
-                signalClient.subscribe(it)
+                signalClient.addListener(it)
             }
 
-            signalClient.unsubscribe(pollClosedSignal)
-            pollClosedSignal = object : SignalClient.Signal(
+            signalClient.removeListener(pollClosedSignal)
+            pollClosedSignal = object : SignalManager.SignalListener(
                     String.format("poll_closed_%s", liveStreamId),
                     String.format("%s/poll/closed", liveStreamId)) {
                 override fun onSignalReceived(signal: Map<String, Any>) {
                     super.onSignalReceived(signal)
                     // Closing a poll ends only the voting subscription; the word-cloud
                     // subscription stays.
-                    votingSignal?.let { signalClient.unsubscribe(it) }
+                    votingSignal?.let { signalClient.removeListener(it) }
                     votingSignal = null
-                    callback?.showPoll(null, false)
+                    callback?.updatePoll(null, false)
                 }
             }.also {
-                signalClient.subscribe(it)
+                signalClient.addListener(it)
             }
         }
     }
 
     override fun subscribeToVotingResults(pollId: String) {
-        signalClient.unsubscribe(votingSignal)
+        signalClient.removeListener(votingSignal)
         // The key stays the same for every pollId while the topic carries the poll id, and the
         // previous subscription is removed first.
-        votingSignal = object : SignalClient.Signal("voting_poll_$liveStreamId",
+        votingSignal = object : SignalManager.SignalListener("voting_poll_$liveStreamId",
                 "$liveStreamId/poll/results/$pollId") {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
-                callback?.showPoll(objectMapper.convertValue(signal), true)
+                callback?.updatePoll(objectMapper.convertValue(signal), true)
             }
         }.also {
-            signalClient.subscribe(it)
+            signalClient.addListener(it)
         }
     }
 
     override fun subscribeToWordCloudResults(pollId: String) {
-        signalClient.unsubscribe(wordCloudSignal)
-        wordCloudSignal = object : SignalClient.Signal("word_cloud_$liveStreamId",
+        signalClient.removeListener(wordCloudSignal)
+        wordCloudSignal = object : SignalManager.SignalListener("word_cloud_$liveStreamId",
                 "$liveStreamId/word-cloud/results/$pollId") {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
                 val poll = objectMapper.convertValue<Poll>(signal)
                 // Word-cloud results are dropped unless the callback may see unreleased results or
                 // this execution has already released them.
-                if (callback?.canSeeUnreleasedResults() == true || poll.pollExecution?.resultsReleased == true) {
+                if (callback?.streamState() == LiveStream.State.PUBLISHED || poll.pollExecution?.resultsReleased == true) {
                     // lastPollExecution is only written by onMetaData, so the word-cloud results
                     // count as new when they belong to another execution than the last metadata
                     // one, or when their results have just been released.
                     lastPollExecution.get().let {
-                        callback?.showPoll(poll, (it?.id != poll.pollExecution?.id)
+                        callback?.updatePoll(poll, (it?.id != poll.pollExecution?.id)
                                 || (it?.resultsReleased != true && poll.pollExecution?.resultsReleased == true))
                     }
                 }
             }
         }.also {
-            signalClient.subscribe(it)
+            signalClient.addListener(it)
         }
     }
 
-    override fun onMetaData(metadata: Map<String, Any>?) {
+    override fun onMetaData(metadata: Map<*, *>?) {
         logDebug("metadata: $metadata")
         (metadata?.get("is_live") as? Boolean)?.let {
-            callback?.setLive(it)
+            callback?.checkEnded(it)
         }
         // is_live is handled before this check, so a null metadata map changes nothing else.
         if (metadata == null) return
-        val pollsMetadata: Map<String, Any>? = metadata?.get("poll") as? Map<String, Any>
+        val pollsMetadata = metadata?.get("poll") as? Map<*, *>
         // polls are read from metadata only while the polls topics are not subscribed
         if (!pollsEnabled) {
             // Wrapping the metadata "poll" map lets it convert like a signal payload; a missing or
             // null "poll" entry gives a null pollExecution, which hides the poll.
             val poll = objectMapper.convertValue<Poll>(mapOf("pollExecution" to pollsMetadata))
             if (poll.pollExecution == null) {
-                callback?.showPoll(null, false)
-                signalClient.unsubscribe(wordCloudSignal)
+                callback?.updatePoll(null, false)
+                signalClient.removeListener(wordCloudSignal)
             } else {
                 poll.pollExecution?.let { pollExecution ->
                     val oldPollExecution: PollExecution? = lastPollExecution.getAndSet(pollExecution)
@@ -235,7 +238,7 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalCl
                             // go from unreleased to released; a repeat of unchanged metadata
                             // passes false.
                             val resultsVisibilityChanged = isNewPoll || (oldPollExecution?.resultsReleased == false && pollExecution.resultsReleased)
-                            callback?.showPoll(poll, resultsVisibilityChanged)
+                            callback?.updatePoll(poll, resultsVisibilityChanged)
                         }
                         Type.WORD_CLOUD -> {
                             if (isNewPoll) {
@@ -250,9 +253,9 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalCl
                             // replace what the word-cloud results signal shows.
                             val releasedResultsChanged = !pollExecution.resultsReleased
                                     && oldPollExecution?.id == pollExecution.id
-                                    && callback?.getLiveStreamState() != LiveStream.State.PUBLISHED
+                                    && callback?.streamState() != LiveStream.State.PUBLISHED
                             if (!releasedResultsChanged) {
-                                callback?.showPoll(poll, resultsVisibilityChanged)
+                                callback?.updatePoll(poll, resultsVisibilityChanged)
                             }
                         }
                         else -> {}
@@ -273,13 +276,13 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalCl
         }
         question.let {
             if (it == null) {
-                callback?.showQuestion(null, false)
+                callback?.highlightQuestion(null, false)
             } else {
                 // getAndSet makes the flag true only when the id differs from the question shown
                 // before.
                 val oldQuestion = lastQuestion.getAndSet(it)
                 val newQuestion = oldQuestion?.id != it.id
-                callback?.showQuestion(it, newQuestion)
+                callback?.highlightQuestion(it, newQuestion)
             }
         }
     }
@@ -303,23 +306,5 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalCl
 
     override fun onRenderedFirstFrame() {
         //stub
-    }
-
-    // The private no-argument constructor means both lateinit fields are always set through the
-    // public one before run.
-    class StrictModeRunnable : Runnable {
-        lateinit var name: String
-        lateinit var violation: Violation
-
-        private constructor()
-
-        constructor(name: String, violation: Violation) : this() {
-            this.name = name
-            this.violation = violation
-        }
-
-        override fun run() {
-            FragmentStrictMode.write(name, violation)
-        }
     }
 }
