@@ -5,7 +5,7 @@ import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.utils.RenderValues
 
-abstract class RowItem private constructor(
+abstract class RowItem(
     id: String,
     rowRenderType: RowRenderType,
     rowThemeOverride: JsonNode,
@@ -23,4 +23,7 @@ abstract class RowItem private constructor(
      * Open so subclasses can supply their own id.
      */
     open fun id() = rowId
+
+    /** The row's id as sent by the server (HeaderRow, ItemRow). */
+    open val sentId: String get() = rowId
 }

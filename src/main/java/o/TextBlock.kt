@@ -13,7 +13,7 @@ class TextBlock(
         val leftImageUri: String?,
         val rightImageUri: String?,
         val actions: List<Action>?)
-    : BaseBlock(id, emptySequence(), theme) {
+    : Block(id, emptySequence(), theme) {
 
     override fun toString(): String {
         return "TextBlock(id=$id, theme=$theme, bodyText=$bodyText, subtitleText=$subtitleText, titleImageUri=$titleImageUri, leftImageUri=$leftImageUri, rightImageUri=$rightImageUri, actions=$actions)"

@@ -1,5 +1,6 @@
 package app
 
+import shared.RowItem
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.navdoc.RowRenderType
 
@@ -8,7 +9,7 @@ class HeaderRow(
         override val sentId: String,
         val rowRenderType: RowRenderType,
         val rowThemeOverride: JsonNode) :
-        ListRow(sentId, rowRenderType, rowThemeOverride) {
+        RowItem(sentId, rowRenderType, rowThemeOverride) {
 
 
     /**

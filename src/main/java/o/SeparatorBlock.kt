@@ -3,8 +3,8 @@ package o
 import com.fasterxml.jackson.databind.JsonNode
 
 class SeparatorBlock(
-    private val id: String,
-    private val theme: JsonNode
+    override val id: String,
+    override val theme: JsonNode
 ) : Block(id, emptySequence(), theme) {
 
     override fun id(): String = id

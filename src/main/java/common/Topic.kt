@@ -2,6 +2,8 @@ package common
 
 import com.prirero.android.models.AppScriptInfo
 import java.util.UUID
+import o.FeedInfo
+import o.FeedItem
 
 /**
  * The id is a constructor property, so data-class equality and hashCode include it. Topics with

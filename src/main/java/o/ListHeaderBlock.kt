@@ -9,7 +9,7 @@ class ListHeaderBlock(
     title: String?,
     subtitle: String?,
     action: AppScriptInfo?
-) : ListBlock(id, emptySequence(), theme) {
+) : Block(id, emptySequence(), theme) {
 
     val title: String? = title
     val subtitle: String? = subtitle

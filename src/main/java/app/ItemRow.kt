@@ -1,5 +1,6 @@
 package app
 
+import shared.RowItem
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.RowRenderType
@@ -15,7 +16,7 @@ class ItemRow(
         val rowRenderType: RowRenderType,
         val rowThemeOverride: JsonNode) :
 
-        ListRow(sentId, rowRenderType, rowThemeOverride, navEventSpecs, rawData) {
+        RowItem(sentId, rowRenderType, rowThemeOverride, navEventSpecs, rawData) {
 
 
     /**
