@@ -3,7 +3,7 @@ package o
 import okhttp3.OkHttpClient
 
 /**
- * Holds the one OkHttp client that JsonEndpoint and LoadPdfViewModel send their requests with;
+ * Holds the one OkHttp client that JsonEndpoint and PdfLoader send their requests with;
  * the client is made on first use.
  */
 object HttpClientHolder {

@@ -8,7 +8,10 @@ import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.pdf.showpdf.ShowPdfFragment
 import com.pspdfkit.ui.PdfFragment
 import com.reckitt.eventapp.R
-import common.LoadPdfViewModel
+import com.prirero.android.domain.data.model.PrireRoEvent
+import o.PdfLoader
+import org.junit.Assert.assertThrows
+import shared.AppGraph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,18 +26,18 @@ import stubserver.StubServer
 import java.io.File
 
 // Loading and showing a document. LoadPdfFragment.onCreate runs the integrity checks through the
-// hidden tables and fails by design (see README), so these start behind it: the fragment's view
-// model fetches the document into the cache folder from the stand-in server, and the PDF screen
+// hidden tables and fails by design (see README), so these start behind it: the fragment's loader
+// (o.PdfLoader) fetches the document into the cache folder from the stand-in server, and the PDF screen
 // hands the cached file to the renderer's fragment (a stand-in that renders nothing).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PdfDocumentTest {
 
     private fun load(document: PDFDocument): File? {
-        val model = LoadPdfViewModel(document)
+        val model = PdfLoader(document)
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (model.file.isInitialized) return model.file.value
+            if (model.result.isInitialized) return model.result.value
             Thread.sleep(25)
         }
         throw AssertionError("the load did not end")
@@ -45,9 +48,23 @@ class PdfDocumentTest {
         val server = StubServer.shared()
         o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
         val file = load(PDFDocument("terms", server.baseUrl() + "legal/requirements/examplecorp", "Terms", false))!!
-        assertEquals("terms.pdf", file.name)
+        assertEquals("Termsterms.pdf", file.name)
         assertTrue(file.readText().contains("legal_requirements"))
-        assertNull(load(PDFDocument("missing", server.baseUrl() + "legal/requirements/no-such-brand", "None", false)))
+        // without an active event a relative address is requested as it is, and fails
+        assertNull(load(PDFDocument("missing", "docs/missing.pdf", "None", false)))
+    }
+
+    @Test
+    fun withAnActiveEventTheAddressIsBuiltThroughTheHiddenClassTableAndStops() {
+        AppGraph.eventSession().activeEvent = PrireRoEvent(
+            "e1", "p1", "e1p1", "ACT1", "key", "", false, false, false, listOf("en"), "mix", "uuid", "pk",
+            emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
+        try {
+            assertThrows(IllegalStateException::class.java) { PdfLoader(PDFDocument("d", "docs/d.pdf", "D")) }
+        } finally {
+            AppGraph.eventSession().activeEvent = null
+        }
     }
 
     @Test

@@ -30,7 +30,7 @@ import common.CharDecodeState
 import common.ClassTable
 import androidx.core.content.FileProvider
 import common.IntegrityFailure
-import common.LoadPdfViewModel
+import o.PdfLoader
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
 
@@ -38,7 +38,7 @@ class LoadPdfFragment : DialogFragment() {
 
     private var navDoc: DocumentNavDoc? = null
 
-    private val viewModel: LoadPdfViewModel by viewModels {
+    private val viewModel: PdfLoader by viewModels {
         val navDoc = requireArguments().getSerializable(NAV_DOG_ARG) as? DocumentNavDoc
         val directPdf = requireArguments().getParcelable<PDFDocument>(DIRECT_PDF_ARG)
         val pdfDocument = if (navDoc != null) {
@@ -46,7 +46,7 @@ class LoadPdfFragment : DialogFragment() {
         } else {
             directPdf!!
         }
-        LoadPdfViewModel.Factory(pdfDocument)
+        PdfLoader.Factory(pdfDocument)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -421,7 +421,7 @@ class LoadPdfFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.file.observe(viewLifecycleOwner) { file ->
+        viewModel.result.observe(viewLifecycleOwner) { file ->
             if (file != null) {
                 val pdfFileUri = FileProvider.getUriForFile(AppContext.get(), "com.reckitt.eventapp.fileprovider", file)
                 val bundle = ShowPdfFragment.newBundleWithPdfFileUriAndNavDoc(pdfFileUri, navDoc)

@@ -71,10 +71,10 @@ class PdfLoader(
                 val last = parts.lastOrNull() ?: ""
                 // Builds the download URL through a class resolved at runtime.
                 try {
-                    ClassResolver.resolve(
+                    (ClassResolver.resolve(
                             ViewConfiguration.getScrollBarFadeDuration() shr 16,
                             (ViewConfiguration.getFadingEdgeLength() shr 16) + 32,
-                            (TextUtils.indexOf("", '0') + 5467).toChar())
+                            (TextUtils.indexOf("", '0') + 5467).toChar()) as Class<*>)
                             .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java,
                                     String::class.java, String::class.java)
                             .invoke(null, nodeUrl, eid, first, last) as String
@@ -102,14 +102,14 @@ class PdfLoader(
             val target: File? = when (UriScheme.fromUriString(url)) {
                 UriScheme.FILE -> File(URI(url))
                 UriScheme.HTTP, UriScheme.HTTPS, UriScheme.UNDEFINED ->
-                    File(cacheDir, fileName(document.name, document.suffix))
+                    File(cacheDir, fileName(document.name, document.id))
                 else -> null
             }
             if (target != null) {
                 var loaded: File? = null
                 // An existing file is reused only when the document allows caching; otherwise it
                 // is downloaded again and overwritten.
-                if (target.exists() && document.useCache) {
+                if (target.exists() && document.cacheable) {
                     LoaderUtils.onFileReady(target)
                     loaded = target
                 } else {
@@ -125,7 +125,7 @@ class PdfLoader(
                     }
                 }
                 // Posts null when the download could not be opened.
-                result.AudioAttributesCompatParcelizer(loaded)
+                result.postValue(loaded)
             }
         }
     }
