@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.Display;
 import android.view.WindowManager;
 
-public class FitToScreenImageView extends initDelegate {
+public class FitToScreenImageView extends androidx.appcompat.widget.AppCompatImageView {
     /**
      * Once true, later frame or drawable changes keep the current matrix; only
      * setAlreadyRendered(false) allows another fit.

@@ -10,12 +10,15 @@ import android.renderscript.Element
 import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
-class BlurTransformation constructor(private val context: Context) : onCreateNavController() {
+class BlurTransformation constructor(private val context: Context) : BitmapTransformation() {
 
-    override fun AudioAttributesCompatParcelizer(
-            pool: AudioAttributesCompat,
+    override fun transform(
+            pool: BitmapPool,
             toTransform: Bitmap,
             outWidth: Int,
             outHeight: Int
@@ -24,13 +27,13 @@ class BlurTransformation constructor(private val context: Context) : onCreateNav
         val width = (toTransform.width * .5f).toInt()
         val height = (toTransform.height * .5f).toInt()
 
-        val bitmap = pool.IconCompatParcelizer(width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
 
-        return getNavController(applyBlur(context, toTransform, bitmap,
-                Color.argb(90, 255, 255, 255)), pool).RemoteActionCompatParcelizer
+        return BitmapResource.obtain(applyBlur(context, toTransform, bitmap,
+                Color.argb(90, 255, 255, 255)), pool)?.get()
     }
 
-    override fun RemoteActionCompatParcelizer(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The digest input is constant, so every instance adds the same bytes whatever its
         // context.
         messageDigest.update("blur transformation".toByteArray(Charsets.UTF_8))
