@@ -83,6 +83,7 @@ class MainApplication : Application() {
             DelayedPreloadManager.enabled = true
             ConnectivityWatcher.getInstance().start()
             ProcessLifecycleOwner.get().lifecycle.addObserver(AppTracker.lifecycleObserver() as AppStateObserver)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(internal.ServiceLocator.componentManager())
         }
     }
 

@@ -98,6 +98,15 @@ class MixpanelAnalyticsService : AnalyticsService {
         return false
     }
 
+    /** Asks the client to send what it queued (message 2, as [stop] does), and keeps it running. */
+    fun flush(): Boolean {
+        val client = service ?: return false
+        val msg = Message.obtain()
+        msg.what = 2
+        client.messages.worker.send(msg)
+        return true
+    }
+
     //Sending data to mixpanel
     override fun track(event: Event?):Boolean {
         // A null event is reported as not tracked.

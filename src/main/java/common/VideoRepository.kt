@@ -9,7 +9,13 @@ import o.NdkCrashLog
  * activity); the controller and its player are made on first use.
  */
 class VideoRepository private constructor(context: Context) {
-    val controller: NdkCrashLog by lazy { NdkCrashLog(context) }
+    private var controllerMade = false
+    val controller: NdkCrashLog by lazy { controllerMade = true; NdkCrashLog(context) }
+
+    /** Stops the shared player's playback (the app leaves the screen); a player not made yet stays unmade. */
+    fun flush() {
+        if (controllerMade) controller.setPlaying(false)
+    }
 
     companion object {
         @Volatile

@@ -140,4 +140,30 @@ public final class ServiceLocator {
     public static okhttp3.OkHttpClient httpClient() {
         return o.HttpClientHolder.client();
     }
+
+    private static final common.AppSession appSession = new common.AppSession();
+    private static final common.UserStatusTracker userStatusTracker = new common.UserStatusTracker();
+    private static com.prirero.android.di.ComponentManager componentManager;
+
+    /** The app's session: its connectivity and the active event. */
+    public static common.AppSession appSession() {
+        return appSession;
+    }
+
+    /** Whether the app is in the foreground (the process lifecycle's observer). */
+    public static app.AppStateObserver foregroundTracker() {
+        return app.AppTracker.lifecycleObserver();
+    }
+
+    public static common.UserStatusTracker userStatusTracker() {
+        return userStatusTracker;
+    }
+
+    /** What runs as the app comes into view and leaves it (an observer of the process lifecycle). */
+    public static synchronized com.prirero.android.di.ComponentManager componentManager() {
+        if (componentManager == null) {
+            componentManager = new com.prirero.android.di.ComponentManager();
+        }
+        return componentManager;
+    }
 }

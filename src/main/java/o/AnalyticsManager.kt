@@ -113,6 +113,11 @@ class AnalyticsManager private constructor() {
         }
     }
 
+    /** Hands the events that the trackers still queue on to their services (the app goes to the background). */
+    fun sendPending() {
+        mixpanelService.flush()
+    }
+
     fun currentLabel(): String? {
         return label
     }

@@ -5,7 +5,6 @@ object AppLockState {
     @JvmStatic
     @Volatile
     var isUnlocked: Boolean = false
-        private set
 
     @JvmStatic
     fun onUnlocked() {

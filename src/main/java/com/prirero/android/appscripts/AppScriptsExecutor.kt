@@ -105,6 +105,24 @@ class AppScriptsExecutor(@PublishedApi internal val apiClient: ApiClient = ApiCl
         }
     }
 
+    /**
+     * Runs the active event's on-show scripts, as the app comes into view: each entry of its
+     * config's "onshow_appscripts" (key name chosen; a script's path, or a map with its "path" and
+     * "params"). Nothing runs while no event is active.
+     */
+    fun executeOnShowAppScripts() {
+        val scripts = AppGraph.eventSession().activeEvent?.eventConfig?.get("onshow_appscripts") as? List<*> ?: return
+        for (script in scripts) {
+            when (script) {
+                is String -> executeAppScript(script, emptyMap())
+                is Map<*, *> -> executeAppScript(
+                    script["path"] as? String ?: continue,
+                    (script["params"] as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value } ?: emptyMap()
+                )
+            }
+        }
+    }
+
     fun getLocalAppScriptsExecutor(): LocalAppScriptsExecutor = PrireRoApp.localAppScriptsExecutor()
 
     fun getEspressoIdlingResource(): IdlingResource = PrireRoApp.espressoIdlingResource()

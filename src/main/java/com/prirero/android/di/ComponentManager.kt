@@ -7,18 +7,18 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 
-import common.AnalyticsManager
-import common.AppLock
+import app.AppInitializer
+import app.AppStateObserver as ForegroundTracker
+import o.AnalyticsManager
+import o.AppLockState
 import common.AppSession
-import common.ConnectivityObserver
-import common.ContextHolder
-import common.ForegroundTracker
+import o.ComponentManagerObserver
+import shared.AppContext as ContextHolder
 import o.FragmentLifecycleOwner
 import o.LifecycleObserverCallbacks
-import common.LocalRepository
+import common.VideoRepository
 import common.NetworkChangeReceiver
-import common.ServiceLocator
-import common.StartupTasks
+import internal.ServiceLocator
 import common.TimeKeeper
 import common.UserActivityTracker
 import common.UserStatusTracker
@@ -48,11 +48,11 @@ class ComponentManager private constructor(
 
     constructor() : this(0.toByte())
 
-    private val connectivityObserver = ConnectivityObserver(this)
+    private val connectivityObserver = ComponentManagerObserver(this)
 
     private val receiver = NetworkChangeReceiver(object : NetworkChangeReceiver.Listener {
         override fun onIpAddress(address: String) {
-            RenderValues.setValue("ip_address", address)
+            RenderValues.addStatic("ip_address", address)
         }
 
         override fun onConnected() {
@@ -72,14 +72,14 @@ class ComponentManager private constructor(
 
     override fun onStart(owner: FragmentLifecycleOwner) {
         ContextHolder.instance
-            .applicationContext()
+            .applicationContext
             .registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
 
-        startup.start()
-        // Runs after startup.start(). It is skipped until a current event is set.
+        startup.onStart(owner)
+        // Runs after startup.onStart(owner). It is skipped until a current event is set.
         recordUsage()
         settings.connectivity.observeForever(connectivityObserver)
-        StartupTasks.run()
+        AppInitializer.ensureInitialized()
 
         usageState.updateStatus(null).let {
             if (usageState.pendingStatus != null) usageState.needsRefresh = true
@@ -98,26 +98,26 @@ class ComponentManager private constructor(
         // Android throws IllegalArgumentException when unregistering a receiver that is not
         // registered.
         ContextHolder.instance
-            .applicationContext()
+            .applicationContext
             .unregisterReceiver(receiver)
 
         settings.connectivity.removeObserver(connectivityObserver)
 
-        (LocalRepository.instance
+        (VideoRepository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
             .flush()
 
-        startup.stop()
-        val appLock = AppLock.getInstance()
+        startup.onStop(owner)
+        val appLock = AppLockState
         // appLockTime is stamped and unlocked is cleared each time the app stops.
         TimeKeeper.markTime("appLockTime")
-        appLock.unlocked = false
+        appLock.isUnlocked = false
         recordUsage()
 
         AnalyticsManager.getInstance()
                 .let {
-                    it.pendingEvents.clear()
-                    it.lastEvent = null
+                    it.timedEvents.clear()
+                    it.pendingEvent = null
                 }
 
         usageState.logStatus("going in background!")
@@ -148,8 +148,8 @@ class ComponentManager private constructor(
             val storage = AnalyticsManager.getInstance()
             val event: TimedEvent = UsageEvent()
 
-            if (AnalyticsManager.isEnabled(event) && !AnalyticsManager.isSuspended()) {
-                storage.track(event)
+            if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+                storage.trackTimedEvent(event)
             }
         }
     }

@@ -2,7 +2,7 @@ package o;
 
 import com.prirero.android.di.ComponentManager;
 
-public final class ComponentManagerObserver implements ListConsumer {
+public final class ComponentManagerObserver implements androidx.lifecycle.Observer<Object> {
     private ComponentManager manager;
 
     public ComponentManagerObserver(ComponentManager componentManager) {
@@ -10,9 +10,9 @@ public final class ComponentManagerObserver implements ListConsumer {
     }
 
     /**
-     * The payload is ignored; every change triggers a refresh on the manager.
+     * The payload is ignored; every change runs the manager's on-show scripts.
      */
     @Override public final void onChanged(Object obj) {
-        ComponentManager.onDataChanged(this.manager);
+        ComponentManager.executeOnShowAppScripts(this.manager);
     }
 }
