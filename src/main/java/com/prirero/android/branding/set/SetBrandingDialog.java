@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import internal.BrandingContract;
-import internal.BrandingEditText;
+import o.BrandingInputView;
 import internal.BrandingPresenter;
 import internal.ReflectionHelper;
 import internal.ReportHelper;
@@ -42,7 +42,7 @@ public class SetBrandingDialog extends DialogFragment implements BrandingContrac
 
 
     private TextView subtitleTextView;
-    private BrandingEditText brandingTextInputEditText;
+    private BrandingInputView brandingTextInputEditText;
     private ProgressBar progressBar;
     private Button okButton;
     private Button cancelButton;
@@ -694,7 +694,7 @@ public class SetBrandingDialog extends DialogFragment implements BrandingContrac
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131624405, container, false);
         subtitleTextView = (TextView) view.findViewById(R.id.subtitleTextView);
-        brandingTextInputEditText = (BrandingEditText) view.findViewById(R.id.brandingTextInputEditText);
+        brandingTextInputEditText = (BrandingInputView) view.findViewById(R.id.brandingTextInputEditText);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         okButton = (Button) view.findViewById(R.id.ok);
         cancelButton = (Button) view.findViewById(R.id.cancel);
