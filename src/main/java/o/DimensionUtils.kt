@@ -4,4 +4,8 @@ package o
 object DimensionUtils {
     @JvmStatic
     fun toPixels(dp: Float): Float = DeviceInfo.dpToPx(dp)
+
+    /** Whole dp in whole pixels (the card image element's sizes and margins). */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = util.DimensionConverter.toPixels(dp)
 }

@@ -93,4 +93,58 @@ class CardElementsTest {
         assertEquals(android.graphics.Color.RED, join.currentTextColor)
         assertEquals(android.widget.ImageView::class.java, right.getChildAt(0).javaClass)
     }
+
+    @Test
+    fun imageElementShowsItsImageUnderATextStrip() {
+        val view = decode("""{"type": "image", "config": {"url": "https://media.example.test/hall.png", "height": 120,
+            "title": "Main hall", "subtitle": "Level 2", "overlay_color": "#000000", "overlay_opacity": 0.25}}""")[0] as FrameLayout
+        val image = view.findViewById<android.widget.ImageView>(com.reckitt.eventapp.R.id.cb_image_image)
+        assertEquals(util.DimensionConverter.toPixels(120), image.layoutParams.height)
+        val strip = view.findViewById<LinearLayout>(com.reckitt.eventapp.R.id.cb_image_text_layout)
+        // The strip is drawn over the image, in the overlay colour at the given opacity.
+        assertEquals(1, view.indexOfChild(strip))
+        assertEquals(android.graphics.Color.argb(64, 0, 0, 0), (strip.background as android.graphics.drawable.ColorDrawable).color)
+        assertEquals("Main hall", view.findViewById<TextView>(com.reckitt.eventapp.R.id.cb_image_title_text).text.toString())
+        assertEquals("Level 2", view.findViewById<TextView>(com.reckitt.eventapp.R.id.cb_image_subtitle_text).text.toString())
+        // Without a url the element holds no image.
+        assertEquals(0, (decode("""{"type": "image", "config": {}}""")[0] as FrameLayout).childCount)
+    }
+
+    @Test
+    fun carouselElementShowsItsTitleAndPagesThroughItsCards() {
+        val card = { text: String -> """{"id": "$text", "type": "block_card", "embedded_block_data": {"elements": [{"type": "text", "config": {"text": "$text"}}]}}""" }
+        val titled = decode("""{"type": "carousel", "config": {"title": "Speakers"}}""")[0] as RelativeLayout
+        assertEquals("Speakers", titled.findViewById<TextView>(com.reckitt.eventapp.R.id.cb_carousel_title).text.toString())
+        // Without cards there is no pager.
+        org.junit.Assert.assertNull(titled.findViewById(com.reckitt.eventapp.R.id.cb_carousel_view_pager))
+        // With cards the view builds each page's block view, whose view type is read through
+        // BlockType.getViewType's integrity check (hidden class table, empty here): it stops there by design.
+        org.junit.Assert.assertThrows(RuntimeException::class.java) {
+            decode("""{"type": "carousel", "config": {"cards": [${card("Ada")}]}}""")
+        }
+        // Behind that check: the pages' card creators, with the holder the card's block type makes, in the
+        // carousel's adapter, each page as wide as the card weight. Setting a page up reads its block info
+        // through BlockCreator.getBlockInfo's integrity check: it stops there by design.
+        val infos = runBlocking { BlockInfoDecodingFlow(flowOf("[${card("Ada")}, ${card("Grace")}]"), BlocksNavFragmentLoadTypeRef()).first() }
+        val context = RuntimeEnvironment.getApplication()
+        val creators = ArrayList(infos.map { it as CardBlockInfo }.map { info ->
+            info.newBlockCreator.withViewHolder(com.prirero.android.models.block.BlockType.CARD.createBlockViewHolder(FrameLayout(context), false))
+                .withUpdatedBlockInfo(info) as CardBlockCreator
+        })
+        val adapter = com.prirero.android.cardblock.elements.carousel.CarouselElementPagerAdapter(creators).apply { setCardWeight(0.8) }
+        assertEquals(2, adapter.count)
+        assertEquals(0.8f, adapter.getPageWidth(1), 0.001f)
+        org.junit.Assert.assertThrows(RuntimeException::class.java) { adapter.instantiateItem(androidx.viewpager.widget.ViewPager(context), 1) }
+    }
+
+    @Test
+    fun carouselDetailLabelStopsAtItsIntegrityCheck() {
+        // The detail label's colour is read through an integrity check over the hidden class table
+        // (empty here), so a carousel with a detail label fails by design while it is set up.
+        val response = """[{"id": "c", "type": "block_card", "embedded_block_data": {"elements": [
+            {"type": "carousel", "config": {"title": "Speakers", "detail": {"label": "All"}}}]}}]"""
+        val card = runBlocking { BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as CardBlockInfo }
+        val element = card.getEmbeddedBlockData().elements[0]
+        org.junit.Assert.assertThrows(RuntimeException::class.java) { element.setupView(FrameLayout(RuntimeEnvironment.getApplication())) }
+    }
 }

@@ -8,6 +8,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
+import com.prirero.android.cardblock.elements.carousel.CarouselElementViewImpl;
+import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
 import com.prirero.android.cardblock.elements.tag.TagElementViewImpl;
 import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
 import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
@@ -25,7 +27,9 @@ import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
 @JsonSubTypes({@JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),
         @JsonSubTypes.Type(value = VideoElementViewImpl.class, name = "video"),
         @JsonSubTypes.Type(value = TagElementViewImpl.class, name = "tag"),
-        @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions")})
+        @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions"),
+        @JsonSubTypes.Type(value = ImageElementViewImpl.class, name = "image"),
+        @JsonSubTypes.Type(value = CarouselElementViewImpl.class, name = "carousel")})
 public abstract class CardElementImpl<C> implements CardElement {
     protected View parent;
 

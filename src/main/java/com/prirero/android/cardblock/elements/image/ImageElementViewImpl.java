@@ -18,11 +18,12 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 
-import o.BitmapDrawableBase;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
 import common.BitmapUtils;
 import o.DimensionUtils;
-import o.ImageLoader;
-import o.RoundedDrawableFactory;
+import common.ImageLoader;
 
 /**
  * Card element that shows an image with an optional title/subtitle strip over its bottom edge. The
@@ -165,11 +166,11 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         imageParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         imageView.setLayoutParams(imageParams);
         // The corner radius is read when loading completes, not when the view is built.
-        ImageLoader.loadImage(imageSrc, imageView, new ImageLoader.ImageLoadListener() {
+        ImageLoader.loadImage(imageSrc, imageView, new ImageLoader.Listener() {
             @Override public void onLoadingComplete(Drawable bitmap) {
                 // Rounded corners are applied only once the image has loaded
                 if (imageCornerRadius > 0) {
-                    BitmapDrawableBase circularBitmapDrawable = RoundedDrawableFactory.createRoundedDrawable(context.getResources(), BitmapUtils.toBitmap(bitmap));
+                    RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), BitmapUtils.toBitmap(bitmap));
                     circularBitmapDrawable.setCornerRadius(imageCornerRadius);
                     imageView.setImageDrawable(circularBitmapDrawable);
                 }

@@ -18,6 +18,7 @@ import com.prirero.android.cardblock.CardBlockCreator;
 import com.prirero.android.cardblock.data.CardBlockInfo;
 import com.prirero.android.cardblock.elements.CardElementImpl;
 import com.prirero.android.cardblock.elements.CardElementMargin;
+import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.models.block.BlockCreator;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.PagerContainer;
-import common.ImageTypeReader;
+import common.DeepLinkHandler;
 
 /**
  * Builds the carousel card element: an optional title/detail row above an optional horizontal
@@ -151,10 +152,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         // Every margin part must be non-null. Each part is cut to a whole dp value by intValue and
         // then converted to pixels.
         containerParams.setMargins(
-                ImageTypeReader.dpToPx(cardElementMargin.getLeftMargin().intValue()),
-                ImageTypeReader.dpToPx(cardElementMargin.getTopMargin().intValue()),
-                ImageTypeReader.dpToPx(cardElementMargin.getRightMargin().intValue()),
-                ImageTypeReader.dpToPx(cardElementMargin.getBottomMargin().intValue()));
+                DeepLinkHandler.dpToPx(cardElementMargin.getLeftMargin().intValue()),
+                DeepLinkHandler.dpToPx(cardElementMargin.getTopMargin().intValue()),
+                DeepLinkHandler.dpToPx(cardElementMargin.getRightMargin().intValue()),
+                DeepLinkHandler.dpToPx(cardElementMargin.getBottomMargin().intValue()));
 
         mainContainer.setLayoutParams(containerParams);
     }
@@ -174,10 +175,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // The row anchors to the top, and the pager positions itself below the row's id.
             titleAndDetailContainerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             titleAndDetailContainerParams.setMargins(
-                    ImageTypeReader.dpToPx(TITLE_DETAIL_CONTAINER_LEFT_MARGIN_DP),
-                    ImageTypeReader.dpToPx(TITLE_DETAIL_CONTAINER_TOP_MARGIN_DP),
-                    ImageTypeReader.dpToPx(TITLE_DETAIL_CONTAINER_RIGHT_MARGIN_DP),
-                    ImageTypeReader.dpToPx(TITLE_DETAIL_CONTAINER_BOTTOM_MARGIN_DP));
+                    DeepLinkHandler.dpToPx(TITLE_DETAIL_CONTAINER_LEFT_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(TITLE_DETAIL_CONTAINER_TOP_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(TITLE_DETAIL_CONTAINER_RIGHT_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(TITLE_DETAIL_CONTAINER_BOTTOM_MARGIN_DP));
 
             titleAndDetailContainer.setLayoutParams(titleAndDetailContainerParams);
             mainContainer.addView(titleAndDetailContainer);
@@ -219,10 +220,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
             titleLayoutParams.setMargins(
-                    ImageTypeReader.dpToPx(TITLE_LEFT_MARGIN_DP),
-                    ImageTypeReader.dpToPx(TITLE_TOP_MARGIN_DP),
-                    ImageTypeReader.dpToPx(TITLE_RIGHT_MARGIN_DP),
-                    ImageTypeReader.dpToPx(TITLE_BOTTOM_MARGIN_DP));
+                    DeepLinkHandler.dpToPx(TITLE_LEFT_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(TITLE_TOP_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(TITLE_RIGHT_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(TITLE_BOTTOM_MARGIN_DP));
             titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             titleLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -274,10 +275,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                             ViewGroup.LayoutParams.WRAP_CONTENT);
 
             detailLayoutParams.setMargins(
-                    ImageTypeReader.dpToPx(DETAIL_LABEL_LEFT_MARGIN_DP),
-                    ImageTypeReader.dpToPx(DETAIL_LABEL_TOP_MARGIN_DP),
-                    ImageTypeReader.dpToPx(DETAIL_LABEL_RIGHT_MARGIN_DP),
-                    ImageTypeReader.dpToPx(DETAIL_LABEL_BOTTOM_MARGIN_DP));
+                    DeepLinkHandler.dpToPx(DETAIL_LABEL_LEFT_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(DETAIL_LABEL_TOP_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(DETAIL_LABEL_RIGHT_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(DETAIL_LABEL_BOTTOM_MARGIN_DP));
             // The label is pinned to the right and centered vertically in the row, beside the
             // title.
             detailLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -312,7 +313,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                     + action.getActionParams()
                     + "}";
             actions.add(actionString);
-            ImageTypeReader.read(actions);
+            DeepLinkHandler.handle(actions);
         });
     }
 
@@ -329,7 +330,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             if (childHeight > 0) {
                 pagerContainerParams =
                         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                ImageTypeReader.dpToPx(childHeight));
+                                DeepLinkHandler.dpToPx(childHeight));
             } else {
                 pagerContainerParams =
                         new RelativeLayout.LayoutParams(
@@ -341,19 +342,19 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // no anchor and the pager sits at the top.
             pagerContainerParams.addRule(RelativeLayout.BELOW, R.id.cb_carousel_title_detail_container);
 
-            pagerContainerParams.setMargins(ImageTypeReader.dpToPx(PAGER_LEFT_MARGIN_DP),
-                    ImageTypeReader.dpToPx(PAGER_TOP_MARGIN_DP),
-                    ImageTypeReader.dpToPx(PAGER_RIGHT_MARGIN_DP),
-                    ImageTypeReader.dpToPx(PAGER_BOTTOM_MARGIN_DP));
+            pagerContainerParams.setMargins(DeepLinkHandler.dpToPx(PAGER_LEFT_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(PAGER_TOP_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(PAGER_RIGHT_MARGIN_DP),
+                    DeepLinkHandler.dpToPx(PAGER_BOTTOM_MARGIN_DP));
 
             pagerContainer.setLayoutParams(pagerContainerParams);
             // Turning clipping off with the 8 dp side padding lets the neighbouring pages show
             // inside the padding strip.
             pagerContainer.setClipToPadding(false);
-            pagerContainer.setPadding(ImageTypeReader.dpToPx(PAGER_LEFT_PADDING_DP),
-                    ImageTypeReader.dpToPx(PAGER_TOP_PADDING_DP),
-                    ImageTypeReader.dpToPx(PAGER_RIGHT_PADDING_DP),
-                    ImageTypeReader.dpToPx(PAGER_BOTTOM_PADDING_DP));
+            pagerContainer.setPadding(DeepLinkHandler.dpToPx(PAGER_LEFT_PADDING_DP),
+                    DeepLinkHandler.dpToPx(PAGER_TOP_PADDING_DP),
+                    DeepLinkHandler.dpToPx(PAGER_RIGHT_PADDING_DP),
+                    DeepLinkHandler.dpToPx(PAGER_BOTTOM_PADDING_DP));
 
 
             WrapContentHeightViewPager viewPager = new WrapContentHeightViewPager(context);
@@ -377,10 +378,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
 
             viewPager.setId(R.id.cb_carousel_view_pager);
             viewPagerParams.setMargins(
-                    ImageTypeReader.dpToPx(CARD_PAGE_MARGIN_LEFT_DP),
-                    ImageTypeReader.dpToPx(CARD_PAGE_MARGIN_TOP_DP),
-                    ImageTypeReader.dpToPx(CARD_PAGE_MARGIN_RIGHT_DP),
-                    ImageTypeReader.dpToPx(CARD_PAGE_MARGIN_BOTTOM_DP));
+                    DeepLinkHandler.dpToPx(CARD_PAGE_MARGIN_LEFT_DP),
+                    DeepLinkHandler.dpToPx(CARD_PAGE_MARGIN_TOP_DP),
+                    DeepLinkHandler.dpToPx(CARD_PAGE_MARGIN_RIGHT_DP),
+                    DeepLinkHandler.dpToPx(CARD_PAGE_MARGIN_BOTTOM_DP));
 
             viewPager.setLayoutParams(viewPagerParams);
 
@@ -407,7 +408,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // Keeping every page alive stops pages from being rebuilt as the user swipes. For
             // example, 5 blocks give a limit of 5.
             viewPager.setOffscreenPageLimit(carouselElementPagerAdapter.getCount());
-            viewPager.setPageMargin(ImageTypeReader.dpToPx(PAGE_MARGIN_DP));
+            viewPager.setPageMargin(DeepLinkHandler.dpToPx(PAGE_MARGIN_DP));
             // Pages may draw outside their bounds, which works with the container's unclipped
             // padding.
             viewPager.setClipChildren(false);
@@ -437,6 +438,11 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // ClassCastException.
             blockCreators.add((CardBlockCreator) blockCreator);
         }
+    }
+
+    @Override
+    public CardElementType getElementType() {
+        return CardElementType.CAROUSEL;
     }
 
     @Override

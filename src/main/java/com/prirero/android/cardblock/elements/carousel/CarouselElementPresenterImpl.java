@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
-import o.Logger;
+import common.AppLog;
 
 public class CarouselElementPresenterImpl implements CarouselElementContract.CarouselElementPresenter {
 
@@ -112,7 +112,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
 		} else {
 			// The default gray is passed to resolveColor as its fallback.
 			carouselElementView.setTitleColor(
-					themeHelper.resolveColor(titleColor, Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT)));
+					themeHelper.parseColor(titleColor, Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT)));
 		}
 
 	}
@@ -192,7 +192,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
 			carouselElementView.setDetailLabelColor(Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT));
 		} else {
 			carouselElementView.setDetailLabelColor(
-					themeHelper.resolveColor(detail.getLabelColor(), Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT)));
+					themeHelper.parseColor(detail.getLabelColor(), Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT)));
 		}
 
 	}
@@ -278,7 +278,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
 
 
 	public void showWarningLog(String message) {
-		Logger.warn(message);
+		AppLog.warn(message);
 	}
 
 

@@ -10,7 +10,7 @@ import com.prirero.android.cardblock.CardBlockCreator;
 
 import java.util.ArrayList;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import util.DimensionConverter;
 
 public class CarouselElementPagerAdapter extends PagerAdapter {
 
@@ -54,7 +54,7 @@ public class CarouselElementPagerAdapter extends PagerAdapter {
 		// params are set on the pager itself on every instantiation.
 		if (cardHeight != 0) {
 			viewGroup.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-					MediaBrowserCompat$ItemReceiver.MediaBrowserCompat$CustomActionResultReceiver(cardHeight)));
+					DimensionConverter.toPixels(cardHeight)));
 		} else {
 			viewGroup.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
