@@ -15,8 +15,8 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import other.ClassResolver
-import other.IntHolder
-import other.RowInflater
+import internal.IntRef as IntHolder
+import o.RowInflater
 
 open class BaseModelAdapter<ND : RenderableNavDoc> : ArrayAdapter<BaseRowInfo> {
     protected lateinit var navDocument: ND
@@ -256,24 +256,24 @@ open class BaseModelAdapter<ND : RenderableNavDoc> : ArrayAdapter<BaseRowInfo> {
         }
 
         val item = getItem(position) as BaseRowInfo
-        val inflaterInstance = navDocument.inflater
+        val inflaterInstance = navDocument.inflater as RowInflater<RowInflater.RowViewHolder, BaseRowInfo>
         val navThemeDirectives = navThemeDirectives
         val resultView: View
-        val viewHolder: RowInflater.ViewHolder
+        val viewHolder: RowInflater.RowViewHolder
         if (convertView == null) {
-            inflaterInstance.navDirectives = navThemeDirectives
-            resultView = inflaterInstance.inflateRowView(parent)
+            inflaterInstance.navThemeDirectives = navThemeDirectives
+            resultView = inflaterInstance.inflate(parent)
             viewHolder = inflaterInstance.createViewHolder(resultView)
             resultView.tag = viewHolder
         } else {
-            shouldApplyRowThemeDirectives = this.navDoc.rowThemeOverride !== MissingNode.getInstance()
-            viewHolder = convertView.tag as RowInflater.ViewHolder
+            shouldApplyRowThemeDirectives = this.navDoc.renderInfo.rowThemeOverride !== MissingNode.getInstance()
+            viewHolder = convertView.tag as RowInflater.RowViewHolder
             resultView = convertView
         }
-        inflaterInstance.navDirectives = navThemeDirectives
-        inflaterInstance.inflateView(viewHolder, item)
+        inflaterInstance.navThemeDirectives = navThemeDirectives
+        inflaterInstance.bind(viewHolder, item)
         if (shouldApplyRowThemeDirectives) {
-            inflaterInstance.applyRowDirectives(viewHolder, item)
+            inflaterInstance.applyTheme(viewHolder, item)
         }
 
         return resultView
