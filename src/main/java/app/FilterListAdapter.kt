@@ -13,6 +13,7 @@ import com.reckitt.eventapp.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
+import internal.ServiceLocator
 
 internal class FilterListAdapter(
     private val contrastModeHelper: ContrastModeHelper
@@ -63,20 +64,20 @@ internal class FilterListAdapter(
   ): View {
     // Inflation needs parent when no recycled view is given. If both are null, this throws.
     val currentView = convertView ?: LayoutInflater.from(parent!!.context)
-        .inflate(R.layout.view_expandable_view_header, parent, false)
+        .inflate(R.layout.li_filter_header, parent, false)
 
     val key = groups[groupPosition].key
 
-    Themer.applyTheme(currentView, NullNode.instance, ContrastModeColor.Background3)
+    Themer.applyView(currentView, NullNode.instance, ContrastModeColor.Background3)
 
     currentView.findViewById<TextView>(R.id.header_label).apply {
-      text = Translations.getInstance().translate("nav_personlist.filters.$key")
-      Themer.applyTextColor(null, this, NullNode.instance, ContrastModeColor.Foreground1)
+      text = ServiceLocator.getTrHelper().translate("nav_personlist.filters.$key")
+      Themer.applyText("", this, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
     currentView.findViewById<TextView>(R.id.label_clear).apply {
-      text = Translations.getInstance().translate("filters.clear")
-      Themer.applyTextColor(null, this, NullNode.instance, ContrastModeColor.Foreground1)
+      text = ServiceLocator.getTrHelper().translate("filters.clear")
+      Themer.applyText("", this, NullNode.instance, ContrastModeColor.Foreground1)
 
       (this.parent as? LinearLayout)?.setOnClickListener {
         onFilterSelected?.invoke(key)
@@ -95,7 +96,7 @@ internal class FilterListAdapter(
   ): View {
 
     val currentView = convertView ?: LayoutInflater.from(parent!!.context)
-        .inflate(R.layout.view_expandable_list_item, parent, false)
+        .inflate(R.layout.li_filter_choice, parent, false)
 
     (currentView as CheckedTextView).apply {
       val key = groups[groupPosition].key
@@ -105,11 +106,11 @@ internal class FilterListAdapter(
       contentDescription = value
 
       if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-        checkMarkTintList = ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground1, -1))
+        checkMarkTintList = ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, -1))
       }
 
-      Themer.applyTheme(this, NullNode.instance, ContrastModeColor.Background2)
-      Themer.applyTextColor(null, this, NullNode.instance, ContrastModeColor.Foreground1)
+      Themer.applyView(this, NullNode.instance, ContrastModeColor.Background2)
+      Themer.applyText("", this, NullNode.instance, ContrastModeColor.Foreground1)
 
       // The listener is set on every bind so that a recycled view reports its current key and
       // value.
