@@ -9,7 +9,12 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Type
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import internal.ServiceLocator
+import okhttp3.Request
+import okhttp3.WebSocket
+import okio.ByteString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +49,7 @@ class LiveStreamControllerTest {
         assertTrue(controllerState(), condition())
     }
 
-    @Test
-    fun openedStreamFollowsItsMetadataAndTakesQuestionsAndAnswers() {
+    private fun open(): Pair<PlayerRepository, LiveStreamViewModel> {
         AppGraph.eventSession().activeEvent = PrireRoEvent(
             "ev-expo-2027", "p1", "ev-expo-2027p1", "EXPO2027", "key", "", false, false, false, listOf("en"),
             "mix", "uuid", "pk", emptyMap(), StubServer.shared().baseUrl().removeSuffix("/"), "", "cat", emptyMap(),
@@ -54,9 +58,14 @@ class LiveStreamControllerTest {
         val player = PlayerRepository.setup(RuntimeEnvironment.getApplication())
         val controller = LiveStreamViewModel()
         controllerState = { controller.stateFlow.value.toString() }
-
         controller.setStreamId("ls-keynote")
         until { controller.stateFlow.value.stream != null && controller.stateFlow.value.questions != null }
+        return player to controller
+    }
+
+    @Test
+    fun openedStreamFollowsItsMetadataAndTakesQuestionsAndAnswers() {
+        val (player, controller) = open()
         val opened = controller.stateFlow.value
         assertEquals(LiveStream.State.LIVE, controller.streamState())
         assertEquals("q-1", opened.highlightedQuestion!!.id)
@@ -77,5 +86,34 @@ class LiveStreamControllerTest {
 
         controller.stop()
         assertTrue(player.eventDispatcher.listeners.isEmpty())
+    }
+
+    // A word cloud announced in the metadata subscribes to its results signal; while the stream is
+    // live, results reach the stream only once they are released.
+    @Test
+    fun wordCloudResultsShowOnceReleased() {
+        val (player, controller) = open()
+        player.eventDispatcher.listeners.forEach {
+            it.onMetaData(mapOf("poll" to mapOf("id" to "pe-2", "type" to "WORD_CLOUD")))
+        }
+        until { controller.stateFlow.value.poll?.pollExecution?.id == "pe-2" }
+
+        val socket = object : WebSocket {
+            override fun request() = Request.Builder().url("http://localhost/").build()
+            override fun queueSize() = 0L
+            override fun send(text: String) = true
+            override fun send(bytes: ByteString) = true
+            override fun close(code: Int, reason: String?) = true
+            override fun cancel() = Unit
+        }
+        fun results(released: Boolean) = ServiceLocator.getSignalManager().SocketListener().onMessage(socket,
+            """{"signal":{"type":"ls-keynote/word-cloud/results/pe-2","pollExecution":{"id":"pe-2","type":"WORD_CLOUD","results_released":$released}}}""")
+
+        results(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(controller.stateFlow.value.poll!!.pollExecution!!.resultsReleased)
+        results(true)
+        until { controller.stateFlow.value.poll!!.pollExecution!!.resultsReleased }
+        controller.stop()
     }
 }
