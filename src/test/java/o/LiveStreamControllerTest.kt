@@ -7,6 +7,9 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Type
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import internal.ServiceLocator
@@ -14,7 +17,6 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okio.ByteString
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,11 +111,16 @@ class LiveStreamControllerTest {
         fun results(released: Boolean) = ServiceLocator.getSignalManager().SocketListener().onMessage(socket,
             """{"signal":{"type":"ls-keynote/word-cloud/results/pe-2","pollExecution":{"id":"pe-2","type":"WORD_CLOUD","results_released":$released}}}""")
 
+        val notices = mutableListOf<Boolean>()
+        val watching = CoroutineScope(Dispatchers.Unconfined).launch { controller.pollEvents.collect { notices += it } }
+        val before = notices.size
         results(false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(controller.stateFlow.value.poll!!.pollExecution!!.resultsReleased)
+        assertEquals(before, notices.size)
         results(true)
         until { controller.stateFlow.value.poll!!.pollExecution!!.resultsReleased }
+        assertEquals(before + 1, notices.size)
+        watching.cancel()
         controller.stop()
     }
 }
