@@ -46,7 +46,7 @@ import internal.ServiceLocator
 import o.AnalyticsManager
 import o.EventTimer
 import common.TemplateRenderer
-import shared.ToolbarItemsRenderer
+import o.RumResourceKind
 import shared.AppGraph
 import java.io.Serializable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -255,7 +255,7 @@ open class NavFrg<T : NavDoc>(
 
         setNavMenu()
 
-        ToolbarItemsRenderer.render(navDoc, RenderValues(), FrameLayout(requireContext()), this)
+        RumResourceKind.renderToolbar(navDoc, RenderValues(), FrameLayout(requireContext()), this)
     }
 
     protected open fun setNavMenu() {

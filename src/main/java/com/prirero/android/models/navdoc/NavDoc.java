@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.models.ToolbarItem;
 import com.prirero.android.NavDirectionsType;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
@@ -78,7 +79,7 @@ public class NavDoc implements Serializable {
 
     private List<NavigationBarAction> navigationBarActions = Collections.emptyList();
 
-    private List<NavigationBarAction> toolbar = Collections.emptyList();
+    private List<ToolbarItem> toolbar = Collections.emptyList();
 
     /** The paginated list's remote data source ("path" and its request), when the list pages from the server. */
     private Map<String, Object> remoteDs;
@@ -223,7 +224,7 @@ public class NavDoc implements Serializable {
         return remoteDsFilters;
     }
 
-    public List<NavigationBarAction> getToolbar() {
+    public List<ToolbarItem> getToolbar() {
         return toolbar;
     }
 

@@ -17,6 +17,9 @@ import com.prirero.android.models.ToolbarItem;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 
+import common.ImageLoader;
+import common.TemplateRenderer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -60,7 +63,7 @@ public final class RumResourceKind {
                         btn.setText(title);
                         btn.setOnClickListener(onClickListener);
                         btn.setVisibility(View.VISIBLE);
-                        Themer.applyButtonTheme("bar_button", btn, ThemeHelper.getInstance().getTheme().getNav(navDoc));
+                        Themer.applyButton("bar_button", btn, ThemeHelper.getInstance().getTheme().getNav(navDoc));
                     } else {
                         final ImageButton imageButton = (ImageButton) viewGroup.findViewById(com.reckitt.eventapp.R.id.image_button);
                         imageButton.setOnClickListener(onClickListener);
@@ -72,7 +75,7 @@ public final class RumResourceKind {
                                 // loaded image.
                                 imageButton.requestLayout();
                             }
-                        }, null, null, false, false, false, null, null, 2040);
+                        });
                     }
                     container.addView(viewGroup);
                 } else if (itemType == ToolbarItem.ToolbarItemType.Space && (container instanceof ButtonContainerLayout)) {
@@ -84,14 +87,14 @@ public final class RumResourceKind {
                         ((ButtonContainerLayout) container).spaces.add(new ButtonContainerLayout.FixedSpace(((ButtonContainerLayout) container).getContext(), width));
                     }
                 } else if (itemType == ToolbarItem.ToolbarItemType.SegmentedControl) {
-                    SegmentedControlLayout segmentedControl = (SegmentedControlLayout) inflater.inflate(2131624400, container, false);
+                    SegmentedControl segmentedControl = (SegmentedControl) inflater.inflate(2131624400, container, false);
                     JsonNode buttonsNode = ThemeHelper.getInstance().getTheme().getNav(navDoc);
                     Iterator it = toolbarItem.getElements().iterator();
                     while (it.hasNext()) {
                         ToolbarItem.SegmentedControlElement segmentElement = (ToolbarItem.SegmentedControlElement) it.next();
                         String title2 = TemplateRenderer.render(segmentElement.getTitle(), renderValues);
-                        SegmentedControlLayout.SegmentButton newButton = new SegmentedControlLayout.SegmentButton(segmentedControl.getContext(), title2);
-                        Themer.applyTheme("segmented_control", newButton.label, buttonsNode);
+                        SegmentedControl.SegmentButton newButton = new SegmentedControl.SegmentButton(segmentedControl.getContext(), title2);
+                        Themer.applyTextView("segmented_control", newButton.label, buttonsNode);
                         segmentedControl.buttons.add(newButton);
                         segmentedControl.addView(newButton);
                         newButton.setOnClickListener(new SegmentClickListener(newButton, resolveTargets(segmentElement.getEvents(), renderValues), targetFragment));
@@ -102,10 +105,10 @@ public final class RumResourceKind {
                     int margin = (int) segmentedControl.getResources().getDimension(2131165843);
                     int c = segmentedControl.buttons.size();
                     for (int i = 0; i < c; i++) {
-                        SegmentedControlLayout.SegmentButton button = segmentedControl.buttons.get(i);
+                        SegmentedControl.SegmentButton button = segmentedControl.buttons.get(i);
                         if (i == 0) {
                             button.setPadding(0, 0, margin, 0);
-                            ((SegmentedControlLayout) button.getParent()).selectButton(button);
+                            ((SegmentedControl) button.getParent()).selectButton(button);
                         } else if (i == segmentedControl.buttons.size() - 1) {
                             button.setPadding(margin, 0, 0, 0);
                         } else {

@@ -25,7 +25,7 @@ public final class RumResourceAttributesProvider implements View.OnClickListener
             String eventString = (String) it.next();
             // A string that fails is logged and skipped, so the strings after it still run.
             try {
-                PrireRoFunction buttonFunction = EventFunctionParser.parse(eventString).getFunction();
+                PrireRoFunction buttonFunction = PrireRoUri.parse(eventString).toFunction();
                 // Strings that parse to no function are ignored.
                 if (buttonFunction != null) {
                     buttonFunction.execute(fragment);
