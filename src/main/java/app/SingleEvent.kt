@@ -1,6 +1,9 @@
 package app
 
+import androidx.lifecycle.Observer as ListConsumer
 import common.AppLog as Logger
+import o.FragmentLifecycleOwner
+import o.StateFlagHolder
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -12,7 +15,7 @@ class SingleEvent<T> : StateFlagHolder<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: FragmentLifecycleOwner, observer: ListConsumer<in T>) {
-        if (observerCount > 0) {
+        if (hasObservers()) {
             Logger.warn("Multiple observers registered but only one will be notified of changes.")
         }
 
