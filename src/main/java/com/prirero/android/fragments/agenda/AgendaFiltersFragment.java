@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioTrack;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.util.Pair;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.AndroidCharacter;
 import android.text.TextUtils;
@@ -29,6 +30,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -44,36 +50,28 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.utils.analytics.events.AgendaFiltersClearEvent;
 import com.prirero.android.utils.analytics.events.AgendaFiltersCloseEvent;
+import o.AnalyticsManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Collector;
+import java.util.stream.Collectors;
 
-import common.AnalyticsTracker;
 import common.AppServices;
 import common.ClassResolver;
-import common.Collecting;
-import common.Collecting$3;
-import common.Collecting$4;
-import common.Collecting$5;
-import common.ColorAlpha;
 import common.Condition;
 import common.DecodeCursor;
 import common.DecodeState;
 import common.ErrorLogger;
-import common.FilterSwitch;
-import common.FilterViewModel;
 import common.FilteringIterator;
 import common.FlatMappingIterator;
 import o.HeightAnimator;
 import common.IntegrityReport;
 import o.IteratorList;
-import o.LineEndPair;
-import common.Mapper;
-import common.MappingIterator;
-import common.ResourceColors;
-import common.ResultCollector;
-import common.StateHandle;
+import o.MappingIterator;
+import o.ValueMapper;
 import common.TagOptionView;
 
 public class AgendaFiltersFragment extends CoreFragment {
@@ -749,7 +747,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         clearAll.setText(AppServices.translations().translate(I18N_FILTER_CLEAR_ALL));
         applyFiltersButton = view.findViewById(R.id.agenda_filters_apply);
         applyFiltersButton.setText(AppServices.translations().translate(I18N_FILTER_APPLY));
-        applyFiltersButton.setBackgroundTintList(ColorStateList.valueOf(Themer.getThemeColor()));
+        applyFiltersButton.setBackgroundTintList(ColorStateList.valueOf(Themer.primaryColor()));
     }
 
     private void initListeners() {
@@ -774,28 +772,28 @@ public class AgendaFiltersFragment extends CoreFragment {
         try {
             // Collect label/value pairs of all selected options across categories
             IteratorList categories = IteratorList.of(filterCategories);
-            Mapper toOptions = (Mapper<FilterCategory, IteratorList>) category -> IteratorList.of(category.getOptions());
-            IteratorList options = new IteratorList<>(categories.params,
+            ValueMapper toOptions = (ValueMapper<FilterCategory, IteratorList>) category -> IteratorList.of(category.getOptions());
+            IteratorList options = new IteratorList<>(categories.holder,
                     new FlatMappingIterator<>(categories.iterator, toOptions));
             Condition isSelected = (Condition<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
-            IteratorList selectedOptions = new IteratorList<>(options.params,
+            IteratorList selectedOptions = new IteratorList<>(options.holder,
                     new FilteringIterator<>(options.iterator, isSelected));
-            Mapper toPair = (Mapper<FilterCategory.FilterOption, LineEndPair>) option -> new LineEndPair<>(option.getLabel(),
+            ValueMapper toPair = (ValueMapper<FilterCategory.FilterOption, Pair>) option -> new Pair<>(option.getLabel(),
                     option.getValue());
-            IteratorList selectedPairs = new IteratorList<>(selectedOptions.params,
+            IteratorList selectedPairs = new IteratorList<>(selectedOptions.holder,
                     new MappingIterator<>(selectedOptions.iterator, toPair));
-            ResultCollector collector = new Collecting.Impl<>(new Collecting$5(), new Collecting$4());
+            Collector collector = Collectors.toList();
             Object container = collector.supplier().get();
             while (selectedPairs.iterator.hasNext()) {
                 Object pair = selectedPairs.iterator.next();
                 collector.accumulator().accept(container, pair);
             }
             String jsonSelected = OBJECT_WRITER.writeValueAsString((List) (collector.finisher() != null
-                    ? collector.finisher().apply(container) : new Collecting$3().apply(container)));
-            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                    ? collector.finisher().apply(container) : Function.identity().apply(container)));
+            AnalyticsManager tracker = AnalyticsManager.getInstance();
             AgendaFiltersCloseEvent event = new AgendaFiltersCloseEvent(getArguments().getString(FILTERS_LIST_ID_ARG, ""), true, jsonSelected);
-            if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isMuted()) {
-                tracker.track(event);
+            if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+                tracker.dispatch(event);
             }
         } catch (JsonProcessingException e) {
             ErrorLogger.log(e);
@@ -814,10 +812,10 @@ public class AgendaFiltersFragment extends CoreFragment {
         if(getArguments() == null || getArguments().getSerializable(FILTERS_LIST_ID_ARG) == null){
             return;
         }
-        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AgendaFiltersCloseEvent event = new AgendaFiltersCloseEvent(getArguments().getString(FILTERS_LIST_ID_ARG, ""), false, null);
-        if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isMuted()) {
-            tracker.track(event);
+        if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+            tracker.dispatch(event);
         }
     }
 
@@ -878,7 +876,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         IteratorList categories = IteratorList.of(filterCategories);
         Condition isListMode = (Condition<FilterCategory>) category -> category.getMode()
                 == FilterCategory.FilterCategoryMode.List;
-        for (Iterator iterator = new IteratorList<>(categories.params,
+        for (Iterator iterator = new IteratorList<>(categories.holder,
                 new FilteringIterator<>(categories.iterator, isListMode)).toList().iterator(); iterator.hasNext();) {
             FilterCategory filterCategory = (FilterCategory) iterator.next();
             if(filterCategory.getOptions() == null || filterCategory.getOptions().isEmpty()){
@@ -888,8 +886,8 @@ public class AgendaFiltersFragment extends CoreFragment {
             filterCategoryHolder.headerLayout.setVisibility(View.GONE);
             filterCategoryHolder.addOptions(filterCategory.getOptions());
 
-            if(contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default){
-                filterCategoryHolder.title.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, -1));
+            if(contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default){
+                filterCategoryHolder.title.setTextColor(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, -1));
             }
 
             layout.addView(filterCategoryHolder.itemView);
@@ -901,7 +899,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         IteratorList categories = IteratorList.of(filterCategories);
         Condition isTagsMode = (Condition<FilterCategory>) category -> category.getMode()
                 == FilterCategory.FilterCategoryMode.Tags;
-        for (Iterator iterator = new IteratorList<>(categories.params,
+        for (Iterator iterator = new IteratorList<>(categories.holder,
                 new FilteringIterator<>(categories.iterator, isTagsMode)).toList().iterator(); iterator.hasNext();) {
             FilterCategory filterCategory = (FilterCategory) iterator.next();
             if(filterCategory.getOptions() == null || filterCategory.getOptions().isEmpty()){
@@ -911,8 +909,8 @@ public class AgendaFiltersFragment extends CoreFragment {
             filterCategoryHolder.headerLayout.setVisibility(View.VISIBLE);
             filterCategoryHolder.title.setText(filterCategory.getLabel());
             filterCategoryHolder.addOptions(filterCategory.getOptions());
-            if(contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default){
-                filterCategoryHolder.title.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, -1));
+            if(contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default){
+                filterCategoryHolder.title.setTextColor(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, -1));
             }
             layout.addView(filterCategoryHolder.itemView);
             addHorizontalLine();
@@ -939,20 +937,20 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void styleUIForContrastMode() {
-        if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.getAppearance() == ContrastModeHelper.Appearance.Default) {
             return;
         }
 
         View view = getView();
-        Themer.applyBackground(view.findViewById(R.id.agendaFiltersSV),
+        Themer.applyView(view.findViewById(R.id.agendaFiltersSV),
                 NullNode.instance,
                 ContrastModeColor.Background3);
     }
 
     private void updateAgendaFilters() {
-        FilterViewModel viewModel = NavHostFragment.findNavController(this).MediaBrowserCompat$CustomActionResultReceiver();
+        NavBackStackEntry viewModel = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
         if (viewModel != null) {
-            ((StateHandle) viewModel.stateHandle.getValue()).set(FILTERS_CATEGORY_ARG, filterCategories);
+            ((SavedStateHandle) viewModel.getSavedStateHandle()).set(FILTERS_CATEGORY_ARG, filterCategories);
         }
     }
 
@@ -962,17 +960,17 @@ public class AgendaFiltersFragment extends CoreFragment {
             return;
         }
 
-        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AgendaFiltersClearEvent event = new AgendaFiltersClearEvent(getArguments().getString(FILTERS_LIST_ID_ARG, ""));
-        if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isMuted()) {
-            tracker.track(event);
+        if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+            tracker.dispatch(event);
         }
     }
 
     private void showOrHideClearAll() {
         IteratorList categories = IteratorList.of(filterCategories);
-        Mapper toOptions = (Mapper<FilterCategory, IteratorList>) category -> IteratorList.of(category.getOptions());
-        IteratorList options = new IteratorList<>(categories.params,
+        ValueMapper toOptions = (ValueMapper<FilterCategory, IteratorList>) category -> IteratorList.of(category.getOptions());
+        IteratorList options = new IteratorList<>(categories.holder,
                 new FlatMappingIterator<>(categories.iterator, toOptions));
         Condition isSelected = (Condition<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
         boolean anySelected;
@@ -1000,7 +998,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void closeFragment() {
-        NavHostFragment.findNavController(this).AudioAttributesImplApi26Parcelizer();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     // Decodes an obfuscated char sequence into result[0].
@@ -1142,7 +1140,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                     {-android.R.attr.state_checked},
                     {android.R.attr.state_checked}
             };
-            int[] thumbColors = new int[]{-1, Themer.getThemeColor().intValue()};
+            int[] thumbColors = new int[]{-1, Themer.primaryColor().intValue()};
             switchThumbColors = new ColorStateList(states, thumbColors);
             int[][] trackStates = new int[][]{
                     {-android.R.attr.state_checked},
@@ -1151,7 +1149,7 @@ public class AgendaFiltersFragment extends CoreFragment {
             int[] trackColors = new int[2];
             AgendaFiltersFragment.this.getResources();
             trackColors[0] = -6579301;
-            trackColors[1] = ColorAlpha.withAlpha(Themer.getThemeColor().intValue(), 138);
+            trackColors[1] = ColorUtils.setAlphaComponent(Themer.primaryColor().intValue(), 138);
             switchTrackColors = new ColorStateList(trackStates, trackColors);
         }
 
@@ -1159,12 +1157,12 @@ public class AgendaFiltersFragment extends CoreFragment {
         public void addOptions(List<FilterCategory.FilterOption> options) {
             LayoutInflater inflater = LayoutInflater.from(AgendaFiltersFragment.this.getContext());
             for (final FilterCategory.FilterOption option : options) {
-                FilterSwitch switcher = (FilterSwitch) inflater.inflate(2131624355, layout, false);
+                SwitchCompat switcher = (SwitchCompat) inflater.inflate(2131624355, layout, false);
                 switcher.setThumbTintList(switchThumbColors);
                 switcher.setTrackTintList(switchTrackColors);
                 switcher.setText(option.getLabel());
-                if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                    switcher.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, -1));
+                if (contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
+                    switcher.setTextColor(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, -1));
                 }
 
                 switcher.setContentDescription(option.getLabel());
@@ -1223,7 +1221,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         private void initViews(View itemView) {
             showMoreLabel = itemView.findViewById(R.id.showMoreTextView);
             showMoreLabel.setText(AppServices.translations().translate(I18N_FILTER_SHOW_ALL));
-            showMoreLabel.setTextColor(Themer.getThemeColor());
+            showMoreLabel.setTextColor(Themer.primaryColor());
         }
 
         private void initListeners() {
@@ -1477,9 +1475,9 @@ public class AgendaFiltersFragment extends CoreFragment {
         @Override
         public void addOptions(List<FilterCategory.FilterOption> options) {
             int topBottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, getContext().getResources().getDisplayMetrics());
-            int defaultOptionColor = ResourceColors.get(getContext(), 2131099795);
-            int optionColor = contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default ? defaultOptionColor :
-                    contrastModeHelper.getColor(ContrastModeColor.Foreground1, defaultOptionColor);
+            int defaultOptionColor = ContextCompat.getColor(getContext(), 2131099795);
+            int optionColor = contrastModeHelper.getAppearance() == ContrastModeHelper.Appearance.Default ? defaultOptionColor :
+                    contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, defaultOptionColor);
 
             for (final FilterCategory.FilterOption option : options) {
                 FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
@@ -1490,7 +1488,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 optionLabel.setText(option.getLabel());
                 optionLabel.setDefaultTextColor(optionColor);
                 optionLabel.setSelectedTextColor(helper.colorOrDefault(option.getFontColor(), defaultOptionColor));
-                optionLabel.setColor(helper.colorOrDefault(option.getBackgroundColor(), Themer.getThemeColor().intValue()));
+                optionLabel.setColor(helper.colorOrDefault(option.getBackgroundColor(), Themer.primaryColor().intValue()));
                 optionLabel.setTagSelected(option.isSelected(), null);
                 optionLabel.setOnClickListener((v) -> {
                     option.setSelected(!option.isSelected());

@@ -1,0 +1,21 @@
+package common
+
+import com.prirero.android.helpers.ContrastModeHelper
+import internal.ServiceLocator
+import internal.TrHelper
+
+/**
+ * The app's services as the agenda filter screen asks for them (declared nowhere in the first
+ * commit): the contrast-mode colours and the translations are the app's shared ones.
+ */
+object AppServices {
+    @JvmStatic
+    fun contrastModeHelper(): ContrastModeHelper = ServiceLocator.getContrastModeHelper()
+
+    @JvmStatic
+    fun translations(): TrHelper = TrHelper.getInstance()
+
+    /** Marks that a screen reached a step of building its view (logged). */
+    @JvmStatic
+    fun checkpoint() = AppLog.debug("checkpoint")
+}
