@@ -75,6 +75,7 @@ class PrireRoRepository(
         internal.TrHelper.getInstance().update(event.i18n) // its translations, as SyncActivationUseCase.applyI18n
         AppGraph.eventSession().activeEvent = event
         o.ErrorSchemaScheduler.instance.scheduleFromAppScripts()
+        o.ActiveEventTracker.onEventActive(event)
     }
 
     /**

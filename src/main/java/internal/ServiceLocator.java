@@ -166,4 +166,9 @@ public final class ServiceLocator {
         }
         return componentManager;
     }
+
+    /** One of the app's private preference files, by name. */
+    public static android.content.SharedPreferences sharedPreferences(String name) {
+        return core.PreferencesProvider.getPreferences(name);
+    }
 }

@@ -225,6 +225,15 @@ public final class NotificationHelper {
      * This matches the id rule in show(): null for a null or empty tag, otherwise the tag's
      * hashCode.
      */
+    /** The id of the notification shown for an event and person: its tag is the two ids joined (see tagFor). */
+    public static int notificationId(String eventId, String personId) {
+        return tagHash(tagFor(eventId, personId));
+    }
+
+    public static String tagFor(String eventId, String personId) {
+        return eventId + ":" + personId;
+    }
+
     public static Integer tagHash(String tag) {
         return tag != null && !TextUtils.isEmpty(tag) ? tag.hashCode() : null;
     }

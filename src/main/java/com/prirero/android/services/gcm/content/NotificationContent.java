@@ -15,6 +15,7 @@ import java.io.Serializable;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = UndefinedNotificationContent.class)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = InAppNotificationContent.class, name = "in_app_notification"),
+        @JsonSubTypes.Type(value = LiveAppScriptContent.class, name = "live_app_scripts"),
 })
 public abstract class NotificationContent<D extends NotificationContent.NotificationData> extends TargetEventInfo {
 

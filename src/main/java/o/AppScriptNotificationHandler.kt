@@ -11,13 +11,14 @@ import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.launch
+import internal.ServiceLocator as Injector
 
 public class AppScriptNotificationHandler(notificationContent: LiveAppScriptContent) :
     NotificationContentHandler<LiveAppScriptContent.LiveAppScriptsData>(notificationContent) {
 
     public override fun handle() {
         val content = this.content
-        val notificationHelper = NotificationHelper.get()
+        val notificationHelper = NotificationHelper.getInstance()
         // A push without data is logged and dropped.
         if (content.data == null) {
             Logger.logError("Got app scripts push without the data: $content")
@@ -32,7 +33,7 @@ public class AppScriptNotificationHandler(notificationContent: LiveAppScriptCont
         if (eventId != null && personId != null && appScriptInfo != null && nonActiveEventMessage != null) {
             // The task runs in the handler's scope, so handle() returns before it finishes, and
             // its failures go to exceptionHandler().
-            scope().launch(exceptionHandler()) {
+            scope.launch(exceptionHandler) {
                 AppScriptPushTask(eventId, personId, notificationHelper, appScriptInfo, this@AppScriptNotificationHandler, nonActiveEventMessage, content).invoke()
             }
         } else {
@@ -49,7 +50,7 @@ public class AppScriptNotificationHandler(notificationContent: LiveAppScriptCont
             // Pending scripts are keyed by appEIDPID, and no entry means nothing is pending.
             val json = preferences.getString(activePushEvent.appEIDPID, null)
             if (json != null) {
-                val mapper = ObjectMapperFactory.get()
+                val mapper = ObjectMapperFactory.getObjectMapper()
                 val readValue = mapper.readValue(json, object : TypeReference<AppScriptInfo>() {})
                 val appScriptInfo = readValue as AppScriptInfo
                 val appScriptsExecutor = Injector.appScriptsExecutor()
@@ -70,7 +71,7 @@ public class AppScriptNotificationHandler(notificationContent: LiveAppScriptCont
         @JvmStatic
         @Throws(JsonProcessingException::class)
         public fun saveScript(appAndPersonEvent: PrireRoEvent, scriptInfo: AppScriptInfo) {
-            val mapper = ObjectMapperFactory.get()
+            val mapper = ObjectMapperFactory.getObjectMapper()
             val json = mapper.writeValueAsString(scriptInfo)
             val sharedPreferencesHelper = Injector.sharedPreferences("legal_encrypted_shared_prefs")
             val preferences = sharedPreferencesHelper

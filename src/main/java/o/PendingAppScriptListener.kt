@@ -25,7 +25,7 @@ public class PendingAppScriptListener internal constructor(
         val targetEventInfo: TargetEventInfo = content
         val notificationId = NotificationHelper.notificationId(targetEventInfo.eventId, targetEventInfo.personId)
         val notificationManager =
-            ApplicationContextHolder.context.getSystemService("notification") as NotificationManager
+            shared.AppContext.get().getSystemService("notification") as NotificationManager
         notificationManager.cancel(notificationId)
     }
 }
