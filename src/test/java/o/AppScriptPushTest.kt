@@ -43,14 +43,19 @@ class AppScriptPushTest {
     @Test
     fun aPushForAnInactiveEventStopsAtTheInstalledEventsRead() {
         `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
-        runBlocking { PrireRoApp.prireRoRepository().database.openHelper().insertEvent(event) }
+        val dao = PrireRoApp.prireRoRepository().database.openHelper()
+        runBlocking { dao.insertEvent(event) }
         AppScriptNotificationHandler(push()).handle()
         var logged: List<ShadowLog.LogItem> = emptyList()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            logged = ShadowLog.getLogsForTag("ErrorLogger").filter { it.msg.contains("column '' does not exist") }
-            if (logged.isNotEmpty()) break
-            Thread.sleep(20)
+        try {
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                logged = ShadowLog.getLogsForTag("ErrorLogger").filter { it.msg.contains("column '' does not exist") }
+                if (logged.isNotEmpty()) break
+                Thread.sleep(20)
+            }
+        } finally {
+            runBlocking { dao.deleteEvent("e9p9") }
         }
         assertEquals(1, logged.size)
         assertNull(PreferencesProvider.getPreferences("legal_encrypted_shared_prefs").getString("e9p9", null))
