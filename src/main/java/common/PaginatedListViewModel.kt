@@ -5,13 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import androidx.paging.PagingData
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import app.RemoteDataSource
 import app.RemotePagingSource
 import com.prirero.android.models.navdoc.DecoratedNavDoc
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +22,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import o.FilterEntryFlow
+import o.PaginatedListViewState
 import o.RemoteFiltersViewState
 import shared.RemoteFiltersViewModel
 
@@ -33,8 +32,6 @@ import shared.RemoteFiltersViewModel
  * again from its first page.
  */
 class PaginatedListViewModel(private val doc: DecoratedNavDoc) : ViewModel() {
-
-    class Result(val loading: Boolean, val pagingData: PagingData<BaseRowInfo>?)
 
     private val mutableQuery = MutableStateFlow(doc.searchTerm.orEmpty())
     val queryFlow: StateFlow<String> = mutableQuery
@@ -55,7 +52,7 @@ class PaginatedListViewModel(private val doc: DecoratedNavDoc) : ViewModel() {
     val isRefreshing: Flow<Boolean> = refreshing
 
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-    val results: Flow<Result> = combine(
+    val results: Flow<PaginatedListViewState> = combine(
         queryFlow,
         filtersFlow,
         merge(flowOf(Unit), refreshRequests)
@@ -73,8 +70,8 @@ class PaginatedListViewModel(private val doc: DecoratedNavDoc) : ViewModel() {
                 )
             }.flow.map { data ->
                 refreshing.tryEmit(false)
-                Result(false, data)
-            }.onStart { emit(Result(true, null)) }
+                PaginatedListViewState(false, data)
+            }.onStart { emit(PaginatedListViewState(true, null)) }
         }
         .shareIn(viewModelScope, SharingStarted.Lazily, replay = 1)
 

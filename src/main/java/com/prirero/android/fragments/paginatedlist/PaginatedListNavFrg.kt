@@ -227,7 +227,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
             viewModel.results.collect { result ->
                 binding.loadingProgressBar.setVisible(result.loading)
 
-                result.pagingData?.let { paginatingData ->
+                result.data?.let { paginatingData ->
                     paginatedListAdapter.submitData(paginatingData)
                 }
             }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.paging.PagingData as RowInfoProvider
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 /**
