@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import shared.AppGraph
 
@@ -44,8 +45,9 @@ class ComponentManagerTest {
                     NetworkInfo.State.CONNECTED))
             AppGraph.eventSession().activeEvent = PrireRoEvent(
                 "e1", "p1", "e1p1", "ACT1", "key", "", false, false, false, listOf("en"), "mix", "uuid", "pk",
-                emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
-                emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
+                emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(),
+                mapOf("onshow_appscripts" to listOf("scripts/onshow")), emptyMap(), emptyMap(), "UTC", "live", false,
+                false, emptyMap(), "anon")
             try {
                 val manager = ServiceLocator.componentManager()
                 val owner = object : LifecycleOwner {
@@ -57,9 +59,17 @@ class ComponentManagerTest {
                 assertTrue(ServiceLocator.foregroundTracker().isInForeground)
                 assertEquals(1, AnalyticsManager.getInstance().timedEvents.size())
 
+                // the connectivity change runs the event's on-show script: posting it stops at its hidden URL builder
+                fun hiddenStops() = ShadowLog.getLogsForTag("ErrorReporter").count { it.msg.contains("hidden class table") }
+                val before = hiddenStops()
                 app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-                shadowOf(Looper.getMainLooper()).idle()
+                for (i in 0 until 100) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    if (hiddenStops() > before) break
+                    Thread.sleep(20)
+                }
                 assertEquals(true, ServiceLocator.appSession().connectivity.value)
+                assertTrue(hiddenStops() > before)
 
                 AppLockState.onUnlocked()
                 owner.registry.currentState = androidx.lifecycle.Lifecycle.State.CREATED
