@@ -33,6 +33,16 @@ public final class AppLockManager {
         return dismissed;
     }
 
+    /** The lock screen was dismissed by its code or fingerprint: the waiting actions run. */
+    public synchronized void onUnlocked() {
+        dismissed = true;
+        locked = false;
+        for (Runnable action : new ArrayList<>(unlockActions)) {
+            action.run();
+        }
+        unlockActions.clear();
+    }
+
     /** Runs the action now if the app is not locked, else once it is unlocked. */
     public synchronized void whenUnlocked(Runnable action) {
         if (locked) {

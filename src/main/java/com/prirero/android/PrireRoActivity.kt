@@ -79,4 +79,9 @@ class PrireRoActivity : BaseActivity() {
     fun showLoadingIndicator(enabled: Boolean = false) {
         setLoadingVisible(enabled)
     }
+
+    /** The app lock screen was opened: what waited for the unlock runs now. */
+    fun onAppUnlocked() {
+        shared.AppLockManager.getInstance().onUnlocked()
+    }
 }
