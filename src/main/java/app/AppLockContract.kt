@@ -24,6 +24,11 @@ interface AppLockContract {
         fun hidePasswordField()
         fun disableTouchListener()
         fun setToolbarMenuResetMode()
+
+        /** Hears the end of the screen's closing animations. */
+        fun interface AnimationEndListener {
+            fun onAnimationFinished()
+        }
     }
 
     interface Presenter {

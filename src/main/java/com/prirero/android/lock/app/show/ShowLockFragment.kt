@@ -45,20 +45,21 @@ import com.prirero.android.lock.app.reset.ResetLockDialog
 import java.util.Random
 import common.BlurEngine
 import common.ClassResolver
-import common.ContextProvider
-import common.DeviceUtils
-import common.DrawableLoader
-import common.FingerprintContract
-import common.IndexHolder
+import app.AppEnvironment
+import app.AppLockContract
+import app.AppLockPresenter
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import common.DecodeState as IndexHolder
 import common.IntegrityViolation
-import common.PasswordEditText
-import common.RoundedDrawableFactory
-import common.ShowLockContract
-import common.ShowLockPresenter
+import o.DeviceInfo
+import o.FingerprintContract
+import o.LockScreen
+import ui.PasswordField
 
 /** Full-screen lock dialog with a password field and a spinning dial.
  */
-class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
+class ShowLockFragment : DialogFragment(), AppLockContract.View {
 
     private lateinit var coordinator: FrameLayout
     private lateinit var toolbar: Toolbar
@@ -69,7 +70,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
     private lateinit var fingerprintItem: MenuItem
 
     private lateinit var passwordTextInputLayout: TextInputLayout
-    private lateinit var passwordTextInputEditText: PasswordEditText
+    private lateinit var passwordTextInputEditText: PasswordField
 
     private lateinit var lockDialBackground: View
 
@@ -86,9 +87,9 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
     private var showFingerprintDialogOnResume: Boolean = false
     private var currentSoftInputMode: Int = 0
 
-    private var presenter: ShowLockContract.Presenter? = null
+    private var presenter: AppLockContract.Presenter? = null
 
-    private var fingerprintView: FingerprintContract.FingerprintView? = null
+    private var fingerprintView: FingerprintContract.View? = null
 
     private val textWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -552,7 +553,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
         super.onCreate(savedInstanceState)
         setDialogFullScreen()
         if (presenter == null) {
-            presenter = ShowLockPresenter(this)
+            presenter = AppLockPresenter(this)
         }
     }
 
@@ -565,7 +566,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.fragment_lock, container, true)
+        val rootView = inflater.inflate(R.layout.fragment_app_lock, container, true)
 
         coordinator = rootView.findViewById(R.id.coordinator)
 
@@ -603,7 +604,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
      */
     private fun initBlurredBackground() {
         try {
-            val context = ContextProvider.instance.provide() as Context?
+            val context = AppEnvironment.applicationContext()
             if (BlurEngine.instance == null) {
                 val createdEngine = BlurEngine()
                 BlurEngine.instance = createdEngine
@@ -619,12 +620,12 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
 
     private fun setLockCircleImages() {
         val dialDrawable =
-            RoundedDrawableFactory.create(resources, BitmapFactory.decodeResource(resources, R.drawable.dial))
+            RoundedBitmapDrawableFactory.create(resources, BitmapFactory.decodeResource(resources, R.drawable.dial))
         dialDrawable.setAntiAlias(true)
         dial.background = dialDrawable
 
         val knobDrawable =
-            RoundedDrawableFactory.create(resources, BitmapFactory.decodeResource(resources, R.drawable.knob))
+            RoundedBitmapDrawableFactory.create(resources, BitmapFactory.decodeResource(resources, R.drawable.knob))
         knobDrawable.setAntiAlias(true)
         knob.background = knobDrawable
     }
@@ -636,7 +637,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
             editCodeItem = menu.findItem(R.id.edit_menu)
             forgotPasswordItem = menu.findItem(R.id.forgotten_password_menu)
             fingerprintItem = menu.findItem(R.id.fingerprint_menu)
-            if (!DeviceUtils.isFingerprintAvailable(activity)) {
+            if (!DeviceInfo.hasFingerprintHardware(activity)) {
                 menu.removeItem(R.id.fingerprint_menu)
             }
             setOnMenuItemClickListener { item ->
@@ -652,14 +653,14 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
 
     private fun initListeners() {
         lockDialBackground.setOnClickListener {
-            presenter?.onPasswordSubmitted(passwordTextInputEditText.text.toString())
+            presenter?.onPasswordEntered(passwordTextInputEditText.text.toString())
         }
 
         passwordTextInputEditText.setOnEditorActionListener { _, actionId, event ->
             if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) ||
                 actionId == EditorInfo.IME_ACTION_DONE
             ) {
-                presenter?.onPasswordSubmitted(passwordTextInputEditText.text.toString())
+                presenter?.onPasswordEntered(passwordTextInputEditText.text.toString())
             }
             false
         }
@@ -699,9 +700,9 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
 
     override fun onResume() {
         super.onResume()
-        presenter?.loadTexts()
-        presenter?.setupFingerprint()
-        presenter?.setupPasswordRecovery()
+        presenter?.loadLockSettings()
+        presenter?.onResume()
+        presenter?.onStart()
         if (showFingerprintDialogOnResume) {
             showFingerprintDialog()
         }
@@ -775,7 +776,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
         }
     }
 
-    override fun dismiss(listener: ShowLockContract.LockView.DismissListener) {
+    override fun dismiss(listener: LockScreen.DismissibleParent.DismissListener) {
         val prireRoActivity = super.getActivity() as PrireRoActivity?
         blinkGreenOneTime {
             slideOutTopWithBottom {
@@ -795,9 +796,9 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
         prireRoActivity.window.setSoftInputMode(currentSoftInputMode)
     }
 
-    private fun blinkGreenOneTime(callback: ShowLockContract.LockView.AnimationEndListener) {
+    private fun blinkGreenOneTime(callback: AppLockContract.View.AnimationEndListener) {
         blink.background =
-            DrawableLoader.load(resources, R.drawable.circle, null)
+            ResourcesCompat.getDrawable(resources, R.drawable.circle, null)
         blink.backgroundTintList =
             ColorStateList.valueOf(0xFF4CD964.toInt())
         blink.visibility = View.VISIBLE
@@ -815,7 +816,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
         blink.startAnimation(bottomAnimation)
     }
 
-    private fun slideOutTopWithBottom(callback: ShowLockContract.LockView.AnimationEndListener) {
+    private fun slideOutTopWithBottom(callback: AppLockContract.View.AnimationEndListener) {
         val bottomAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_out_top)
         bottomAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
@@ -884,7 +885,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
     }
 
     private fun hideKeyboard() {
-        DeviceUtils.hideKeyboard(activity, view)
+        DeviceInfo.hideKeyboard(activity, view)
     }
 
     override fun showToastMessage(message: String) {
@@ -931,20 +932,20 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
     }
 
     fun sendResetEmailTap() {
-        presenter?.sendResetEmail(false)
+        presenter?.onFingerprintPreferenceChanged(false)
     }
 
     private fun showForgottenPasswordDialog() {
-        DeviceUtils.hideKeyboard(activity, view)
+        DeviceInfo.hideKeyboard(activity, view)
         val dialog = ResetLockDialog.newInstance()
         dialog.show(childFragmentManager, "app_lock_forgotten_dialog")
     }
 
     private fun showFingerprintDialog() {
         if (!isFingerprintDialogDisplayed()) {
-            DeviceUtils.hideKeyboard(activity, view)
+            DeviceInfo.hideKeyboard(activity, view)
             fingerprintView = FingerprintDialog.newInstance()
-            (fingerprintView as FingerprintDialog).show(childFragmentManager)
+            fingerprintView!!.show(childFragmentManager)
         }
     }
 
@@ -958,10 +959,10 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
     }
 
     private fun showEditDialog() {
-        DeviceUtils.hideKeyboard(activity, view)
+        DeviceInfo.hideKeyboard(activity, view)
         val dialog = EditLockDialog.newInstance()
         dialog.setOnDismissListener {
-            presenter?.onEditDialogDismissed()
+            presenter?.onPasswordPromptShown()
         }
         dialog.show(childFragmentManager, "app_lock_settings")
     }
@@ -971,7 +972,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
     }
 
     private fun dismissSoftKeyboard() {
-        DeviceUtils.hideKeyboard(activity, view)
+        DeviceInfo.hideKeyboard(activity, view)
     }
 
     override fun onDestroyView() {
