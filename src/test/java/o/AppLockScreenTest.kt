@@ -60,6 +60,36 @@ class AppLockScreenTest {
     }
 
     @Test
+    fun behindItsCheckTheScreenShowsItsTextsAndAWrongCodesAttemptsLeft() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            (AppLockDependencies.lockStore() as LockHolder).lockProperties = ObjectMapperFactory.getObjectMapper()
+                .readValue(activity.assets.open("app_lock.json"), LockProperties::class.java)
+            LockPreferences().saveUserData(LockSettings("1234", false), object : LockStore.Callback<LockSettings> {})
+            // Attached but not created (onCreate is where the check runs); its presenter made as onCreate makes it.
+            val screen = ShowLockFragment.newInstance()
+            activity.supportFragmentManager.beginTransaction().add(screen, "app_lock_fragment")
+                .setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.INITIALIZED).commitNow()
+            ShowLockFragment::class.java.getDeclaredField("presenter").apply { isAccessible = true }
+                .set(screen, app.AppLockPresenter(screen))
+            val view = screen.onCreateView(activity.layoutInflater, null, null)!!
+            screen.onResume()
+
+            val field = view.findViewById<TextInputLayout>(R.id.passwordTextInputLayout)
+            val menu = view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.header_layout).menu
+            assertEquals("app_lock.label.enter_master_password", field.hint.toString())
+            assertEquals("app_lock.label.change_password", menu.findItem(R.id.edit_menu).title.toString())
+            assertNull(menu.findItem(R.id.fingerprint_menu)) // no sensor here
+
+            val password = view.findViewById<PasswordField>(R.id.password)
+            password.setText("0000")
+            password.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+            assertEquals("app_lock.error.password_wrong", field.error.toString())
+            assertEquals(2, core.PreferencesProvider.getPreferences("appLockPreferences").getInt("appLeftAttempts", 0))
+        }
+    }
+
+    @Test
     fun theEditDialogChangesThePasswordOnlyFromTheRightOne() {
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val activity = controller.get()
