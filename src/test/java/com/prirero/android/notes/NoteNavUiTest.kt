@@ -15,6 +15,7 @@ import com.reckitt.eventapp.R
 import kotlinx.coroutines.runBlocking
 import o.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,6 +72,35 @@ class NoteNavUiTest {
             assertEquals(listOf("Keynote: ship smaller releases", "Ask about the beta dates"), texts())
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.attachImagesLayout).visibility)
             assertEquals("note_nav.write_note_hint", (notes.getChildAt(0) as EditText).hint.toString())
+        }
+    }
+
+    // Writing a new note and leaving the screen saves it: the note goes to the nav doc's save script as
+    // its "note" parameter. Leaving then pops the nav host's back stack, which this screen (built
+    // behind CoreFragment.onCreate's check) is not in.
+    @Test
+    fun aWrittenNoteIsHandedToTheSaveScriptOnLeaving() {
+        StubServer.shared()
+        val json = runBlocking { ApiClient().request("GET", "notes/new/session-keynote") }
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(json, NavDoc::class.java) as NoteNavDoc
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val screen = Screen().apply { owner = activity }
+            activity.supportFragmentManager.beginTransaction().add(screen, "note")
+                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+            val view = screen.onCreateView(activity.layoutInflater, null, null)
+            screen.present(doc, view)
+            val notes = view.findViewById<LinearLayout>(R.id.notesLayout)
+            (0 until notes.childCount).map { notes.getChildAt(it) }.filterIsInstance<EditText>().last()
+                .setText("Follow up with the speaker")
+
+            val left = runCatching { screen.onBackPressed() }
+
+            assertTrue(left.exceptionOrNull() is IllegalStateException)
+            @Suppress("UNCHECKED_CAST")
+            val note = doc.actions.save.params!!["note"] as Map<String, Any?>
+            assertEquals("session-keynote", note["parent_doc_id"])
+            assertTrue(note.toString().contains("Follow up with the speaker"))
         }
     }
 }
