@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The app lock screen (lock/app/show/ShowLockFragment) stays out and o.LockHolder's first load
+// The app lock screen (lock/app/show/ShowLockFragment) stops at its onCreate check and o.LockHolder's first load
 // decodes hidden tables: the test starts behind both, with the properties of assets/app_lock.json
 // as the holder keeps them once loaded, and the presenter with a view of its own.
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The app lock's screen (ShowLockFragment, which hosts the fingerprint prompt) stays out, see
+// The app lock's screen (ShowLockFragment, which hosts the fingerprint prompt) stops at its onCreate check, see
 // README; here a lock screen that can be dismissed hosts the prompt in the launcher activity.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
