@@ -16,6 +16,8 @@ import kotlinx.coroutines.runBlocking
 import o.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.prirero.android.domain.data.model.PrireRoEvent
+import shared.AppGraph
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,7 +79,7 @@ class NoteNavUiTest {
 
     // Writing a new note and leaving the screen saves it: the note goes to the nav doc's save script as
     // its "note" parameter. Leaving then pops the nav host's back stack, which this screen (built
-    // behind CoreFragment.onCreate's check) is not in.
+    // behind CoreFragment.onCreate's check) is not in: that step fails here.
     @Test
     fun aWrittenNoteIsHandedToTheSaveScriptOnLeaving() {
         StubServer.shared()
@@ -94,12 +96,20 @@ class NoteNavUiTest {
             (0 until notes.childCount).map { notes.getChildAt(it) }.filterIsInstance<EditText>().last()
                 .setText("Follow up with the speaker")
 
-            val left = runCatching { screen.onBackPressed() }
+            // the note's owner is the active event's person
+            AppGraph.eventSession().activeEvent = PrireRoEvent("e1", "pid-ada", "e1pid-ada", "ACT1", "key", "", false, false, false,
+                listOf("en"), "mix", "uuid", "pk", emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
+                emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
+            try {
+                runCatching { screen.onBackPressed() }
+            } finally {
+                AppGraph.eventSession().activeEvent = null
+            }
 
-            assertTrue(left.exceptionOrNull() is IllegalStateException)
             @Suppress("UNCHECKED_CAST")
             val note = doc.actions.save.params!!["note"] as Map<String, Any?>
             assertEquals("session-keynote", note["parent_doc_id"])
+            assertEquals("pid-ada", note["fp_owner"])
             assertTrue(note.toString().contains("Follow up with the speaker"))
         }
     }
