@@ -47,70 +47,66 @@ class NoteNavUiTest {
         }
     }
 
-    @Test
-    fun storedNoteShowsItsTextsFromItsDataSource() {
+    /**
+     * The screen of the nav doc the stand-in server gives at [path], attached to the launcher activity
+     * but not created (CoreFragment.onCreate is where the check runs; its view's lifecycle is the
+     * activity's), its view inflated and its presenter made.
+     */
+    private fun onScreen(path: String, block: (Screen, View, NoteNavDoc) -> Unit) {
         StubServer.shared()
-        val json = runBlocking { ApiClient().request("GET", "notes/note-1") }
+        val json = runBlocking { ApiClient().request("GET", path) }
         val doc = ObjectMapperFactory.getObjectMapper().readValue(json, NavDoc::class.java) as NoteNavDoc
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val activity = controller.get()
-            // Attached but not created: CoreFragment.onCreate is where the check runs; its view's
-            // lifecycle is the activity's.
             val screen = Screen().apply { owner = activity }
             activity.supportFragmentManager.beginTransaction().add(screen, "note")
                 .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
             val view = screen.onCreateView(activity.layoutInflater, null, null)
             screen.present(doc, view)
-            val notes = view.findViewById<LinearLayout>(R.id.notesLayout)
-            val texts = {
-                (0 until notes.childCount).map { notes.getChildAt(it) }.filterIsInstance<EditText>().map { it.text.toString() }
-            }
-            val deadline = System.currentTimeMillis() + 5000
-            while (texts().size < 2 && System.currentTimeMillis() < deadline) {
-                shadowOf(activity.mainLooper).idle()
-                Thread.sleep(20)
-            }
-
-            assertEquals(listOf("Keynote: ship smaller releases", "Ask about the beta dates"), texts())
-            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.attachImagesLayout).visibility)
-            assertEquals("note_nav.write_note_hint", (notes.getChildAt(0) as EditText).hint.toString())
+            block(screen, view, doc)
         }
+    }
+
+    private fun View.noteFields(): List<EditText> {
+        val notes = findViewById<LinearLayout>(R.id.notesLayout)
+        return (0 until notes.childCount).map { notes.getChildAt(it) }.filterIsInstance<EditText>()
+    }
+
+    @Test
+    fun storedNoteShowsItsTextsFromItsDataSource() = onScreen("notes/note-1") { _, view, _ ->
+        val texts = { view.noteFields().map { it.text.toString() } }
+        val deadline = System.currentTimeMillis() + 5000
+        while (texts().size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(view.context.mainLooper).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("Keynote: ship smaller releases", "Ask about the beta dates"), texts())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.attachImagesLayout).visibility)
+        assertEquals("note_nav.write_note_hint", view.noteFields()[0].hint.toString())
     }
 
     // Writing a new note and leaving the screen saves it: the note goes to the nav doc's save script as
     // its "note" parameter. Leaving then pops the nav host's back stack, which this screen (built
     // behind CoreFragment.onCreate's check) is not in: that step fails here.
     @Test
-    fun aWrittenNoteIsHandedToTheSaveScriptOnLeaving() {
-        StubServer.shared()
-        val json = runBlocking { ApiClient().request("GET", "notes/new/session-keynote") }
-        val doc = ObjectMapperFactory.getObjectMapper().readValue(json, NavDoc::class.java) as NoteNavDoc
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
-            val activity = controller.get()
-            val screen = Screen().apply { owner = activity }
-            activity.supportFragmentManager.beginTransaction().add(screen, "note")
-                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
-            val view = screen.onCreateView(activity.layoutInflater, null, null)
-            screen.present(doc, view)
-            val notes = view.findViewById<LinearLayout>(R.id.notesLayout)
-            (0 until notes.childCount).map { notes.getChildAt(it) }.filterIsInstance<EditText>().last()
-                .setText("Follow up with the speaker")
+    fun aWrittenNoteIsHandedToTheSaveScriptOnLeaving() = onScreen("notes/new/session-keynote") { screen, view, doc ->
+        view.noteFields().last().setText("Follow up with the speaker")
 
-            // the note's owner is the active event's person
-            AppGraph.eventSession().activeEvent = PrireRoEvent("e1", "pid-ada", "e1pid-ada", "ACT1", "key", "", false, false, false,
-                listOf("en"), "mix", "uuid", "pk", emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
-                emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
-            try {
-                runCatching { screen.onBackPressed() }
-            } finally {
-                AppGraph.eventSession().activeEvent = null
-            }
-
-            @Suppress("UNCHECKED_CAST")
-            val note = doc.actions.save.params!!["note"] as Map<String, Any?>
-            assertEquals("session-keynote", note["parent_doc_id"])
-            assertEquals("pid-ada", note["fp_owner"])
-            assertTrue(note.toString().contains("Follow up with the speaker"))
+        // the note's owner is the active event's person
+        AppGraph.eventSession().activeEvent = PrireRoEvent("e1", "pid-ada", "e1pid-ada", "ACT1", "key", "", false, false, false,
+            listOf("en"), "mix", "uuid", "pk", emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
+        try {
+            runCatching { screen.onBackPressed() }
+        } finally {
+            AppGraph.eventSession().activeEvent = null
         }
+
+        @Suppress("UNCHECKED_CAST")
+        val note = doc.actions.save.params!!["note"] as Map<String, Any?>
+        assertEquals("session-keynote", note["parent_doc_id"])
+        assertEquals("pid-ada", note["fp_owner"])
+        assertTrue(note.toString().contains("Follow up with the speaker"))
     }
 }
