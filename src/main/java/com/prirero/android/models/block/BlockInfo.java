@@ -23,6 +23,7 @@ import com.prirero.android.models.block.common.ListHeaderBlockCreator;
 import com.prirero.android.models.block.common.SeparatorBlockCreator;
 import com.prirero.android.models.block.common.ToggleBlockCreator;
 import com.prirero.android.models.block.common.select.SelectBlockCreator;
+import com.prirero.android.models.block.common.select.data.SelectBlockInfo;
 import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.modules.feed.CommentBlockCreator;
 import com.prirero.android.modules.feed.CommentBlockInfo;
@@ -57,7 +58,8 @@ import com.prirero.android.modules.meeting.MeetingBlockCreator;
         @JsonSubTypes.Type(value = AttachmentBlockInfo.class, name = "block_common_attach_image_preview"),
         @JsonSubTypes.Type(value = TopicBlockInfo.class, name = "block_feed_topic"),
         @JsonSubTypes.Type(value = CommentBlockInfo.class, name = "block_feed_comment"),
-        @JsonSubTypes.Type(value = InlineBlockInfo.class, name = "block_feed_reply")
+        @JsonSubTypes.Type(value = InlineBlockInfo.class, name = "block_feed_reply"),
+        @JsonSubTypes.Type(value = SelectBlockInfo.class, name = "block_common_edit_select")
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
 public abstract class BlockInfo<C extends BlockContent, A> {
@@ -88,7 +90,8 @@ public abstract class BlockInfo<C extends BlockContent, A> {
     /** A new creator for the block's type, holding this info. */
     @SuppressWarnings("unchecked")
     public BlockCreator<C, A, BlockCreator.BlockViewHolder> getNewBlockCreator() {
-        BlockCreator<?, ?, ?> creator;
+        BlockCreator<?, ?, ?> creator = getBlockCreatorInner();
+        if (creator != null) return ((BlockCreator<C, A, BlockCreator.BlockViewHolder>) creator).initInfo(this);
         switch (getBlockType()) {
             case IMAGE: creator = new ImageBlockCreator(); break;
             case BANNER_IMAGE: case SLIDER: creator = new SliderBlockCreator(); break;
@@ -109,6 +112,11 @@ public abstract class BlockInfo<C extends BlockContent, A> {
             default: creator = new TextBlockCreator(); break;
         }
         return ((BlockCreator<C, A, BlockCreator.BlockViewHolder>) creator).initInfo(this);
+    }
+
+    /** The creator an info class hands out itself (SelectBlockInfo, after its state check); null: the one of its type. */
+    protected BlockCreator<?, ?, ?> getBlockCreatorInner() {
+        return null;
     }
 
     public String getId() {

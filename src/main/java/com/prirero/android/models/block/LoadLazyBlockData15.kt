@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-import shared.DataRepository
+import core.PrireRoRepository
+import o.ApiClient
 
 /**
  * Emits the first stored response for an endpoint, parsed as [T]
@@ -16,7 +17,7 @@ import shared.DataRepository
  * @param endpoint The endpoint whose stored response is read
  * @param bodyWithRequiredParams the request body; its hash code selects the stored response
  */
-suspend inline fun <reified T> DataRepository.predictBlockLoader(
+suspend inline fun <reified T> PrireRoRepository.predictBlockLoader(
     collector: FlowCollector<T?>,
     endpoint: String,
     bodyWithRequiredParams: Map<*, *>
@@ -26,14 +27,14 @@ suspend inline fun <reified T> DataRepository.predictBlockLoader(
     val bodyWithRequiredParamsHashcode = bodyWithRequiredParams.hashCode()
     // Responses are keyed by app only when the repository uses app scope; otherwise the app part
     // of the key is empty.
-    val appEIDPID = if(this.usesAppScope()) this.appInfo().getAppEIDPID() else ""
+    val appEIDPID = this.event?.appEIDPID ?: ""
     // The anonymous subclass keeps the full generic type of the reified T for Jackson, which a
     // plain class literal would erase.
     val typeRef = object : TypeReference<T>() {}
     // Only the first value is taken, so observing stops after one item; null is emitted if the
     // flow ends without a value.
-    collector.emit(this.cacheDatabase().responseDao().observeResponse(endpoint, bodyWithRequiredParamsHashcode, appEIDPID).distinctUntilChanged().map {
+    collector.emit(this.storage().httpService().fetch(endpoint, bodyWithRequiredParamsHashcode, appEIDPID).map { it?.body }.distinctUntilChanged().map {
         // Parsing runs on the IO context, because flowOn applies to everything upstream of it.
-        DataRepository.objectMapper().readValue(it, typeRef)
-    }.flowOn(this.ioContext()).firstOrNull())
+        it?.let { json -> ApiClient.objectMapper().readValue(json, typeRef) }
+    }.flowOn(this.ioDispatcher()).firstOrNull())
 }

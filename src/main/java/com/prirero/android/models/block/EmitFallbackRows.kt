@@ -5,10 +5,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import o.ApiClient
+import com.prirero.android.models.ds.TypedDataCollector
+import common.ServiceName
+import core.PrireRoRepository
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 suspend fun FlowCollector<List<ListRowBlockInfo>?>.emitFallbackRows(
-    apiClient: ApiClient,
+    apiClient: PrireRoRepository,
     endpoint: String,
     bodyWithRequiredParams: Map<String, Any>,
     throwable: Throwable
@@ -16,18 +20,17 @@ suspend fun FlowCollector<List<ListRowBlockInfo>?>.emitFallbackRows(
     // Equal request bodies hash alike, so they share one cached row set.
     val requestKey = bodyWithRequiredParams.hashCode()
     // Without a session, an empty event uid is passed instead of the write client's value.
-    val eventUid = if (apiClient.hasSession()) {
-        apiClient.write().appEIDPID
-    } else ""
+    val eventUid = apiClient.event?.appEIDPID ?: ""
     val typeRef = object : TypeReference<List<ListRowBlockInfo>>() {}
-    val fallbackRows = apiClient.read().rowsQuery().loadRows(
+    val stored = apiClient.storage().httpService().fetch(
         endpoint,
         requestKey,
         eventUid
-    ).distinctUntilChanged()
-        .toSourceFlow()
-        .decodeWith(typeRef)
-        .flowOn(apiClient.ioContext())
+    ).map { it?.let { row -> ServiceName(row.body) } }
+        .distinctUntilChanged()
+    val names = flow<String> { stored.collect(NameFilter(this)) }
+    val fallbackRows = flow<List<ListRowBlockInfo>> { names.collect(TypedDataCollector(this, typeRef)) }
+        .flowOn(apiClient.ioDispatcher())
         .firstOrNull()
 
     emit(fallbackRows)

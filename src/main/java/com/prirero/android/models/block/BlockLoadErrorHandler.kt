@@ -5,11 +5,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-
-import data.BlockLoader
+import com.prirero.android.models.ds.TypedDataCollector
+import common.ServiceName
+import core.PrireRoRepository
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 internal class BlockLoadErrorHandler(
-    private val loader: BlockLoader,
+    private val loader: PrireRoRepository,
     private val endpoint: String
 ) {
     /**
@@ -17,21 +20,20 @@ internal class BlockLoadErrorHandler(
      * list, or null when the stored flow completes without emitting.
      */
     suspend operator fun invoke(collector: FlowCollector<List<BlockInfo<*, *>?>?>, e: Throwable?) {
-        val eid = if (loader.hasAppId()) {
-            loader.write().appEIDPID
-        } else ""
+        val eid = loader.event?.appEIDPID ?: ""
 
         // The anonymous subclass keeps the generic list type at runtime so Jackson can decode the
         // elements.
         val typeReference = object : TypeReference<List<BlockInfo<*, *>>>() {}
 
+        val stored = loader.storage().httpService()
+            .fetch(endpoint, 0, eid)
+            .map { it?.let { row -> ServiceName(row.body) } }
+            .distinctUntilChanged()
+        val names = flow<String> { stored.collect(NameFilter(this)) }
         collector.emit(
-            loader.read().blockDao()
-                .loadBlocks(endpoint, 0, eid)
-                .distinctUntilChanged()
-                .blockInfoFlow()
-                .decodedBlockFlow(typeReference)
-                .flowOn(loader.dispatcher())
+            flow<List<BlockInfo<*, *>>> { names.collect(TypedDataCollector(this, typeReference)) }
+                .flowOn(loader.ioDispatcher())
                 .firstOrNull()
         )
     }

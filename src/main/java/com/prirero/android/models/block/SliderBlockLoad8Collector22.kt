@@ -9,6 +9,6 @@ class SliderBlockLoad8Collector22<T>(private val downstream: FlowCollector<Strin
      * A null service or null value() is skipped, so downstream only receives strings.
      */
     override suspend fun emit(value: ServiceName?) {
-        value?.value()?.let { downstream.emit(it) }
+        value?.value?.let { downstream.emit(it) }
     }
 }

@@ -13,9 +13,9 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ObjectMapperFactory
 import java.util.ArrayList
 import kotlinx.coroutines.flow.FlowCollector
-import core.MismatchReporter
 import core.ReflectiveClassLookup
-import core.ReflectiveNames
+import shared.IntegrityReport
+import shared.ReportKind
 
 suspend fun FlowCollector<List<ListRowBlockInfo>>.readSourceRows(
     sourceLoader: SourceLoader,
@@ -26,7 +26,7 @@ suspend fun FlowCollector<List<ListRowBlockInfo>>.readSourceRows(
 
     val source = sourceLoader.dataSource.source
 
-    val rows = ObjectMapperFactory.read().convertValue(source, typeRef)
+    val rows = ObjectMapperFactory.getObjectMapper().convertValue(source, typeRef)
 
     emit(rows)
 }
@@ -99,7 +99,7 @@ private fun verifyIntegrity(owner: Any) {
     if (actual != expected) {
         val list = ArrayList<String>()
         list.add(state[2] as String)
-        MismatchReporter(actual, expected, ReflectiveNames.reporterContext, list)
+        IntegrityReport(actual, expected, ReportKind.DETAILED, list)
         // The mismatch is reported before throwing, with the actual value as the message.
         throw RuntimeException(actual.toString())
     }

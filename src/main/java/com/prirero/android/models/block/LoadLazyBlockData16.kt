@@ -17,8 +17,8 @@ import com.prirero.android.models.ds.SourceLoader
 import java.util.ArrayList
 
 import shared.ClassTable
-import shared.IntegrityChecks
 import shared.IntegrityReport
+import shared.ReportKind
 
 /**
  * Runs two integrity checks in order. Each caches its result and a timestamp in static fields.
@@ -88,7 +88,7 @@ fun SourceLoader.markAloneIsOnHook() {
         details.add(identityCheck[2] as String)
         // The report is built before throwing, and the exception message carries the computed
         // value.
-        IntegrityReport(identityResult, identityExpected, IntegrityChecks.IDENTITY_CHECK, details)
+        IntegrityReport(identityResult, identityExpected, ReportKind.DETAILED, details)
         throw RuntimeException(identityResult.toString())
     }
 
@@ -173,7 +173,7 @@ fun SourceLoader.markAloneIsOnHook() {
             throw e.cause ?: e
         }
         details.add(secondDetail)
-        IntegrityReport(contextResult, contextExpected, IntegrityChecks.CONTEXT_CHECK, details)
+        IntegrityReport(contextResult, contextExpected, ReportKind.DETAILED, details)
         // (n - 1) * n is always even, so the divisor is zero. This line always throws
         // ArithmeticException before any toast is built.
         Toast.makeText(null, contextResult / ((contextResult - 1) * contextResult % 2), 0).show()

@@ -1,10 +1,10 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.RemoteApi
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun RemoteApi.loadBlocks(
+internal suspend fun ApiClient.loadBlocks(
     collector: FlowCollector<List<BlockInfo<*, *>>>,
     endpoint: String,
     body: Map<String, Any?>,
@@ -13,8 +13,8 @@ internal suspend fun RemoteApi.loadBlocks(
     typeRef: TypeReference<List<BlockInfo<*, *>>>,
 ) {
     // Failures here and in the conversion are not caught and reach the caller.
-    val response: String = request("POST", endpoint, body, headers, useCache)
-    val convertValue: List<BlockInfo<*, *>> = RemoteApi.mapperProvider.objectMapper().convertValue(response, typeRef)
+    val response: String = request<String>("POST", endpoint, body, headers, useCache)
+    val convertValue: List<BlockInfo<*, *>> = ApiClient.objectMapper().convertValue(response, typeRef)
     // Emits exactly one list per call.
     collector.emit(convertValue)
 }

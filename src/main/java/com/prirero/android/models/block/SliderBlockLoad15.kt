@@ -1,14 +1,18 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.ApiClient
+import com.prirero.android.models.ds.TypedDataCollector
+import common.ServiceName
+import core.PrireRoRepository
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class SliderBlockLoad15(
-    private val apiClient: ApiClient,
+    private val apiClient: PrireRoRepository,
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<*, *>
 ) {
@@ -17,18 +21,17 @@ class SliderBlockLoad15(
         // Keyed by the body's hash, so maps with equal entries share one stored response.
         val bodyHash = bodyWithRequiredParams.hashCode()
         // Unauthenticated loads use an empty pid in the key.
-        val pid    = if (apiClient.isAuthenticated()) apiClient.session().appEIDPID else
-            ""
+        val pid    = apiClient.event?.appEIDPID ?: ""
         val typeRef = object : TypeReference<List<BlockInfo<*, *>>>() {}
-        val sourceFlow = apiClient.storage().dataSource().loadFlow(endpoint, bodyHash, pid)
+        val sourceFlow = apiClient.storage().httpService().fetch(endpoint, bodyHash, pid)
+            .map { it?.let { stored -> ServiceName(stored.body) } }
             .distinctUntilChanged()
         // Consecutive identical values are collapsed; firstOrNull emits null when the store
         // completes empty.
         collector.emit(
-            SliderBlockLoad15Mapped(
-            SliderBlockLoad15Inner(sourceFlow),
-            typeRef
-        ).flowOn(apiClient.dispatcher()).firstOrNull()
+            flow<List<BlockInfo<*, *>>> {
+                flow<String> { sourceFlow.collect(NameFilter(this)) }.collect(TypedDataCollector(this, typeRef))
+            }.flowOn(apiClient.ioDispatcher()).firstOrNull()
         )
     }
 }

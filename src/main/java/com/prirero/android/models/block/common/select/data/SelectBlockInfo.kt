@@ -22,7 +22,7 @@ import o.WorkDatabase_Impl
 class SelectBlockInfo : AdjustableSizeBlockInfo<SelectContent>() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun getBlockCreatorInner(): BlockCreator {
+    override fun getBlockCreatorInner(): BlockCreator<*, *, *> {
         // The cached integrity state is reused unless it was never recorded or is older than 1943 ms
         val cached: Boolean = try {
             val i = TextUtils.indexOf("", "", 0, 0) + 130
