@@ -30,7 +30,7 @@ class BlockCreatorsTest {
         AppGraph.eventSession().activeEvent = null
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val container = FrameLayout(controller.get())
-            val types = BlockType.values().filter { it != BlockType.UNKNOWN }
+            val types = BlockType.values().filter { it != BlockType.UNKNOWN && it != BlockType.SELECT }
             val json = types.joinToString(",", "[", "]") { """{"id": "${it.name}", "type": "${it.typeString}"}""" }
             val infos = BlockInfoDecodingFlow(flowOf(json), BlocksNavFragmentLoadTypeRef()).first()
 
@@ -40,5 +40,16 @@ class BlockCreatorsTest {
             val stop = assertThrows(RuntimeException::class.java) { infos[0].getNewBlockCreator().createNewBlockView(container, 1) }
             assertEquals("getViewType", stop.stackTrace[0].methodName)
         }
+    }
+
+    // A select block's info (SelectBlockInfo) hands out its creator only past its state check, whose
+    // hidden class table is empty here: it stops there by design.
+    @Test
+    fun aSelectBlockStopsAtItsStateCheck() = runBlocking {
+        val json = """[{"id": "choice", "type": "block_common_edit_select"}]"""
+        val info = BlockInfoDecodingFlow(flowOf(json), BlocksNavFragmentLoadTypeRef()).first().single()
+        assertEquals("SelectBlockInfo", info.javaClass.simpleName)
+        val stop = assertThrows(RuntimeException::class.java) { info.getNewBlockCreator() }
+        assertEquals(true, stop.stackTrace.any { it.methodName == "getBlockCreatorInner" })
     }
 }

@@ -5,6 +5,9 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
+import core.PrireRoRepository
+import java.io.IOException
+import org.robolectric.RuntimeEnvironment
 import o.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,5 +45,20 @@ class DataSourceLoadersTest {
         }.first()
         assertEquals(listOf("sp-1", "sp-2", "sp-3"), rows.map { it.id })
         assertTrue(server.served.contains("GET /blocks/speakers/rows"))
+    }
+
+    // A failed load falls back to the page stored for the same params (emitFallbackRows).
+    @Test
+    fun aListBlocksStoredPageStandsInWhenItsLoadFails() = runBlocking {
+        StubServer.shared()
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        val repository = PrireRoRepository()
+        val params = mapOf<String, Any?>("offset" to 0, "limit" to 2)
+        flow<Unit> { repository.postDataFlowStart<Unit>("blocks/speakers/rows", params, emptyMap(), false)(this) }
+            .collect {}
+        val stored = flow {
+            emitFallbackRows(repository, "blocks/speakers/rows", params as Map<String, Any>, IOException("offline"))
+        }.first()
+        assertEquals(listOf("sp-1", "sp-2"), stored!!.map { it.id })
     }
 }
