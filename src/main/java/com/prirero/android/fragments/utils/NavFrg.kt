@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
 import android.content.res.Resources
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
@@ -281,15 +280,7 @@ open class NavFrg<T : NavDoc>(
                 item.setOnMenuItemClickListener(NoOpRumMonitor(this@NavFrg, action))
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             } else {
-                ImageLoader.load(method, requireContext(), drawableSize, drawableSize, object : ImageLoader.Callback {
-                    override fun onLoaded(drawable: Drawable) {
-                        val item = menu.add(Menu.NONE, Menu.NONE, index, action.title)
-                        drawable.setTintList(iconColorStateList)
-                        item.icon = drawable
-                        item.setOnMenuItemClickListener(NoOpRumMonitor(this@NavFrg, action))
-                        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
-                    }
-                })
+                ImageLoader.load(method, requireContext(), drawableSize, drawableSize, NavFrgMenuTarget(menu, index, action, iconColorStateList, this))
             }
         }
 

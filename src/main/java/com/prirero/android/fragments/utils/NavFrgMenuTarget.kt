@@ -5,20 +5,20 @@ import android.graphics.drawable.Drawable
 import android.view.Menu
 import android.view.MenuItem
 import com.prirero.android.models.actions.NavigationBarAction
-import common.DrawableTarget
-import common.NavBarActionClickListener
+import common.ImageLoader
+import o.NoOpRumMonitor
 
 class NavFrgMenuTarget internal constructor(
 	private val menu: Menu,
 	private val order: Int,
 	private val action: NavigationBarAction,
 	private val tint: ColorStateList?,
-	private val frg: NavFrg,
-) : DrawableTarget() {
+	private val frg: NavFrg<*>,
+) : ImageLoader.Target() {
 	/**
 	 * Each call adds another item, so a second load would duplicate the action.
 	 */
-	override fun onLoadingComplete(resource: Drawable) {
+	override fun onLoadingComplete(resource: Drawable?) {
 		// Items carry no id, so they differ only by order and click listener.
 		menu.add(Menu.NONE, Menu.NONE, order, action.title).apply {
 			iconTintList = tint
@@ -34,7 +34,7 @@ class NavFrgMenuTarget internal constructor(
 
 			// Falls into the overflow menu when the bar has no room.
 			setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
-			setOnMenuItemClickListener(NavBarActionClickListener(frg, action))
+			setOnMenuItemClickListener(NoOpRumMonitor(frg, action))
 		}
 	}
 }

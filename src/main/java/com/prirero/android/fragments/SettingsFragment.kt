@@ -15,13 +15,15 @@ import android.widget.ExpandableListView
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.prirero.android.PrireRoActivity
+import com.reckitt.eventapp.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.event.edit.EditLockCodeDialog
 import com.prirero.android.lock.event.edit.EditLockCodePreference
-import core.AppDependencies
+import core.EventHolder
+import internal.ServiceLocator
+import internal.TrHelper
 import o.WorkDatabase_Impl
 import o.`WorkInfo$State`
-import o._RumInternalProxy
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -29,13 +31,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private var editLockCodePreference: EditLockCodePreference? = null
 
     init {
-        val prireRoEvent: PrireRoEvent = AppDependencies.getEventHolder().currentEvent
+        val prireRoEvent: PrireRoEvent = EventHolder.current().event
 
         eventManifest = prireRoEvent.manifest
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        addPreferencesFromResource(2132279298)
+        addPreferencesFromResource(R.xml.settings_preferences)
 
         loadEditLockCodePreferenceIfNecessary()
     }
@@ -50,7 +52,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is EditLockCodePreference) {
-            val dialogFragment: EditLockCodeDialog = preference.editLockCodeDialog
+            val dialogFragment: EditLockCodeDialog = preference.lockCodeDialog
 
             if (!dialogFragment.isAdded) {
                 dialogFragment.setTargetFragment(this, 0)
@@ -85,18 +87,18 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 (ViewConfiguration.getJumpTapTimeout() shr 16) - 684075404
             ).intern()
             editLockCodePreference = findPreference(preferenceKey)
-            editLockCodePreference!!.setLockCodeTitle(trHelper.AudioAttributesCompatParcelizer("event_lock.settings.title"))
-            editLockCodePreference!!.setLockCodeSubtitle(trHelper.AudioAttributesCompatParcelizer("event_lock.settings.subtitle"))
+            editLockCodePreference!!.setTitle(trHelper.translate("event_lock.settings.title"))
+            editLockCodePreference!!.setSummary(trHelper.translate("event_lock.settings.subtitle"))
         }
     }
 
-    private fun setActionBarTitle(trHelper: _RumInternalProxy) {
+    private fun setActionBarTitle(trHelper: TrHelper) {
         if ((activity as PrireRoActivity).supportActionBar != null) {
-            (activity as PrireRoActivity).supportActionBar!!.IconCompatParcelizer(trHelper.AudioAttributesCompatParcelizer("section_title.app_settings"))
+            (activity as PrireRoActivity).supportActionBar!!.setTitle(trHelper.translate("section_title.app_settings"))
         }
     }
 
-    internal val trHelper: _RumInternalProxy = AppDependencies.getTranslationHelper()
+    internal val trHelper: TrHelper = ServiceLocator.getTrHelper()
 
     companion object {
         const val seedValue = 221
