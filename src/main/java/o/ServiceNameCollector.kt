@@ -5,9 +5,9 @@ import common.ServiceName
 
 class ServiceNameCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<Any?> {
     /**
-     * Null values and a null serviceName are dropped rather than emitted.
+     * Null values and a null name are dropped rather than emitted.
      */
     override suspend fun emit(value: Any?) {
-        (value as ServiceName?)?.serviceName?.let { collector.emit(it) }
+        (value as ServiceName?)?.value?.let { collector.emit(it) }
     }
 }
