@@ -8,6 +8,6 @@ class ServiceNameCollector<T>(private val collector: FlowCollector<String>) : Fl
      * Null values and a null serviceName are dropped rather than emitted.
      */
     override suspend fun emit(value: Any?) {
-        (value as ServiceName?)?.serviceName?.let { collector.emit(it) }
+        (value as ServiceName?)?.value?.let { collector.emit(it) }
     }
 }
