@@ -27,10 +27,15 @@ class GlassRemoteControl private constructor() {
         @Volatile
         var writtenUserId: String? = null
 
+        /** The caught exceptions as written by [ErrorLogTask]s. */
+        val nonFatals: MutableList<NonFatal> = java.util.concurrent.CopyOnWriteArrayList()
+
         fun setCustomKey(key: String, value: String) {
             customKeys[userMetadata.sanitizer.sanitize(key)!!] = userMetadata.sanitizer.sanitize(value)!!
         }
     }
+
+    class NonFatal(val timestamp: Long, val error: Throwable, val threadName: String)
 
     class UserMetadata {
         val sanitizer = Sanitizer()

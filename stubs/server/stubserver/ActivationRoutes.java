@@ -42,6 +42,10 @@ final class ActivationRoutes {
                 .add("GET", "activation/codes/{code}", ActivationRoutes::lookUpCode)
                 .add("POST", "events/{eventId}/activations", ActivationRoutes::activate)
                 .add("POST", "activation/email", ActivationRoutes::emailActivation)
+                // the event's node, as a sync loads from it (SyncSession's paths)
+                .add("GET", "nodes/{node}/api/v1/eid/{eid}/session", ActivationRoutes::nodeSession)
+                .add("GET", "nodes/{node}/api/v1/eid/{eid}/users/{pid}", ActivationRoutes::nodeUser)
+                .add("GET", "nodes/{node}/api/v1/eid/{eid}/bootstrap", ActivationRoutes::nodeBootstrap)
                 // ApiClient's account endpoints
                 .add("POST", "account/signin", ActivationRoutes::signIn)
                 .add("POST", "account/signup", ActivationRoutes::signUp)
@@ -133,6 +137,67 @@ final class ActivationRoutes {
             return Reply.error(403, 1703, "code does not belong to this event");
         }
         return Reply.json(200, eventReply(request, event));
+    }
+
+    // endregion
+
+    // region the event's node
+
+    /** The person's session: the one the auth key was issued for. */
+    private static Reply nodeSession(Request request) throws IOException {
+        JsonNode event = nodeEvent(request);
+        String pid = authorizedPid(request);
+        if (event == null) return Reply.error(404, 2002, "unknown event");
+        if (pid == null) return Reply.error(401, 401, "invalid auth key");
+        ObjectNode body = StubServer.JSON.createObjectNode();
+        body.put("eid", request.params.get("eid"));
+        body.put("pid", pid);
+        body.put("session_id", UUID.nameUUIDFromBytes((request.params.get("eid") + "/" + pid).getBytes()).toString());
+        return Reply.json(200, body);
+    }
+
+    /** The person's user fields (the event's data), for the person of the auth key only. */
+    private static Reply nodeUser(Request request) throws IOException {
+        JsonNode event = nodeEvent(request);
+        String pid = authorizedPid(request);
+        if (event == null) return Reply.error(404, 2002, "unknown event");
+        if (pid == null || !pid.equals(request.params.get("pid"))) return Reply.error(401, 401, "invalid auth key");
+        ObjectNode body = event.path("node").path("user").deepCopy();
+        body.put("_id", pid);
+        body.put("eid", request.params.get("eid"));
+        return Reply.json(200, body);
+    }
+
+    /** The event's bootstrap: its navigation documents and theme, and where its analytics go. */
+    private static Reply nodeBootstrap(Request request) throws IOException {
+        JsonNode event = nodeEvent(request);
+        if (event == null) return Reply.error(404, 2002, "unknown event");
+        if (authorizedPid(request) == null) return Reply.error(401, 401, "invalid auth key");
+        ObjectNode body = withBase(request, event.path("node").path("bootstrap")).deepCopy();
+        body.put("analytics_endpoint", request.server.baseUrl() + "analytics/" + request.params.get("eid"));
+        return Reply.json(200, body);
+    }
+
+    /** The event of the node path's id, when that node serves it. */
+    private static JsonNode nodeEvent(Request request) throws IOException {
+        for (JsonNode event : request.server.data("events").path("events")) {
+            if (event.path("event_id").asText().equals(request.params.get("eid"))
+                    && event.path("node_url").asText().endsWith("nodes/" + request.params.get("node") + "/")) return event;
+        }
+        return null;
+    }
+
+    /** The person of the request's X-Auth-Key ("pid.signature", as the activation issues it); null when it isn't valid for the event. */
+    private static String authorizedPid(Request request) {
+        String key = request.header("X-Auth-Key");
+        if (key == null || key.indexOf('.') < 0) return null;
+        String pid = key.substring(0, key.lastIndexOf('.'));
+        return key.equals(authKey(request.params.get("eid"), pid)) ? pid : null;
+    }
+
+    /** The auth key the activation issues for a person of an event. */
+    static String authKey(String eid, String pid) {
+        return pid + "." + Integer.toHexString(("node-key/" + eid + "/" + pid).hashCode());
     }
 
     // endregion
@@ -266,6 +331,7 @@ final class ActivationRoutes {
         body.put("name", event.path("name").asText());
         body.put("node_url", event.path("node_url").asText().replace("{base}", request.server.baseUrl()));
         body.put("act_code", event.path("code").asText());
+        body.put("auth_key", authKey(eid, body.path("pid").asText()));
         return body;
     }
 

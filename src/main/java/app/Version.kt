@@ -9,6 +9,8 @@ class Version private constructor(
     private val description: String,
 ) : Comparable<Version> {
 
+    constructor(major: Int, minor: Int, patch: Int) : this(major, minor, patch, "")
+
     /**
      * Each part fills a 32-bit slot, e.g. 1.2.3 is (1 << 64) | (2 << 32) | 3, so ordering goes
      * major, then minor, then patch.
@@ -20,6 +22,22 @@ class Version private constructor(
     }
 
     companion object {
+
+        /**
+         * Reads "major.minor.patch" with an optional "-description"; a missing or unreadable part
+         * counts as 0, so a null or empty text is 0.0.0.
+         */
+        @JvmStatic
+        fun parse(text: String?): Version {
+            val value = text.orEmpty().trim()
+            val numbers = value.substringBefore('-').split('.').map { it.trim().toIntOrNull() ?: 0 }
+            return Version(
+                major = numbers.getOrElse(0) { 0 },
+                minor = numbers.getOrElse(1) { 0 },
+                patch = numbers.getOrElse(2) { 0 },
+                description = if ('-' in value) value.substringAfter('-') else ""
+            )
+        }
 
         /**
          * Version 0.1.0.

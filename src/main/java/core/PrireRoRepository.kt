@@ -17,6 +17,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.first
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.node.NodeInfo
 import common.App
 import common.AppLog
 import common.CachedResponse
@@ -132,6 +133,56 @@ class PrireRoRepository(
 
     /** Uninstalls an event from this device. */
     suspend fun removeEvent(event: PrireRoEvent) = database.openHelper().deleteEvent(event.appEIDPID)
+
+    /** Where the event of an activation code is served: its node and its id there (path chosen). */
+    suspend fun fetchNodeInfo(code: String): NetworkResult<NodeInfo> =
+        call(Request.Builder().url(ApiConfig.baseUrl() + "activation/codes/" + code).build()) {
+            ApiClient.objectMapper().readValue(it, NodeInfo::class.java)
+        }
+
+    /** Activates an event at [url] with the activation's [params]; [deviceInfo] goes along as headers. */
+    suspend fun registerActivation(url: String, params: Map<String, Any?>, deviceInfo: Map<String, Any>): NetworkResult<PrireRoEvent> {
+        val builder = Request.Builder().url(url).post(jsonBody(params))
+        deviceInfo.forEach { (name, value) -> builder.header(name, value.toString()) }
+        return call(builder.build()) { eventFrom(ApiClient.objectMapper().readValue(it, object : TypeReference<Map<String, Any?>>() {})) }
+    }
+
+    /** A data source's answer: a POST of its [params] to [url] with the event's [headers]. */
+    suspend fun fetchDataSource(url: String, params: Map<String, Any?>, headers: Map<String, String>): NetworkResult<Map<String, Any?>> {
+        val builder = Request.Builder().url(url).post(jsonBody(params))
+        headers.forEach { (name, value) -> builder.header(name, value) }
+        return call(builder.build()) { ApiClient.objectMapper().readValue(it, object : TypeReference<Map<String, Any?>>() {}) }
+    }
+
+    /** Ends the active event's activation; answers how many events stay installed. */
+    suspend fun clearActivationData(): Int {
+        event?.let { clearActiveEvent(it) }
+        invitationToken.set("")
+        return database.openHelper().countEvents()
+    }
+
+    private fun jsonBody(value: Any): okhttp3.RequestBody =
+        ApiClient.objectMapper().writeValueAsString(value).toRequestBody("application/json; charset=utf-8".toMediaType())
+
+    private suspend fun <T> call(request: Request, parse: (String) -> T): NetworkResult<T> = withContext(dispatcher) {
+        try {
+            client.handleResponse(HttpClientHolder.client().newCall(request).execute(), { NetworkResult.Success(parse(it.string())) },
+                { NetworkResult.Error(IOException("HTTP ${it.code} ${it.message}"), it.code) })
+        } catch (e: IOException) {
+            NetworkResult.Error(e)
+        }
+    }
+
+    /** The activated event as the activation answers it (its ids, codes, keys and node). */
+    private fun eventFrom(reply: Map<String, Any?>): PrireRoEvent {
+        fun text(name: String) = reply[name]?.toString().orEmpty()
+        val eid = text("eid")
+        val pid = text("pid")
+        return PrireRoEvent(eid, pid, eid + pid, text("act_code"), text("auth_key"), text("img_url"), false, false, false,
+            emptyList(), text("mixpanel_pid"), text("activation_uuid"), text("private_key"), emptyMap(), text("node_url"),
+            text("parent_event"), text("category_id"), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
+            text("time_zone_name"), text("stage"), false, false, emptyMap(), text("anonymized_pid"))
+    }
 
     /** Sorts the params by key, so that equal params give the same body and the same cache key. */
     fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = params.toSortedMap()

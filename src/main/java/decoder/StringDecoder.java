@@ -12,4 +12,11 @@ public final class StringDecoder {
     public static char[] decode(long key, char[] chars, int variant) {
         throw new IllegalStateException("hidden string tables are not in this build: nothing to decode");
     }
+
+    /** The emptied table of the activation's hidden names (SyncActivationUseCase reads its entries). */
+    public static final byte[] DATA = new byte[0];
+
+    public static void decode(byte key, byte offset, byte length, Object[] out) {
+        throw new IllegalStateException("hidden string tables are not in this build: nothing to decode");
+    }
 }

@@ -140,4 +140,39 @@ public final class ServiceLocator {
     public static okhttp3.OkHttpClient httpClient() {
         return o.HttpClientHolder.client();
     }
+
+    // What the activation's use case (app.SyncActivationUseCase) is built from (s6-activation).
+    private static final java.net.CookieManager cookieManager = new java.net.CookieManager();
+    private static app.FeatureConfig featureConfig;
+    private static final app.ActivationTracker activationTracker = new app.ActivationTracker();
+
+    /** The backend and local database the activation goes through: the app's repository. */
+    public static core.PrireRoRepository activationRepository() {
+        return core.PrireRoApp.prireRoRepository();
+    }
+
+    /** The same repository, as the provider of the local database. */
+    public static core.PrireRoRepository databaseProvider() {
+        return core.PrireRoApp.prireRoRepository();
+    }
+
+    /** The app's settings: its backend's scheme, host and path. */
+    public static app.ApiConfig appSettings() {
+        return app.ApiConfig.INSTANCE;
+    }
+
+    public static java.net.CookieManager cookieManager() {
+        return cookieManager;
+    }
+
+    public static synchronized app.FeatureConfig featureConfig() {
+        if (featureConfig == null) {
+            featureConfig = new app.DefaultFeatureConfig();
+        }
+        return featureConfig;
+    }
+
+    public static app.ActivationTracker activationTracker() {
+        return activationTracker;
+    }
 }

@@ -40,7 +40,8 @@ class ActiveEventTest {
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             PrireRoRepository().prepareEvent(event)
             assertSame(event, EventHolder.current().event)
-            val screen = SyncFragment()
+            // opened as the app opens it, for a code (its sync stops at the hidden reader of the installed events)
+            val screen = SyncFragment().apply { arguments = SyncFragment.navDirection("ACT1", null, null).arguments }
             controller.get().supportFragmentManager.beginTransaction().add(screen, "sync")
                 .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
             val view = screen.onCreateView(controller.get().layoutInflater, null, null)!!

@@ -58,4 +58,19 @@ class ContrastModeHelper private constructor(private val themeHelper: ThemeHelpe
             target.callback.dispatch(token, subkey)
         }
     }
+
+    /** The colours of an event's theme are parsed as the theme helper parses them. */
+    val colorParser: ThemeHelper
+        get() = themeHelper
+
+    /** Reports a profile writer's result to its diagnostics callback, on the writer's executor. */
+    class ResultTask(
+        private val writer: app.SyncActivationUseCase.AotProfileWriter,
+        private val code: Int,
+        private val data: Any?
+    ) : Runnable {
+        override fun run() {
+            writer.diagnostics?.onResultReceived(code, data)
+        }
+    }
 }

@@ -2,17 +2,27 @@ package com.prirero.android.fragments.sync
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import com.reckitt.eventapp.R
 import com.prirero.android.databinding.FragmentSyncBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.sync.data.SyncParams
+import common.logException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import o.SyncSession
 
 /**
  * The screen that activates (syncs) an event by its activation code. Its arguments carry the code
  * and the [SyncParams] it was opened with; while it runs it shows the loading text and progress.
+ * It activates the code and syncs its event ([SyncSession]); a failed activation leaves for the
+ * landing page or, for an invitation, the event list ([ShowErrorDialogLambda]).
  */
 class SyncFragment : CoreFragment(2131624145) {
+
+    private val session = SyncSession()
 
     val actCode: String
         get() = requireArguments().getString(ARG_ACT_CODE, "")
@@ -26,6 +36,34 @@ class SyncFragment : CoreFragment(2131624145) {
         val binding = FragmentSyncBinding.bind(view.findViewById<View>(R.id.activation_horizontal_progress).parent as View)
         binding.textLoading.text = getTrHelper().translate("general.loading_data")
         binding.activationHorizontalProgress.visibility = View.VISIBLE
+        val leave = ShowErrorDialogLambda(params.invitation, this)
+        val scope = lifecycleScope
+        val onError = { error: Throwable?, _: Int? ->
+            error?.logException()
+            scope.launch(Dispatchers.Main) { leave() }
+            Unit
+        }
+        scope.launch(Dispatchers.IO) {
+            try {
+                session.activate(actCode, forceRefresh = false, onError = onError,
+                    onBootstrap = {
+                        scope.launch(Dispatchers.Main) {
+                            try {
+                                findNavController().navigate(R.id.to_fragment_home)
+                            } catch (e: Exception) {
+                                e.logException()
+                            }
+                        }
+                    })
+            } catch (e: Exception) {
+                onError(e, null)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        session.cancel()
+        super.onDestroyView()
     }
 
     override val viewName: String

@@ -50,6 +50,10 @@ public class PrireRoEvent {
     private String remoteDbName;
     /** The region the event's data is hosted in (the repository tags the analytics user with it); not stored in the events table. */
     private String region;
+    /** What a sync loads for the event (its node, the session, the bootstrap data); not stored in the events table. */
+    private com.prirero.android.domain.data.model.node.NodeInfo nodeInfo;
+    private Session sessionData;
+    private Map<String, Object> bootstrapData;
 
     public PrireRoEvent(String eid, String pid, String appEIDPID, String actCode, String authKey, String imgUrl, boolean isActivating, boolean isInvitation, boolean isTestEvent, List<String> languages, String mixPanelPID, String activationUUID, String privateKey, Map<String, Object> manifest, String nodeUrl, String parentEvent, String categoryId, Map<String, Object> eventDescription, Map<String, Object> eventSettings, Map<String, Object> eventConfig, Map<String, Object> i18n, Map<String, Object> user, String timeZoneName, String stage, boolean activeEvent, boolean isActivationStoryboardChecked, Map<String, Object> streamID3Enabled, String anonymizedPid) {
         this.eid = eid;
@@ -392,5 +396,39 @@ public class PrireRoEvent {
 
     public void setAnonymizedPid(String anonymizedPid) {
         this.anonymizedPid = anonymizedPid;
+    }
+
+    public com.prirero.android.domain.data.model.node.NodeInfo getNodeInfo() {
+        return nodeInfo;
+    }
+
+    public void setNodeInfo(com.prirero.android.domain.data.model.node.NodeInfo nodeInfo) {
+        this.nodeInfo = nodeInfo;
+    }
+
+    public Session getSessionData() {
+        return sessionData;
+    }
+
+    public void setSessionData(Session sessionData) {
+        this.sessionData = sessionData;
+    }
+
+    public Map<String, Object> getBootstrapData() {
+        return bootstrapData;
+    }
+
+    public void setBootstrapData(Map<String, Object> bootstrapData) {
+        this.bootstrapData = bootstrapData;
+    }
+
+    /** The short code of the event's activation code (a scanned link's last segment). */
+    public String getShortCode() {
+        return common.ShortCodesKt.extractShortCode(actCode == null ? "" : actCode);
+    }
+
+    /** The headers that authenticate a call to the event's node: its auth key, as the event's removal sends it. */
+    public Map<String, String> getServerAuthHeaders() {
+        return java.util.Collections.singletonMap("X-Auth-Key", authKey == null ? "" : authKey);
     }
 }

@@ -41,8 +41,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import common.CrashReporter
+import app.GlassRemoteControl as CrashReporter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import common.AppLog as LogUtils
+import common.extractShortCode
+import app.ApiConfig as AppSettings
+import core.LocaleUtils
+import core.PrireRoRepository as ActivationRepository
+import core.PrireRoRepository as DatabaseProvider
+import decoder.StringDecoder
+import o.DeviceInfoProvider
+import shared.AppGraph.EventSession as SessionState
 
 class SyncActivationUseCase private constructor(
     private val repository: ActivationRepository,
@@ -64,10 +73,10 @@ class SyncActivationUseCase private constructor(
         ServiceLocator.activationRepository(),
         ServiceLocator.appSettings(),
         ServiceLocator.cookieManager(),
-        ServiceLocator.broadcastManager(),
+        ServiceLocator.getBroadcastManager(),
         ServiceLocator.legalRequirementsManager(),
         SessionState.getInstance(),
-        ServiceLocator.featureConfig,
+        ServiceLocator.featureConfig(),
         ServiceLocator.activationTracker(),
         ServiceLocator.databaseProvider(),
         Dispatchers.IO
@@ -142,15 +151,15 @@ class SyncActivationUseCase private constructor(
         code: String,
         onError: (Throwable?, Int?) -> Unit
     ): Boolean {
-        val events = getRepository().database.activationDao()
-            .observeEvents().distinctUntilChanged().first()
-        val accounts = getRepository().database.activationDao()
-            .observeAccounts().distinctUntilChanged().first()
+        val events = getRepository().database.openHelper()
+            .observeEvents().distinctUntilChanged().first().orEmpty()
+        val accounts = getRepository().database.openHelper()
+            .observeAccounts().distinctUntilChanged().first().orEmpty()
 
         val invitations: MutableList<Invitation> = ArrayList()
         val accountsByInvitation: MutableMap<Invitation, DBAccount> = LinkedHashMap()
         for (account in accounts) {
-            val result = getRepository().fetchInvitations(account.token ?: "")
+            val result = getRepository().fetchEmailInvitations(account.token ?: "")
             if (result is NetworkResult.Success) {
                 val response = result.data
                 val allInvitations = response.invitations
@@ -170,7 +179,7 @@ class SyncActivationUseCase private constructor(
                     "Impossible to validate user invitations code: $httpCode",
                     exception
                 )
-                val logger = reporter.core.logger
+                val logger = reporter.core.controller
                 // Owner class and method name are decoded at runtime
                 val thread = try {
                     val classKey = (StringDecoder.DATA[15] - 1).toByte()
@@ -185,9 +194,9 @@ class SyncActivationUseCase private constructor(
                     throw e.cause ?: e
                 }
                 val timestamp = System.currentTimeMillis()
-                val taskQueue = logger.taskQueue
+                val taskQueue = logger.backgroundWorker
                 val task = ErrorLogTask(logger, timestamp, error, thread)
-                taskQueue.enqueue(QueuedTask(task))
+                taskQueue.submit(task)
                 return true
             }
         }
@@ -215,7 +224,7 @@ class SyncActivationUseCase private constructor(
                 token = accountToken
             }
         }
-        getRepository().activeToken.set(token)
+        getRepository().invitationToken.set(token)
         return !currentRemoved
     }
 
@@ -227,21 +236,21 @@ class SyncActivationUseCase private constructor(
         onSuccess: (PrireRoEvent) -> Unit,
         onError: (Throwable?, Int?) -> Unit
     ) {
-        val normalizedCode = Utils.normalizeCode(code)
+        val normalizedCode = extractShortCode(code)
         val repository = getRepository()
         val upperCode = normalizedCode.uppercase(Locale.ENGLISH)
-        val encodedCode = CodeEncoder.encode(upperCode)
+        val encodedCode = ApiRepository.encodeString(upperCode)
         val result = repository.fetchNodeInfo(encodedCode)
 
         if (result is NetworkResult.Success) {
             val nodeInfo = result.data
             val params = mutableMapOf<String, Any?>(
                 "code" to code,
-                "app_manifest" to MainApplication.getApplication().getAppManifest(),
-                "language" to LocaleHelper.getLanguage(),
+                "app_manifest" to MainApplication.getInstance().manifestMap(),
+                "language" to LocaleUtils.defaultLanguage(),
                 "agreed_blockers" to true,
-                "app_legal_requirements_ids" to getLegalRequirementsManager().appLegalRequirementsAcceptedIds,
-                "event_legal_requirements_ids" to getLegalRequirementsManager().eventLegalRequirementsAcceptedIds
+                "app_legal_requirements_ids" to getLegalRequirementsManager().getAppLegalRequirementsAcceptedIds(),
+                "event_legal_requirements_ids" to getLegalRequirementsManager().getEventLegalRequirementsAcceptedIds()
             )
             if (paxField != null && paxValue != null) {
                 params["pax_field"] = paxField
@@ -265,7 +274,7 @@ class SyncActivationUseCase private constructor(
             }
 
             val activationRepository = getRepository()
-            val deviceInfo = mapOf("jailbroken" to MainApplication.isDeviceRooted())
+            val deviceInfo = mapOf("jailbroken" to DeviceInfoProvider.rooted)
             val activation = activationRepository.registerActivation(url, params, deviceInfo)
 
             if (activation is NetworkResult.Success) {
@@ -298,7 +307,7 @@ class SyncActivationUseCase private constructor(
         val shortCode = event.shortCode
         val repository = getRepository()
         val upperCode = shortCode.uppercase(Locale.ENGLISH)
-        val encodedCode = CodeEncoder.encode(upperCode)
+        val encodedCode = ApiRepository.encodeString(upperCode)
         val result = repository.fetchNodeInfo(encodedCode)
 
         if (result is NetworkResult.Success) {
@@ -376,9 +385,9 @@ class SyncActivationUseCase private constructor(
         fun applyTheme(theme: Map<String, Any>) {
             try {
                 val node = ObjectMapperFactory.getObjectMapper().valueToTree<JsonNode>(theme)
-                ThemeHelper.getInstance().eventTheme = EventTheme(node, false)
-                Themer.refresh()
-                val helper = ServiceLocator.contrastModeHelper()
+                ThemeHelper.getInstance().theme = EventTheme(node, false)
+                Themer.clearCache()
+                val helper = ServiceLocator.getContrastModeHelper()
                 val appearance = node.path("appearance").asText()
                 helper.appearance = if (appearance == "dark") {
                     ContrastModeHelper.Appearance.Dark
@@ -387,28 +396,28 @@ class SyncActivationUseCase private constructor(
                 } else {
                     ContrastModeHelper.Appearance.Default
                 }
-                helper.primaryColor = node.path("primary_color").asText()
+                helper.primary = node.path("primary_color").asText()
                     .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parseColor(it) }
-                helper.foregroundColor1 = node.path("foregroundColor1").asText()
+                helper.foreground1 = node.path("foregroundColor1").asText()
                     .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parseColor(it) }
-                helper.foregroundColor2 = node.path("foregroundColor2").asText()
+                helper.foreground2 = node.path("foregroundColor2").asText()
                     .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parseColor(it) }
-                helper.backgroundColor1 = node.path("backgroundColor1").asText()
+                helper.background1 = node.path("backgroundColor1").asText()
                     .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parseColor(it) }
-                helper.backgroundColor2 = node.path("backgroundColor2").asText()
+                helper.background2 = node.path("backgroundColor2").asText()
                     .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parseColor(it) }
-                helper.backgroundColor3 = node.path("backgroundColor3").asText()
+                helper.background3 = node.path("backgroundColor3").asText()
                     .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parseColor(it) }
-                helper.backgroundColor4 = node.path("backgroundColor4").asText()
+                helper.background4 = node.path("backgroundColor4").asText()
                     .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parseColor(it) }
-                helper.backgroundColor5 = node.path("backgroundColor5").asText()
+                helper.background5 = node.path("backgroundColor5").asText()
                     .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parseColor(it) }
-                Themer.applyNavigationBar(ThemeHelper.getInstance().getAppTheme().default.path("navigation_bar"))
+                Themer.updateToolbarColor(ThemeHelper.getInstance().getTheme().default.path("navigation_bar"))
 
                 val action = arrayOfNulls<Any>(1)
                 decode(charArrayOf(), TextUtils.getCapsMode("", 0, 0) + 60, action)
                 val intent = Intent((action[0] as String).intern())
-                LocalBroadcastManager.getInstance(MainApplication.getApplication()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(intent)
             } catch (e: Exception) {
                 LogUtils.logError(e, "Wasn't able to update the event theme")
             }
@@ -416,7 +425,7 @@ class SyncActivationUseCase private constructor(
 
         @JvmStatic
         fun applyRenderValues(event: PrireRoEvent) {
-            RenderValues.setEvent(event)
+            RenderValues.populateEvent(event)
         }
 
         @JvmStatic
@@ -428,7 +437,7 @@ class SyncActivationUseCase private constructor(
                 props["auth_key"] = event.authKey
                 props["private_key"] = event.privateKey
                 props[""] = event.pid
-                RenderValues.setKeys(props)
+                RenderValues.setActivatedPerson(props)
             }
         }
 
@@ -703,7 +712,7 @@ class SyncActivationUseCase private constructor(
                 try {
                     ByteArrayInputStream(bytes).use { input ->
                         FileOutputStream(targetFile).use { output ->
-                            Utils.copy(input, output)
+                            input.copyTo(output)
                             executor!!.execute(ContrastModeHelper.ResultTask(this, 1, null))
                         }
                     }

@@ -12,11 +12,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
 class DefaultFeatureConfig : FeatureConfig {
-    @JvmField
     private var dynamicExtensions: List<String> = emptyList()
-    @JvmField
     private var appConfig: Map<String, Any?> = emptyMap()
-    @JvmField
     private var rootConfig: Map<String, Any?> = emptyMap()
 
     override fun parseConfig(config: Map<String, Any?>) {
@@ -166,15 +163,15 @@ class DefaultFeatureConfig : FeatureConfig {
             if (pairEnd > 1) {
                 state.index = 0
                 while (state.index < pairEnd) {
-                    state.first = input[state.index].code
-                    state.second = input[state.index + 1].code
+                    state.first = input[state.index]
+                    state.second = input[state.index + 1]
                     if (state.first == state.second) {
-                        result[state.index] = (state.first - shift).toChar()
-                        result[state.index + 1] = (state.second - shift).toChar()
+                        result[state.index] = (state.first.code - shift).toChar()
+                        result[state.index + 1] = (state.second.code - shift).toChar()
                     } else {
-                        state.firstRow = state.first / key
-                        state.firstColumn = state.first % key
-                        state.secondRow = state.second / key
+                        state.firstRow = state.first.code / key
+                        state.firstColumn = state.first.code % key
+                        state.secondRow = state.second.code / key
                         val check = try {
                             val maxVolume = AudioTrack.getMaxVolume()
                             val pointLength = PointF.length(0.0f, 0.0f)

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.AppVersionHolder
-import o.AutoFocusMonitor
+import o.DeviceInfo
+import shared.AppInfo
 import common.ClassLoaderProvider
-import common.DeviceAttributes
 import common.ErrorReporter
 import common.EventHolder
 import common.RemoteUrlLoader
@@ -83,15 +83,15 @@ object DeviceStatus {
         return "${eventUrl}${DEVICES_STATUS_ENDPOINT}"
     }
 
-    fun deviceLongName(): String = DeviceAttributes.deviceLongName()
+    fun deviceLongName(): String = DeviceInfo.manufacturerAndModel()
 
-    fun udId(): String = AutoFocusMonitor.udid()
+    fun udId(): String = AppInfo.INSTANCE.deviceId()
 
     fun appVersion(): String = AppVersionHolder.instance.appVersion()
 
-    fun osVersion(): String = DeviceAttributes.osVersion()
+    fun osVersion(): String = DeviceInfo.androidVersion()
 
-    fun systemDefaultLocaleString(): String = DeviceAttributes.systemDefaultLocaleString()
+    fun systemDefaultLocaleString(): String = DeviceInfo.getLocale().toString()
 
     fun platformName() = "android"
 

@@ -11,14 +11,14 @@ import common.logException
  * Sends invitation flows to the event list and all others to the landing page, clearing the back
  * stack.
  */
-private class ShowErrorDialogLambda(
+internal class ShowErrorDialogLambda(
 	private val isAnInvitation: Boolean,
 	private val fragment: SyncFragment,
 ) : () -> Unit {
 	override fun invoke() {
 		val args =
 			if (isAnInvitation) {
-				EventListFragment.listArgs(isOpendFromManual = false)
+				EventListFragment.navDirection(false)
 			} else {
 				LandingPageFragment.defaultArgs()
 			}

@@ -1,0 +1,21 @@
+package app
+
+/**
+ * The features the event's configuration switches on, and the app's refresh timing
+ * ([DefaultFeatureConfig] reads them from the configuration it is given).
+ */
+interface FeatureConfig {
+    fun parseConfig(config: Map<String, Any?>)
+
+    fun hasDynamicExtension(extensionName: String): Boolean
+
+    fun isLocalNavigationEnabled(): Boolean
+
+    fun refreshThrottle(): Int
+
+    fun loadDelayMillis(): Long
+
+    fun isFeedSupported(): Boolean
+
+    fun isNotificationsOutdated(): Boolean
+}
