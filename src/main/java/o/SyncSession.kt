@@ -86,7 +86,7 @@ class SyncSession(private val api: ActivationApi = ActivationApi()) {
 
     suspend fun loadSession(nodeUrl: String, eid: String, headers: Map<String, Any>): NetworkResult<Session> =
         map(api.get(eventUrl(nodeUrl, eid, "session"), strings(headers))) {
-            EventRepositoryMapper.convertValue(it, Session::class.java)
+            mapper.convertValue(it, Session::class.java)
         }
 
     suspend fun loadUser(
@@ -158,7 +158,7 @@ class SyncSession(private val api: ActivationApi = ActivationApi()) {
 
     companion object {
         private val crashData = CrashData()
-        private val EventRepositoryMapper = app.EventRepository.objectMapper
+        private val mapper = app.EventRepository.objectMapper
 
         /** The URL of one of the event's resources on its node (the path its session renewal uses). */
         private fun eventUrl(nodeUrl: String, eid: String, resource: String) =

@@ -78,6 +78,17 @@ class ActivationSyncTest {
     }
 
     @Test
+    fun aCodeTheLookupDoesNotKnowIsReportedAndNothingIsLoaded() {
+        val event = activated("SUMMIT26", "ev-summit-26").apply { actCode = "GONE2025" }
+
+        sync(event)
+
+        assertEquals(listOf<Int?>(404), errors)
+        assertNull(event.sessionData)
+        assertNull(AppGraph.eventSession().activeEvent)
+    }
+
+    @Test
     fun aNewCodeStopsAtTheHiddenReaderOfTheInstalledEvents() {
         // the installed events are read through the generated reader, whose first column name is emptied
         assertThrows(IllegalArgumentException::class.java) {
