@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.endSyncs
 import com.reckitt.eventapp.R
 import internal.TrHelper
 import org.junit.After
@@ -47,6 +48,7 @@ class ActiveEventTest {
             val view = screen.onCreateView(controller.get().layoutInflater, null, null)!!
             screen.onViewCreated(view, null)
             assertEquals("Chargement des données", view.findViewById<TextView>(R.id.text_loading).text.toString())
+            endSyncs(controller.get().supportFragmentManager)
         }
     }
 }

@@ -15,6 +15,7 @@ import shared.AppGraph
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.endSyncs
 import com.prirero.android.fragments.sync.data.SyncParams
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -79,5 +80,6 @@ class ActivateScanTest {
         assertEquals(SyncParams(fromEventList = true), args.getSerializable(SyncFragment.ARG_PARAMS))
         runCatching { shadowOf(Looper.getMainLooper()).idle() }
         runCatching { controller.close() }
+        endSyncs(host.childFragmentManager)
     }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.endSyncs
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.reckitt.eventapp.R
 import o.PrireRoUri
@@ -39,11 +40,12 @@ class NavAndDataFunctionsTest {
 
     private fun landing(test: (PrireRoActivity, Fragment) -> Unit) {
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
-        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments[0]
+        val screens = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        val screen = screens.fragments[0]
         test(controller.get(), screen)
         runCatching { shadowOf(Looper.getMainLooper()).idle() }
         runCatching { controller.close() }
+        endSyncs(screens)
     }
 
     private fun run(screen: Fragment, method: String, params: Map<String, Any?>) =
