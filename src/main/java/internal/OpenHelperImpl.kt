@@ -13,13 +13,16 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import o.EventDao
 import o.EventListLoader2
+import o.PrireRoEventLoader
+import o.PrireRoEventReader
 import o.EventTypeConverters
 import o.ServiceRecord
 
 /**
  * The Room DAO that `PrireRoDB_Impl.openHelper()` hands out (no annotation processor runs here):
  * writes events and accounts with the schema's columns; events are read back through the first
- * commit's generated reader `EventListLoader2`.
+ * commit's generated readers: `EventListLoader2` (lists), `PrireRoEventLoader` (one event) and
+ * `PrireRoEventReader` (the latest event as LiveData).
  */
 class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
 
@@ -98,12 +101,12 @@ class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
     override suspend fun getEvents(): List<PrireRoEvent> = read { readEvents("SELECT * FROM events") }
 
     override suspend fun getEvent(type: String, event: String): PrireRoEvent? =
-        read { readEvents("SELECT * FROM events WHERE pid = ? AND appEIDPID = ? LIMIT 1", type, event).firstOrNull() }
+        read { PrireRoEventLoader(this, query("SELECT * FROM events WHERE pid = ? AND appEIDPID = ? LIMIT 1", type, event)).call() }
 
-    override suspend fun getLatestEvent(): PrireRoEvent? = read { readEvents(LATEST).firstOrNull() }
+    override suspend fun getLatestEvent(): PrireRoEvent? = read { PrireRoEventLoader(this, query(LATEST)).call() }
 
     override fun observeLatestEvent(): LiveData<PrireRoEvent?> =
-        database.invalidationTracker.createLiveData(arrayOf("events"), false) { readEvents(LATEST).firstOrNull() }
+        database.invalidationTracker.createLiveData(arrayOf("events"), false, PrireRoEventReader(this, query(LATEST)))
 
     override fun observeEvents(): Flow<List<PrireRoEvent>?> = observe("SELECT * FROM events WHERE isActivating = 0")
 

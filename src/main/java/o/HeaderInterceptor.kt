@@ -1,5 +1,6 @@
 package o
 
+import app.MainApplication
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -29,7 +30,7 @@ class HeaderInterceptor : Interceptor {
 
         newRequest.header(
             "User-Agent",
-            `DefaultAndroidInfoProvider$Companion`.RemoteActionCompatParcelizer.IconCompatParcelizer().userAgent()
+            MainApplication.getInstance().userAgent()
         )
         // Headers go onto a rebuilt copy, and the original request is left unchanged.
         return chain.proceed(newRequest.build())

@@ -8,9 +8,10 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery as SqlQuery
 import kotlin.math.sign
 
-internal class PrireRoEventReader(private val loggerCompanion: CacheDao, private val scroll: SqlQuery) : Callable<PrireRoEvent>
+internal class PrireRoEventReader(private val loggerCompanion: EventDao, private val scroll: SqlQuery) : Callable<PrireRoEvent?>
 {
   override fun call(): PrireRoEvent? = readEvent()
 
@@ -18,37 +19,37 @@ internal class PrireRoEventReader(private val loggerCompanion: CacheDao, private
   {
     val cursor = loggerCompanion.database.query(scroll, null)
     cursor.use {
-      val columnReader = ColumnReader.getColumnIndex(it, "")
-      val columnIndex = ColumnReader.getColumnIndex(it, "pid")
-      val columnIndex2 = ColumnReader.getColumnIndex(it, "appEIDPID")
-      val columnIndex3 = ColumnReader.getColumnIndex(it, "actCode")
-      val columnIndex4 = ColumnReader.getColumnIndex(it, "authKey")
-      val columnIndex5 = ColumnReader.getColumnIndex(it, "imgUrl")
-      val columnIndex6 = ColumnReader.getColumnIndex(it, "isActivating")
-      val columnIndex7 = ColumnReader.getColumnIndex(it, "isInvitation")
-      val columnIndex8 = ColumnReader.getColumnIndex(it, "isTestEvent")
-      val columnIndex9 = ColumnReader.getColumnIndex(it, "languages")
-      val columnIndex10 = ColumnReader.getColumnIndex(it, "mixPanelPID")
-      val columnIndex11 = ColumnReader.getColumnIndex(it, "activationUUID")
-      val columnIndex12 = ColumnReader.getColumnIndex(it, "privateKey")
-      val columnIndex13 = ColumnReader.getColumnIndex(it, "manifest")
-      val columnIndex14 = ColumnReader.getColumnIndex(it, "nodeUrl")
-      val columnIndex15 = ColumnReader.getColumnIndex(it, "parentEvent")
-      val columnIndex16 = ColumnReader.getColumnIndex(it, "categoryId")
-      val columnIndex17 = ColumnReader.getColumnIndex(it, "eventDescription")
-      val columnIndex18 = ColumnReader.getColumnIndex(it, "eventSettings")
-      val columnIndex19 = ColumnReader.getColumnIndex(it, "eventConfig")
+      val columnReader = CursorColumns.columnIndex(it, "")
+      val columnIndex = CursorColumns.columnIndex(it, "pid")
+      val columnIndex2 = CursorColumns.columnIndex(it, "appEIDPID")
+      val columnIndex3 = CursorColumns.columnIndex(it, "actCode")
+      val columnIndex4 = CursorColumns.columnIndex(it, "authKey")
+      val columnIndex5 = CursorColumns.columnIndex(it, "imgUrl")
+      val columnIndex6 = CursorColumns.columnIndex(it, "isActivating")
+      val columnIndex7 = CursorColumns.columnIndex(it, "isInvitation")
+      val columnIndex8 = CursorColumns.columnIndex(it, "isTestEvent")
+      val columnIndex9 = CursorColumns.columnIndex(it, "languages")
+      val columnIndex10 = CursorColumns.columnIndex(it, "mixPanelPID")
+      val columnIndex11 = CursorColumns.columnIndex(it, "activationUUID")
+      val columnIndex12 = CursorColumns.columnIndex(it, "privateKey")
+      val columnIndex13 = CursorColumns.columnIndex(it, "manifest")
+      val columnIndex14 = CursorColumns.columnIndex(it, "nodeUrl")
+      val columnIndex15 = CursorColumns.columnIndex(it, "parentEvent")
+      val columnIndex16 = CursorColumns.columnIndex(it, "categoryId")
+      val columnIndex17 = CursorColumns.columnIndex(it, "eventDescription")
+      val columnIndex18 = CursorColumns.columnIndex(it, "eventSettings")
+      val columnIndex19 = CursorColumns.columnIndex(it, "eventConfig")
       val decodedName = arrayOfNulls<Any>(1)
       decode(charArrayOf('\ub979', '\u6562', '\u7b18', '\u2e4b'), charArrayOf(), -1 - ExpandableListView.getPackedPositionChild(0L),
         (27370 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)).toChar(), charArrayOf(), decodedName)
-      val columnIndex20 = ColumnReader.getColumnIndex(it, (decodedName[0] as String).intern())
-      val columnIndex21 = ColumnReader.getColumnIndex(it, "user")
-      val columnIndex22 = ColumnReader.getColumnIndex(it, "timeZoneName")
-      val columnIndex23 = ColumnReader.getColumnIndex(it, "stage")
-      val columnIndex24 = ColumnReader.getColumnIndex(it, "activeEvent")
-      val columnIndex25 = ColumnReader.getColumnIndex(it, "isActivationStoryboardChecked")
-      val columnIndex26 = ColumnReader.getColumnIndex(it, "")
-      val columnIndex27 = ColumnReader.getColumnIndex(it, "anonymizedPid")
+      val columnIndex20 = CursorColumns.columnIndex(it, (decodedName[0] as String).intern())
+      val columnIndex21 = CursorColumns.columnIndex(it, "user")
+      val columnIndex22 = CursorColumns.columnIndex(it, "timeZoneName")
+      val columnIndex23 = CursorColumns.columnIndex(it, "stage")
+      val columnIndex24 = CursorColumns.columnIndex(it, "activeEvent")
+      val columnIndex25 = CursorColumns.columnIndex(it, "isActivationStoryboardChecked")
+      val columnIndex26 = CursorColumns.columnIndex(it, "")
+      val columnIndex27 = CursorColumns.columnIndex(it, "anonymizedPid")
       if(!it.moveToFirst())
       {
         return null
@@ -62,24 +63,24 @@ internal class PrireRoEventReader(private val loggerCompanion: CacheDao, private
       var _isActivating = it.getInt(columnIndex6) != 0
       var isInvitation = it.getInt(columnIndex7) != 0
       var isTestEvent = it.getInt(columnIndex8) != 0
-      var list = Converters.parseList(if(it.isNull(columnIndex9)) null else it.getString(columnIndex9))
+      var list = EventTypeConverters.parseList(if(it.isNull(columnIndex9)) null else it.getString(columnIndex9))
       var string2 = if(it.isNull(columnIndex10)) null else it.getString(columnIndex10)
       var string7 = if(it.isNull(columnIndex11)) null else it.getString(columnIndex11)
       var string6 = if(it.isNull(columnIndex12)) null else it.getString(columnIndex12)
-      var map = Converters.parseMap(if(it.isNull(columnIndex13)) null else it.getString(columnIndex13))
+      var map = EventTypeConverters.parseMap(if(it.isNull(columnIndex13)) null else it.getString(columnIndex13))
       var boundsDecoder = if(it.isNull(columnIndex14)) null else it.getString(columnIndex14)
       var string4 = if(it.isNull(columnIndex15)) null else it.getString(columnIndex15)
       var string3 = if(it.isNull(columnIndex16)) null else it.getString(columnIndex16)
-      var map2 = Converters.parseMap(if(it.isNull(columnIndex17)) null else it.getString(columnIndex17))
-      var map3 = Converters.parseMap(if(it.isNull(columnIndex18)) null else it.getString(columnIndex18))
-      var map4 = Converters.parseMap(if(it.isNull(columnIndex19)) null else it.getString(columnIndex19))
-      var map6 = Converters.parseMap(if(it.isNull(columnIndex20)) null else it.getString(columnIndex20))
-      var map5 = Converters.parseMap(if(it.isNull(columnIndex21)) null else it.getString(columnIndex21))
+      var map2 = EventTypeConverters.parseMap(if(it.isNull(columnIndex17)) null else it.getString(columnIndex17))
+      var map3 = EventTypeConverters.parseMap(if(it.isNull(columnIndex18)) null else it.getString(columnIndex18))
+      var map4 = EventTypeConverters.parseMap(if(it.isNull(columnIndex19)) null else it.getString(columnIndex19))
+      var map6 = EventTypeConverters.parseMap(if(it.isNull(columnIndex20)) null else it.getString(columnIndex20))
+      var map5 = EventTypeConverters.parseMap(if(it.isNull(columnIndex21)) null else it.getString(columnIndex21))
       var string = if(it.isNull(columnIndex22)) null else it.getString(columnIndex22)
       var string11 = if(it.isNull(columnIndex23)) null else it.getString(columnIndex23)
       var activeEvent = it.getInt(columnIndex24) != 0
       var activationStoryboardChecked = it.getInt(columnIndex25) != 0
-      var map7 = Converters.parseMap(if(it.isNull(columnIndex26)) null else it.getString(columnIndex26))
+      var map7 = EventTypeConverters.parseMap(if(it.isNull(columnIndex26)) null else it.getString(columnIndex26))
       var string13 = if(it.isNull(columnIndex27)) null else it.getString(columnIndex27)
       return PrireRoEvent(natureDecoder, pid, string5, string10, string9, string8, _isActivating,
         isInvitation, isTestEvent, list,

@@ -8,8 +8,9 @@ import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.lang.reflect.Method
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery as SqlQuery
 
-internal class PrireRoEventLoader(private val companion: Logger.Companion, private val scroll: SqlQuery) : Callable<PrireRoEvent?> {
+internal class PrireRoEventLoader(private val companion: EventDao, private val scroll: SqlQuery) : Callable<PrireRoEvent?> {
 
     public override fun call(): PrireRoEvent? {
         val i = stateA + 89
@@ -86,7 +87,7 @@ internal class PrireRoEventLoader(private val companion: Logger.Companion, priva
                 val i11 = query.getInt(intIsInvitation)
                 val isTestEvent = query.getInt(intIsTestEvent) != 0
                 val languages = if (query.isNull(intLanguages)) null else { query.getString(intLanguages) }
-                val string = EventConverters.toStringList(languages)
+                val string = EventTypeConverters.parseList(languages)
                 val mixPanelPID = if (!query.isNull(intMixPanelPid)) { query.getString(intMixPanelPid) } else {
                     stateA = (stateB + 77) % 128
                     null
@@ -94,7 +95,7 @@ internal class PrireRoEventLoader(private val companion: Logger.Companion, priva
                 val activationUUID = if (query.isNull(intActivationUuid)) null else query.getString(intActivationUuid)
                 val privateKey = if (query.isNull(intPrivateKey)) null else query.getString(intPrivateKey)
                 val manifest = if (query.isNull(intManifest)) null else query.getString(intManifest)
-                val mapIconCompatParcelizer = EventConverters.toMap(manifest)
+                val mapIconCompatParcelizer = EventTypeConverters.parseMap(manifest)
                 val nodeUrl = if (query.isNull(intNodeUrl)) null else query.getString(intNodeUrl)
                 val parentEvent = if (query.isNull(intParentEvent)) null else query.getString(intParentEvent)
                 val categoryId = if (!query.isNull(intCategoryId)) { query.getString(intCategoryId) } else {
@@ -107,17 +108,17 @@ internal class PrireRoEventLoader(private val companion: Logger.Companion, priva
                     null
                 }
                 val eventDescription = if (query.isNull(intEventDescription)) null else query.getString(intEventDescription)
-                val mapIconCompatParcelizer2 = EventConverters.toMap(eventDescription)
+                val mapIconCompatParcelizer2 = EventTypeConverters.parseMap(eventDescription)
                 val eventSettings = if (query.isNull(intEventSettings)) {
                     stateA = (stateB + 9) % 128
                     null
                 } else { query.getString(intEventSettings) }
-                val mapIconCompatParcelizer3 = EventConverters.toMap(eventSettings)
+                val mapIconCompatParcelizer3 = EventTypeConverters.parseMap(eventSettings)
                 val eventConfig = if (query.isNull(intEventConfig)) {
                     stateB = (stateA + 97) % 128
                     null
                 } else { query.getString(intEventConfig) }
-                val mapIconCompatParcelizer4 = EventConverters.toMap(eventConfig)
+                val mapIconCompatParcelizer4 = EventTypeConverters.parseMap(eventConfig)
                 val eea = if (query.isNull(intEea)) {
                     val i12 = stateA + 105
                     stateB = i12 % 128
@@ -126,15 +127,15 @@ internal class PrireRoEventLoader(private val companion: Logger.Companion, priva
                     }
                     null
                 } else { query.getString(intEea) }
-                val mapIconCompatParcelizer5 = EventConverters.toMap(eea)
+                val mapIconCompatParcelizer5 = EventTypeConverters.parseMap(eea)
                 val user = if (query.isNull(intUser)) null else query.getString(intUser)
-                val mapIconCompatParcelizer6 = EventConverters.toMap(user)
+                val mapIconCompatParcelizer6 = EventTypeConverters.parseMap(user)
                 val timeZoneName = if (query.isNull(intTimeZoneName)) null else query.getString(intTimeZoneName)
                 val stage = if (query.isNull(intStage)) null else query.getString(intStage)
                 val activeEvent = query.getInt(intActiveEvent) != 0
                 val isActivationStoryboardChecked = query.getInt(intIsActivationStoryboardChecked) != 0
                 val blank2 = if (!query.isNull(intBlank2)) query.getString(intBlank2) else null
-                val mapIconCompatParcelizer7 = EventConverters.toMap(blank2)
+                val mapIconCompatParcelizer7 = EventTypeConverters.parseMap(blank2)
                 val anonymizedPid = if (query.isNull(intAnonymizedPid)) {
                     val i12 = stateB + 67
                     stateA = i12 % 128
