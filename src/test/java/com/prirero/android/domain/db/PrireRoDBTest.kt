@@ -46,6 +46,8 @@ class PrireRoDBTest {
         dao.insertEvent(event("e1p1"))
         // EventListLoader2 looks the first column up under an emptied name ("" for `eid`)
         assertThrows(IllegalArgumentException::class.java) { runBlocking { dao.getEvents() } }
+        // so does the one-event reader PrireRoEventLoader (getLatestEvent)
+        assertThrows(IllegalArgumentException::class.java) { runBlocking { dao.getLatestEvent() } }
         Unit
     }
 }
