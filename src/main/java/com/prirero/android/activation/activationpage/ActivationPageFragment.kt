@@ -48,19 +48,19 @@ import java.util.HashMap
 import common.ActivationEditText
 import common.ActivationPageContract
 import common.ActivationPagePresenter
-import common.ActivationSpinnerAdapter
+import app.ValueSpinnerAdapter as ActivationSpinnerAdapter
 import common.AppLog
 import common.ClassResolver
-import common.DeviceInfoProvider
-import common.ErrorDialogs
-import common.I18n
+import shared.AppInfo
+import o.ErrorDialogHelper
+import internal.TrHelper
 import common.IntegrityViolation
-import common.KeyboardUtils
+import o.DeviceInfo
 import common.LoopCounter
 
 open class ActivationPageFragment : CoreFragment(), ActivationPageContract.ActivationPageView,
                                         PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
-    override fun getViewName(): String = "activation"
+    override val viewName: String get() = "activation"
 
     private lateinit var presenter: ActivationPageContract.Presenter
 
@@ -429,14 +429,14 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
     }
 
     open fun enableLockScreenInPortrait() {
-        if(!DeviceInfoProvider.instance.getDevice().isTablet()) {
+        if(!AppInfo.INSTANCE.isTablet()) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
 
     override fun onStop() {
         super.onStop()
-        KeyboardUtils.hideKeyboard(requireContext(), view)
+        DeviceInfo.hideKeyboard(requireContext(), view)
         disableLockScreenInPortrait()
         val activity: PrireRoActivity = activity as PrireRoActivity
         restoreSoftInputMode(activity)
@@ -450,7 +450,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
     }
 
     open fun disableLockScreenInPortrait() {
-        if (!DeviceInfoProvider.instance.getDevice().isTablet()) {
+        if (!AppInfo.INSTANCE.isTablet()) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
@@ -568,7 +568,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
                 0) // bottom
 
         toggleLayout.layoutParams = layoutParams
-        toggleLayout.hint = I18n.translate(placeholder)
+        toggleLayout.hint = TrHelper.getInstance().translate(placeholder)
 
         // actual text input field
         val textInputField = ActivationEditText(toggleLayout.context)
@@ -720,7 +720,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
 
     override fun showEventListFragment(email: String) {
         val navController = NavHostFragment.findNavController(this)
-        val directions = EventListFragment.createDirections(false, true)
+        val directions = EventListFragment.navDirection(false, true)
         directions.arguments.putString("new_account", email)
         navController.navigate(
                 directions,
@@ -754,7 +754,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
     }
 
     override fun showBackEndErrorDialog(status: Int, code: String?) {
-        ErrorDialogs.showBackEndError(childFragmentManager, status, code ?: "general.operation_failed", null, null)
+        ErrorDialogHelper.showErrorDialog(childFragmentManager, status, code ?: "general.operation_failed", null, null)
     }
 
     override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
