@@ -49,7 +49,8 @@ public final class StubServer implements AutoCloseable {
             ApiRoutes::register,
             DocStoreRoutes::register,
             AppLockRoutes::register,
-            LiveStreamRoutes::register
+            LiveStreamRoutes::register,
+            AnalyticsRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */

@@ -21,7 +21,7 @@ class AnalyticsManager private constructor() {
     private var trackers = ArrayList<AnalyticsTracker>()
     private val defaultTracker = DefaultTracker()
     private val mixpanelService = MixpanelAnalyticsService()
-    private val internalTracker = InternalEventTracker()
+    private val internalTracker = AnalyticsEventTracker()
 
     var secondaryLabel: String? = null
     var timedEvents = SparseArray<AnalyticEvent>()
@@ -101,11 +101,11 @@ class AnalyticsManager private constructor() {
     fun dispatch(event: Event?) {
         when (event) {
             is PrireRoAnalyticsEvent -> {
-                internalTracker.track(event)
+                internalTracker.shouldTrack(event)
                 return
             }
             is NavEvent -> {
-                internalTracker.track(NewNavEvent(event.navDocument))
+                internalTracker.shouldTrack(NewNavEvent(event.navDocument))
             }
         }
         for (collector in trackers) {

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 
 /** What o/PdfLoader is built with when it is given nothing else: the active event and the app's HTTP client. */
@@ -9,4 +11,15 @@ object Defaults {
 
     @JvmStatic
     fun httpClient(): OkHttpClient = HttpClientHolder.client()
+
+    /** What `AnalyticsEventTracker` is built with: the active event's config, a sender on the app's client, the app-wide scope. */
+    @JvmStatic
+    fun analyticsConfig(): AnalyticsConfig = AnalyticsConfig()
+
+    @JvmStatic
+    fun eventSender(): EventSender = EventSender(httpClient(), ObjectMapperFactory.getObjectMapper())
+
+    @JvmStatic
+    val scope: CoroutineScope
+        get() = app.Defaults.scope
 }

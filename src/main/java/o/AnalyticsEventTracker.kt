@@ -31,7 +31,7 @@ class AnalyticsEventTracker : EventInterceptor {
     /**
      * Wires the default config, sender, mapper and scope, and sends on Dispatchers.IO.
      */
-    constructor(): this(config = Defaults.analyticsConfig(), sender = Defaults.eventSender(), mapper = ObjectMapperFactory.create(), scope = Defaults.scope, dispatcher = Dispatchers.IO)
+    constructor(): this(config = Defaults.analyticsConfig(), sender = Defaults.eventSender(), mapper = ObjectMapperFactory.getObjectMapper(), scope = Defaults.scope, dispatcher = Dispatchers.IO)
 
     private constructor(config: AnalyticsConfig, sender: EventSender, mapper: ObjectMapper, scope: CoroutineScope, dispatcher: CoroutineDispatcher) {
         this.config = config
