@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.endSyncs
 import com.reckitt.eventapp.R
 import internal.TrHelper
 import org.junit.After
@@ -40,12 +41,14 @@ class ActiveEventTest {
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             PrireRoRepository().prepareEvent(event)
             assertSame(event, EventHolder.current().event)
-            val screen = SyncFragment()
+            // opened as the app opens it, for a code (its sync stops at the hidden reader of the installed events)
+            val screen = SyncFragment().apply { arguments = SyncFragment.navDirection("ACT1", null, null).arguments }
             controller.get().supportFragmentManager.beginTransaction().add(screen, "sync")
                 .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
             val view = screen.onCreateView(controller.get().layoutInflater, null, null)!!
             screen.onViewCreated(view, null)
             assertEquals("Chargement des données", view.findViewById<TextView>(R.id.text_loading).text.toString())
+            endSyncs(controller.get().supportFragmentManager)
         }
     }
 }
