@@ -84,6 +84,7 @@ class MainApplication : Application() {
             ConnectivityWatcher.getInstance().start()
             ProcessLifecycleOwner.get().lifecycle.addObserver(AppTracker.lifecycleObserver() as AppStateObserver)
             ProcessLifecycleOwner.get().lifecycle.addObserver(internal.ServiceLocator.componentManager())
+            core.AppLockManager.getInstance().requestProperties()
         }
     }
 

@@ -15,6 +15,13 @@ object AppServices {
     @JvmStatic
     fun translations(): TrHelper = TrHelper.getInstance()
 
+    /** The app lock's store (core.AppLockManager's lock repository). */
+    @JvmStatic
+    fun lockRepository(): o.LockPropertiesProvider = app.AppLockDependencies.lockStore()
+
+    @JvmStatic
+    fun preferences(name: String): android.content.SharedPreferences = core.PreferencesProvider.getPreferences(name)
+
     /** Marks that a screen reached a step of building its view (logged). */
     @JvmStatic
     fun checkpoint() = AppLog.debug("checkpoint")

@@ -22,6 +22,11 @@ public final class AppContext extends ContextWrapper {
         return getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /** Whose app lock reset code it is: this installation's device id (AppInfo). */
+    public String getAccountId() {
+        return AppInfo.INSTANCE.deviceId();
+    }
+
     public static Context get() {
         return instance;
     }

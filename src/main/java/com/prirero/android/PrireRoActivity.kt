@@ -9,7 +9,11 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
 import common.VideoRepository
+import core.AppLockManager
 import core.SessionTracker
+import com.prirero.android.intents.PrireRoIntent
+import com.prirero.android.intents.ResetAppLockIntent
+import com.prirero.android.lock.data.LockCommand
 import o.`DefaultAndroidInfoProvider$Companion`
 import shared.BaseActivity
 
@@ -49,12 +53,25 @@ class PrireRoActivity : BaseActivity() {
         SessionTracker.onActivityStarted()
     }
 
+    /** The app lock (core.AppLockManager) shows over the app while it is enabled: its screen once a code is stored, else the set-password screen. */
+    override fun onResume() {
+        super.onResume()
+        val appLock = AppLockManager.getInstance()
+        if (appLock.isAppLockEnabled) {
+            val command = if (AppLockManager.hasPendingEvent()) LockCommand.SHOW_LOCK else LockCommand.SHOW_SET_LOCK
+            appLock.showCommand(command, supportFragmentManager)
+        }
+    }
+
     override fun onStop() {
         SessionTracker.onActivityStopped()
         super.onStop()
     }
 
     private fun navigateFromIntent(intent: Intent) {
+        if (PrireRoIntent(intent).type == PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK) {
+            AppLockManager.getInstance().handleResetIntent(ResetAppLockIntent(intent), supportFragmentManager)
+        }
         val directions = IntentNavDirections(intent)
         if (directions.actionId != -1) {
             navController?.navigate(directions)

@@ -1,6 +1,7 @@
 package core;
 
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.os.SystemClock;
@@ -14,12 +15,22 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
+
+import app.LockSettings;
+import common.AppServices;
+import internal.TrHelper;
+import o.LockPropertiesProvider;
+import o.LockScreenContract;
+import o.Time;
+import shared.ActivityHelper;
+import shared.AppContext;
 
 public class AppLockManager implements LockManager {
     public static final byte[] NAME_TABLE = {};
@@ -96,7 +107,7 @@ public class AppLockManager implements LockManager {
     private boolean isLockSaved() {
         int step = branchCounter + 7;
         flowCounter = step % 128;
-        SharedPreferences preferences = Preferences.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         Object[] result = new Object[1];
         decode(new char[]{}, new char[]{}, Color.red(0),
                 (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 1252), new char[]{}, result);
@@ -114,9 +125,9 @@ public class AppLockManager implements LockManager {
         flowCounter = step % 128;
         if (properties == null) {
             final AppLockManager manager = this;
-            registerPropertiesListener(new LockPropertiesLoader.Callback() {
+            registerPropertiesListener(new LockPropertiesProvider.PropertiesCallback() {
                 @Override
-                public final void onLoaded(LockProperties loaded) {
+                public final void onPropertiesLoaded(LockProperties loaded) {
                     AppLockManager.assignProperties(manager, loaded);
                 }
             });
@@ -137,10 +148,10 @@ public class AppLockManager implements LockManager {
         return current;
     }
 
-    public static void registerPropertiesListener(LockPropertiesLoader.Callback callback) {
+    public static void registerPropertiesListener(LockPropertiesProvider.PropertiesCallback callback) {
         int step = flowCounter + 41;
         branchCounter = step % 128;
-        AppServices.lockRepository().addPropertiesListener(callback);
+        AppServices.lockRepository().loadProperties(callback);
         step = flowCounter + 103;
         branchCounter = step % 128;
     }
@@ -161,7 +172,7 @@ public class AppLockManager implements LockManager {
         }
         step = flowCounter + 99;
         branchCounter = step % 128;
-        DialogHost.prepare(fragment.getActivity());
+        ActivityHelper.lockOrientation(fragment.getActivity());
         fragment.show(manager, "app_lock_fragment");
     }
 
@@ -194,12 +205,12 @@ public class AppLockManager implements LockManager {
         flowCounter = step % 128;
         boolean pending = false;
         if (step % 2 != 0) {
-            LockEvent event = AppServices.lockRepository().getPendingEvent();
+            LockSettings event = AppServices.lockRepository().getSettings();
             int length = ((Object[]) null).length;
             if (event == null) {
                 return pending;
             }
-        } else if (AppServices.lockRepository().getPendingEvent() == null) {
+        } else if (AppServices.lockRepository().getSettings() == null) {
             return pending;
         }
         step = flowCounter + 125;
@@ -235,10 +246,9 @@ public class AppLockManager implements LockManager {
         if (manager == null) {
             throw new RuntimeException("FragmentManager is NULL!");
         }
-        Translations translations = AppServices.translations();
-        ResetCodes.INSTANCE.load();
+        TrHelper translations = AppServices.translations();
         boolean missing;
-        if (ResetCodes.current() == null) {
+        if (LockScreenContract.resetCode() == null) {
             step = flowCounter + 125;
             branchCounter = step % 128;
             missing = step % 2 != 0;
@@ -248,12 +258,10 @@ public class AppLockManager implements LockManager {
             missing = false;
         }
         if (!missing) {
-            ResetCodes.INSTANCE.load();
-            ResetCode resetCode = ResetCodes.current();
-            if (resetCode.ownerId.equals(context.getAccountId()) && intent.resetCode.equals(resetCode.code)) {
+            Time resetCode = LockScreenContract.resetCode();
+            if (resetCode.getOwnerId().equals(context.getAccountId()) && intent.token.equals(resetCode.getCode())) {
                 step = flowCounter + 59;
                 branchCounter = step % 128;
-                ResetCodes.INSTANCE.load();
                 AppServices.preferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
                 showSetLockFromCode(manager);
                 if (step % 2 == 0) {
@@ -286,15 +294,13 @@ public class AppLockManager implements LockManager {
         if (fragment != null) {
             ((androidx.fragment.app.DialogFragment) fragment).dismiss();
         }
-        Transaction transaction = new TransactionRecord(manager);
-        transaction.enterAnim = 2130772000;
-        transaction.exitAnim = 2130772003;
-        transaction.popEnterAnim = 2130772003;
-        transaction.popExitAnim = 2130772001;
-        transaction.transition = 4097;
-        transaction.addOperation(com.reckitt.eventapp.R.id.activity_container, SetLockFragment.newInstance(),
-                "app_lock_fragment", 2);
-        transaction.commitTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(com.reckitt.eventapp.R.anim.slide_in_bottom, com.reckitt.eventapp.R.anim.app_lock_hold,
+                com.reckitt.eventapp.R.anim.app_lock_hold, com.reckitt.eventapp.R.anim.slide_out_bottom);
+        transaction.setTransition(4097);
+        transaction.replace(com.reckitt.eventapp.R.id.activity_container, SetLockFragment.newInstance(),
+                "app_lock_fragment");
+        transaction.commit();
         step = branchCounter + 107;
         flowCounter = step % 128;
     }
