@@ -6,9 +6,8 @@ import java.util.List;
 /**
  * Declared nowhere in the first commit: the app lock's state as the functions read it
  * (AlertFunction holds its dialog back while the app is locked and the lock screen not dismissed,
- * and shows it once unlocked). The chain that locks and unlocks the app ({@code core.AppLockManager},
- * {@code ShowLockFragment}, {@code o.DismissCallback}) waits in the holding folder, so nothing locks
- * the app yet and an action asked for when unlocked runs at once.
+ * and shows it once unlocked). The app lock screen marks it unlocked ({@code PrireRoActivity.onAppUnlocked});
+ * {@code core.AppLockManager}, which shows the lock, holds the rest (its dismiss listener is the set screen's).
  */
 public final class AppLockManager {
     private static final AppLockManager INSTANCE = new AppLockManager();
