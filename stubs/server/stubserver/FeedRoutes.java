@@ -34,7 +34,10 @@ final class FeedRoutes {
         doc.put("pull_to_refresh", true);
         doc.put("searchable", feed.path("searchable").asBoolean(false));
         if (feed.has("header_image")) doc.putObject("parallax_header").put("image_url", feed.path("header_image").asText());
-        doc.putObject("ds").put("type", "enum").set("source", feed.path("blocks"));
+        ObjectNode ds = doc.putObject("ds");
+        ds.put("type", "enum").set("source", feed.path("blocks"));
+        // The data source's params carry a search's query (the feed's toolbar search).
+        ds.putObject("params");
         return Reply.json(200, doc);
     }
 }

@@ -69,9 +69,13 @@ class HomeFeedViewModel(val navDoc: BlocksListNavDoc?) : ViewModel() {
             }
     }
 
-    /** A search from the toolbar: the data source's "search" param is the query (none when empty), from the first page. */
+    /**
+     * A search from the toolbar: the data source's "search" param is the query (none when empty), from the first page.
+     * Clearing reloads only when a search was set (the clear button's action, `CollapsingToolbarSearchClearAction`).
+     */
     fun search(query: String) {
         val params = navDoc?.dataSource?.params ?: return
+        if (query.isEmpty() && (params["search"] as? String).isNullOrEmpty()) return
         if (query.isEmpty()) params.remove("search") else params["search"] = query
         params.remove("page")
         uiState.value = uiState.value.copy(data = null, error = null, loading = true, refreshing = false)

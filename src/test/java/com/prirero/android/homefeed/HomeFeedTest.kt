@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import shared.AppGraph
 import stubserver.StubServer
@@ -28,6 +29,8 @@ class HomeFeedTest {
     @Test
     fun theFeedStopsAtTheHiddenTranslationsClass() = runBlocking {
         StubServer.shared()
+        // The application, as the launcher activity stores it (RenderValues reads it through common.App).
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
         val json = ApiClient().request("GET", "feeds/home")
         val navDoc = ApiClient.objectMapper().readValue(json, NavDoc::class.java) as BlocksListNavDoc
         val viewModel = HomeFeedViewModel(navDoc)
@@ -45,5 +48,21 @@ class HomeFeedTest {
             AppGraph.eventSession().activeEvent = null
         }
         assertTrue(viewModel.uiState.value.data.isNullOrEmpty())
+    }
+
+    // The toolbar's clear button: clearing reloads the feed only when a search was set.
+    @Test
+    fun clearingTheSearchReloadsOnlyAfterASearch() = runBlocking {
+        StubServer.shared()
+        val json = ApiClient().request("GET", "feeds/home")
+        val navDoc = ApiClient.objectMapper().readValue(json, NavDoc::class.java) as BlocksListNavDoc
+        val viewModel = HomeFeedViewModel(navDoc)
+        viewModel.search("")
+        assertEquals(null, viewModel.job)
+        viewModel.search("keynote")
+        assertEquals("keynote", navDoc.dataSource.params["search"])
+        val searchJob = viewModel.job
+        viewModel.search("")
+        assertTrue(viewModel.job != null && viewModel.job !== searchJob && "search" !in navDoc.dataSource.params)
     }
 }
