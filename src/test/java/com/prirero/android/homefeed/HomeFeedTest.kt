@@ -64,5 +64,8 @@ class HomeFeedTest {
         val searchJob = viewModel.job
         viewModel.search("")
         assertTrue(viewModel.job != null && viewModel.job !== searchJob && "search" !in navDoc.dataSource.params)
+        // The state writes are applied, as a frame would, before the next test composes.
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
