@@ -3,7 +3,6 @@ package core
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.widget.FrameLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.app.set.SetLockFragment
@@ -93,9 +92,6 @@ class AppLockManagerTest {
             val prefs = PreferencesProvider.getPreferences("appLockPreferences")
             val code = Time()
             prefs.edit().putString("resetAppCode", code.toString()).commit()
-            // the container the transaction names (activity_main.xml has none yet)
-            activity.findViewById<android.view.ViewGroup>(R.id.main_constraint_layout)
-                .addView(FrameLayout(activity).apply { id = R.id.activity_container })
             fun link(token: String) = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=$token"))
 
             controller.newIntent(link("000000x"))
