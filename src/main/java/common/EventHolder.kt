@@ -1,10 +1,9 @@
 package common
 
 import com.prirero.android.domain.data.model.PrireRoEvent
-import shared.AppGraph
 
 /**
- * The event the app shows now (the active event of `AppGraph`'s event session), as the device
+ * The event the app shows now ([core.EventHolder]'s active event), as the device
  * status reads it, and the scope its background calls run in.
  */
 object EventHolder {
@@ -23,5 +22,5 @@ object EventHolder {
     val scopeHolder = Scopes()
 
     @JvmStatic
-    fun current(): Current = Current(AppGraph.eventSession().activeEvent)
+    fun current(): Current = Current(core.EventHolder.event)
 }

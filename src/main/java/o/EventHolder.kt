@@ -1,14 +1,13 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
-import shared.AppGraph
 
-/** The event that is active now, as o/PdfLoader reads it (`AppGraph`'s event session). */
+/** The event that is active now, as o/PdfLoader reads it: [core.EventHolder]'s. */
 class EventHolder {
     val hasEvent: Boolean
-        get() = AppGraph.eventSession().activeEvent != null
+        get() = core.EventHolder.event != null
 
     /** Throws while no event is active. */
     val event: PrireRoEvent
-        get() = AppGraph.eventSession().activeEvent ?: throw IllegalStateException("No active event")
+        get() = core.EventHolder.current().event
 }
