@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import shared.RowItem
+import shared.SyncRow
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 class ProfileViewModel(
 		private val themeHelper: ThemeHelper = ThemeHelper.getInstance(),
@@ -142,6 +145,33 @@ class ProfileViewModel(
 		ViewModelSupport.scope(this).launch { commitRows(renderRows, node) }
 	}
 
+	/**
+	 * Shows the rows: a profile row as the person's row, header rows as headers, the sync row with
+	 * the last sync's time, any other row as an item; each styled by the nav's style of its type.
+	 * A row whose texts can't be worked out is left out.
+	 */
+	private suspend fun commitRows(renderRows: List<RowNavDoc>, nav: JsonNode) {
+		val values = RenderValues()
+		val items = renderRows.mapNotNull { row ->
+			runCatching<RowItem> {
+				val type = row.rowRenderType
+				val style = themeHelper.currentTheme.getRow(type, nav, row.renderInfo.rowThemeOverride)
+				val info = type.getRowInfoCalculator<BaseRowInfo>(row)?.preCalculateRow(values)
+				val title = info?.title.orEmpty().ifEmpty { row.title.orEmpty() }
+				val id = row.id ?: ""
+				when (type) {
+					RowRenderType.SpotManProfileRow, RowRenderType.SpotManNewProfileRow -> row.toDropped()
+					RowRenderType.SpotManHeaderRow, RowRenderType.SpotManSectionHeaderRow ->
+						HeaderRow(title, id, type, style)
+					RowRenderType.SyncRow ->
+						SyncRow(title, info?.img.orEmpty(), dataProvider.currentTime() ?: DateTime.now(), id, type, style)
+					else -> ItemRow(title, info?.badge, info?.img.orEmpty(), id, row.navEventSpecs.orEmpty(), values, type, style)
+				}
+			}.getOrNull()
+		}
+		stateFlow.update { it.copy(isLoading = false, items = items) }
+	}
+
 	private fun fillDroppedUsers() =
 			stateFlow.update {
 				it.copy(
@@ -162,23 +192,23 @@ class ProfileViewModel(
 
 	private fun List<RowItem>.withStartTimes() =
 			map {
-				if (it is SyncRowItem) {
+				if (it is SyncRow) {
 					// Falls back to the device clock when the provider gives no time.
 					val now = dataProvider.currentTime() ?: DateTime.now()
-					it.withTime(now)
+					it.copy(lastUpdateDate = now)
 				} else it
 			}
 
 	private fun userAttribute(s: String): String =
 			when (s) {
 				"nothing" -> ""
-				"labelMyProfile" -> DefaultProviders.strings().lookup("section_title.my_profile")
-				"eventName" -> eventSource.event.eventName
+				"labelMyProfile" -> DefaultProviders.strings().translate("section_title.my_profile")
+				"eventName" -> DefaultProviders.strings().translateField("title", eventSource.event.eventDescription)
 				else -> (eventSource.event.user.getOrDefault(s, "") as? String).orEmpty()
 			}
 
 	private fun buildNav(doc: EnumNavDoc): Pair<List<RowNavDoc>, JsonNode> {
-		var nav: JsonNode = themeHelper.navProvider().getNav(doc)
+		var nav: JsonNode = themeHelper.currentTheme.getNav(doc)
 
 		val rows = mutableListOf<RowNavDoc>()
 		rows += doc.headers
@@ -234,6 +264,6 @@ class ProfileViewModel(
 				navEventSpecs,
 				values,
 				rowRenderType,
-				rowThemeOverride)
+				renderInfo.rowThemeOverride)
 	}
 }
