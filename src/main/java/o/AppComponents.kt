@@ -21,4 +21,8 @@ object AppComponents {
     }
 
     val scope: CoroutineScope get() = Defaults.scope
+
+    private val inAppDialogs = InAppDialogs()
+
+    fun inAppDialogs(): InAppDialogs = inAppDialogs
 }

@@ -16,6 +16,7 @@ import java.io.Serializable;
 @JsonSubTypes({
         @JsonSubTypes.Type(value = InAppNotificationContent.class, name = "in_app_notification"),
         @JsonSubTypes.Type(value = LiveAppScriptContent.class, name = "live_app_scripts"),
+        @JsonSubTypes.Type(value = EventRemovalContent.class, name = "event_removal"),
 })
 public abstract class NotificationContent<D extends NotificationContent.NotificationData> extends TargetEventInfo {
 

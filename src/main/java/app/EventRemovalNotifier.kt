@@ -12,6 +12,14 @@ import android.widget.ExpandableListView
 import com.reckitt.eventapp.R
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.EventRemovalContent
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import common.AppLog as MDCLog
+import core.PrireRoApp
+import o.AppComponents
+import o.NotificationContentHandler
+import shared.AppContext
+import androidx.room.withTransaction
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +27,8 @@ import kotlinx.coroutines.launch
  */
 class EventRemovalNotifier(
     notificationContent: EventRemovalContent
-) : BaseNotifier<EventRemovalContent.EventRemovalData>(notificationContent) {
+) : NotificationContentHandler<EventRemovalContent.EventRemovalData>(notificationContent) {
+    private val databaseOps = PrireRoApp.prireRoRepository()
     private val authKeyHeader = "X-Auth-Key"
 
     /**
@@ -27,11 +36,11 @@ class EventRemovalNotifier(
      * either stored count is non-zero, otherwise to the landing screen.
      */
     suspend fun navigateToInitialLandingState() {
-        val eventCount = TransactionRunner.execute(databaseOps.database) {
-            databaseOps.getEventDataDao().getEventCount()
+        val eventCount = databaseOps.database.withTransaction {
+            databaseOps.database.openHelper().countEvents()
         }
-        val pendingEventCount = TransactionRunner.execute(databaseOps.database) {
-            databaseOps.getEventDataDao().getPendingEventCount()
+        val pendingEventCount = databaseOps.database.withTransaction {
+            databaseOps.database.openHelper().countAccounts()
         }
         val hasEvents: Boolean
         if (eventCount + pendingEventCount != 0) {
@@ -61,24 +70,24 @@ class EventRemovalNotifier(
         val action = (decoded[0] as String).intern()
         val intent = Intent(action)
         intent.putExtras(
-            BundleFactory.create(
+            bundleOf(
                 "Navigation.destId" to targetDestinationId,
                 "Navigation.popToRoot" to true
             )
         )
-        AppComponents.broadcaster().send(intent)
+        LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(intent)
     }
 
-    override fun handleMessageBackAction() {
-        val eventId = notification.eventId
-        val personId = notification.personId
-        val postRemovalMessage = notification.data.postRemovalMessage
-        MDCLog.d("Requested event to remove: $eventId / $personId")
-        scope.launch(launchContext()) {
-            val prireRoEvents = TransactionRunner.execute(databaseOps.database) {
-                databaseOps.getEventDataDao().getAllEvents()
+    override fun handle() {
+        val eventId = content.eventId
+        val personId = content.personId
+        val postRemovalMessage = content.data.postRemovalMessage
+        MDCLog.debug("Requested event to remove: $eventId / $personId")
+        scope.launch(exceptionHandler) {
+            val prireRoEvents = databaseOps.database.withTransaction {
+                databaseOps.database.openHelper().getEvents()
             }
-            val activeEvent = prireRoEvents.find { it.activeEvent }
+            val activeEvent = prireRoEvents.find { it.isActiveEvent }
             prireRoEvents.find {
                 it.appEIDPID == "$eventId-$personId"
             }?.also { prireRoEventToDelete ->
@@ -108,11 +117,12 @@ class EventRemovalNotifier(
                     throw e
                 }
 
-                databaseOps.postRequest(
+                databaseOps.fetchDataSource(
                     url,
-                    headers = mapOf(authKeyHeader to prireRoEventToDelete.authKey)
+                    emptyMap(),
+                    mapOf(authKeyHeader to prireRoEventToDelete.authKey)
                 )
-                databaseOps.cleanDatabaseForEvent(prireRoEventToDelete)
+                databaseOps.removeEvent(prireRoEventToDelete)
 
                 val wasActiveEventRemoved = prireRoEventToDelete.appEIDPID == activeEvent?.appEIDPID
 
@@ -122,33 +132,33 @@ class EventRemovalNotifier(
 
                     //show Message to user
                     if (wasActiveEventRemoved) {
-                        val appLife = AppLifecycleTracker.isAppInForeground()
+                        val appLife = AppTracker.lifecycleObserver().isInForeground
                         if (appLife) {
                             clearInAppDialog()
                             showInAppDialog(title, body)
                             navigateToInitialLandingState()
                         } else { //app not active
                             NotificationHelper.getInstance()
-                            val builder = NotificationHelper.createBaseNotification(
+                            val builder = NotificationHelper.createBuilder(
                                 NotificationHelper.Priority.HIGH,
                                 title,
                                 body,
                                 null
                             )
-                            NotificationHelper.sendNotification(null, builder.build())
+                            NotificationHelper.postNotification(null, builder.build())
                         }
                     } else { // the removed event was not the active one
                         NotificationHelper.getInstance()
-                        val builder = NotificationHelper.createBaseNotification(
+                        val builder = NotificationHelper.createBuilder(
                             NotificationHelper.Priority.HIGH,
                             title,
                             body,
                             null
                         )
-                        NotificationHelper.sendNotification(null, builder.build())
+                        NotificationHelper.postNotification(null, builder.build())
                     }
                 } ?: kotlin.run {
-                    MDCLog.d("$eventId event was removed, but message data is missing -> no UI feedback")
+                    MDCLog.debug("$eventId event was removed, but message data is missing -> no UI feedback")
                 }
             }
         }
@@ -206,12 +216,12 @@ class EventRemovalNotifier(
             val action = (decoded[0] as String).intern()
             val intent = Intent(action)
             intent.putExtras(
-                BundleFactory.create(
+                bundleOf(
                     "InAppDialog.title" to title,
                     "InAppDialog.body" to body
                 )
             )
-            AppComponents.broadcaster().send(intent)
+            LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(intent)
             val counter = sequence + 75
             sequenceWrap = counter % 128
         }
