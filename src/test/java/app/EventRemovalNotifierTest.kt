@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import stubserver.StubServer
 
 /**
  * A push that asks to remove an installed event, read from its JSON and handled. The handler looks
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLog
 class EventRemovalNotifierTest {
     @Test
     fun aRemovalPushStopsAtTheInstalledEventsRead() {
+        StubServer.shared() // before PrireRoApp builds ApiClient, whose endpoint URLs are fixed once
         o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
         val dao = PrireRoApp.prireRoRepository().database.openHelper()
         val event = PrireRoEvent(
