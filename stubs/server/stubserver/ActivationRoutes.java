@@ -39,6 +39,7 @@ final class ActivationRoutes {
                 .add("GET", "legal/documents/{brand}/cache-all", ActivationRoutes::cachedDocuments)
                 .add("GET", "legal/documents/{brand}/event-list", ActivationRoutes::eventListDocument)
                 .add("GET", "legal/documents/{brand}/{file}", ActivationRoutes::document)
+                .add("GET", "activation/info/{brand}", ActivationRoutes::activationInfo)
                 .add("GET", "activation/codes/{code}", ActivationRoutes::lookUpCode)
                 .add("POST", "events/{eventId}/activations", ActivationRoutes::activate)
                 .add("POST", "activation/email", ActivationRoutes::emailActivation)
@@ -201,6 +202,13 @@ final class ActivationRoutes {
     }
 
     // endregion
+
+    /** The brand's activation settings; endpoints are on this server ({base}). */
+    private static Reply activationInfo(Request request) throws IOException {
+        JsonNode info = request.server.data("activation").path("brands").path(request.params.get("brand"));
+        if (info.isMissingNode()) return Reply.error(404, 2002, "unknown brand");
+        return Reply.json(200, StubServer.JSON.readTree(info.toString().replace("{base}", request.server.baseUrl())));
+    }
 
     // region e-mail and account
 

@@ -13,7 +13,8 @@ import java.util.Map;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ActivationInfo {
-    public List<Page> pages = new ArrayList<>();
+    /** The activation pages in the order the activation list shows them. */
+    public List<ActivationType> pages = new ArrayList<>();
     public Map<String, Object> i18n = new LinkedHashMap<>();
     public boolean universalAppMode;
     public boolean publicApp;
@@ -35,11 +36,6 @@ public class ActivationInfo {
         }
     }
 
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Page {
-        public String type;
-    }
-
     /** One activation page: its texts, its endpoint and the form fields it asks for. */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ActivationType {
@@ -53,6 +49,7 @@ public class ActivationInfo {
         public String text;
         public String noticesHtml;
         public String activationButtonTitle;
+        public String activationListTitle;
         public String continueLabel;
         public String loginButtonTitle;
         public String manualLogin;

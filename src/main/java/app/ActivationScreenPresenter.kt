@@ -7,9 +7,9 @@ class ActivationScreenPresenter private constructor(
 ) : BaseActivationPresenter(view, dependencies), ActivationContract.Presenter {
 
     /**
-     * Public entry point; dependencies always come from DependencyProvider.
+     * Public entry point; dependencies are the app's own.
      */
-    constructor(view: ActivationContract.View) : this(view, DependencyProvider.presenterDependencies())
+    constructor(view: ActivationContract.View) : this(view, PresenterDependencies())
 
     override fun onActivationMethodClicked(
         activationMethod: String,
@@ -23,14 +23,14 @@ class ActivationScreenPresenter private constructor(
         // type.
         activationSettings.pages.forEachIndexed { index, activationType ->
             view.addButton(
-                if (activationType.activationButtonTitle.isNullOrBlank().not()) TextResolver.resolve(activationType.activationButtonTitle) else {
+                if (activationType.activationButtonTitle.isNullOrBlank().not()) localize(activationType.activationButtonTitle) else {
                     when (activationType.type) {
-                        ActivationInfo.Type.AccountLogin.id -> Helpers.translate("activation.account_login_screen.activation_button_title")
-                        ActivationInfo.Type.PublicLogin.id -> Helpers.translate("activation.public_login_screen.activation_button_title")
-                        ActivationInfo.Type.Standard.id -> Helpers.translate("activation.email_login_screen.activation_button_title")
-                        ActivationInfo.Type.ThirdPartyLogin.id -> Helpers.translate("activation.tpl_login_screen.activation_button_title")
-                        ActivationInfo.Type.Sso.id -> Helpers.translate("activation.sso_login_screen.activation_button_title")
-                        ActivationInfo.Type.StandardPlus.id -> Helpers.translate("activation.event_login_screen.activation_button_title")
+                        ActivationInfo.Type.AccountLogin.id -> localize("activation.account_login_screen.activation_button_title")
+                        ActivationInfo.Type.PublicLogin.id -> localize("activation.public_login_screen.activation_button_title")
+                        ActivationInfo.Type.Standard.id -> localize("activation.email_login_screen.activation_button_title")
+                        ActivationInfo.Type.ThirdPartyLogin.id -> localize("activation.tpl_login_screen.activation_button_title")
+                        ActivationInfo.Type.Sso.id -> localize("activation.sso_login_screen.activation_button_title")
+                        ActivationInfo.Type.StandardPlus.id -> localize("activation.event_login_screen.activation_button_title")
                         else -> "NO SUCH ACTIVATION LABEL"
                     }
                 },

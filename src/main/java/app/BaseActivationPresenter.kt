@@ -1,0 +1,80 @@
+package app
+
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.utils.analytics.events.LoginEvent
+import com.prirero.android.utils.analytics.properties.LoginProperty
+import common.ActivationInfoSource
+import common.ActivationPageContract
+import core.AppInfoHolder
+
+/**
+ * The base of the activation presenters: the activation settings (ActivationInfoSource's last
+ * load), the page the user chose on the activation list, translations against the settings' i18n,
+ * the brand's legal requirements and the login tracking.
+ */
+abstract class BaseActivationPresenter(
+    private val pageView: ActivationPageContract.ActivationPageView,
+    protected val dependencies: PresenterDependencies,
+) {
+    val activationInfo: ActivationInfo get() = ActivationInfoSource.current
+
+    /** The chosen page when it has that type, else the first page of that type (or an empty one). */
+    fun activationTypeFor(typeId: String): ActivationInfo.ActivationType {
+        val pages = activationInfo.pages
+        return pages.getOrNull(selectedPage)?.takeIf { it.type == typeId }
+            ?: pages.firstOrNull { it.type == typeId }
+            ?: ActivationInfo.ActivationType().also { it.type = typeId }
+    }
+
+    /** A key's translation (the settings' own i18n first); a text without one is itself. */
+    fun localize(key: String?): String = dependencies.translator.translate(key, activationInfo.i18n)
+
+    /** Opens the screen of the chosen activation page. */
+    fun selectActivation(activationMethod: String, index: Int) {
+        selectedPage = index
+        when (activationMethod) {
+            ActivationInfo.Type.Standard.id -> pageView.showActivationEmailLoginFragment()
+            ActivationInfo.Type.StandardPlus.id -> pageView.showActivationEventLoginFragment()
+            ActivationInfo.Type.AccountLogin.id -> pageView.showActivationAccountLoginLandingFragment()
+            ActivationInfo.Type.PublicLogin.id -> pageView.showActivationPublicLoginFragment()
+            ActivationInfo.Type.ThirdPartyLogin.id -> pageView.showActivationThirdPartyLoginFragment()
+            ActivationInfo.Type.Sso.id -> pageView.showActivationSsoFragment()
+        }
+    }
+
+    /** Loads the brand's legal requirements; policies() holds them once they arrive. */
+    fun fetchPolicies() {
+        dependencies.legalRequirementsManager().getLegalRequirementsForBrand(AppInfoHolder.branding(),
+            object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
+                    policies = legalRequirements
+                }
+
+                override fun onDownloadFailed(error: Throwable) {}
+
+                override fun onDownloadMissing() {}
+            }, javaClass.simpleName)
+    }
+
+    /** The brand's legal requirements loaded last. */
+    fun policies(): ArrayList<LegalRequirement> = policies
+
+    /** Whether every legal requirement shown is accepted. */
+    fun legalConsentGiven(): Boolean = policies.all { it.isAccepted }
+
+    fun trackLogin(type: ActivationInfo.Type, state: LoginProperty.State, code: Int?) {
+        dependencies.analyticsManager().trackEvent(LoginEvent(type, code?.toString(), state))
+    }
+
+    companion object {
+        /** The activation list's page the user chose (its index in ActivationInfo.pages). */
+        @JvmStatic
+        var selectedPage = 0
+
+        @JvmStatic
+        var policies: ArrayList<LegalRequirement> = ArrayList()
+            private set
+    }
+}
