@@ -7,6 +7,7 @@ import com.prirero.android.utils.analytics.events.LoginEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import common.ActivationInfoSource
 import common.ActivationPageContract
+import com.samskivert.mustache.Mustache
 import core.AppInfoHolder
 
 /**
@@ -30,6 +31,13 @@ abstract class BaseActivationPresenter(
 
     /** A key's translation (the settings' own i18n first); a text without one is itself. */
     fun localize(key: String?): String = dependencies.translator.translate(key, activationInfo.i18n)
+
+    /** A notices HTML with the translations put into its {{key}} placeholders. */
+    fun translateHtml(html: String, i18n: Map<String, Any?>): String =
+        Mustache.compiler().defaultValue("").escapeHTML(false).compile(html).execute(i18n)
+
+    /** The app's branding, the source the account calls name. */
+    fun loginSource(): String = AppInfoHolder.branding()
 
     /** Opens the screen of the chosen activation page. */
     fun selectActivation(activationMethod: String, index: Int) {

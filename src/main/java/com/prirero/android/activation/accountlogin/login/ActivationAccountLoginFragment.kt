@@ -23,7 +23,7 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import common.ActivationAccountLoginContract
-import common.ActivationAccountLoginPresenter
+import o.AccountLoginPresenter as ActivationAccountLoginPresenter
 import common.AppComponentHolder
 import java.util.ArrayList
 
@@ -51,8 +51,8 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
             emailTextInput = findViewById(R.id.emailTextInput)
             prireRoPolicyContainer = findViewById(R.id.prireRoPolicyContainer)
             val button = findViewById<MaterialButton>(R.id.button)
-            setButton(button)
-            setProgressBar(findViewById(R.id.progressBar))
+            this@ActivationAccountLoginFragment.button = button
+            progressBar = findViewById(R.id.progressBar)
             noticesHtml = findViewById(R.id.noticesHtml)
         }
 
@@ -157,7 +157,7 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
 
     fun activateWithActivationCode(activationCode: String) {
         val syncParams = SyncParams.openedFromEventList(false).isAnInvitation(false)
-        findNavController().navigate(SyncFragment.createDirections(activationCode,
+        findNavController().navigate(SyncFragment.navDirection(activationCode,
             syncParams,
             null))
     }

@@ -6,9 +6,14 @@ import androidx.lifecycle.map
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import app.BaseActivationPresenter as BaseAccountPresenter
+import app.PresenterDependencies
+import com.prirero.android.activation.account.AccountDataModel
+import common.ActivationAccountLoginContract as AccountLoginContract
+import common.AppLog
 
 class AccountLoginPresenter private constructor(
-    private val locale: String,
+    private val repository: AccountDataModel<*>,
     private val view: AccountLoginContract.View,
     dependencies: PresenterDependencies
 ) : BaseAccountPresenter(view, dependencies), AccountLoginContract.Presenter {
@@ -21,15 +26,15 @@ class AccountLoginPresenter private constructor(
     /**
      * This secondary constructor supplies the default dependencies.
      */
-    constructor(locale: String, view: AccountLoginContract.View) : this(locale, view, DependencyDefaults.create())
+    constructor(repository: AccountDataModel<*>, view: AccountLoginContract.View) : this(repository, view, PresenterDependencies())
 
-    override fun loadContent() {
+    override fun start() {
         // Policies are fetched only when legal consent is required, and they are added to the view
         // only if the list is non-empty.
         if (activationType.requireLegalConsent) {
             fetchPolicies()
-            if (prireRoPolicies().isNotEmpty()) {
-                view.addPrireRoPolicies(prireRoPolicies())
+            if (policies().isNotEmpty()) {
+                view.addPrireRoPolicies(policies())
             }
         }
 
@@ -40,24 +45,24 @@ class AccountLoginPresenter private constructor(
             // non-blank and any required consent is given.
             disableButton()
             displayEmailInputHint(
-                translate(
+                localize(
                     activationType.emailPlaceholder
                         ?: "activation.account_login_screen.email_placeholder"
                 )
             )
-            displayButtonText(translate("general.continue"))
+            displayButtonText(localize("general.continue"))
             // Notices are rendered only when present and non-empty; a null or empty value shows
             // nothing.
             activationType.noticesHtml
                 ?.takeIf(String::isNotEmpty)
-                ?.let { noticesHtml -> showNoticesHtml(translations.render(noticesHtml, activationInfo.i18n)) }
+                ?.let { noticesHtml -> showNoticesHtml(translateHtml(noticesHtml, activationInfo.i18n)) }
         }
     }
 
-    override fun onEmailChanged() = updateButtonState()
+    override fun onPolicyCheckBoxClicked() = updateButtonState()
 
     override fun onContinueClicked() {
-        val emailInputValue = view.emailInputValue
+        val emailInputValue = view.getEmailInputValue()
         // When offline, the email is not validated and only the no-internet dialog is shown.
         when (NetworkStatus.isConnected()) {
             true -> {
@@ -66,14 +71,13 @@ class AccountLoginPresenter private constructor(
                 if (Patterns.EMAIL_ADDRESS.matcher(emailInputValue).matches()) {
                     view.hideButton()
                     view.showProgressBar()
-                    val response = AccountServiceLocator
-                        .accountService()
-                        .checkExists(emailInputValue, locale, loginSource()).map { Pair(emailInputValue, it) }
+                    val response = repository
+                        .checkExists(emailInputValue, loginSource(), loginSource()).map { Pair(emailInputValue, it) }
                     // The same lazily built observer is attached on every click, scoped to the
                     // view's lifecycle.
-                    response.observe(view.lifecycleOwner, successHandler)
+                    response.observe(view.getLifecycleOwner(), successHandler)
                 } else {
-                    view.showErrorOnEmailInputField(translations.lookup("account.email.invalid") ?: "")
+                    view.showErrorOnEmailInputField(localize("account.email.invalid"))
                 }
             }
             false -> view.showNoInternetDialog()
@@ -81,7 +85,7 @@ class AccountLoginPresenter private constructor(
     }
 
     private val successHandler by lazy {
-        Observer<Pair<String, NetworkResult>> { (emailInputValue, response) ->
+        Observer<Pair<String, NetworkResult<*>>> { (emailInputValue, response) ->
             when (response) {
                 is NetworkResult.Success<*> -> {
                     // This cast assumes the success payload is a DsPrireRoAccountExistsResponse.
@@ -99,28 +103,28 @@ class AccountLoginPresenter private constructor(
 
                 is NetworkResult.Error -> {
                     // On error, the button comes back but no message is shown to the user.
-                    response.exception.reportError()
+                    AppLog.logError(response.exception)
 
                     view.hideProgressBar()
                     view.showButton()
                 }
 
-                is NetworkResult.Loading -> logDebug("checking account exists...")
+                is NetworkResult.Loading -> AppLog.logDebug("checking account exists...")
             }
         }
     }
 
-    override fun onCheckFailed() {
+    override fun onReopenEventDeclined() {
         view.hideProgressBar()
         view.showButton()
     }
 
-    override fun onEmailTextChanged(emailInput: String) = updateButtonState()
+    override fun onEmailChanged(emailInput: String) = updateButtonState()
 
     private fun updateButtonState() {
         // Proceeding requires a non-blank email, plus given consent only when the activation type
         // requires it.
-        val canProceed = view.emailInputValue.isNotBlank() && (activationType.requireLegalConsent.not() || legalConsentGiven())
+        val canProceed = view.getEmailInputValue().isNotBlank() && (activationType.requireLegalConsent.not() || legalConsentGiven())
         if (canProceed) view.enableButton() else view.disableButton()
     }
 }
