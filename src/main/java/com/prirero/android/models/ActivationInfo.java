@@ -61,6 +61,8 @@ public class ActivationInfo {
         public String emailResendDialogTitle;
         public String emailResendDialogMessage;
         public String passwordPlaceholder;
+        public String forgottenPasswordLabel;
+        public String accountLoginWrongPassword;
         public String passwordLabel;
         public String confirmPasswordLabel;
         public String hintPasswordKey;

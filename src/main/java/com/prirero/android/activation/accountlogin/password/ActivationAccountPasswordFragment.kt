@@ -31,9 +31,9 @@ import com.reckitt.eventapp.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 
 import common.AccountPasswordContract
-import common.AccountPasswordPresenter
+import o.LoginPresenter as AccountPasswordPresenter
 import common.ActivationSessionProvider
-import common.BundleUtils
+import androidx.core.os.bundleOf
 import common.CipherState
 import common.ClassRegistry
 import common.IntegrityReport
@@ -503,10 +503,10 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
         forgotPasswordTextView = v.findViewById(R.id.forgotPasswordTextView)
 
         v.findViewById<View>(R.id.button).let {
-            setButton(it as MaterialButton)
+            button = it as MaterialButton
         }
         v.findViewById<View>(R.id.progressBar).let {
-            setProgressBar(it as ProgressBar)
+            progressBar = it as ProgressBar
         }
 
         presenter.start()
@@ -564,7 +564,7 @@ class ActivationAccountPasswordFragment : ActivationPageFragment(),
 
     override fun showRecoverPasswordFragment(email: String) {
         showFragment(R.id.to_fragment_password_recover,
-                BundleUtils.bundleOf(USER_EMAIL_ARG to email), true, false)
+                bundleOf(USER_EMAIL_ARG to email), true, false)
     }
 
     private val textWatcher = object : TextWatcher {

@@ -2,7 +2,18 @@ package o
 
 import common.AppLog as Logger
 
+import app.AccountStore
+import app.BaseActivationPresenter as BasePresenter
+import app.PresenterDependencies
+import androidx.lifecycle.Observer as ListConsumer
+import androidx.lifecycle.lifecycleScope
 import com.prirero.android.activation.account.DsInvitationTokenResponse
+import com.prirero.android.domain.db.dto.DBAccount
+import common.AccountPasswordContract.Presenter as LoginActions
+import common.AccountPasswordContract.View as LoginView
+import common.AppComponentHolder
+import core.PrireRoApp
+import kotlinx.coroutines.Dispatchers
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
@@ -18,25 +29,25 @@ class LoginPresenter private constructor(
         dependencies: PresenterDependencies) : BasePresenter(view, dependencies), LoginActions {
 
     constructor(email: String, accountId: String, view: LoginView) :
-            this(email, accountId, view, AppModule.dependencies())
+            this(email, accountId, view, PresenterDependencies())
 
     /**
      * Labels from this activation override the fallback translation keys used below.
      */
     private val activation = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
 
-    override fun show() {
+    override fun start() {
         // Starts disabled. onPasswordChanged enables it once the password is not blank.
         view.disableButton()
         view.hideProgressBar()
 
-        view.displayPasswordInputHint(translate(activation.passwordPlaceholder
+        view.displayPasswordInputHint(localize(activation.passwordPlaceholder
             ?: "activation.account_login_screen.password_placeholder"))
 
-        view.displayButtonText(translate(activation.loginButtonTitle
+        view.displayButtonText(localize(activation.loginButtonTitle
             ?: "activation.account_login_screen.login_button_title"))
 
-        view.displayForgotPasswordText(translate(activation.forgottenPasswordLabel
+        view.displayForgotPasswordText(localize(activation.forgottenPasswordLabel
             ?: "activation.account_login_screen.forgotten_password_label"))
     }
 
@@ -44,19 +55,17 @@ class LoginPresenter private constructor(
         view.showRecoverPasswordFragment(accountId)
     }
 
-    override fun onLoginClicked() {
-        if (NetworkState.isConnected()) {
+    override fun onContinueClicked() {
+        if (NetworkStatus.isConnected()) {
             // The button and forgot-password link stay hidden while the sign-in runs. Only
             // showLoginFailure brings them back.
             view.hideButton()
             view.hideForgotPasswordText()
             view.showProgressBar()
 
-            val deviceId = deviceId()
-
             // Results go to the shared loginResultObserver, bound to view.lifecycleOwner.
-            AuthService.api.signIn(accountId, view.passwordInputValue, deviceId,
-                email).observe(view.lifecycleOwner, loginResultObserver)
+            AppComponentHolder.component().accountLoginRepository().signIn(accountId, view.getPasswordInputValue(), loginSource(),
+                email).observe(view.getLifecycleOwner(), loginResultObserver)
         } else {
             view.showNoInternetDialog()
         }
@@ -83,17 +92,15 @@ class LoginPresenter private constructor(
                         trackLogin(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
                         // Exceptions thrown in this coroutine are logged by LoginExceptionHandler
                         // rather than propagated.
-                        LifecycleScopes.scopeFor(view.lifecycleOwner).launch(LoginExceptionHandler(CoroutineExceptionHandler.Key)) {
-                            val dispatchers = AppModule.dispatchers()
+                        view.getLifecycleOwner().lifecycleScope.launch(LoginExceptionHandler(CoroutineExceptionHandler.Key)) {
                             // The token exchange runs on the io dispatcher, and the result is
                             // handled back in the lifecycle scope.
-                            val callResultAccount = withContext(dispatchers.io) { dispatchers.getInvitationToken(token) }
+                            val callResultAccount = withContext(Dispatchers.IO) { InvitationTokenCall(token, PrireRoApp.apiRepository()).execute() }
                             if (callResultAccount is NetworkResult.Success) {
                                 val accountResponse = (callResultAccount.data as InvitationResponse)
-                                // The event list is shown only from identify's callback.
-                                AppModule.rumAttributes().identify(accountResponse.account, token) {
-                                    view.showEventListFragment(accountResponse.account)
-                                }
+                                // The account is stored before the event list is shown.
+                                AccountStore().save(DBAccount(accountResponse.account, DBAccount.Type.AccountLogin, token = token))
+                                view.showEventListFragment(accountResponse.account)
                             }
                         }
                     }
@@ -116,11 +123,11 @@ class LoginPresenter private constructor(
         view.hideProgressBar()
         view.showButton()
         view.showForgotPasswordText()
-        view.showErrorOnPasswordInputField(translate(activation.accountLoginWrongPassword
+        view.showErrorOnPasswordInputField(localize(activation.accountLoginWrongPassword
             ?: "activation.account_login_screen.wrong_password"))
     }
 
     override fun onPasswordChanged() {
-        if (view.passwordInputValue.isNotBlank()) view.enableButton() else view.disableButton()
+        if (view.getPasswordInputValue().isNotBlank()) view.enableButton() else view.disableButton()
     }
 }
