@@ -194,6 +194,11 @@ class EventListViewModel(
         }
     }
 
+    /** The accounts dialog's bin: removes the account and the events installed from its invitations. */
+    fun removeAccountClicked(account: DBAccount) {
+        viewModelScope.launch { RemoveAccountLambda(this@EventListViewModel, account)() }
+    }
+
     /**
      * Email and AccountLogin share the email request. ThirdPartyClient uses the TPL request. Any
      * other type returns null without a network call.

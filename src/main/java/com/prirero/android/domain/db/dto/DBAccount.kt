@@ -18,6 +18,9 @@ data class DBAccount(
     val metaData: String? = null,
     val token: String? = null
 ) {
+    /** What the accounts dialog shows for the account: its identifier (the login), else its id. */
+    val name: String get() = identifier ?: id
+
     /** How the account was added: by e-mail invitation, by account login, or by a third-party login. */
     enum class Type {
         Email,
