@@ -1,5 +1,7 @@
 package o
 
+import android.app.AlertDialog.Builder as AlertDialogBuilder
+import android.app.Dialog as BaseDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.PorterDuff
@@ -18,6 +20,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
+import util.findActivity as getActivity
 
 /**
  * Dialog listing the saved accounts and installed events. Both lists are rebuilt from the view
@@ -98,7 +101,7 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
         events.forEach { event ->
 
             val itemRoot = (this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-                .inflate(R.layout.item_event_row, null)
+                .inflate(R.layout.row_account_event, null)
             eventsContainer.addView(itemRoot)
 
             val title = itemRoot.findViewById<TextView>(R.id.event_name)
@@ -171,7 +174,7 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
         viewModel.accounts.observeForever(accountsObserver)
         viewModel.events.observeForever(eventsObserver)
 
-        val nav = ThemeHelper.getCurrentTheme().navigation.getNav("eventslist_nav")
+        val nav = ThemeHelper.getInstance().currentTheme.getNav("eventslist_nav")
         this.context.getActivity()?.applyNav(nav)
         Themer.applyToolbar("status_bar", toolbar, nav)
         setContentView(root)

@@ -1,0 +1,65 @@
+package com.prirero.android.eventlist
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.SavedStateHandle
+import com.prirero.android.domain.db.dto.DBAccount
+import com.reckitt.eventapp.R
+import core.PrireRoApp
+import kotlinx.coroutines.runBlocking
+import o.DatadogLogHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The event list's accounts dialog (its toolbar's accounts item opens it): one row a saved account;
+ * its bin asks first, then removes the row and the account and closes the dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountsDialogTest {
+    @Test
+    fun aConfirmedBinRemovesTheAccount() {
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        val dao = PrireRoApp.prireRoRepository().database.openHelper()
+        runBlocking { dao.saveAccount(DBAccount("a1", DBAccount.Type.Email, identifier = "ada@example.org")) }
+        val model = EventListViewModel(SavedStateHandle())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        val dialog = DatadogLogHandler(model, activity)
+        dialog.show()
+        waitFor { dialog.findViewById<LinearLayout>(R.id.content).childCount == 1 }
+        val row = dialog.findViewById<LinearLayout>(R.id.content).getChildAt(0)
+        assertEquals("ada@example.org", row.findViewById<TextView>(R.id.account).text.toString())
+
+        row.findViewById<android.view.View>(R.id.trash).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { runBlocking { dao.countAccounts() } == 0 }
+
+        assertEquals(0, dialog.findViewById<LinearLayout>(R.id.content).childCount)
+        assertFalse(dialog.isShowing)
+        assertEquals(0, runBlocking { dao.countAccounts() })
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
