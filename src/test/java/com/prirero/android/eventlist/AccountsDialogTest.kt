@@ -41,18 +41,20 @@ class AccountsDialogTest {
 
         val dialog = DatadogLogHandler(model, activity)
         dialog.show()
-        waitFor { dialog.findViewById<LinearLayout>(R.id.content).childCount == 1 }
-        val row = dialog.findViewById<LinearLayout>(R.id.content).getChildAt(0)
-        assertEquals("ada@example.org", row.findViewById<TextView>(R.id.account).text.toString())
+        val rows = dialog.findViewById<LinearLayout>(R.id.content)
+        val before = runBlocking { dao.countAccounts() }
+        waitFor { rows.childCount == before }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.account).text.toString() == "ada@example.org" }
 
         row.findViewById<android.view.View>(R.id.trash).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { runBlocking { dao.countAccounts() } == 0 }
+        waitFor { runBlocking { dao.countAccounts() } == before - 1 }
 
-        assertEquals(0, dialog.findViewById<LinearLayout>(R.id.content).childCount)
+        assertEquals(before - 1, rows.childCount)
         assertFalse(dialog.isShowing)
-        assertEquals(0, runBlocking { dao.countAccounts() })
+        assertEquals(before - 1, runBlocking { dao.countAccounts() })
     }
 
     private fun waitFor(done: () -> Boolean) {
