@@ -61,6 +61,19 @@ class NdkCrashLog(context: Context) {
         })
     }
 
+    /** Autoplay on hold: while set, the feed's scroll tracker (ScrollPlaybackTracker) starts or switches no video. */
+    @JvmField
+    var isSuspended: Boolean = false
+
+    /** The listener of the video that plays; the scroll tracker drops it when no video row is in view. */
+    @JvmField
+    var listener: PlayerEventListener? = null
+
+    /** Stops the playback (the scroll tracker, when no video row is in view). */
+    fun stopRecording() {
+        setPlaying(false)
+    }
+
     fun load(url: String) {
         player.setMediaItem(MediaItem.fromUri(url))
         player.prepare()
