@@ -2,6 +2,8 @@ package o
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import java.lang.ref.WeakReference
+import common.VideoRepository as PlaybackRepository
+import o.NdkCrashLogDeserializer.Playback as PlayableItem
 
 class ScrollPlaybackTracker {
     private lateinit var spanPositions: IntArray
@@ -24,12 +26,12 @@ class ScrollPlaybackTracker {
         }
 
     fun allocate(recyclerView: androidx.recyclerview.widget.RecyclerView) {
-        val repository = PlaybackRepository.instance
+        val repository = PlaybackRepository.getInstance()
             ?: error(
                 "You have to setup the repository before accessing " +
                         "it using setup(context) method."
             )
-        if (repository.recorder.isSuspended) {
+        if (repository.controller.isSuspended) {
             return
         }
         val layoutManager = recyclerView.layoutManager ?: return
@@ -84,11 +86,11 @@ class ScrollPlaybackTracker {
                 WeakReference(newActiveCompanion)
 
             companionRef.get()?.start() ?: run {
-                val log = (PlaybackRepository.instance
+                val log = (PlaybackRepository.getInstance()
                     ?: error(
                         "You have to setup the repository before accessing " +
                                 "it using setup(context) method."
-                    )).recorder
+                    )).controller
                 log.listener = null
                 log.stopRecording()
             }

@@ -75,6 +75,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.AppInitializer
 import o.AnalyticsManager
 import o.BlocksListNavView
+import o.ScrollPlaybackTracker
 import o.DeviceInfo
 import o.DocumentReloadReceiver
 import shared.BaseActivity
@@ -433,7 +434,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     private var newBlocks: ArrayList<BlockInfo<*, *>>? = null
 
-    private val scrollListener = RecyclerScrollHelper()
+    private val scrollListener = ScrollPlaybackTracker()
 
     private val itemTouchHelper = ItemTouchHelper(SwipeCallback(this))
 
@@ -576,8 +577,8 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             it.setupLayout()
             it.showContent()
             val recyclerView = it.viewHolder()!!.list!!
-            recyclerView.addOnScrollListener(scrollListener.onScrollListener)
-            scrollListener.setRecyclerView(recyclerView)
+            recyclerView.addOnScrollListener(scrollListener.resultReceiver)
+            scrollListener.allocate(recyclerView)
             it.viewHolder()?.list?.let { list ->
                 itemTouchHelper.attachToRecyclerView(list)
             }
@@ -1469,7 +1470,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         // view.
         itemTouchHelper.attachToRecyclerView(null)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateAdapterReceiver)
-        scrollListener.job.get()?.stop()
+        scrollListener.companionRef.get()?.stop()
 
         searchView?.apply {
             setOnCloseListener(null)
