@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventRemovalNotifierTest {
+    // before ApiClient is first loaded: its endpoint URLs are built once
+    private val server = stubserver.StubServer.shared()
+
     @Test
     fun aRemovalPushStopsAtTheInstalledEventsRead() {
         o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()

@@ -9,11 +9,13 @@ import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import shared.AppGraph
 import shared.SyncRow
@@ -26,6 +28,9 @@ import shared.SyncRow
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProfileViewModelTest {
+    // before ApiClient is first loaded: its endpoint URLs are built once
+    private val server = stubserver.StubServer.shared()
+
 
     private val event = PrireRoEvent(
         "e1", "p1", "e1p1", "ACT1", "key", "", false, false, false, listOf("en"), "mix", "uuid", "pk",
@@ -48,6 +53,14 @@ class ProfileViewModelTest {
          {"id":"bar","render":{"row_nav_render_type":"spotmanitemrow_nav"},"is_in_nav_bar":true}]}""",
         NavDoc::class.java) as EnumNavDoc
 
+    // the launcher activity, which hands its application to common.App (the theme's assets)
+    private var activity: ActivityController<PrireRoActivity>? = null
+
+    @After
+    fun close() {
+        activity?.close()
+    }
+
     private fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     // The rows outside the nav bar show, the sync row last; the profile row shows the person, its
@@ -55,7 +68,7 @@ class ProfileViewModelTest {
     @Test
     fun theNavDocsRowsBecomeTheListsItems() {
         AppGraph.eventSession().activeEvent = null
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         val model = ProfileViewModel(eventSource = source)
         model.update(doc(banner = false))
         settle()
@@ -74,7 +87,7 @@ class ProfileViewModelTest {
     @Test
     fun aSyncWithNoEventActiveIsACooldown() {
         AppGraph.eventSession().activeEvent = null
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         val model = ProfileViewModel(eventSource = source)
         model.requestSync()
         assertEquals(listOf(SyncMarker("sync.cooldown")), model.telemetryHolder.value)
@@ -86,7 +99,7 @@ class ProfileViewModelTest {
     @Test
     fun anEndedSyncIsRecordedOnceAndDatesTheSyncRow() {
         AppGraph.eventSession().activeEvent = null
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         val ended = org.joda.time.DateTime(2026, 1, 2, 3, 4)
         val provider = object : DataProvider {
             val syncing = MutableLiveData(false)
