@@ -24,6 +24,9 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventRemovalNotifierTest {
+    // before ApiClient is first loaded: its endpoint URLs are built once
+    private val server = stubserver.StubServer.shared()
+
     @Test
     fun aRemovalPushStopsAtTheInstalledEventsRead() {
         StubServer.shared() // before PrireRoApp builds ApiClient, whose endpoint URLs are fixed once
