@@ -17,4 +17,9 @@ public final class BlockCipher {
         CipherTables tables = CipherTables.instance;
         return ((tables.sBoxes[0][i >>> 24] + tables.sBoxes[1][(i >>> 16) & 0xff] ^ tables.sBoxes[2][(i >>> 8) & 0xff]) + tables.sBoxes[3][i & 0xff]);
     }
+
+    /** Stand-in: the hidden-string cipher's rounds are not part of this build (see {@link CipherTables}). */
+    public static void process(int left, int right, boolean encrypt, int rounds, int[] roundKeys, int[][] sBoxes, int[] out) {
+        throw new IllegalStateException("hidden string tables are not in this build: nothing to decode");
+    }
 }
