@@ -192,6 +192,23 @@ public final class TextShapeDrawable extends ShapeDrawable {
             return this;
         }
 
+        public final Options beginConfig() {
+            return this;
+        }
+
+        @Override
+        public final Options endConfig() {
+            return this;
+        }
+
+        /** Builds a drawable of the shape set so far (a rectangle unless circle() was called before). */
+        @Override
+        public final TextShapeDrawable build(final String text, final int fillColor) {
+            this.fillColor = fillColor;
+            this.text = text;
+            return new TextShapeDrawable(this, (byte)0);
+        }
+
         private Builder() {
             super();
             this.text = "";
@@ -222,6 +239,8 @@ public final class TextShapeDrawable extends ShapeDrawable {
 
         Options bold();
 
+        Options endConfig();
+
         ShapeChooser shape();
     }
 
@@ -230,5 +249,7 @@ public final class TextShapeDrawable extends ShapeDrawable {
         TextShapeDrawable circle(final String text, final int fillColor);
 
         Options rect();
+
+        TextShapeDrawable build(final String text, final int fillColor);
     }
 }

@@ -39,7 +39,7 @@ class StackedIconsView(@JvmField val ctx: Context) : LinearLayout(ctx) {
         }
 
         val iconView = createImageView()
-        val scheme = TextIconDrawable.Builder(0.toByte()).beginConfig()
+        val scheme = TextShapeDrawable.Builder(0.toByte()).beginConfig()
             .width((Resources.getSystem().displayMetrics.density * 32.0f).toInt())
             .height((Resources.getSystem().displayMetrics.density * 32.0f).toInt())
             .endConfig().shape()
@@ -50,7 +50,7 @@ class StackedIconsView(@JvmField val ctx: Context) : LinearLayout(ctx) {
 
     fun updateLastIcon() {
         val iconView = findViewById<ImageView?>(lastViewId)
-        val scheme = TextIconDrawable.Builder(0.toByte()).beginConfig()
+        val scheme = TextShapeDrawable.Builder(0.toByte()).beginConfig()
             .width((Resources.getSystem().displayMetrics.density * 32.0f).toInt())
             .height((Resources.getSystem().displayMetrics.density * 32.0f).toInt())
             .endConfig().shape()
