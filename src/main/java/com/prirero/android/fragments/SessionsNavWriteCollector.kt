@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ImageTypeReader
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 // Parses each incoming JSON string with the shared mapper and forwards the result downstream.
@@ -9,7 +9,7 @@ class SessionsNavWriteCollector<T>(private val collector: FlowCollector<T>, priv
 
     override suspend fun emit(value: String) {
         // Malformed JSON throws here, and the exception ends collection of the upstream flow.
-        val record = ImageTypeReader.mapper.readValue(value, read)
+        val record = ApiClient.objectMapper().readValue(value, read)
         collector.emit(record)
     }
 }

@@ -9,6 +9,6 @@ class SessionsNavLoad8Extract(private val flow: Flow<ServiceName?>) : Flow<Strin
      * Only non-null names pass, so downstream may see fewer items.
      */
     override suspend fun collect(collector: FlowCollector<String>) {
-        flow.collect(SessionsNavLoad8ExtractCollector(collector))
+        flow.collect(SessionsNavLoad8ExtractCollector<ServiceName?>(collector))
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.TagRemovalState
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class StringDecodingCollector<T>(
@@ -11,7 +11,7 @@ class StringDecodingCollector<T>(
 
     override suspend fun emit(value: String) {
         // A parse failure here escapes emit, ending collection with nothing sent downstream.
-        val decoded = TagRemovalState.objectMapper().readValue(value, typeReference)
+        val decoded = ApiClient.objectMapper().readValue(value, typeReference)
         downstream.emit(decoded)
     }
 }

@@ -2,13 +2,13 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.RemoteSource
+import o.ApiClient
 
 /**
  * Performs a GET request and emits the response converted to the given type
  */
 internal class SessionsNavLoad7(
-    private val key: RemoteSource,
+    private val key: ApiClient,
     private val write: String,
     private val map: Map<String, Any?>,
     private val flag: Boolean,
@@ -22,7 +22,7 @@ internal class SessionsNavLoad7(
     suspend operator fun invoke(collector: FlowCollector<Any>) {
         key.read("GET", write, null, map, flag).let {
             // The response is converted from an already-read value rather than parsed from text.
-            collector.emit(RemoteSource.mapper.convertValue(it, reference))
+            collector.emit(ApiClient.objectMapper().convertValue(it, reference))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.RemoteSource
+import o.ApiClient
 
 internal class SessionsNavLoad8MappingCollector<T>(
     private val collector: FlowCollector<T>,
@@ -13,7 +13,7 @@ internal class SessionsNavLoad8MappingCollector<T>(
      * Each string is parsed as JSON into T; one parse failure ends the whole collection.
      */
     override suspend fun emit(value: String) {
-        collector.emit(RemoteSource.mapper.readValue(value, reference))
+        collector.emit(ApiClient.objectMapper().readValue(value, reference))
     }
 
 }

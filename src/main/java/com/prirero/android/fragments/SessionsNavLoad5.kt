@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
 import common.ErrorReporter
-import common.RemoteSource
+import o.ApiClient
 
 /**
  * Performs a GET request, reporting any failure
  */
 internal class SessionsNavLoad5(
-    private val key: RemoteSource,
+    private val key: ApiClient,
     private val read: String,
     private val map: Map<String, Any?>,
     private val write: Boolean

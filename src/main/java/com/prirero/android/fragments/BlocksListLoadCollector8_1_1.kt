@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.NetworkChange
+import common.ServiceName
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Forwards the JSON of each change, skipping null changes and changes without JSON. */
@@ -12,6 +12,6 @@ class BlocksListLoadCollector8_1_1<T>(
 	 * Null values are dropped; a non-null value of another type throws ClassCastException.
 	 */
 	override suspend fun emit(value: T) {
-		(value as NetworkChange?)?.json?.let { collector.emit(it) }
+		(value as ServiceName?)?.value?.let { collector.emit(it) }
 	}
 }
