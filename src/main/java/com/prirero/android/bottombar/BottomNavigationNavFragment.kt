@@ -288,6 +288,9 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
     private fun handleItemReselected(item: MenuItem) {
         try {
             findNavController().popBackStack(item.itemId, false)
+            // The tab's scrollable screen (ScrollableNavFragment) scrolls back to its top.
+            LocalBroadcastManager.getInstance(App.instance())
+                .sendBroadcast(Intent("BottomNavigationNavFragment#TappedOnAlreadyActiveItem"))
         } catch (ex: Exception) {
             ActivityHost.report(ex)
         }

@@ -1,6 +1,8 @@
 package com.prirero.android.fragments
 
 import android.app.Application
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -136,6 +138,19 @@ class NavScreenViewsTest {
         assertEquals(listOf("Ann Lee" to "Acme", "Bo Chen" to "Initech"), view.adapter()!!.getVisibleList().map { it.title to it.subtitle })
         view.adapter()!!.search("initech")
         assertEquals(listOf("Bo Chen"), view.adapter()!!.getVisibleList().map { it.title })
+    }
+
+    // A resumed scrollable screen (ScrollableNavFragment.onResume) scrolls its list back to the top when the
+    // bottom bar's active tab is tapped again (BottomNavigationNavFragment's broadcast).
+    @Test
+    fun scrollableScreenScrollsToTopWhenItsTabIsTappedAgain() = attached(ListNavFragment(), "speakers") { activity, screen ->
+        val view = ListNavView(screen, screen.navDoc, activity.layoutInflater.inflate(R.layout.fragment_list_nav, null))
+        view.setupAdapter(screen.navDoc)
+        screen.navView = view
+        screen.onResume()
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(Intent("BottomNavigationNavFragment#TappedOnAlreadyActiveItem"))
+        assertEquals(true, view.holder().recycler.layoutManager!!.isSmoothScrolling)
+        screen.onPause()
     }
 
     // The list screen filtering as FilterableNavFragment does it: the first rows give each of the document's
