@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Jackson type reference for a string-keyed map.
  */
-internal class EventMapReference : TypeReference<Map<String, Any>>()
+internal class EventMapReference : TypeReference<Map<String, Any?>>()

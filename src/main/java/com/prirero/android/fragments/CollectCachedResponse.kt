@@ -8,7 +8,7 @@ import core.PrireRoRepository
 import common.ServiceName
 import kotlinx.coroutines.flow.map
 
-suspend fun FlowCollector<List<Map<String, Any?>>>.collectCachedResponse(
+suspend fun FlowCollector<List<Map<String, Any?>>?>.collectCachedResponse(
     client: PrireRoRepository,
     url: String,
     payload: Map<String, Any?>
@@ -17,7 +17,7 @@ suspend fun FlowCollector<List<Map<String, Any?>>>.collectCachedResponse(
     val cacheKey = payload.hashCode()
     // Without an active event, fall back to an empty id.
     val eventId = client.event?.appEIDPID ?: ""
-    val typeRef = MapListTypeReference()
+    val typeRef = o.MapListTypeReference()
 
     // Consecutive identical cache rows are filtered out before parsing.
     val dataFlow = client.storage().httpService().fetch(url, cacheKey, eventId)

@@ -4,9 +4,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import core.PrireRoRepository
+import common.ServiceName
 
 class EventQueryLambda(
-    private val key: DataLoader,
+    private val key: PrireRoRepository,
     private val eventName: String,
     private val attributes: Map<String, Any>
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
@@ -16,22 +19,22 @@ class EventQueryLambda(
         val queryHash = attributes.hashCode()
         // event is lateinit; until it is set the query uses an empty id
         val userId = try {
-            key.event.appEIDPID
+            key.event?.appEIDPID ?: ""
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
         val typeReference = EventMapTypeReference()
         // Only the first decoded value is emitted, or null if the query completes empty; the query
-        // runs on key.context.
+        // runs on the IO dispatcher.
         flowCollector.emit(
             JsonDecodingFlow(
                 ServiceNameFlow(
-                    key.repository.cacheDao()
-                        .queryEvents(eventName, queryHash, userId)
+                    key.storage().httpService()
+                        .fetch(eventName, queryHash, userId).map { it?.let { stored -> ServiceName(stored.body) } }
                         .distinctUntilChanged()
                 ), typeReference
             )
-                .flowOn(key.context)
+                .flowOn(key.ioDispatcher())
                 .firstOrNull()
         )
     }

@@ -8,7 +8,7 @@ import core.PrireRoRepository
 import common.ServiceName
 import kotlinx.coroutines.flow.map
 
-internal suspend fun FlowCollector<Map<String, Any>?>.emitFirstServiceResult(
+internal suspend fun FlowCollector<Map<String, Any?>?>.emitFirstServiceResult(
     client: PrireRoRepository,
     serviceId: String
 ) {

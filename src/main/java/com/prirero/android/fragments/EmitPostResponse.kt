@@ -2,11 +2,11 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
-import core.SessionDataSource
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend inline fun <reified T> FlowCollector<T>.emitPostResponse(
-        source: SessionDataSource,
+        source: ApiClient,
         path: String,
         data: Map<*, *>,
         headers: Map<*, *> = emptyMap<Any, Any>(),
@@ -16,5 +16,5 @@ internal suspend inline fun <reified T> FlowCollector<T>.emitPostResponse(
     // The cast throws ClassCastException, and nothing is emitted, when the request returns
     // anything but a String.
     val response = source.request("POST", path, data, headers, isInternal) as String
-    emit(SessionDataSource.mapper().convertValue<T>(response, ref))
+    emit(ApiClient.objectMapper().convertValue<T>(response, ref))
 }

@@ -1,7 +1,9 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
-import core.SessionDataSource
+import common.ServiceName
+import core.PrireRoRepository
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
 internal suspend inline fun <reified T : Any> FlowCollector<List<T>?>.emitFirstSession(
-        dataSource: SessionDataSource,
+        dataSource: PrireRoRepository,
         sourceId: String,
         query: Map<*, *>
 ) {
@@ -19,17 +21,17 @@ internal suspend inline fun <reified T : Any> FlowCollector<List<T>?>.emitFirstS
     val queryHash = query.hashCode()
     // The event is set late; until then the lookup uses an empty id.
     val appEIDPID = try {
-        dataSource.event.appEIDPID
+        dataSource.event?.appEIDPID ?: ""
     } catch (e: UninitializedPropertyAccessException) {
         ""
     }
     val ref = jacksonTypeRef<List<T>>()
     // Takes the first stored entry for this source and query, parsed as a list.
-    val data = dataSource.db.sessionDao().observe(sourceId, queryHash, appEIDPID)
+    val data = dataSource.storage().httpService().fetch(sourceId, queryHash, appEIDPID).map { it?.let { stored -> ServiceName(stored.body) } }
             .distinctUntilChanged()
             .mapNotNull { item -> item?.value }
-            .map { data -> SessionDataSource.mapper().readValue(data, ref) }
-            .flowOn(dataSource.context)
+            .map { data -> ApiClient.objectMapper().readValue(data, ref) }
+            .flowOn(dataSource.ioDispatcher())
             .firstOrNull()
     // Null here means the observed flow ended before any stored value arrived.
     emit(data)

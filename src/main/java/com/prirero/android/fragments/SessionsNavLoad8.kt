@@ -5,13 +5,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.RemoteSource
+import common.ServiceName
+import core.PrireRoRepository
+import kotlinx.coroutines.flow.map
 
 /**
  * Get sessions from entity database
  */
 internal class SessionsNavLoad8(
-    private val source: RemoteSource,
+    private val source: PrireRoRepository,
     private val query: String
 ){
 
@@ -22,7 +24,7 @@ internal class SessionsNavLoad8(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // the event is set late; fall back to an empty id while it is not yet set
         val supportName: String = try {
-            source.event.appEIDPID
+            source.event?.appEIDPID ?: ""
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
@@ -31,9 +33,9 @@ internal class SessionsNavLoad8(
         val reference = object : TypeReference<List<Map<String, Any>>>() {}
 
         // get database flow
-        source.repository
-            .dao()
-            .sessionsFor(query,0 , supportName)
+        source.storage().httpService()
+            .fetch(query,0 , supportName)
+            .map { it?.let { stored -> ServiceName(stored.body) } }
             .distinctUntilChanged()
             .let {
                 // extract content
@@ -43,11 +45,11 @@ internal class SessionsNavLoad8(
                 // get values
                 SessionsNavLoad8MappedFlow(it, reference)
             }
-            .flowOn(source.context)
+            .flowOn(source.ioDispatcher())
             .firstOrNull()
             .let {
                 // firstOrNull stops the database flow after one result, so later updates are not
-                // observed; the query and parsing run on source.context.
+                // observed; the query and parsing run on the IO dispatcher.
                 collector.emit(it)
             }
     }
