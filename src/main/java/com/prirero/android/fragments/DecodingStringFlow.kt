@@ -13,15 +13,17 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import common.ServiceName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import o.CollectorAdapter
 import runtime.ClassResolver
 import runtime.DecodeState
 
-class DecodingStringFlow(private val source: Flow<String>) : Flow<String> {
+class DecodingStringFlow(private val source: Flow<ServiceName?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         verifyIntegrity()
-        source.collect(CollectorAdapter(collector))
+        source.collect(CollectorAdapter<Any?>(collector))
     }
 
     // Uses the stored check result unless the stored stamp is missing or stale, in which case

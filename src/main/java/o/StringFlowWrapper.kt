@@ -1,5 +1,6 @@
 package o
 
+import common.ServiceName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * around the target collector.
  */
 internal class StringFlowWrapper(
-    private val flow: Flow<String>
+    private val flow: Flow<ServiceName?>
 ) : Flow<String> {
 
     /**
@@ -16,6 +17,6 @@ internal class StringFlowWrapper(
      * state.
      */
     override suspend fun collect(collector: FlowCollector<String>) {
-        flow.collect(CollectorAdapter(collector))
+        flow.collect(CollectorAdapter<Any?>(collector))
     }
 }

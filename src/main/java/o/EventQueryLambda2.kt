@@ -4,13 +4,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import core.PrireRoRepository
+import common.ServiceName
 
 /**
  * Runs [query] for the current event's app EID/PID, decodes the first result
  * as a list of maps and emits it to the collector.
  */
 internal class EventQueryLambda2(
-    private val key: EventDataSource,
+    private val key: PrireRoRepository,
     private val query: String
 ) {
 
@@ -24,16 +27,16 @@ internal class EventQueryLambda2(
         var appEidPid: String = ""
         // Catching this lets the query run before the event is set instead of failing.
         try {
-            appEidPid = key.event.getAppEIDPID()
+            appEidPid = key.event?.appEIDPID ?: ""
         } catch (e: UninitializedPropertyAccessException) {
         }
 
-        // flowOn runs the query, deduplication and decoding on key.dispatcher; firstOrNull stops
+        // flowOn runs the query, deduplication and decoding on the IO dispatcher; firstOrNull stops
         // observing after one item.
-        val database = key.database
+        val database = key.storage().httpService()
 
         // Observe the query results for this EID/PID
-        val keyValueFlow = database.queryDao().observe(query, 0, appEidPid)
+        val keyValueFlow = database.fetch(query, 0, appEidPid).map { it?.let { stored -> ServiceName(stored.body) } }
 
         // distinctUntilChanged
         val distinct = keyValueFlow.distinctUntilChanged()
@@ -45,7 +48,7 @@ internal class EventQueryLambda2(
         val mappedFlow = JsonDecodingFlow(wrapperFlow, MapListTypeReference())
 
         // flowOn context
-        val contextFlow = mappedFlow.flowOn(key.dispatcher)
+        val contextFlow = mappedFlow.flowOn(key.ioDispatcher())
 
         // firstOrNull()
         val result = contextFlow.firstOrNull()

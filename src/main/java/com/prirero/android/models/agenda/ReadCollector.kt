@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import storage.AgendaStorage
+import o.ApiClient
 
 /** A flow collector that deserializes each JSON string with the type reference and emits the result downstream */
 class ReadCollector<T>(
@@ -14,7 +14,7 @@ class ReadCollector<T>(
     override suspend fun emit(value: String) {
         // A string that is not valid JSON for typeRef throws out of emit, ending collection
         // without emitting it.
-        val result: T = AgendaStorage.Companion.objectMapper().readValue(value, typeRef)
+        val result: T = ApiClient.objectMapper().readValue(value, typeRef)
         collector.emit(result)
     }
 }
