@@ -13,6 +13,6 @@ internal class ReadingCollector<T>(
         // Every upstream value must be a String; anything else throws ClassCastException before
         // parsing.
         val converted = value as String
-        collector.emit(EventHelper.mapper().readValue(converted, reference))
+        collector.emit(ApiClient.objectMapper().readValue(converted, reference))
     }
 }
