@@ -116,6 +116,22 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
         }
     }
 
+    /** Shows the loaded day pages: the pager, without the progress bar and the nothing-found texts. */
+    public final void showList() {
+        this.views.progressBar.setVisibility(View.GONE);
+        this.views.noDataTitle.setVisibility(View.GONE);
+        this.views.noDataDescription.setVisibility(View.GONE);
+        this.views.noDataButton.setVisibility(View.GONE);
+        this.views.pager.setVisibility(View.VISIBLE);
+    }
+
+    /** With nothing loaded: the nothing-found texts instead of the pager. */
+    public final void resetViews() {
+        this.views.progressBar.setVisibility(View.GONE);
+        this.views.pager.setVisibility(View.GONE);
+        updateNoData();
+    }
+
     /**
      * Runs the placeholder's nav events with empty render values; the placeholder must not be
      * null.

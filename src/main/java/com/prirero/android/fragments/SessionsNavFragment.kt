@@ -507,7 +507,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                         pagerAdapter?.clear()
 
                         this@SessionsNavFragment.lifecycle.coroutineScope.launch {
-                            addSessionsInList(sessions.filterIsInstance<BaseSessionRowInfo>())
+                            SessionsLoadLambda(this@SessionsNavFragment, sessions.filterIsInstance<Map<String, Any>>())()
                         }
                     })
                 }

@@ -18,6 +18,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
 import o.PrireRoUri
@@ -181,6 +182,22 @@ class NavScreenViewsTest {
         assertEquals("No sessions yet", controller.views.noDataTitle.text.toString())
         assertEquals("Check back later", controller.views.noDataDescription.text.toString())
         assertEquals(View.INVISIBLE, controller.views.noDataButton.visibility)
+    }
+
+    // The sessions screen's load (SessionsLoadLambda, run on each list its source loads): the rows become
+    // session rows through their session type's render, grouped into day pages titled by the pagination template.
+    @Test
+    fun sessionsScreenGroupsItsLoadedRowsIntoDayPages() = attached(SessionsNavFragment(), "sessions") { activity, screen ->
+        screen.navDoc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "sessions", "type": "sessionslist_nav",
+            "render": {"pagination": {"key": "{{day}}", "title": "Day {{key}}"}, "regular": {"row_nav_render_type": "regularsession2row_nav",
+            "mustache_templates": {"title": "{{name}}"}}}}""", NavDoc::class.java) as SessionsNavDoc
+        // onCreateView makes the controller and the pager's adapter, then stops at the view's lifecycle
+        // (the fragment is attached, not created).
+        runCatching { screen.onCreateView(activity.layoutInflater, null, null) }
+        val rows = listOf("Keynote" to "1", "Panel" to "2", "Lunch" to "1").map { (name, day) -> mapOf("agenda_type" to "regular", "name" to name, "day" to day) }
+        runBlocking { SessionsLoadLambda(screen, rows)() }
+        val pages = (screen.navView as SessionsNavController).adapter.sessionPages
+        assertEquals(listOf("Day 1" to listOf("Keynote", "Lunch"), "Day 2" to listOf("Panel")), pages.map { page -> page.title to page.rows.map { it.title } })
     }
 
     // The blocks list screen's view (its fragment's onCreate runs hidden-string checks first, by design):

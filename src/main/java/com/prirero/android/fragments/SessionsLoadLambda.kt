@@ -6,41 +6,38 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
-import o.BaseNavView
-import common.RowInfoFlowFactory
+import o.NavDocRowsSource
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
 
 internal class SessionsLoadLambda(private val fragment: SessionsNavFragment, private val rows: List<Map<String, Any>>) {
     suspend operator fun invoke() {
         // Rows are mapped on the IO dispatcher; an upstream failure is logged, and toList keeps
         // the rows emitted before it.
-        val rowInfos = RowInfoFlowFactory(
+        val rowInfos = NavDocRowsSource<BaseRowInfo>(
             fragment.navDoc as RenderableNavDoc,
             rows
-        ).rowInfos(Dispatchers.IO)
+        ).rowFlow(Dispatchers.IO)
             .catch { FlowErrorHandler()(it) }
-            .toList()
+            .toList().filterIsInstance<BaseSessionRowInfo>()
         fragment.addSessionsInList(rowInfos)
         val paginationTemplates = (fragment.navDoc as SessionsNavDoc).renderInfo.paginationTemplates
         val sessionPages = SessionsNavFragment.SessionPageBuilder(
             rowInfos, paginationTemplates.title
-        ).build()
+        ).buildPages()
         // A null page list skips page setup, day sliding and showing the list.
         if (sessionPages != null) {
             fragment.addInSessionPagesList(sessionPages)
             fragment.slideToCurrentDay(paginationTemplates)
-            (fragment.navView as? BaseNavView)?.searchResultReceiver().resultWrapper?.visibility = View.GONE
             fragment.navView?.showList()
         }
-        // With no rows the views are reset; otherwise the empty, progress and list views are all
+        // With no rows the views are reset (the nothing-found texts); otherwise the progress bar is
         // hidden.
         if (rows.isEmpty()) {
-            (fragment.navView as? BaseNavView)?.searchResultReceiver().resultWrapper?.visibility = View.GONE
             fragment.navView?.resetViews()
         } else {
             fragment.navView?.views?.apply {
-                emptyView.visibility = View.GONE
-                progressView.visibility = View.GONE
-                listView.visibility = View.GONE
+                progressBar.visibility = View.GONE
             }
         }
         // Filters are rebuilt after every load, including an empty one.
