@@ -500,7 +500,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                 val sourceFlow: Flow<List<Any?>>? = sourceLoader.load<List<Any?>>(isHome).filterNotNull()
 
                 sourceFlow?.catch {
-                    AppLog.error(it.toString())
+                    ErrorContinuation(this@SessionsNavFragment)(it)
                 }?.let { loadedFlow ->
                     loadedFlow.asLiveData().observe(viewLifecycleOwner, Observer<List<Any?>> { sessions ->
                         allDaysSessionData?.clear()

@@ -198,6 +198,10 @@ class NavScreenViewsTest {
         runBlocking { SessionsLoadLambda(screen, rows)() }
         val pages = (screen.navView as SessionsNavController).adapter.sessionPages
         assertEquals(listOf("Day 1" to listOf("Keynote", "Lunch"), "Day 2" to listOf("Panel")), pages.map { page -> page.title to page.rows.map { it.title } })
+        // A failed load (the source flow's catch, ErrorContinuation) shows the nothing-found texts instead of the pages.
+        runBlocking { ErrorContinuation(screen)(IllegalStateException("offline")) }
+        val views = (screen.navView as SessionsNavController).views
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(views.pager.visibility, views.noDataTitle.visibility))
     }
 
     // The blocks list screen's view (its fragment's onCreate runs hidden-string checks first, by design):
