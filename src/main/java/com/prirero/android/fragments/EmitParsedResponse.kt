@@ -16,3 +16,14 @@ suspend inline fun <reified T> FlowCollector<T>.emitParsedResponse(
     val raw = client.request("POST", url, query, payload, debounce) as String
     emit(ApiClient.objectMapper().convertValue(raw, typeRef))
 }
+
+/**
+ * Unlike requestQuietly, a failed request or conversion is thrown to whoever collects this flow.
+ */
+internal suspend fun <T> FlowCollector<T>.emitParsedResponse(
+    source: ApiClient,
+    url: String,
+    headers: Map<String, Any>,
+    unlogged: Boolean,
+    reference: TypeReference<T>
+) = emit(ApiClient.objectMapper().convertValue(source.request("GET", url, additionalHeaders = headers, cache = unlogged), reference))
