@@ -52,13 +52,7 @@ object PrireRoApp {
 
     class Composition {
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        private val config = object : FeatureConfig {
-            // the app's load delay (DefaultFeatureConfig's "load_delay", 3 s unless the config gives one)
-            override fun preloadDelay(): Long = internal.ServiceLocator.featureConfig().loadDelayMillis()
-
-            // nothing in the app turns local app scripts on (see shared.FeatureFlags)
-            override fun isLocalAppScriptsEnabled(): Boolean = false
-        }
+        private val config: FeatureConfig = app.DefaultFeatureProvider()
 
         fun appScope(): CoroutineScope = scope
 

@@ -34,7 +34,10 @@ import shared.AppGraph
  * only runs once that builder resolves. A script that the device can run itself
  * ([LocalAppScriptsExecutor]) is not posted.
  */
-class AppScriptsExecutor(@PublishedApi internal val apiClient: ApiClient = ApiClient()) {
+class AppScriptsExecutor(
+    @PublishedApi internal val apiClient: ApiClient = ApiClient(),
+    private val localAppScriptsExecutor: LocalAppScriptsExecutor? = null,
+) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun executeAppScript(path: String, params: Map<String, Any?>) =
@@ -123,7 +126,8 @@ class AppScriptsExecutor(@PublishedApi internal val apiClient: ApiClient = ApiCl
         }
     }
 
-    fun getLocalAppScriptsExecutor(): LocalAppScriptsExecutor = PrireRoApp.localAppScriptsExecutor()
+    fun getLocalAppScriptsExecutor(): LocalAppScriptsExecutor =
+        localAppScriptsExecutor ?: PrireRoApp.localAppScriptsExecutor()
 
     fun getEspressoIdlingResource(): IdlingResource = PrireRoApp.espressoIdlingResource()
 

@@ -33,6 +33,8 @@ import java.net.CookiePolicy
 import java.security.SecureRandom
 import common.ErrorReporter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import o.HeaderInterceptor
+import shared.AppContext
 
 object Injection {
     /**
@@ -60,7 +62,7 @@ object Injection {
             .addNetworkInterceptor(TracingInterceptor())
             .eventListenerFactory(DatadogEventListener.Factory())
             .cookieJar(JavaNetCookieJar(cookieManager()))
-            .addInterceptor(RequestInterceptor())
+            .addInterceptor(HeaderInterceptor())
             .authenticator(AppAuthenticator())
             .followSslRedirects(false)
             .followRedirects(true)
@@ -256,7 +258,7 @@ object Injection {
             .build()
         legalDocumentsStoreManagerProvider = CachedLegalDocumentsStoreManager()
         // This needs the store manager assigned on the line above.
-        legalRequirementsManagerProvider = LegalRequirementsManagerImpl(legalDocumentsStoreManager = legalDocumentsStoreManagerProvider)
+        legalRequirementsManagerProvider = LegalRequirementsManagerImpl(cachedStoreManager = legalDocumentsStoreManagerProvider)
         // This forces the shared client into existence, and its cache reads
         // AppContext.get().cacheDir. AppContext must already be set, as encryptedPrefs above also
         // requires.

@@ -1,0 +1,86 @@
+package app
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import java.io.File
+import java.io.IOException
+
+// The app-wide helpers that Injection builds and hands out. Nothing in the first commit calls a
+// member of those without one here: each is only made and kept.
+
+interface InternalProxy
+
+class InternalProxyImpl : InternalProxy
+
+interface FrameMonitor
+
+class KeepAliveFrameMonitor : FrameMonitor
+
+class GlobalConfig
+
+class SignalNameResolver
+
+class LongTaskDetector
+
+interface ReservedProperties
+
+class ReservedPropertiesImpl : ReservedProperties
+
+class LogTagRemover
+
+class DebugSettings
+
+interface NetworkInfoStore
+
+object DefaultNetworkInfoStore : NetworkInfoStore
+
+/** A set-up step that `Injection.initInjection` runs before any other. */
+interface StartupConfiguration {
+    fun configure()
+}
+
+class ServiceConfiguration : StartupConfiguration {
+    // No step is named anywhere: there is nothing to set up before the database.
+    override fun configure() = Unit
+}
+
+interface ServiceClient
+
+class DefaultServiceClientConfig
+
+object ServiceClients {
+    private class Client(val config: DefaultServiceClientConfig) : ServiceClient
+
+    @JvmStatic
+    fun create(config: DefaultServiceClientConfig): ServiceClient = Client(config)
+}
+
+/** The HTTP client and scope that network work is sent with, set once by `Injection.initInjection`. */
+class NetworkService(val client: OkHttpClient, val scope: CoroutineScope, val context: Context) {
+    companion object {
+        @JvmStatic
+        lateinit var instance: NetworkService
+    }
+}
+
+object FileCleaner {
+    /** Deletes what the folder holds; a file that can't be deleted is an error (the clean is tried again later). */
+    @JvmStatic
+    fun clean(dir: File) {
+        dir.listFiles()?.forEach { if (!it.deleteRecursively()) throw IOException("Cannot delete $it") }
+    }
+}
+
+/**
+ * The authenticator of Injection's client. Renewing credentials needs a refresher that stands
+ * nowhere (the first commit's refreshing authenticator, `o/Logger.kt`'s `Builder`, calls
+ * `ServiceLocator.credentialRefresher()`, declared nowhere), so a 401 goes back to the caller.
+ */
+class AppAuthenticator : Authenticator {
+    override fun authenticate(route: Route?, response: Response): Request? = null
+}
