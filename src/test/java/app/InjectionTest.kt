@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.security.KeyStoreException
+import stubserver.StubServer
 
 /**
  * The second service locator: its database-backed components need `initInjection`, which first
@@ -21,6 +22,8 @@ import java.security.KeyStoreException
 class InjectionTest {
     @Test
     fun componentsWaitForInitInjectionWhichStopsAtTheKeystore() {
+        // Before ApiClient is first loaded: it builds its endpoint URLs once.
+        StubServer.shared()
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use {
             val before = assertThrows(IllegalStateException::class.java) { Injection.apiRepository() }
             assertEquals("Injection#initInjection should be called before accessing components.", before.message)
