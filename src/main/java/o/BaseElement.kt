@@ -2,5 +2,9 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 
-/** An element of a card: its id and the script it runs when tapped (ActionsElement). */
-abstract class BaseElement(open val id: String, open val action: AppScriptInfo?)
+/** An element of a card: its id, the script it runs when tapped and its model (ActionsElement, TextElement). */
+abstract class BaseElement(
+    override val id: String,
+    override val action: AppScriptInfo?,
+    config: ElementConfig? = null
+) : Element(id, action, config)

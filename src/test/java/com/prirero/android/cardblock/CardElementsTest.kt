@@ -15,6 +15,7 @@ import com.prirero.android.fragments.BlocksNavFragmentLoadTypeRef
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import o.createElement
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,5 +147,27 @@ class CardElementsTest {
         val card = runBlocking { BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as CardBlockInfo }
         val element = card.getEmbeddedBlockData().elements[0]
         org.junit.Assert.assertThrows(RuntimeException::class.java) { element.setupView(FrameLayout(RuntimeEnvironment.getApplication())) }
+    }
+
+    @Test
+    fun cardElementFactoryBuildsEachElementsModelWithItsDefaults() {
+        // o/CardElementFactory: the element model of each decoded element, with defaults for what the data leaves out.
+        val response = """[{"id": "c", "type": "block_card", "embedded_block_data": {"elements": [
+            {"type": "text", "config": {"text": "Hi", "margin": {"top": 3}}},
+            {"type": "image", "config": {"url": "https://img.example.test/a.png", "width": 40}},
+            {"type": "carousel", "config": {"cards": [{"id": "k1", "type": "block_card"}, {"id": "k2", "type": "block_card"}]}},
+            {"type": "video", "config": {}}]}}]"""
+        val card = runBlocking { BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as CardBlockInfo }
+        val elements = card.getEmbeddedBlockData().elements.map { it.createElement() }
+        val text = elements[0] as o.TextElement
+        assertEquals("Hi", text.text)
+        assertEquals(o.TextConfig(o.Margin(3, 0, 0, 0), 14, "#808080", "", "", 30), text.textConfig)
+        val image = elements[1] as o.ImageElement
+        assertEquals("https://img.example.test/a.png" to 40, image.url to image.model.width)
+        val carousel = elements[2] as o.CarouselElement
+        assertEquals(0.5, carousel.config.childWeight, 0.0)
+        assertEquals(listOf("k1", "k2"), carousel.data.map { it.id }.toList())
+        assertEquals(o.EmptyConfig, (elements[3] as o.VitalElement).model)
+        org.junit.Assert.assertNotEquals(elements[0].id, card.getEmbeddedBlockData().elements[0].createElement().id)
     }
 }

@@ -1,4 +1,4 @@
-package elements
+package o
 
 import com.prirero.android.models.AppScriptInfo
 import kotlin.sequences.Sequence

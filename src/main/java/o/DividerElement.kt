@@ -3,7 +3,7 @@ package o
 class DividerElement constructor(
     override val id: String,
     val config: DividerConfig
-) : LayoutElement(id, null, config) {
+) : Element(id, null, config) {
 
     override fun equals(other: Any?): Boolean = when {
         this === other -> true

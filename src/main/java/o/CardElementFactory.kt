@@ -28,7 +28,7 @@ fun CardElementImpl<*>.createElement(): Element {
     return when (elementType) {
         null -> {
             // A null elementType reaches buildModel's else branch, so this cast needs
-            // EmptyElementModel to be a VitalFrameCallback.
+            // EmptyConfig to be a VitalFrameCallback.
             VitalElement(id = UUID.randomUUID().toString(), label = null, model = buildModel() as VitalFrameCallback)
         }
         CardElementType.TEXT -> {
@@ -44,7 +44,7 @@ fun CardElementImpl<*>.createElement(): Element {
                     buildModel() as ImageModel,
                     (cardElementConfig as ImageElementConfig).url)
         }
-        // VIDEO, TAG and UNKNOWN all get EmptyElementModel from buildModel and render as a
+        // VIDEO, TAG and UNKNOWN all get EmptyConfig from buildModel and render as a
         // VitalElement.
         CardElementType.VIDEO -> {
             VitalElement(id = UUID.randomUUID().toString(), label = null, model = buildModel() as VitalFrameCallback)
@@ -56,7 +56,7 @@ fun CardElementImpl<*>.createElement(): Element {
         CardElementType.CAROUSEL -> CarouselElement(
                 UUID.randomUUID().toString(),
                 null,
-                buildModel() as CarouselModel,
+                buildModel() as CarouselConfig,
                 (cardElementConfig as? CarouselElementConfig)
                         ?.cardBlockInfos
                         ?.map { it.toActionId() }
@@ -72,25 +72,25 @@ fun CardElementImpl<*>.createElement(): Element {
             MediaTextElement(
                     id = UUID.randomUUID().toString(),
                     label = null,
-                    model = buildModel() as MediaTextModel
+                    model = buildModel() as MediaTextConfig
             )
         }
-        // buildModel returns EmptyElementModel for DIVIDER, so this cast needs EmptyElementModel
-        // to also be a DividerModel.
+        // buildModel returns EmptyConfig for DIVIDER, so this cast needs EmptyConfig
+        // to also be a DividerConfig.
         CardElementType.DIVIDER -> DividerElement(
                 UUID.randomUUID().toString(),
-                buildModel() as DividerModel
+                buildModel() as DividerConfig
         )
     }
 }
 
 // A missing or zero margin falls back to the element type's default margin.
-private fun CardElementImpl<*>.buildModel(): ElementModel = when (elementType) {
+private fun CardElementImpl<*>.buildModel(): ElementConfig = when (elementType) {
     // The config is cast with "as" for the margins, so a config of another type throws here before
     // any "as?" default below applies. toInt() drops any fractional part; for example, a top
     // margin of 12.7 becomes 12.
     CardElementType.TEXT -> TextConfig((cardElementConfig as TextElementConfig).let { config ->
-        ElementSpacing(
+        Margin(
                 config.cardElementMargin?.topMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
                 config.cardElementMargin?.bottomMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
                 config.cardElementMargin?.leftMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
@@ -103,7 +103,7 @@ private fun CardElementImpl<*>.buildModel(): ElementModel = when (elementType) {
             (cardElementConfig as? TextElementConfig)?.alignment ?: "",
             (cardElementConfig as? TextElementConfig)?.maxNumOfLines?.toInt() ?: 30)
     CardElementType.IMAGE -> ImageModel((cardElementConfig as ImageElementConfig).let { config ->
-        ElementSpacing(
+        Margin(
                 config.cardElementMargin?.topMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
                 config.cardElementMargin?.bottomMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
                 config.cardElementMargin?.leftMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
@@ -127,11 +127,11 @@ private fun CardElementImpl<*>.buildModel(): ElementModel = when (elementType) {
             (cardElementConfig as? ImageElementConfig)?.overlayOpacity?.toFloat() ?: 0.0f
     )
     // These types carry no configurable model.
-    CardElementType.VIDEO -> EmptyElementModel
-    CardElementType.ACTIONS -> EmptyElementModel
+    CardElementType.VIDEO -> EmptyConfig
+    CardElementType.ACTIONS -> EmptyConfig
     // When cardWeight is absent, it falls back to 0.5.
-    CardElementType.CAROUSEL -> CarouselModel((cardElementConfig as CarouselElementConfig).let { config ->
-        ElementSpacing(
+    CardElementType.CAROUSEL -> CarouselConfig((cardElementConfig as CarouselElementConfig).let { config ->
+        Margin(
                 config.cardElementMargin?.topMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
                 config.cardElementMargin?.bottomMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
                 config.cardElementMargin?.leftMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 0,
@@ -139,33 +139,33 @@ private fun CardElementImpl<*>.buildModel(): ElementModel = when (elementType) {
         )
     },
             (cardElementConfig as? CarouselElementConfig)?.cardWeight?.toDouble() ?: 0.5)
-    CardElementType.TAG -> EmptyElementModel
-    CardElementType.UNKNOWN -> EmptyElementModel
+    CardElementType.TAG -> EmptyConfig
+    CardElementType.UNKNOWN -> EmptyConfig
     // Unlike the other types, media text margins default to 8, so a margin configured as 0 also
     // becomes 8 and cannot be removed.
     CardElementType.MEDIATEXT -> (cardElementConfig as MediaTextElementConfig).let { config ->
-        MediaTextModel(
-                title = config.title.ifEmpty { null },
+        MediaTextConfig(
+                text = config.title.ifEmpty { null },
                 titleColor = config.titleColor.takeUnless { color -> color.isNullOrEmpty() } ?: "#808080",
-                titleSize = config.titleSize?.toInt().takeIf { size -> size != null && size > 0 } ?: 18,
-                titleType = config.titleStyle?.let { styleString -> TextElementStyleType.fromString(styleString) } ?: MediaTextModel.defaultTitleStyle(),
-                titleMaxLines = config.titleMaxNumOfLines?.toInt() ?: Integer.MAX_VALUE,
+                titleFontSize = config.titleSize?.toInt().takeIf { size -> size != null && size > 0 } ?: 18,
+                titleStyleType = config.titleStyle?.let { styleString -> TextElementStyleType.fromString(styleString) } ?: MediaTextConfig.boldStyle,
+                titleMaxNumOfLines = config.titleMaxNumOfLines?.toInt() ?: Integer.MAX_VALUE,
                 subtitle = config.subtitle.takeUnless { text -> text.isNullOrEmpty() },
                 subtitleColor = config.subtitleColor.takeUnless { color -> color.isNullOrEmpty() } ?: "#808080",
-                subtitleSize = config.subtitleSize?.toInt().takeIf { size -> size != null && size > 0 } ?: 16,
-                subTitleMaxLines = config.subTitleMaxNumOfLines?.toInt() ?: Integer.MAX_VALUE,
-                subtitleType = config.subtitleStyle?.let { styleString -> TextElementStyleType.fromString(styleString) } ?: MediaTextModel.defaultSubtitleStyle(),
+                subtitleFontSize = config.subtitleSize?.toInt().takeIf { size -> size != null && size > 0 } ?: 16,
+                subtitleMaxNumOfLines = config.subTitleMaxNumOfLines?.toInt() ?: Integer.MAX_VALUE,
+                subtitleStyleType = config.subtitleStyle?.let { styleString -> TextElementStyleType.fromString(styleString) } ?: MediaTextConfig.regularStyle,
                 sideTitle = config.sideTitle.takeUnless { text -> text.isNullOrEmpty() },
                 sideTitleColor = config.sideTitleColor.takeUnless { color -> color.isNullOrEmpty() } ?: "#808080",
-                sideTitleSize = config.sideTitleSize?.toInt().takeIf { size -> size != null && size > 0 } ?: 14,
-                sideTitleType = config.sideTitleStyle?.let { styleString -> TextElementStyleType.fromString(styleString) } ?: MediaTextModel.defaultSideTitleStyle(),
+                sideTitleFontSize = config.sideTitleSize?.toInt().takeIf { size -> size != null && size > 0 } ?: 14,
+                sideTitleStyleType = config.sideTitleStyle?.let { styleString -> TextElementStyleType.fromString(styleString) } ?: MediaTextConfig.defaultStyle,
                 sideTitleAction = config.sideTitleAction?.let { action -> AppScriptInfo.fromPathAndParams(action.actionPath, mapper.convertValue(action.actionParams, object : TypeReference<Map<String, Any>>() {}))  },
-                imageUrl = config.imageUrl ?: "",
+                imageSrc = config.imageUrl ?: "",
                 imageWidth = config.imageWidth?.toInt() ?: 0,
                 imageHeight = config.imageHeight?.toInt() ?: 0,
                 imageCornerRadius = config.imageCornerRadius?.toInt() ?: 0,
                 imageShape = config.imageShape?.let { shapeString -> CardElementShape.fromString(shapeString) } ?: CardElementShape.SQUARE,
-                spacing = ElementSpacing(
+                margin = Margin(
                         config.cardElementMargin?.topMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 8,
                         config.cardElementMargin?.bottomMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 8,
                         config.cardElementMargin?.leftMargin?.toInt()?.takeIf { margin -> margin != 0 } ?: 8,
@@ -174,6 +174,6 @@ private fun CardElementImpl<*>.buildModel(): ElementModel = when (elementType) {
         )
     }
     // The else branch also covers a null elementType.
-    CardElementType.DIVIDER -> EmptyElementModel
-    else -> EmptyElementModel
+    CardElementType.DIVIDER -> EmptyConfig
+    else -> EmptyConfig
 }

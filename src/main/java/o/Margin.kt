@@ -55,7 +55,7 @@ class Margin {
 /**
  * Config with a zero margin on every side.
  */
-object EmptyConfig : ElementConfig(Margin())
+object EmptyConfig : DividerConfig(Margin()), VitalFrameCallback
 
 /**
  * The three style types and imageShape have no defaults and must always be passed. Empty strings
