@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -9,5 +10,18 @@ class SplashView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     AppCompatImageView(context, attrs) {
     init {
         scaleType = ScaleType.CENTER_CROP
+    }
+
+    /** Whether the splash shows its image; o/LoadingScreen clears it while it applies the theme. */
+    var isAlreadyRendered = false
+        private set
+
+    fun setAlreadyRendered(rendered: Boolean) {
+        isAlreadyRendered = rendered
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        isAlreadyRendered = drawable != null
     }
 }

@@ -7,6 +7,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.endSyncs
+import com.prirero.android.fragments.sync.giveTextureLimit
 import com.reckitt.eventapp.R
 import internal.TrHelper
 import org.junit.After
@@ -35,6 +36,7 @@ class ActiveEventTest {
     @Test
     fun aPreparedEventIsTheActiveOneAndItsTranslationsShow() {
         StubServer.shared()
+        giveTextureLimit()
         val event = PrireRoEvent("e1", "p1", "e1p1", "ACT1", "key", "", false, false, false, listOf("fr"), "mix", "uuid", "pk",
             emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
             mapOf("general" to mapOf("loading_data" to "Chargement des données")), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")

@@ -6,17 +6,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.reckitt.eventapp.R
-import com.prirero.android.databinding.FragmentSyncBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import common.logException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import o.LoadingScreen
 import o.SyncSession
 
 /**
  * The screen that activates (syncs) an event by its activation code. Its arguments carry the code
- * and the [SyncParams] it was opened with; while it runs it shows the loading text and progress.
+ * and the [SyncParams] it was opened with; while it runs it shows the loading text and progress ([LoadingScreen]).
  * It activates the code and syncs its event ([SyncSession]); a failed activation leaves for the
  * landing page or, for an invitation, the event list ([ShowErrorDialogLambda]).
  */
@@ -32,10 +32,9 @@ class SyncFragment : CoreFragment(2131624145) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Under the toolbar CoreFragment adds, the layout's root is the parent of its progress view.
-        val binding = FragmentSyncBinding.bind(view.findViewById<View>(R.id.activation_horizontal_progress).parent as View)
-        binding.textLoading.text = getTrHelper().translate("general.loading_data")
-        binding.activationHorizontalProgress.visibility = View.VISIBLE
+        // Under the toolbar CoreFragment adds, the layout's root is the parent of its progress view; its
+        // controller shows the loading text, the theme's background and the progress.
+        LoadingScreen(this, view.findViewById<View>(R.id.activation_horizontal_progress).parent as View).showProgress()
         val leave = ShowErrorDialogLambda(params.invitation, this)
         val scope = lifecycleScope
         val onError = { error: Throwable?, _: Int? ->

@@ -23,3 +23,11 @@ fun endSyncs(manager: FragmentManager) {
         }
     }
 }
+
+/**
+ * The sync screen's controller (o/LoadingScreen) loads the theme's background through ThemeHelper, which
+ * first asks EGL for the device's texture limit; Robolectric has no EGL, so the limit is given here.
+ */
+fun giveTextureLimit() {
+    com.prirero.android.helpers.ThemeHelper::class.java.getDeclaredField("maxTextureSize").apply { isAccessible = true }.set(null, 4096)
+}

@@ -14,6 +14,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import shared.AppContext
 
 open class LoadingScreen(fragment: CoreFragment, _view: View) : ScreenController(fragment, _view) {
 
@@ -39,14 +40,14 @@ open class LoadingScreen(fragment: CoreFragment, _view: View) : ScreenController
     }
 
     final override fun applyTheme() {
-        val obj: JsonNode = themeHelper().getThemeDocument().getNav("instantiation_nav")
+        val obj: JsonNode = themeHelper().getTheme().getNav("instantiation_nav")
         holder!!.splash.setAlreadyRendered(false)
 
-        Themer.applyTextStyle("title", holder!!.textLoading, obj, null)
-        Themer.applyProgressStyle("progress_view", holder!!.activationProgress, obj)
+        Themer.applyText("title", holder!!.textLoading, obj, null)
+        Themer.applyProgressBar("progress_view", holder!!.activationProgress, obj)
 
-        Themer.applyColor("loading_view", holder!!.loadingView, obj)
-        Themer.applyColor("activity_indicator", holder!!.progressLoading, obj)
+        Themer.applyView("loading_view", holder!!.loadingView, obj, null)
+        Themer.applyProgressBar("activity_indicator", holder!!.progressLoading, obj)
 
         updateLoadingView()
         holder!!.loadingView.visibility = View.VISIBLE
@@ -58,7 +59,7 @@ open class LoadingScreen(fragment: CoreFragment, _view: View) : ScreenController
     }
 
     private fun setBackground() {
-        val imageFileName = if (DeviceInfo.sharedInstance.isTablet()) "background_tablet.png" else "background_phone.png"
+        val imageFileName = if (AppContext.instance.isTablet()) "background_tablet.png" else "background_phone.png"
         holder!!.splash.setTag(R.id.animate_image, 200)
 
         val helper: ThemeHelper = themeHelper()
@@ -66,7 +67,7 @@ open class LoadingScreen(fragment: CoreFragment, _view: View) : ScreenController
             imageFileName,
             null,
             holder!!.splash,
-            helper.imageOptions,
+            helper.getTheme(),
             Runnable {
                 if (getFragment().activity == null)
                     return@Runnable
@@ -77,16 +78,16 @@ open class LoadingScreen(fragment: CoreFragment, _view: View) : ScreenController
     }
 
     private fun updateLoadingView() {
-        val obj: JsonNode = themeHelper().getThemeDocument().getNav("instantiation_nav")
+        val obj: JsonNode = themeHelper().getTheme().getNav("instantiation_nav")
         val size = Point()
         display.getSize(size)
 
-        Themer.applyPosition("loading_view", holder!!.loadingView, obj, size.y)
+        Themer.applyTopMargin("loading_view", holder!!.loadingView, obj, size.y)
     }
 
     inner class Holder (view: View) : ScreenController.ViewHolder(view) {
         val loadingView: LinearLayout = view.findViewById(R.id.loading_view)
-        val splash: SplashImageView = view.findViewById(R.id.splash)
+        val splash: SplashView = view.findViewById(R.id.splash)
         val sponsors: ImageView = view.findViewById(R.id.sponsors)
         val progressLoading: ProgressBar = view.findViewById(R.id.progress_loading)
         val textLoading: TextView = view.findViewById(R.id.text_loading)
