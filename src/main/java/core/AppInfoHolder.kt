@@ -14,4 +14,7 @@ object AppInfoHolder {
         get() = AppEnvironment.applicationContext()
 
     fun branding(): String = BRANDING
+
+    /** The app's scheme id that the backend calls name: the branding's. */
+    fun scheme(): String = BRANDING
 }

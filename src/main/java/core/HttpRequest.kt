@@ -2,8 +2,10 @@ package core
 
 import okhttp3.Callback
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /** One GET call to [url] with [headers]; [enqueue] adds the query parameters and runs it in the background. */
@@ -21,6 +23,13 @@ class HttpRequest(val url: String, val headers: Map<String, String> = emptyMap()
     /** Runs the GET call now, on the calling thread. */
     fun get(): Response {
         val request = Request.Builder().url(url)
+        headers.forEach { (name, value) -> request.header(name, value) }
+        return client.newCall(request.build()).execute()
+    }
+
+    /** Runs a POST of the JSON [body] now, on the calling thread. */
+    fun post(body: ByteArray): Response {
+        val request = Request.Builder().url(url).post(body.toRequestBody("application/json; charset=utf-8".toMediaType()))
         headers.forEach { (name, value) -> request.header(name, value) }
         return client.newCall(request.build()).execute()
     }

@@ -81,7 +81,7 @@ public class ActivationInfo {
 
     /** A form field; fields sort by their order. */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Field implements Comparable<Field> {
+    public static class Field implements Comparable<Field>, java.io.Serializable {
         public String type;
         public String label;
         public String placeholder;
@@ -111,7 +111,7 @@ public class ActivationInfo {
 
     /** One choice of a select field. */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Value {
+    public static class Value implements java.io.Serializable {
         public String text;
     }
 

@@ -3,11 +3,16 @@ package common
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.tasks.BackEndTask
+import com.prirero.android.tasks.BackEndTask.BackEndException
+import common.AppLog as AppLogger
+import core.AppInfoHolder as BrandingProvider
+import core.HttpRequest
+import core.LocaleUtils
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.IOException
 import okhttp3.Response
 
-class EmailActivationTask : BackEndTask() {
+open class EmailActivationTask : BackEndTask<Any?, Void, DsEmailActivationResponse>() {
 
     @Throws(Exception::class)
     override fun doInBackground(vararg objects: Any?): DsEmailActivationResponse {
@@ -16,7 +21,7 @@ class EmailActivationTask : BackEndTask() {
 
         val map = HashMap<String, Any?>()
         map["email"] = email
-        map["language"] = LanguageProvider.currentLanguage()
+        map["language"] = LocaleUtils.defaultLanguage()
         map["branding"] = infoProvider.branding()
         map["scheme"] = infoProvider.scheme()
         // A second argument is required; fewer throws ArrayIndexOutOfBoundsException.

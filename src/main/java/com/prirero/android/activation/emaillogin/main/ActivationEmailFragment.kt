@@ -35,7 +35,6 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.ActivationEmailContract
 import o.ActivationEmailPresenter
-import o.FragmentNavigator
 import o.ReflectionHelper
 import o.ValueMismatchReporter
 import o.XorDecoder
@@ -627,11 +626,11 @@ class ActivationEmailFragment : ActivationPageFragment(), ActivationEmailContrac
     }
 
     override fun showActivationSuccess(bundle: Bundle) {
-        (this as FragmentNavigator.Navigator).showFragment(R.id.to_fragment_email_success, bundle, true, false)
+        showFragment(R.id.to_fragment_email_success, bundle, true, false)
     }
 
     override fun showActivationForm(bundle: Bundle) {
-        (this as FragmentNavigator.Navigator).showFragment(R.id.to_fragment_email_form, bundle, true, false)
+        showFragment(R.id.to_fragment_email_form, bundle, true, false)
     }
 
     override fun displayEmailInputHint(emailInputHint: String?) {
