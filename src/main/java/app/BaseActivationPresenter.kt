@@ -5,6 +5,10 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.events.LoginEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import androidx.lifecycle.Observer
+import com.prirero.android.activation.data.PasswordDataModel
+import com.prirero.android.activation.data.PasswordNetworkDataSource
+import com.prirero.android.models.result.NetworkResult
 import common.ActivationInfoSource
 import common.ActivationPageContract
 import com.samskivert.mustache.Mustache
@@ -75,6 +79,27 @@ abstract class BaseActivationPresenter(
     fun trackLogin(type: ActivationInfo.Type, state: LoginProperty.State, code: Int?) {
         dependencies.analyticsManager().trackEvent(LoginEvent(type, code?.toString(), state))
     }
+
+    /** Logs a login of the page type that the settings name. */
+    fun onActivationEvent(typeId: String?, state: LoginProperty.State, code: Int?) {
+        ActivationInfo.Type.values().firstOrNull { it.id == typeId }?.let { trackLogin(it, state, code) }
+    }
+
+    /** Sends the password reset mail of the account; onPinSent or onPinSendFailed follow. */
+    fun sendRecoverPassword(email: String, token: String) {
+        val reset = PasswordDataModel(PasswordNetworkDataSource()).resetPassword(email, AppInfoHolder.scheme(), loginSource())
+        reset.observeForever(object : Observer<NetworkResult<*>> {
+            override fun onChanged(value: NetworkResult<*>) {
+                if (value is NetworkResult.Loading) return
+                reset.removeObserver(this)
+                if (value is NetworkResult.Success) onPinSent() else onPinSendFailed()
+            }
+        })
+    }
+
+    open fun onPinSent() {}
+
+    open fun onPinSendFailed() {}
 
     companion object {
         /** The activation list's page the user chose (its index in ActivationInfo.pages). */

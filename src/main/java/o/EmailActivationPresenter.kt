@@ -12,6 +12,15 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import o.EmailActivationContract.ActivationView
+import androidx.lifecycle.Observer as ListConsumer
+import androidx.lifecycle.lifecycleScope
+import app.AccountStore
+import app.BaseActivationPresenter as BasePresenter
+import app.PresenterDependencies
+import com.prirero.android.domain.db.dto.DBAccount
+import common.AppComponentHolder
+import common.EmailActivationTask
+import kotlinx.coroutines.launch
 import o.EmailActivationContract.PresenterContract
 import okhttp3.Response
 
@@ -23,7 +32,7 @@ class EmailActivationPresenter private constructor(
 ) : PresenterContract, BasePresenter(view, dependencies) {
 
     constructor(sessionToken: String, args: Bundle?, view: ActivationView) :
-        this(sessionToken, args, view, ActivationDefaults.dependencies())
+        this(sessionToken, args, view, PresenterDependencies())
 
     lateinit var activationType: ActivationInfo.ActivationType
     lateinit var email: String
@@ -86,7 +95,7 @@ class EmailActivationPresenter private constructor(
     }
 
     override fun resendPin() {
-        if (NetworkMonitor.isOnline()) {
+        if (NetworkStatus.isConnected()) {
             view.hideResendText()
             view.showProgressBar()
             // Recovery is checked before public activation, so a recovery flow never takes the
@@ -115,7 +124,7 @@ class EmailActivationPresenter private constructor(
                     }
                 }
                 else -> {
-                    object : ActivationTask<DsEmailActivationResponse>() {
+                    object : EmailActivationTask() {
                         override fun onSuccess(response: DsEmailActivationResponse) {
                             val newTemporaryPinToken = response.token
                             // Stored even when empty, so the next validatePin sends whatever token
@@ -146,7 +155,7 @@ class EmailActivationPresenter private constructor(
                             view.showResendText()
                             Logger.logError(message)
                         }
-                    }.execute(email, BasePresenter.nextRequestId())
+                    }.execute(email, BasePresenter.selectedPage)
                 }
             }
         } else {
@@ -178,21 +187,21 @@ class EmailActivationPresenter private constructor(
         )
         // The result is delivered through the view's lifecycle owner, so it follows that owner's
         // lifecycle.
-        ApiProvider.activationApi()
-            .validateTokenInvitation(requestData, BasePresenter.nextRequestId())
-            .observe(view.lifecycleOwner, validateTokenCallback.value)
+        AppComponentHolder.component().accountLoginRepository()
+            .validateTokenInvitation(requestData, BasePresenter.selectedPage)
+            .observe(view.getLifecycleOwner(), validateTokenCallback.value)
     }
 
-    override fun resetResendText() {
+    override fun resendActivationEmail() {
         view.displayResendText(args?.getString("resend_text", ""))
     }
 
     fun showResendDialog() {
-        DialogHelper.show(
-            view,
-            text(activationType.emailResendDialogTitle ?: "activation.email_login_screen.dialog_title"),
-            text(activationType.emailResendDialogMessage ?: "activation.email_login_screen.dialog_message"),
-            text("general.ok"),
+        view.showDialog(
+            localize(activationType.emailResendDialogTitle ?: "activation.email_login_screen.dialog_title"),
+            localize(activationType.emailResendDialogMessage ?: "activation.email_login_screen.dialog_message"),
+            localize("general.ok"),
+            "",
             null
         )
     }
@@ -201,7 +210,7 @@ class EmailActivationPresenter private constructor(
      * Lazy, so one consumer is built on first validation and reused by every later observe call.
      */
     private val validateTokenCallback = lazy {
-        ListConsumer<NetworkResult> {
+        ListConsumer<NetworkResult<*>> {
             when (it) {
                 is NetworkResult.Success -> {
                     val tokenInvitationResponse = it.data as DsInvitationTokenResponse
@@ -213,11 +222,9 @@ class EmailActivationPresenter private constructor(
                     // on success, activate with the received token, then show the event list
                     val tokenInvitation = tokenInvitationResponse.token
                     val eventSlug = email
-                    ActivationDefaults.tokenApi().activateWithToken(
-                        eventSlug,
-                        tokenInvitation
-                    ) {
-                        // Runs only from the activation callback, after the token has been used.
+                    view.getLifecycleOwner().lifecycleScope.launch {
+                        AccountStore().save(DBAccount(eventSlug, DBAccount.Type.Email, token = tokenInvitation))
+                        // Runs once the account with the token is stored.
                         view.showEventListFragment(eventSlug)
                     }
                 }
@@ -236,16 +243,16 @@ class EmailActivationPresenter private constructor(
                     if (httpCode != null) {
                         when (httpCode) {
                             1162 -> view.displayInvalidCodeText(
-                                text("activation.email_login_screen.reached_limit_pin_code")
+                                localize("activation.email_login_screen.reached_limit_pin_code")
                             )
                             1161 -> view.displayInvalidCodeText(
-                                text("activation.email_login_screen.invalid_pin_code")
+                                localize("activation.email_login_screen.invalid_pin_code")
                             )
                             1163 -> view.displayInvalidCodeText(
-                                text("activation.email_login_screen.invalid_pin_code_limit")
+                                localize("activation.email_login_screen.invalid_pin_code_limit")
                             )
                             1159 -> view.displayInvalidCodeText(
-                                text("activation.email_login_screen.expired_pin_code")
+                                localize("activation.email_login_screen.expired_pin_code")
                             )
                             else -> {
                                 view.showBackEndErrorDialog(httpCode, null)
@@ -254,7 +261,7 @@ class EmailActivationPresenter private constructor(
                     }
                 }
                 is NetworkResult.Loading -> {
-                    Logger.logInfo("validating token...")
+                    Logger.info("validating token...")
                 }
             }
         }
