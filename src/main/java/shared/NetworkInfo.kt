@@ -13,6 +13,19 @@ object NetworkInfo {
         return manager?.activeNetworkInfo?.isConnected == true
     }
 
+    /** The kind of the active network ("wifi", "cellular", "ethernet", "other"), "none" when offline. */
+    @JvmStatic
+    fun connectionType(): String {
+        val manager = AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val info = manager?.activeNetworkInfo?.takeIf { it.isConnected } ?: return "none"
+        return when (info.type) {
+            ConnectivityManager.TYPE_WIFI -> "wifi"
+            ConnectivityManager.TYPE_MOBILE -> "cellular"
+            ConnectivityManager.TYPE_ETHERNET -> "ethernet"
+            else -> "other"
+        }
+    }
+
     /** The first IPv4 address of an interface that is up and not loopback; empty when there is none. */
     @JvmStatic
     fun ipAddress(): String = try {

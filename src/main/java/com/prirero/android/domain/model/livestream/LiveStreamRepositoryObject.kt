@@ -17,4 +17,5 @@ data class LiveStreamRepositoryObject(
     val highlightedQuestion: Question? = null,
     val poll: Poll? = null,
     val ended: Boolean = false,
+    val hardRelease: Boolean = false,
 )

@@ -1,4 +1,4 @@
-package o
+package com.prirero.android.ui.livestream
 
 import android.os.Bundle
 import android.os.Process
@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.GlassRemoteControl
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
@@ -27,6 +27,18 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.Locale
+import common.TemplateRenderer
+import internal.ServiceLocator
+import internal.TrHelper
+import o.AgendaRepository
+import o.AnalyticsManager
+import o.ClassResolver
+import o.LiveStreamController
+import o.NdkCrashLogDeserializer as SubtitleTrack
+import o.PlayerEventListener as PlayerListener
+import o.PlayerRepository
+import o.UserMapTypeReference
+import shared.NetworkInfo
 
 /**
  * Screen state for one live stream. When isRestored is true, nothing is loaded and no player
@@ -34,11 +46,11 @@ import java.util.Locale
  */
 class LiveStreamViewModel(
     savedState: SavedStateHandle,
-    private val repository: LiveStreamRepository,
-    key: LiveStreamParams = ServiceLocator.liveStreamParams(),
-    val resourceProvider: StringProvider = ServiceLocator.stringProvider(),
+    private val repository: LiveStreamController,
+    key: AgendaRepository = ServiceLocator.getAgendaRepository(),
+    val resourceProvider: TrHelper = ServiceLocator.getTrHelper(),
     internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
-    val eventWriter: EventWriter = EventWriter.getInstance(),
+    val eventWriter: AnalyticsManager = AnalyticsManager.getInstance(),
     isRestored: Boolean = false
 ) : ViewModel() {
 
@@ -54,7 +66,7 @@ class LiveStreamViewModel(
 
     private var navDoc: WebViewNavDoc? = null
 
-    val liveStreamState: StateFlow<LiveStreamRepositoryObject> = repository.liveStreamState()
+    val liveStreamState: StateFlow<LiveStreamRepositoryObject> = repository.stateFlow
 
     val items = MutableStateFlow<List<Any>>(emptyList())
 
@@ -67,21 +79,22 @@ class LiveStreamViewModel(
         override fun onMutedStateChanged(mute: Boolean) = Unit
         override fun onMetaData(metadata: Map<*, *>?) = Unit
         override fun sendStatistics(
-            sessionId: String,
+            sessionId: String?,
             playlistId: String?,
             uri: String?,
             type: String?,
             codec: String?,
-            resolution: String,
+            resolution: String?,
             bitrate: Int,
             bufferCount: Int,
             currentPosition: Long,
-            playlistUri: String
+            playlistUri: String?
         ) = Unit
 
         override fun onLoadingChanged(isLoading: Boolean) = Unit
 
-        override fun onSubtitlesTracksInfoChanged(tracks: List<SubtitleTrack>) {
+        override fun onSubtitlesTracksInfoChanged(subtitles: List<*>?) {
+            val tracks = subtitles.orEmpty().filterIsInstance<SubtitleTrack>()
             // Labels apply unless the stream is live with captions turned off.
             val labels = (liveCaptionsLabels ?: emptyMap()).takeIf {
                 val isLive = liveStreamState.value.stream?.state == LiveStream.State.LIVE
@@ -95,10 +108,10 @@ class LiveStreamViewModel(
                 // Locale("fr").displayLanguage.
                 val name = when {
                     label.contains("caption_") -> labels.getOrDefault(label, label)
-                    track.label.isNullOrEmpty() -> track.language?.takeIf { it.isNotEmpty() }?.let { Locale(it).displayLanguage } ?: track.label
+                    track.label.isNullOrEmpty() -> track.lang?.takeIf { it.isNotEmpty() }?.let { Locale(it).displayLanguage } ?: track.label
                     else -> track.label
                 }
-                SubtitleTrack(track.index, name, track.language, track.selected)
+                SubtitleTrack(track.trackGroupHash, name, track.lang, track.selected)
             }
             // Tracks still labelled "caption_" after mapping are dropped. If none remain, null is
             // published rather than an empty list.
@@ -111,19 +124,19 @@ class LiveStreamViewModel(
         override fun onMutedStateChanged(mute: Boolean) = Unit
         override fun onMetaData(metadata: Map<*, *>?) = Unit
         override fun onLoadingChanged(isLoading: Boolean) = Unit
-        override fun onSubtitlesTracksInfoChanged(tracks: List<SubtitleTrack>) = Unit
+        override fun onSubtitlesTracksInfoChanged(subtitles: List<*>?) = Unit
 
         override fun sendStatistics(
-            sessionId: String,
+            sessionId: String?,
             playlistId: String?,
             uri: String?,
             type: String?,
             codec: String?,
-            resolution: String,
+            resolution: String?,
             bitrate: Int,
             bufferCount: Int,
             currentPosition: Long,
-            playlistUri: String
+            playlistUri: String?
         ) {
             val currentStream = liveStreamState.value.stream
             // Statistics that arrive before a stream is loaded are dropped.
@@ -132,7 +145,7 @@ class LiveStreamViewModel(
                 // A missing document_id becomes an empty string, while a missing document_type
                 // stays null.
                 val documentId = currentStream.analyticParams?.get("document_id") as? String ?: ""
-                val result = NetworkInfoProvider.getConnectionType()
+                val result = NetworkInfo.connectionType()
                 val event = LiveStreamEvent(
                     documentId,
                     documentType,
@@ -147,10 +160,10 @@ class LiveStreamViewModel(
                     bitrate,
                     codec,
                     resolution,
-                    listOf(playlistUri)
+                    listOfNotNull(playlistUri)
                 )
-                if (EventWriter.accepts(event) && !EventWriter.isDisabled()) {
-                    eventWriter.send(event)
+                if (AnalyticsManager.isValid(event) && !AnalyticsManager.isDoNotTrack()) {
+                    eventWriter.dispatch(event)
                 }
             }
         }
@@ -173,7 +186,7 @@ class LiveStreamViewModel(
             // empty string.
             val id: String = savedState.get<String>("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY") ?: (navDoc?.liveStreamId ?: "")
             liveStreamId = id
-            repository.load(liveStreamId)
+            repository.setStreamId(liveStreamId)
             // This throws IllegalStateException if PlayerRepository is not set up. Both listeners
             // must be removed again in onCleared.
             val player = PlayerRepository.instance
@@ -182,7 +195,7 @@ class LiveStreamViewModel(
             val analyticsPlayer = PlayerRepository.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
             analyticsPlayer.eventDispatcher.listeners.add(analyticsListener)
-            FirebaseCrashlytics.getInstance().setCustomKey("liveStreamId", liveStreamId)
+            GlassRemoteControl.getInstance().core.controller.setCustomKey("liveStreamId", liveStreamId)
         }
     }
 
@@ -225,17 +238,17 @@ class LiveStreamViewModel(
         } else {
             emptyMap<String, Any>()
         }
-        val raw = resourceProvider.get(STRING_EMPTY_QNA)
-        TextTemplates.fill(raw, userMap)
+        val raw = resourceProvider.translate(STRING_EMPTY_QNA)
+        TemplateRenderer.render(raw, userMap)
     }
 
     init {
         // Only true emissions append a marker, and each one appends again.
-        repository.refreshRequests().filter { it }.onEach {
+        repository.pollEvents.filter { it }.onEach {
             items.value += RefreshItem
         }.launchIn(viewModelScope)
 
-        repository.resetRequests().filter { it }.onEach {
+        repository.questionEvents.filter { it }.onEach {
             items.value += ResetItem
         }.launchIn(viewModelScope)
     }
@@ -265,11 +278,11 @@ class LiveStreamViewModel(
      * showMessage only controls the success message. Failures always add the error message.
      */
     suspend fun postQuestion(text: String, resolveTranslation: Boolean, showMessage: Boolean = true) {
-        when (val postQnaResult = repository.postQuestion(text, resolveTranslation)) {
+        when (val postQnaResult = repository.sendQuestion(text, resolveTranslation)) {
             is NetworkResult.Success -> {
                 val numQuestions = postQnaResult.data
                 if (showMessage) {
-                    messages.value += MessageItem(resourceProvider.get(STRING_MESSAGE_POSTED))
+                    messages.value += MessageItem(resourceProvider.translate(STRING_MESSAGE_POSTED))
                 }
             }
 
@@ -277,8 +290,10 @@ class LiveStreamViewModel(
                 val exception = postQnaResult.exception
                 val statusCode = postQnaResult.httpCode
 
-                messages.value += MessageItem(resourceProvider.get(STRING_MESSAGE_ERROR))
+                messages.value += MessageItem(resourceProvider.translate(STRING_MESSAGE_ERROR))
             }
+
+            NetworkResult.Loading -> Unit
         }
     }
 
@@ -291,7 +306,7 @@ class LiveStreamViewModel(
         viewModelScope.launch {
             // LoadedItem is appended on both success and error. If the result is null, nothing
             // follows the LoadingItem.
-            repository.submitPollAnswers(ids)?.let { result ->
+            repository.submitAnswers(ids)?.let { result ->
                 when (result) {
                     is NetworkResult.Success -> {
                         val questions = result.data
@@ -307,6 +322,8 @@ class LiveStreamViewModel(
                         items.value += LoadedItem
                         messages.value += MessageItem("live-stream.polling.error")
                     }
+
+                    NetworkResult.Loading -> Unit
                 }
             }
         }
@@ -324,15 +341,15 @@ class LiveStreamViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        FirebaseCrashlytics.getInstance().setCustomKey("liveStreamId", "null")
-        FirebaseCrashlytics.getInstance().setCustomKey("session", "null")
+        GlassRemoteControl.getInstance().core.controller.setCustomKey("liveStreamId", "null")
+        GlassRemoteControl.getInstance().core.controller.setCustomKey("session", "null")
         val player = PlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         player.eventDispatcher.listeners.remove(captionListener)
         val analyticsPlayer = PlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         analyticsPlayer.eventDispatcher.listeners.remove(analyticsListener)
-        repository.release()
+        repository.stop()
     }
 
     fun removeItem(id: Long) {
@@ -354,16 +371,6 @@ class LiveStreamViewModel(
         return isLiveAndHasStream
     }
 
-    class NoOpTask private constructor() : Runnable {
-        var entry: ExtraAttributes.Entry? = null
-
-        constructor(entry: ExtraAttributes.Entry) : this() {
-            this.entry = entry
-        }
-
-        override fun run() {}
-    }
-
     /**
      * Always builds the view model with isRestored false and default dependencies, so each
      * creation loads the stream and adds player listeners.
@@ -381,7 +388,7 @@ class LiveStreamViewModel(
             @Suppress("UNCHECKED_CAST")
             return LiveStreamViewModel(
                 handle,
-                LiveStreamRepositoryImpl(),
+                o.LiveStreamViewModel(),
             ) as T
         }
     }

@@ -1,5 +1,8 @@
 package o
 
+import com.prirero.android.ui.livestream.LiveStreamViewModel
+import com.prirero.android.ui.livestream.MessageItem
+
 // Without moderation, at most two questions may be posted within a minute of the last one.
 internal suspend fun LiveStreamViewModel.throttledPostAction(
     text: String,
@@ -17,7 +20,7 @@ internal suspend fun LiveStreamViewModel.throttledPostAction(
         val remainSeconds =
             (60_000L - (System.currentTimeMillis() - lastPostTime)) / 1000L
         val timeError =
-            resourceProvider.get(LiveStreamViewModel.STRING_LIVE_STREAM_QNA_LIMIT_ERROR).replace(
+            resourceProvider.translate(LiveStreamViewModel.STRING_LIVE_STREAM_QNA_LIMIT_ERROR).replace(
                 "{0}",
                 remainSeconds.toString()
             )

@@ -1,5 +1,8 @@
 package o
 
+import com.prirero.android.ui.livestream.ClosedItem
+import com.prirero.android.ui.livestream.LiveStreamViewModel
+
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.AppScriptInfo
 import kotlinx.coroutines.delay
