@@ -74,6 +74,13 @@ public final class ServiceLocator {
         return eventApiClient;
     }
 
+    /** The ids of the live streams whose screen is open (LiveStreamComposeFragment adds, LiveStreamActivity removes). */
+    public static java.util.Set<String> liveStreamRegistry() {
+        return liveStreamRegistry;
+    }
+
+    private static final java.util.Set<String> liveStreamRegistry = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+
     public static PipActivitiesMonitor pipActivitiesMonitor() {
         return pipActivitiesMonitor;
     }

@@ -14,6 +14,26 @@ class PlayerRepository private constructor(context: Context) {
     val eventDispatcher: NdkCrashLog
         get() = player
 
+    /** What the player is to play; the live stream screen clears it when it closes. */
+    val state = State()
+
+    inner class State {
+        /** The URL to play; null when nothing is to play. */
+        var current: String? = null
+
+        /** Loads and plays [current], or stops the player when it is null. */
+        fun refresh() {
+            val url = current
+            if (url == null) {
+                player.player.stop()
+                player.player.clearMediaItems()
+            } else {
+                player.load(url)
+                player.setPlaying(true)
+            }
+        }
+    }
+
     companion object {
         /** Null until [setup] ran. */
         @get:JvmName("current")

@@ -2,6 +2,7 @@ package com.prirero.android.ui.livestream
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -18,6 +19,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -94,6 +96,28 @@ class LiveStreamScreenViewModelTest {
         assertTrue(viewModel.messages.value.isEmpty())
 
         store.clear()
+        assertTrue(player.eventDispatcher.listeners.isEmpty())
+    }
+
+    // The functions' launcher opens the live stream activity, which stops at the app's instance and
+    // at its hidden strings (by design); behind it, its graph's screen opens the stream through its view model.
+    @Test
+    fun launcherOpensTheActivityWhichStopsAtItsCheckAndTheScreenBehindIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = common.LiveSessionLauncher.intentForLiveStream(app, null, "ls-keynote")
+        assertEquals(o.LiveStreamActivity::class.java.name, intent.component!!.className)
+        // Its theme colours need the app's instance, which only MainApplication (behind its checks) sets.
+        assertThrows(NullPointerException::class.java) { Robolectric.buildActivity(o.LiveStreamActivity::class.java, intent).create() }
+
+        val player = PlayerRepository.setup(app)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = LiveStreamComposeFragment().apply { arguments = LiveStreamComposeFragment.buildArguments(null, "ls-keynote") }
+        host.supportFragmentManager.beginTransaction().add(screen, "live").commitNow()
+        assertTrue(internal.ServiceLocator.liveStreamRegistry().contains("ls-keynote"))
+        assertTrue(player.eventDispatcher.listeners.size >= 2)
+        assertEquals(false, screen.enterPipMode())
+        host.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        host.viewModelStore.clear()
         assertTrue(player.eventDispatcher.listeners.isEmpty())
     }
 }

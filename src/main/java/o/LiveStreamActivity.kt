@@ -27,7 +27,11 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 
 import com.reckitt.eventapp.R
 import com.prirero.android.di.PictureInPictureActivities
@@ -42,15 +46,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import shared.BaseActivity
 import shared.ViewNameProvider
+import internal.ServiceLocator
 
 class LiveStreamActivity : BaseActivity(), ViewNameProvider {
     private var navDoc: WebViewNavDoc? = null
     private lateinit var rootLayout: RootLayout
     private lateinit var liveStreamId: String
-    private lateinit var navController: NavigationController
+    private lateinit var navController: NavController
     private var wasStopped = false
     private var extraState: HashMap<String, Any>? = null
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Tamper checks: each one compares a pair of stored counters and refreshes them once their timestamp is stale.
@@ -719,16 +724,16 @@ class LiveStreamActivity : BaseActivity(), ViewNameProvider {
         rootLayout = container as RootLayout
         val navHostView: View = findViewById(R.id.virtual_session_nav_host_fragment)
         val navHost = navHostView as FragmentContainerView
-        navController = NavHostLookup.findController(navHost)
+        navController = Navigation.findNavController(navHost)
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            rootLayout.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background2))
+            rootLayout.setBackgroundColor(contrastModeHelper.resolveColor(ContrastModeColor.Background2))
         }
         loadLiveStream()
         val events = ServiceLocator.pipActivitiesMonitor().events
         // A live session taking over picture-in-picture closes this stream.
         LiveSessionFlow(events)
             .onEach { closeLiveStream(true) }
-            .launchIn(AndroidExtensions.lifecycleScope(this))
+            .launchIn(lifecycleScope)
     }
 
     public override fun onNewIntent(intent: Intent?) {
@@ -758,7 +763,7 @@ class LiveStreamActivity : BaseActivity(), ViewNameProvider {
     private fun loadLiveStream() {
         val controller = navController
         val arguments = LiveStreamComposeFragment.buildArguments(navDoc, liveStreamId)
-        controller.setGraph(controller.graphInflater.value.inflate(2131820546), arguments)
+        controller.setGraph(controller.navInflater.inflate(2131820546), arguments)
     }
 
     public override fun onResume() {
@@ -988,7 +993,7 @@ class LiveStreamActivity : BaseActivity(), ViewNameProvider {
 
     private fun closeLiveStream(finishTask: Boolean) {
         ServiceLocator.liveStreamRegistry().remove(liveStreamId)
-        val repository = StreamRepository.instance()
+        val repository = PlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         val state = repository.state
         state.current = null
@@ -1028,9 +1033,8 @@ class LiveStreamActivity : BaseActivity(), ViewNameProvider {
         return super.getResources()
     }
 
-    override fun getViewName(): String {
-        return "livestream-screen"
-    }
+    override val viewName: String
+        get() = "livestream-screen"
 
     public override fun onPause() {
         super.onPause()
@@ -1073,7 +1077,7 @@ class LiveStreamActivity : BaseActivity(), ViewNameProvider {
         @JvmStatic
         private fun buildExtras(navDoc: WebViewNavDoc?, liveStreamId: String?): Bundle {
             val streamId = navDoc?.liveStreamId ?: liveStreamId ?: ""
-            return AndroidExtensions.bundleOf(
+            return bundleOf(
                 "LiveStreamComposeFragment.LIVE_STREAM_ID_KEY" to streamId,
                 "nav_doc" to navDoc,
                 "fullscreen" to true
