@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * no retry.
  */
 class NoteFetchEmitter(
-    private val api: NoteApi,
+    private val api: ApiClient,
     private val path: String,
     private val headers: Map<*, *>?,
     private val cached: Boolean,
@@ -19,8 +19,8 @@ class NoteFetchEmitter(
 
     override suspend fun invoke(collector: FlowCollector<NoteDocument?>) {
         // The request body keeps its default value
-        val response = api.request("GET", path, headers = headers, cached = cached) as String
-        val document = NoteApi.mapper()
+        val response = api.request("GET", path, additionalHeaders = headers, cache = cached) as String
+        val document = shared.RemoteApi.mapper()
                 .convertValue<NoteDocument>(response, reference)
         collector.emit(document)
     }

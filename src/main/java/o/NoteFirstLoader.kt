@@ -6,12 +6,13 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 import com.prirero.android.notes.model.NoteDocument
+import core.PrireRoRepository
 
 /**
  * Emits only the first NoteDocument stored at path, or null if the query completes without one.
  */
 class NoteFirstLoader(
-        private val key: NoteApi,
+        private val key: PrireRoRepository,
         private val path: String,
 ) : suspend (FlowCollector<NoteDocument?>, Any?) -> Unit {
 
@@ -27,8 +28,8 @@ class NoteFirstLoader(
 
         // flowOn moves the query and parsing onto key.dispatcher, while emitting stays in the
         // caller's context.
-        NoteDocumentFlow(StringFlow(key.store.dao().query(path, 0, eid).distinctUntilChanged()), typeRef)
-                .flowOn(key.dispatcher)
+        NoteDocumentFlow(StringFlow(key.storage().httpService().fetch(path, 0, eid).distinctUntilChanged()), typeRef)
+                .flowOn(key.ioDispatcher())
                 .let { collector.emit(it.firstOrNull()) }
     }
 }
