@@ -17,13 +17,11 @@ import com.prirero.android.fragments.NavFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
-import core.AppComponents
+import common.NavDocRegistry
 import o.ErrorLog
-import o.FragmentTransactionBase
-import o.FragmentTransactionImpl
-import core.Gen3
-import core.NavArguments
-import core.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import internal.TrHelper
+import o.bundleFor
 import org.apache.commons.lang3.NotImplementedException
 
 /**
@@ -45,7 +43,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
     private lateinit var closeSheetButton: ImageButton
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : SheetDialog(activity, theme) {
+        return object : SheetDialog(requireActivity(), theme) {
             // Back presses are swallowed and leave the sheet open
             override fun onBackPressed() {
                 listener?.let {
@@ -114,7 +112,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
         // behavior obtained.
         dialog!!.setOnShowListener { dialogInterface ->
             val bottomSheetDialog = dialogInterface as SheetDialog
-            val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+            val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             val headerCardViewBlockCreator = scanResult.headerCardBlock.newBlockCreator.createNewBlockView(headerLayout, 1).registerReloadTriggers()
             headerCardViewBlockCreator.loadLazyBlockData {
@@ -191,7 +189,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
 
     private fun disableDismissWhenTouchOutside() {
         val touchOutside: View? = dialog!!.window!!.decorView
-                .findViewById(R.id.touch_outside)
+                .findViewById(com.google.android.material.R.id.touch_outside)
         // With no click listener on touch_outside, taps outside the sheet no longer dismiss it.
         touchOutside!!.setOnClickListener(null)
     }
@@ -201,7 +199,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun loadNav(map: HashMap<String, Any>) {
-        val navCache: Map<String, Map<String, Any>> = AppComponents.navCache.all()
+        val navCache: Map<String, Map<String, Any>> = NavDocRegistry.instance.getNavDocs()
         // A cached nav is copied into a new map and shown at once. Otherwise the async task path
         // is taken.
         if (navCache.containsKey(map["_id"] as String?)) {
@@ -210,7 +208,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             data.putAll(nav!!)
             displayNav(data)
         } else {
-            val asyncTask: AsyncTask<Any?> = object : AsyncTask<Any?>() {
+            val asyncTask: AsyncTask<Any, Unit, Any?> = object : AsyncTask<Any, Unit, Any?>() {
                 override fun onSuccess(response: Any?) {
                     val mirageNav = response as Map<String, Any>?
                     displayNav(mirageNav!!)
@@ -231,18 +229,18 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             val objectMapper = ObjectMapperFactory.getObjectMapper()
             val navDoc = objectMapper.convertValue(data, NavDoc::class.java)
             // When a target fragment is set, the nav title becomes the section_title.scan string.
-            if (targetFragment != null) navDoc.title = Gen3.strings().getString("section_title.scan")
+            if (targetFragment != null) navDoc.title = TrHelper.getInstance().translate("section_title.scan")
             val frag: Fragment
             frag = try {
-                val navFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment
-                navFragment.arguments = NavArguments.create(navDoc)
+                val navFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
+                navFragment.arguments = bundleFor(navDoc)
                 navFragment
             } catch (e: IllegalStateException) {
                 return
             }
-            val transaction: FragmentTransactionBase = FragmentTransactionImpl(childFragmentManager)
-            // Operation 1 adds the fragment to the container, without a tag
-            transaction.doAddOp(R.id.nav, frag, null, 1)
+            val transaction = childFragmentManager.beginTransaction()
+            // Adds the fragment to the container, without a tag
+            transaction.add(R.id.nav, frag, null)
             transaction.commit()
         } catch (e: Exception) {
             ErrorLog.log(e, "Exception while adding nav to Scanner Bottom Sheet")
