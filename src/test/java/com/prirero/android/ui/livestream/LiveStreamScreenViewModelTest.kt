@@ -99,15 +99,19 @@ class LiveStreamScreenViewModelTest {
         assertTrue(player.eventDispatcher.listeners.isEmpty())
     }
 
-    // The functions' launcher opens the live stream activity, which stops at the app's instance and
-    // at its hidden strings (by design); behind it, its graph's screen opens the stream through its view model.
+    // The functions' launcher opens the live stream activity, which stops at its hidden strings (by
+    // design); behind it, its graph's screen opens the stream through its view model.
     @Test
     fun launcherOpensTheActivityWhichStopsAtItsCheckAndTheScreenBehindIt() {
         val app = RuntimeEnvironment.getApplication()
         val intent = common.LiveSessionLauncher.intentForLiveStream(app, null, "ls-keynote")
         assertEquals(o.LiveStreamActivity::class.java.name, intent.component!!.className)
-        // Its theme colours need the app's instance, which only MainApplication (behind its checks) sets.
-        assertThrows(NullPointerException::class.java) { Robolectric.buildActivity(o.LiveStreamActivity::class.java, intent).create() }
+        // Its theme colours need the app's instance, which MainApplication (behind its checks) sets, as the
+        // launcher activity does for ThemeHelper here; then onCreate reads its hidden strings and stops.
+        o.`DefaultAndroidInfoProvider${'$'}Companion`.IconCompatParcelizer = app
+        assertThrows(android.content.res.Resources.NotFoundException::class.java) {
+            Robolectric.buildActivity(o.LiveStreamActivity::class.java, intent).create()
+        }
 
         val player = PlayerRepository.setup(app)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
