@@ -4,5 +4,7 @@ package o
  * A fun interface, so a Kotlin lambda can be passed directly.
  */
 fun interface ValueProvider<T> {
+    interface Tag
+
     fun value(): T
 }

@@ -1,9 +1,0 @@
-package o;
-
-public interface ValueProvider {
-
-    public interface Tag {
-    }
-
-    Object get();
-}
