@@ -180,7 +180,7 @@ final class ActivationRoutes {
     }
 
     /** The event of the node path's id, when that node serves it. */
-    private static JsonNode nodeEvent(Request request) throws IOException {
+    static JsonNode nodeEvent(Request request) throws IOException {
         for (JsonNode event : request.server.data("events").path("events")) {
             if (event.path("event_id").asText().equals(request.params.get("eid"))
                     && event.path("node_url").asText().endsWith("nodes/" + request.params.get("node") + "/")) return event;
@@ -189,7 +189,7 @@ final class ActivationRoutes {
     }
 
     /** The person of the request's X-Auth-Key ("pid.signature", as the activation issues it); null when it isn't valid for the event. */
-    private static String authorizedPid(Request request) {
+    static String authorizedPid(Request request) {
         String key = request.header("X-Auth-Key");
         if (key == null || key.indexOf('.') < 0) return null;
         String pid = key.substring(0, key.lastIndexOf('.'));

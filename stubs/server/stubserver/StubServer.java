@@ -39,6 +39,7 @@ public final class StubServer implements AutoCloseable {
     /** The route sets of the parts; add yours here. */
     private static final List<java.util.function.Consumer<Routes>> PARTS = List.of(
             ActivationRoutes::register,
+            AgendaRoutes::register,
             ModelsRoutes::register,
             ConversationRoutes::register,
             NotesRoutes::register,

@@ -2,6 +2,7 @@ package app
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -77,10 +78,21 @@ object FileCleaner {
 }
 
 /**
- * The authenticator of Injection's client. Renewing credentials needs a refresher that stands
- * nowhere (the first commit's refreshing authenticator, `o/Logger.kt`'s `Builder`, calls
- * `ServiceLocator.credentialRefresher()`, declared nowhere), so a 401 goes back to the caller.
+ * The authenticator of Injection's client, as the first commit's `o/Logger.kt` `Builder` (which waits
+ * with analytics) does it: a 401 renews the event's session (`ServiceLocator.credentialRefresher()`)
+ * and the request is sent again unless the renewal was refused.
  */
 class AppAuthenticator : Authenticator {
-    override fun authenticate(route: Route?, response: Response): Request? = null
+    override fun authenticate(route: Route?, response: Response): Request? = synchronized(this) {
+        try {
+            if (runBlocking { internal.ServiceLocator.credentialRefresher().renewSessionIfNeeded() }) {
+                response.request.newBuilder().build()
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            common.ErrorReporter.report(e)
+            null
+        }
+    }
 }

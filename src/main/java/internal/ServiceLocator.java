@@ -127,6 +127,18 @@ public final class ServiceLocator {
         return core.EventHolder.INSTANCE;
     }
 
+    private static o.PrireRoEventHandler credentialRefresher;
+
+    /** What the HTTP client's authenticator asks to renew the event's session on a 401 (o/Logger.kt's Builder, app.AppAuthenticator). */
+    public static synchronized o.PrireRoEventHandler credentialRefresher() {
+        if (credentialRefresher == null) {
+            // its own requests go out without the authenticator, so a refused renewal comes back as a 401
+            o.SessionRenewalApi api = app.Injection.unauthenticatedRetrofit().create(o.SessionRenewalApi.class);
+            credentialRefresher = new o.SessionRenewalHandler(core.PrireRoApp.prireRoRepository(), api, getBroadcastManager());
+        }
+        return credentialRefresher;
+    }
+
     private static o.AgendaRepository agendaRepository;
 
     /** What the agenda's day pages load their rows through. */

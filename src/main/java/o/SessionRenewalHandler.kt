@@ -8,6 +8,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.delay
 import java.net.HttpURLConnection
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import core.PrireRoRepository as SessionStore
 
 /**
  * Only a run in which every attempt gets a 401 counts as a failed renewal.
@@ -55,9 +56,10 @@ class SessionRenewalHandler(private val store: SessionStore, private val api: Se
                     if (retries == MAX_ATTEMPTS) {
                         onFailure?.invoke()
                         GlobalRum.get().addError("Impossible to renew session after $MAX_ATTEMPTS retries.", RumErrorSource.NETWORK, null, emptyMap())
-                        store.clearSession(event)
-                        val tranResult = TransactionRunner.runInTransaction(store.database, ClearTagsRequest(store))
-                        // A zero transaction result sets the landing extra to true.
+                        store.clearActiveEvent(event)
+                        // the events that stay installed, as SyncActivationUseCase's teardown counts them
+                        val tranResult = store.clearActivationData()
+                        // No event left sets the landing extra to true.
                         val wasActivated = tranResult != 0
                         broadcastManager.sendBroadcast(Intent("SyncActivationUseCase.INTENT_TEARDOWN_EVENT").apply {
                             putExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", !wasActivated)
