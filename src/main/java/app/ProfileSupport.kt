@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import o.SyncSession
+import o.SyncStatus
 import org.joda.time.DateTime
 import shared.AppGraph
 import shared.RowItem
@@ -62,23 +63,26 @@ object DefaultProviders {
         override val liveData: LiveData<Boolean> = MutableLiveData(isEventInitialized)
     }
 
-    /** Syncs the active event again with its node ([SyncSession.sync]), one sync at a time. */
+    /**
+     * Syncs the active event again with its node ([SyncSession.sync]), one sync at a time; whether it
+     * syncs is the app's [SyncStatus], which the sync row shows.
+     */
     private class EventSyncProvider : DataProvider {
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        private val syncing = MutableLiveData(false)
+        private val status = SyncStatus.getInstance()
         @Volatile
         private var running = false
         @Volatile
         private var lastSync: DateTime? = null
 
-        override fun liveData(): LiveData<Boolean> = syncing
+        override fun liveData(): LiveData<Boolean> = status.isSyncing()
 
         override fun isReady(): Boolean = !running && AppGraph.eventSession().activeEvent != null
 
         override fun refresh() {
             val event = AppGraph.eventSession().activeEvent ?: return
             running = true
-            syncing.postValue(true)
+            status.setSyncing(true)
             scope.launch {
                 try {
                     SyncSession().sync(event, true, { _, _ -> }, {})
@@ -87,7 +91,7 @@ object DefaultProviders {
                 } finally {
                     lastSync = DateTime.now()
                     running = false
-                    syncing.postValue(false)
+                    status.setSyncing(false)
                 }
             }
         }

@@ -1,4 +1,4 @@
 package o
 
 /** A sync row ("syncrow_nav"): its title and state. */
-open class SyncRowInflater : BaseRowInflater()
+open class SyncRowInflater : SyncStatusRowBinder()

@@ -8,16 +8,19 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import common.ImageLoader
+import common.TemplateRenderer as MustacheRenderer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.lang.ref.WeakReference
 
-class SyncStatusRowBinder : RowViewBinder<RowViewBinder.ViewHolder, BaseRowInfo>() {
+open class SyncStatusRowBinder : RowInflater<RowInflater.ViewHolder, BaseRowInfo>() {
 
     /** Spins the loaded image endlessly when [rotating] is "true". */
     class RotatingImageListener internal constructor(
         private val rotating: String,
         private val view: ImageView
-    ) : ImageLoader.LoadingListener() {
+    ) : ImageLoader.Listener() {
         override fun onLoadingComplete(resource: Drawable?) {
             // Any other value, including an empty render, clears an earlier spin so a reused view
             // stops rotating.
@@ -38,7 +41,7 @@ class SyncStatusRowBinder : RowViewBinder<RowViewBinder.ViewHolder, BaseRowInfo>
         }
     }
 
-    override fun bind(holder: RowViewBinder.ViewHolder, info: BaseRowInfo) {
+    override fun bind(holder: RowInflater.ViewHolder, info: BaseRowInfo) {
         super.bind(holder, info)
         val view = holder.itemView as ViewGroup
         // Held weakly because the forever-observer would otherwise keep the row's view alive after
@@ -59,16 +62,16 @@ class SyncStatusRowBinder : RowViewBinder<RowViewBinder.ViewHolder, BaseRowInfo>
         private val data: LiveData<Boolean>,
         private val scope: SyncStatusRowBinder,
         private val info: BaseRowInfo
-    ) : ListConsumer<Boolean> {
+    ) : Observer<Boolean> {
         override fun onChanged(t: Boolean) {
             // The row's view is gone, so stop observing.
             val view: ViewGroup = reference.get() ?: run {
                 data.removeObserver(this)
                 return
             }
-            val values = info.renderValues
+            val values = info.rawData ?: emptyMap()
             // Throws if the binder has no nav document when the state changes.
-            val doc = scope.navDoc()!!
+            val doc = scope.navDoc!!
             val mustacheTemplates = doc.mustacheTemplates
             val isSyncing = t
             val title: String
