@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import shared.RowItem
 import shared.SyncRow
+import common.TemplateRenderer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 class ProfileViewModel(
@@ -147,7 +148,8 @@ class ProfileViewModel(
 
 	/**
 	 * Shows the rows: a profile row as the person's row, header rows as headers, the sync row with
-	 * the last sync's time, any other row as an item; each styled by the nav's style of its type.
+	 * its synced title and the last sync's time, any other row as an item; each styled by the nav's
+	 * style of its type.
 	 * A row whose texts can't be worked out is left out.
 	 */
 	private suspend fun commitRows(renderRows: List<RowNavDoc>, nav: JsonNode) {
@@ -163,8 +165,10 @@ class ProfileViewModel(
 					RowRenderType.SpotManProfileRow, RowRenderType.SpotManNewProfileRow -> row.toDropped()
 					RowRenderType.SpotManHeaderRow, RowRenderType.SpotManSectionHeaderRow ->
 						HeaderRow(title, id, type, style)
-					RowRenderType.SyncRow ->
-						SyncRow(title, info?.img.orEmpty(), dataProvider.currentTime() ?: DateTime.now(), id, type, style)
+					RowRenderType.SyncRow -> SyncRow(
+							TemplateRenderer.render(row.mustacheTemplates["synced_title"] as String?, values),
+							TemplateRenderer.render(row.mustacheTemplates["syncing_img"] as String?, values),
+							dataProvider.currentTime() ?: DateTime.now(), id, type, style)
 					else -> ItemRow(title, info?.badge, info?.img.orEmpty(), id, row.navEventSpecs.orEmpty(), values, type, style)
 				}
 			}.getOrNull()

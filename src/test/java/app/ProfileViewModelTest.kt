@@ -46,7 +46,7 @@ class ProfileViewModelTest {
 
     private fun doc(banner: Boolean) = ObjectMapperFactory.getObjectMapper().readValue("""
         {"id":"me","type":"enum_nav","banner_layout":$banner,"elements":[
-         {"id":"sync","render":{"row_nav_render_type":"syncrow_nav"},"mustache_templates":{"title":"Synced"}},
+         {"id":"sync","render":{"row_nav_render_type":"syncrow_nav"},"mustache_templates":{"synced_title":"Synced"}},
          {"id":"profile","render":{"row_nav_render_type":"profilerow_nav"},"ds":{"type":"enum","params":{"subtitle":"company"}}},
          {"id":"more","render":{"row_nav_render_type":"spotmansectionheaderrow_nav"},"mustache_templates":{"title":"More"}},
          {"id":"agenda","render":{"row_nav_render_type":"spotmanitemrow_nav"},"mustache_templates":{"title":"Agenda"}},
