@@ -3,6 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import shared.RemoteApi as RemoteConfig
 
 /**
  * Turns each upstream value into a list of maps; a value that cannot convert throws and ends
