@@ -16,7 +16,7 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
         // Each call gets a new scroller whose speed depends on screen density. The target position
         // is set before it starts.
         DpiScroller linearSmoothScroller = new DpiScroller(recyclerView.getContext());
-        linearSmoothScroller.AudioAttributesImplApi26Parcelizer = position;
+        linearSmoothScroller.setTargetPosition(position);
         startSmoothScroll(linearSmoothScroller);
     }
 }
