@@ -808,7 +808,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
             }
 
             @JvmStatic
-            fun fromRenderData(data: Map<String, Any>) : SessionType {
+            fun fromRenderData(data: Map<String, *>) : SessionType {
                 (data["agenda_type"] as String?)?.let { value ->
                     for(sessionType in SessionType.values()) {
                         if( sessionType.value.equals(value, true)) {

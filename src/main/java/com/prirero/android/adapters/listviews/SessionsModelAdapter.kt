@@ -19,7 +19,7 @@ import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
-import inflaters.RowInflater
+import o.RowInflater
 
 open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Context,
                                 navDoc: SessionsNavDoc, originalData: List<BaseRowInfo>)
@@ -40,18 +40,18 @@ open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Co
         var currentGroup: SessionGroup? = null
         var index = 0
         for (datum in data) {
-            if (datum.extras.containsKey("agenda_type")) {
-                val type = SessionsNavFragment.SessionType.fromExtras(datum.extras)
+            if (datum.rawData.containsKey("agenda_type")) {
+                val type = SessionsNavFragment.SessionType.fromRenderData(datum.rawData)
                 if (type == SessionsNavFragment.SessionType.Master) {
-                    currentGroup = SessionGroup(index, type.label)
+                    currentGroup = SessionGroup(index, type.value)
                     mSessionGroups.add(currentGroup)
                 } else if (type == SessionsNavFragment.SessionType.Regular) {
-                    currentGroup = SessionGroup(index, type.label)
+                    currentGroup = SessionGroup(index, type.value)
                     mSessionGroups.add(currentGroup)
                 } else if (type == SessionsNavFragment.SessionType.Track) {
                     // Tracks count only under a Master group. A Track after a Regular row, or
                     // before any group, belongs to no group and is never returned as a child.
-                    if (currentGroup != null && currentGroup.groupType.equals(SessionsNavFragment.SessionType.Master.label, true)) {
+                    if (currentGroup != null && currentGroup.groupType.equals(SessionsNavFragment.SessionType.Master.value, true)) {
                         currentGroup.groupLength++
                     }
                 }
@@ -176,33 +176,33 @@ open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Co
 
         val sessionType = getSessionType(info)
 
-        val inflater = sessionType.renderType.getInflater(navDoc)
+        val inflater = sessionType.mappedType.getInflater(navDoc) as RowInflater<RowInflater.RowViewHolder, BaseRowInfo>
 
         var rowView = convertView
-        val tag: RowInflater.RowTag
+        val tag: RowInflater.RowViewHolder
 
         // The tag keyed by the layout resource marks which layout this view was inflated from. A
         // recycled view from another render type lacks it and is inflated again instead of being
         // bound with the wrong RowTag.
-        if (rowView == null || rowView.getTag(sessionType.renderType.resourceId) == null) {
-            rowView = inflater.inflate(parent, sessionType.renderType.resourceId)
-            tag = inflater.createTag(rowView)
+        if (rowView == null || rowView.getTag(sessionType.mappedType.resourceId) == null) {
+            rowView = inflater.inflate(parent)
+            tag = inflater.createViewHolder(rowView)
             rowView.tag = tag
-            rowView.setTag(sessionType.renderType.resourceId, sessionType.renderType.rowType)
+            rowView.setTag(sessionType.mappedType.resourceId, sessionType.mappedType.rowType)
         } else {
-            tag = rowView.tag as RowInflater.RowTag
+            tag = rowView.tag as RowInflater.RowViewHolder
         }
 
-        inflater.themeDirectives = navThemeDirectives
-        inflater.bind(tag, info)
-        inflater.bindRow(tag, info)
+        inflater.navThemeDirectives = navThemeDirectives
+        inflater.bind(tag, info!!)
+        inflater.applyTheme(tag, info!!)
 
         return rowView
     }
 
     private fun getSessionType(info: BaseRowInfo?): SessionsNavFragment.SessionType {
         // Throws if the row at this position is null.
-        return SessionsNavFragment.SessionType.fromExtras(info!!.extras)
+        return SessionsNavFragment.SessionType.fromRenderData(info!!.rawData)
     }
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
@@ -254,7 +254,7 @@ open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Co
         var groupLength: Int = 0
     }
 
-    protected inner class SessionModelFilter(listener: FilteringFinishedListener) : FilterableModelAdapter<SessionsNavDoc>.ModelFilter(listener) {
+    protected inner class SessionModelFilter(listener: FilteringFinishedListener?) : FilterableModelAdapter<SessionsNavDoc>.ModelFilter(listener) {
 
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
             val results = Filter.FilterResults()
@@ -288,8 +288,8 @@ open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Co
                     && !selectedFilters.isEmpty() && filterSettings != null && !filterSettings.isEmpty()) {
                 // Each filter with selected choices narrows the result of the previous one, so
                 // different filters combine as AND.
-                for (index in selectedFilters.keySet()) {
-                    val choices = selectedFilters.get(index)
+                for (index in selectedFilters.keys) {
+                    val choices = selectedFilters.getValue(index)
                     if (!choices.isEmpty()) {
                         // Get the text representation of each selected choice
                         val choiceNames = availableFilters[index].choicesName
@@ -305,7 +305,7 @@ open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Co
                         var masterSession: BaseRowInfo? = null
 
                         for (entry in currentData) {
-                            val sessionType = SessionsNavFragment.SessionType.fromExtras(entry.extras)
+                            val sessionType = SessionsNavFragment.SessionType.fromRenderData(entry.rawData)
 
                             // A Master row is never matched by itself. It is held back and emitted
                             // only before its first matching Track.
@@ -319,7 +319,7 @@ open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Co
                             }
 
                             val values = filter.getRenderedFilterChoiceValuesForRow(
-                                    entry.extras)
+                                    entry.rawData)
                             // A row matches when any of its rendered values equals one of the
                             // selected choice names.
                             values.retainAll(selectedChoicesText)
@@ -344,7 +344,7 @@ open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Co
 
         override fun searchValues(data: List<BaseRowInfo>, constrain: String, searchKey: String): List<BaseRowInfo> {
             val filteredData = ArrayList<BaseRowInfo>()
-            val searchText = constrain.toLowerCase()
+            val searchText = constrain.lowercase()
 
             var masterSession: BaseRowInfo? = null
 
@@ -360,7 +360,7 @@ open class SessionsModelAdapter(listener: FilteringFinishedListener, context: Co
                     masterSession = null
                 }
 
-                if (match(entry.extras, searchText, searchKey)) {
+                if (match(entry.rawData, searchText, searchKey)) {
                     if (sessionType == SessionsNavFragment.SessionType.Track && masterSession != null) {
                         filteredData.add(masterSession)
                         masterSession = null
