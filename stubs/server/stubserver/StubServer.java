@@ -51,6 +51,7 @@ public final class StubServer implements AutoCloseable {
             DocStoreRoutes::register,
             AppLockRoutes::register,
             LiveStreamRoutes::register,
+            ClapsRoutes::register,
             AnalyticsRoutes::register
     );
 

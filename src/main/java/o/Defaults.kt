@@ -19,6 +19,10 @@ object Defaults {
     @JvmStatic
     fun eventSender(): EventSender = EventSender(httpClient(), ObjectMapperFactory.getObjectMapper())
 
+    /** What the claps view ([ReactionsSync]) reads its stream's claps through. */
+    @JvmStatic
+    fun reactionsRepository(): ReactionsRepository = ReactionsRepository()
+
     @JvmStatic
     val scope: CoroutineScope
         get() = app.Defaults.scope

@@ -5,6 +5,7 @@ import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Reactions
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -58,4 +59,9 @@ interface LiveStreamApi {
         @Url url: String,
         @Body requestMap: Map<String, Any>
     ): Response<Any>
+
+    @GET
+    suspend fun getReactions(
+        @Url url: String
+    ): Response<Reactions>
 }

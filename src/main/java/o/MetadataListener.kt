@@ -7,11 +7,11 @@ internal class MetadataListener(private val sync: ReactionsSync) : PlayerEventLi
     /**
      * The metadata map is passed straight to the sync without checks.
      */
-    override fun onMetaData(metdata: Map<String, Any>) {
+    override fun onMetaData(metdata: Map<*, *>?) {
         sync.readMetadata(metdata)
     }
 
-    override fun onSubtitlesTracksInfoChanged(tracks: List<SubtitleTrackInfo>) {
+    override fun onSubtitlesTracksInfoChanged(tracks: List<*>?) {
         // noop
     }
 
@@ -25,10 +25,10 @@ internal class MetadataListener(private val sync: ReactionsSync) : PlayerEventLi
     override fun sendStatistics(
         action: String?,
         category: String?,
-        label: String,
-        error: String,
-        innerRetriesCount: String,
-        publishedContainerId: String,
+        label: String?,
+        error: String?,
+        innerRetriesCount: String?,
+        publishedContainerId: String?,
         webRetriesCount: Int,
         webMaxRetries: Int,
         webRetryOrderIndex: Long,

@@ -17,7 +17,7 @@ internal class ClapCountUpdater(
      */
     fun update() {
         try {
-            val interaction: Interaction? = ObjectMapperFactory.read().convertValue(payload, object : TypeReference<Interaction>() {})
+            val interaction: Interaction? = ObjectMapperFactory.getObjectMapper().convertValue(payload, object : TypeReference<Interaction>() {})
             if (interaction != null) {
                 // Missing reactions or claps count as zero, so the sync is reset rather than left
                 // unchanged.

@@ -1,13 +1,15 @@
 package o
 
+import app.SignalManager
+
 /**
  * Forwards every received signal to the reactions sync.
  */
 internal class SignalListener(
     private val sync: ReactionsSync,
     signalType: String,
-    signalGroup: String?
-) : SignalHub.Listener(signalType, signalGroup) {
+    signalGroup: String
+) : SignalManager.SignalListener(signalType, signalGroup) {
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
 
