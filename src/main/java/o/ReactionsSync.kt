@@ -55,6 +55,8 @@ open class ReactionsSync @JvmOverloads constructor(context: Context, attrs: Attr
         val id = streamId ?: return
         syncJob = Defaults.scope.launch {
             SuspendedSync(this@ReactionsSync).run()
+            // The count the node holds now is where the icons start from.
+            post { show(claps.get()) }
             while (isActive) PeriodicSync(this@ReactionsSync).run()
         }
         PlayerRepository.getInstance()?.eventDispatcher?.listeners?.add(metadataListener)
