@@ -6,8 +6,8 @@ import android.view.ViewGroup
  * Runs on every AndroidView update so the parent ViewGroup stops clipping children; does nothing
  * otherwise.
  */
-object DisableClipChildren : (ReactionsView) -> Unit {
-    override fun invoke(view: ReactionsView) {
+object DisableClipChildren : (ReactionsSync) -> Unit {
+    override fun invoke(view: ReactionsSync) {
         (view.parent as? ViewGroup)?.clipChildren = false
     }
 }
