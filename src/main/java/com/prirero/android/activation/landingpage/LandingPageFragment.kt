@@ -5,15 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.FragmentLandingPageBinding
 import com.reckitt.eventapp.R
+import common.ActivationInfoSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The screen shown while no event is stored: the start destination of the nav graph. Its button
- * leads into the activation flow, the list of activation methods (ActivationListPageFragment), from
+ * loads the brand's activation settings and leads into the activation flow, the list of activation methods (ActivationListPageFragment), from
  * where the activation screens open one another through the nav graph's global actions.
  */
 class LandingPageFragment : Fragment() {
@@ -28,7 +33,15 @@ class LandingPageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.button?.setOnClickListener {
-            NavHostFragment.findNavController(this).navigate(R.id.to_fragment_activation_list, null, null, null)
+            // The activation list shows the brand's activation pages: loaded first (the stored copy
+            // when the backend can't be reached).
+            viewLifecycleOwner.lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    runCatching { ActivationInfoSource.getActivationInfoOnline() }
+                        .onFailure { ActivationInfoSource.getActivationInfoOffline() }
+                }
+                NavHostFragment.findNavController(this@LandingPageFragment).navigate(R.id.to_fragment_activation_list, null, null, null)
+            }
         }
     }
 

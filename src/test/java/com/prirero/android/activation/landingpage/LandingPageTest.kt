@@ -9,6 +9,8 @@ import com.prirero.android.PrireRoActivity
 import com.reckitt.eventapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import common.ActivationInfoSource
+import stubserver.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +21,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LandingPageTest {
     /**
-     * The activation screens wait in src/pending (ActivationPageFragment and its subclasses; their
-     * onCreate runs integrity checks through ClassResolver), so a plain fragment stands in for the
-     * activation list that the landing button opens.
+     * The activation list's onCreate stops at its integrity check (ClassResolver, by design; see
+     * ActivationListPageTest), so a plain fragment stands in for it here.
      */
     private class ActivationListNotBuilt : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -29,15 +30,21 @@ class LandingPageTest {
     }
 
     @Test
-    fun activateButtonOpensTheActivationList() {
+    fun activateButtonLoadsTheActivationSettingsAndOpensTheActivationList() {
+        StubServer.shared()
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             activity.supportFragmentManager.fragmentFactory = ActivationListNotBuilt()
 
             activity.findViewById<Button>(R.id.button).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (activity.navController?.currentDestination?.id == R.id.fragment_activation_list) return@repeat
+                Thread.sleep(10)
+            }
 
             assertEquals(R.id.fragment_activation_list, activity.navController?.currentDestination?.id)
+            assertEquals(4, ActivationInfoSource.current.pages.size)
             activity.onBackPressedDispatcher.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.fragment_landing, activity.navController?.currentDestination?.id)
