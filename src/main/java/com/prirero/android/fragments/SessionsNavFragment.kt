@@ -500,14 +500,14 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                 val sourceFlow: Flow<List<Any?>>? = sourceLoader.load<List<Any?>>(isHome).filterNotNull()
 
                 sourceFlow?.catch {
-                    AppLog.error(it.toString())
+                    ErrorContinuation(this@SessionsNavFragment)(it)
                 }?.let { loadedFlow ->
                     loadedFlow.asLiveData().observe(viewLifecycleOwner, Observer<List<Any?>> { sessions ->
                         allDaysSessionData?.clear()
                         pagerAdapter?.clear()
 
                         this@SessionsNavFragment.lifecycle.coroutineScope.launch {
-                            addSessionsInList(sessions.filterIsInstance<BaseSessionRowInfo>())
+                            SessionsLoadLambda(this@SessionsNavFragment, sessions.filterIsInstance<Map<String, Any>>())()
                         }
                     })
                 }

@@ -1,6 +1,8 @@
 package com.prirero.android.fragments
 
 import android.app.Application
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
 import o.PrireRoUri
@@ -138,6 +141,19 @@ class NavScreenViewsTest {
         assertEquals(listOf("Bo Chen"), view.adapter()!!.getVisibleList().map { it.title })
     }
 
+    // A resumed scrollable screen (ScrollableNavFragment.onResume) scrolls its list back to the top when the
+    // bottom bar's active tab is tapped again (BottomNavigationNavFragment's broadcast).
+    @Test
+    fun scrollableScreenScrollsToTopWhenItsTabIsTappedAgain() = attached(ListNavFragment(), "speakers") { activity, screen ->
+        val view = ListNavView(screen, screen.navDoc, activity.layoutInflater.inflate(R.layout.fragment_list_nav, null))
+        view.setupAdapter(screen.navDoc)
+        screen.navView = view
+        screen.onResume()
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(Intent("BottomNavigationNavFragment#TappedOnAlreadyActiveItem"))
+        assertEquals(true, view.holder().recycler.layoutManager!!.isSmoothScrolling)
+        screen.onPause()
+    }
+
     // The list screen filtering as FilterableNavFragment does it: the first rows give each of the document's
     // filters its choices, sorted; a chosen choice keeps only the rows that have it.
     @Test
@@ -166,6 +182,26 @@ class NavScreenViewsTest {
         assertEquals("No sessions yet", controller.views.noDataTitle.text.toString())
         assertEquals("Check back later", controller.views.noDataDescription.text.toString())
         assertEquals(View.INVISIBLE, controller.views.noDataButton.visibility)
+    }
+
+    // The sessions screen's load (SessionsLoadLambda, run on each list its source loads): the rows become
+    // session rows through their session type's render, grouped into day pages titled by the pagination template.
+    @Test
+    fun sessionsScreenGroupsItsLoadedRowsIntoDayPages() = attached(SessionsNavFragment(), "sessions") { activity, screen ->
+        screen.navDoc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "sessions", "type": "sessionslist_nav",
+            "render": {"pagination": {"key": "{{day}}", "title": "Day {{key}}"}, "regular": {"row_nav_render_type": "regularsession2row_nav",
+            "mustache_templates": {"title": "{{name}}"}}}}""", NavDoc::class.java) as SessionsNavDoc
+        // onCreateView makes the controller and the pager's adapter, then stops at the view's lifecycle
+        // (the fragment is attached, not created).
+        runCatching { screen.onCreateView(activity.layoutInflater, null, null) }
+        val rows = listOf("Keynote" to "1", "Panel" to "2", "Lunch" to "1").map { (name, day) -> mapOf("agenda_type" to "regular", "name" to name, "day" to day) }
+        runBlocking { SessionsLoadLambda(screen, rows)() }
+        val pages = (screen.navView as SessionsNavController).adapter.sessionPages
+        assertEquals(listOf("Day 1" to listOf("Keynote", "Lunch"), "Day 2" to listOf("Panel")), pages.map { page -> page.title to page.rows.map { it.title } })
+        // A failed load (the source flow's catch, ErrorContinuation) shows the nothing-found texts instead of the pages.
+        runBlocking { ErrorContinuation(screen)(IllegalStateException("offline")) }
+        val views = (screen.navView as SessionsNavController).views
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(views.pager.visibility, views.noDataTitle.visibility))
     }
 
     // The blocks list screen's view (its fragment's onCreate runs hidden-string checks first, by design):
