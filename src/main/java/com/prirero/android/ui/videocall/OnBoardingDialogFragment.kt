@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
 import common.DialogBuilder
 import internal.TrHelper
 import o.LocalRepository
@@ -25,6 +26,7 @@ class OnBoardingDialogFragment : DialogFragment() {
         return DialogBuilder(requireContext())
             .setPositiveButton(tr.translate("video_calls.labels.join")) { _, _ ->
                 LocalRepository.getInstance()?.state?.isSessionOnline = true
+                findNavController().navigate(com.reckitt.eventapp.R.id.fragment_video_call)
             }
             .setNegativeButton(tr.translate("video_calls.dismiss.cancel_action")) { _, _ ->
                 requireActivity().finishAndRemoveTask()
