@@ -2,12 +2,7 @@ package app
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.runBlocking
-import okhttp3.Authenticator
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.Route
 import java.io.File
 import java.io.IOException
 
@@ -77,22 +72,5 @@ object FileCleaner {
     }
 }
 
-/**
- * The authenticator of Injection's client, as the first commit's `o/Logger.kt` `Builder` (which waits
- * with analytics) does it: a 401 renews the event's session (`ServiceLocator.credentialRefresher()`)
- * and the request is sent again unless the renewal was refused.
- */
-class AppAuthenticator : Authenticator {
-    override fun authenticate(route: Route?, response: Response): Request? = synchronized(this) {
-        try {
-            if (runBlocking { internal.ServiceLocator.credentialRefresher().renewSessionIfNeeded() }) {
-                response.request.newBuilder().build()
-            } else {
-                null
-            }
-        } catch (e: Exception) {
-            common.ErrorReporter.report(e)
-            null
-        }
-    }
-}
+/** The authenticator of Injection's client: the first commit's `o.Logger.Builder` (a 401 renews the event's session and the request is sent again unless the renewal was refused). */
+typealias AppAuthenticator = o.Logger.Builder

@@ -136,7 +136,7 @@ public final class ServiceLocator {
 
     private static o.PrireRoEventHandler credentialRefresher;
 
-    /** What the HTTP client's authenticator asks to renew the event's session on a 401 (o/Logger.kt's Builder, app.AppAuthenticator). */
+    /** What the HTTP client's authenticator asks to renew the event's session on a 401 (o.Logger.Builder, Injection's AppAuthenticator). */
     public static synchronized o.PrireRoEventHandler credentialRefresher() {
         if (credentialRefresher == null) {
             // its own requests go out without the authenticator, so a refused renewal comes back as a 401

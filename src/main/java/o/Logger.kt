@@ -6,6 +6,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import common.ErrorReporter
+import internal.ServiceLocator
 
 /**
  * Represents the UI state of the app toolbar.
@@ -61,9 +62,9 @@ class Logger private constructor(
             return synchronized(this) {
                 try {
                     // runBlocking holds the network thread until the refresh answers.
-                    if (runBlocking { ServiceLocator.credentialRefresher().read() }) {
+                    if (runBlocking { ServiceLocator.credentialRefresher().renewSessionIfNeeded() }) {
                         // Retry the original request
-                        response.request().newBuilder().build()
+                        response.request.newBuilder().build()
                     } else {
                         // Null tells OkHttp to stop retrying and return this response.
                         null
