@@ -49,12 +49,12 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         showSwitches()
 
         // The unmute dialog hands its result back through this entry's saved state.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<DialogResult>("UNMUTE_ACTION")
-            ?.observe(viewLifecycleOwner) { result ->
+        findNavController().getBackStackEntry(R.id.fragment_video_call).savedStateHandle.getLiveData<DialogResult>("UNMUTE_ACTION")
+            .observe(viewLifecycleOwner) { result ->
                 if (result != null && !result.handled) {
                     viewModel.setMicOn(true)
                     showSwitches()
-                    findNavController().currentBackStackEntry?.savedStateHandle?.set("UNMUTE_ACTION", DialogResult.markHandled(result))
+                    findNavController().getBackStackEntry(R.id.fragment_video_call).savedStateHandle.set("UNMUTE_ACTION", DialogResult.markHandled(result))
                 }
             }
 
