@@ -23,7 +23,10 @@ import com.prirero.android.utils.RenderValues
 open class BaseRowRenderer<VH : BaseRowRenderer.RowHolder?, I : BaseRowInfo?> :
     RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(), RowRenderer<RowInfo> {
 
-    private val calculator = BaseRowInflater()
+    private val calculator by lazy { createCalculator() }
+
+    /** The row calculator of this row type (PersonRowRenderer's works out a person's position too). */
+    protected open fun createCalculator(): BaseRowInflater = BaseRowInflater()
 
     override fun init(doc: RenderableNavDoc, type: RowRenderType) {
         super<RowInflater>.init(doc, type)

@@ -106,4 +106,10 @@ public final class PersonRowRenderer extends BaseRowRenderer
             super(view);
         }
     }
+
+    /** Person rows are worked out with their position (PersonRowBuilder). */
+    @Override
+    protected final BaseRowInflater createCalculator() {
+        return new PersonRowBuilder();
+    }
 }

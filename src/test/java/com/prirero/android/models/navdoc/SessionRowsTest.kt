@@ -2,6 +2,7 @@ package com.prirero.android.models.navdoc
 
 import android.app.Application
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -55,5 +56,16 @@ class SessionRowsTest {
         val row = doc.rowRenderType.getRowInfoCalculator<SessionRowInfo>(doc).preCalculateRow(session()) as SessionRowInfo
         assertEquals("#3F51B5", row.tagColor)
         assertEquals("09:00", row.start)
+    }
+
+    @Test
+    fun aPersonRowGetsItsPosition() = withApp {
+        // A person row's calculator (PersonRowRenderer) works it out through PersonRowBuilder.
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "people", "type": "list_nav",
+            "render": {"row_nav_render_type": "personrow_nav"}, "mustache_templates": {"title": "{{name}}", "position": "{{job}}"}}""",
+            NavDoc::class.java) as RenderableNavDoc
+        val row = doc.rowRenderType.getRowInfoCalculator<PersonRowInfo>(doc)
+            .preCalculateRow(RenderValues().apply { putAll(mapOf("name" to "Ada", "job" to "Engineer")) }) as PersonRowInfo
+        assertEquals("Ada" to "Engineer", row.title to row.position)
     }
 }

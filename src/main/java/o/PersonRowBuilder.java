@@ -8,18 +8,18 @@ import com.prirero.android.utils.RenderValues;
 /**
  * Builds person rows: the base row fields plus a rendered "position" field.
  */
-public final class PersonRowBuilder extends BaseRowBuilder
+public final class PersonRowBuilder extends BaseRowInflater
 {
     @Override
-    public final BaseRowInfo buildRow(final RenderValues renderValues) {
+    public final BaseRowInfo inflateRow(final RenderValues renderValues) {
         // The cast expects a PersonRowInfo, the type both factory methods below return.
-        final PersonRowInfo personRowInfo = (PersonRowInfo) super.buildRow(renderValues);
+        final PersonRowInfo personRowInfo = (PersonRowInfo) super.inflateRow(renderValues);
         personRowInfo.position = this.renderString(renderValues, "position");
         return personRowInfo;
     }
 
     @Override
-    public final BaseRowInfo createRowInfo() {
+    public final BaseRowInfo createBaseRowInfo() {
         return new PersonRowInfo();
     }
 
@@ -31,7 +31,7 @@ public final class PersonRowBuilder extends BaseRowBuilder
     @Override
     public final RowInfo preCalculateRow(final RenderValues renderValues) {
         // Does the same work as buildRow, so both paths give the same row.
-        final PersonRowInfo personRowInfo = (PersonRowInfo) super.buildRow(renderValues);
+        final PersonRowInfo personRowInfo = (PersonRowInfo) super.inflateRow(renderValues);
         personRowInfo.position = this.renderString(renderValues, "position");
         return personRowInfo;
     }
