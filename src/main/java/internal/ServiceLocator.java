@@ -74,6 +74,13 @@ public final class ServiceLocator {
         return eventApiClient;
     }
 
+    /** The ids of the live streams whose screen is open (LiveStreamComposeFragment adds, LiveStreamActivity removes). */
+    public static java.util.Set<String> liveStreamRegistry() {
+        return liveStreamRegistry;
+    }
+
+    private static final java.util.Set<String> liveStreamRegistry = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+
     public static PipActivitiesMonitor pipActivitiesMonitor() {
         return pipActivitiesMonitor;
     }
@@ -125,6 +132,18 @@ public final class ServiceLocator {
     /** The event the app shows now. */
     public static core.EventHolder eventHolder() {
         return core.EventHolder.INSTANCE;
+    }
+
+    private static o.PrireRoEventHandler credentialRefresher;
+
+    /** What the HTTP client's authenticator asks to renew the event's session on a 401 (o/Logger.kt's Builder, app.AppAuthenticator). */
+    public static synchronized o.PrireRoEventHandler credentialRefresher() {
+        if (credentialRefresher == null) {
+            // its own requests go out without the authenticator, so a refused renewal comes back as a 401
+            o.SessionRenewalApi api = app.Injection.unauthenticatedRetrofit().create(o.SessionRenewalApi.class);
+            credentialRefresher = new o.SessionRenewalHandler(core.PrireRoApp.prireRoRepository(), api, getBroadcastManager());
+        }
+        return credentialRefresher;
     }
 
     private static o.AgendaRepository agendaRepository;
