@@ -51,5 +51,14 @@ public class RootLayout extends ConstraintLayout {
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
+
+        /** The child's offset from the top (its top margin). */
+        public int getVerticalOffset() {
+            return topMargin;
+        }
+
+        public void setVerticalOffset(int offset) {
+            topMargin = offset;
+        }
     }
 }

@@ -38,6 +38,23 @@ data class VideoCallItem(
 
     fun hasVideo(): Boolean = subscriber?.stream?.hasVideo() ?: publisher?.publishVideo ?: false
 
+    // The grid's names for the tile (VideoCallGridAdapter's CallItem)
+    val id: String get() = label()
+    val streamId: String get() = label()
+    val isSelf: Boolean get() = !hasSubscriber
+    val displayName: String get() = userName
+    val handler: LongTaskHandler get() = Injector.longTaskHandler
+
+    /** The name's initials, shown while the tile has no video. */
+    val shortName: String get() = userName.split(' ').filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1).uppercase() }
+
+    fun isMicOn(): Boolean = hasAudio()
+
+    fun isVideoOn(): Boolean = hasVideo()
+
+    /** What a row shows of the tile: a change rebinds the row. */
+    fun contentState(): List<Any> = listOf(userName, hasAudio(), hasVideo())
+
     fun attach(container: ViewGroup, onTop: Boolean = false) {
         try {
             (subscriber?.view ?: publisher?.view)?.also { view ->
@@ -49,5 +66,10 @@ data class VideoCallItem(
             // Failures are reported, not rethrown, so the container may be left without the view.
             ErrorReporter.report(e)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindVideo(item: VideoCallItem, container: ViewGroup) = item.attach(container)
     }
 }

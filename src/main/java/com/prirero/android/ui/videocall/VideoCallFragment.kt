@@ -13,7 +13,11 @@ import com.prirero.android.databinding.FragmentVideoCallBinding
 import com.reckitt.eventapp.R
 import internal.TrHelper
 import kotlinx.coroutines.launch
+import androidx.recyclerview.widget.GridLayoutManager
 import o.LocalRepository
+import o.ScrollableView
+import o.VideoCallGridAdapter
+import o.ViewUtils
 import o.PipActivityTracker
 import o.VideoCallActivity
 import shared.TaskFinishSignaling
@@ -24,12 +28,19 @@ import shared.VideoCallViewModel
  * and FragmentVideoCallBinding): the call's tiles, the microphone, camera, picture-in-picture and
  * hang-up buttons, and the moderator's events (unmute request, muted, kicked out).
  */
-class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
+class VideoCallFragment : Fragment(R.layout.fragment_video_call), ScrollableView {
 
     private val viewModel by viewModels<VideoCallViewModel>()
 
     private var _binding: FragmentVideoCallBinding? = null
     private val binding get() = checkNotNull(_binding)
+
+    /** A tap on a tile shows or hides the call's buttons. */
+    override val tapHandler = ScrollableView.TapHandler {
+        val visible = binding.fabHangUp.visibility != View.VISIBLE
+        listOf(binding.fabHangUp, binding.fabMute, binding.fabDisableCamera, binding.fabSwitchCamera, binding.fabPaxList, binding.fabPip)
+            .forEach { ViewUtils.setVisible(it, visible) }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,6 +58,9 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         }
         binding.fabPip.setOnClickListener { (activity as? VideoCallActivity)?.enterPictureInPicture() }
         showSwitches()
+        val grid = VideoCallGridAdapter(this)
+        binding.videoCallRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.videoCallRecyclerView.adapter = grid
 
         // The unmute dialog hands its result back through this entry's saved state.
         findNavController().getBackStackEntry(R.id.fragment_video_call).savedStateHandle.getLiveData<DialogResult>("UNMUTE_ACTION")
@@ -62,6 +76,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.events.collect(VideoCallStateCollector(this@VideoCallFragment)) }
                 viewModel.items.collect { items ->
+                    grid.submitList(items)
                     val self = items.firstOrNull() ?: return@collect
                     binding.containerPip.name.text = self.userName
                     binding.containerPip.videoContainer.removeAllViews()

@@ -45,6 +45,7 @@ class VideoCallScreenTest {
         val screen = host.childFragmentManager.fragments.first { it is VideoCallFragment }
         val publisher = CoordinatorRegistry.coordinator.publisherState.value!!
         assertEquals("You", screen.requireView().findViewById<TextView>(R.id.name).text.toString())
+        assertEquals(1, screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.video_call_recycler_view).adapter!!.itemCount)
 
         screen.requireView().findViewById<android.view.View>(R.id.fab_mute).performClick()
         assertFalse(publisher.publishAudio)

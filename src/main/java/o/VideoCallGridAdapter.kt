@@ -15,7 +15,7 @@ import com.prirero.android.databinding.RowVideoCallSingleBinding
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class VideoCallGridAdapter private constructor(private val scrollableView: ScrollableView, private val taskHandler: LongTaskHandler) :
-    ListAdapter<CallItem, VideoCallGridAdapter.VideoCallViewHolder>(DiffItemCallback()) {
+    ListAdapter<VideoCallItem, VideoCallGridAdapter.VideoCallViewHolder>(DiffItemCallback()) {
 
     private var recyclerView: RecyclerView? = null
     /**
@@ -95,15 +95,15 @@ internal class VideoCallGridAdapter private constructor(private val scrollableVi
         scrollableViewFlag.set(false)
     }
 
-    class DiffItemCallback : DiffUtil.ItemCallback<CallItem>() {
+    class DiffItemCallback : DiffUtil.ItemCallback<VideoCallItem>() {
         override fun areItemsTheSame(
-                oldItem: CallItem,
-                newItem: CallItem
+                oldItem: VideoCallItem,
+                newItem: VideoCallItem
         ): Boolean = oldItem == newItem
 
         override fun areContentsTheSame(
-                oldItem: CallItem,
-                newItem: CallItem
+                oldItem: VideoCallItem,
+                newItem: VideoCallItem
         ): Boolean {
             // Only contentState decides whether an existing row is rebound in place.
             return oldItem.contentState() == newItem.contentState()
@@ -113,7 +113,7 @@ internal class VideoCallGridAdapter private constructor(private val scrollableVi
     inner class VideoCallViewHolder(view: View) : RecyclerView.ViewHolder(view),
             LongTaskHandler.Callback {
 
-        var item: CallItem? = null
+        var item: VideoCallItem? = null
         val binding: RowVideoCallSingleBinding = RowVideoCallSingleBinding.bind(view)
 
         fun bind() {
@@ -126,14 +126,14 @@ internal class VideoCallGridAdapter private constructor(private val scrollableVi
                     item.isSelf -> item.displayName
                     else -> userName
                 }
-                CallItem.bindVideo(item, binding.videoContainer)
+                VideoCallItem.bindVideo(item, binding.videoContainer)
 
                 item.handler.bindVideo(this, item.streamId)
                 updateItem(item)
             }
         }
 
-        private fun updateItem(item: CallItem) {
+        private fun updateItem(item: VideoCallItem) {
             binding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     when (item.isMicOn()) {
                         true -> 0

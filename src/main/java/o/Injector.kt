@@ -1,0 +1,15 @@
+package o
+
+import internal.TrHelper
+
+/**
+ * What the video call's grid takes from the app (declared nowhere in the first commit; written from
+ * VideoCallGridAdapter): the app's one row-to-stream handler and the translations.
+ */
+object Injector {
+    @JvmStatic
+    val longTaskHandler = LongTaskHandler()
+
+    @JvmStatic
+    fun translations(): TrHelper = TrHelper.getInstance()
+}

@@ -1,0 +1,13 @@
+package o
+
+/**
+ * A screen that shows the video call's tiles in a scrolling grid (declared nowhere in the first
+ * commit; written from VideoCallGridAdapter): a tap on a tile goes to its tap handler.
+ */
+interface ScrollableView {
+    val tapHandler: TapHandler
+
+    fun interface TapHandler {
+        fun onTap()
+    }
+}
