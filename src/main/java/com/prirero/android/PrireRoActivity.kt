@@ -1,12 +1,17 @@
 package com.prirero.android
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.Toolbar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import com.reckitt.eventapp.R
 import common.VideoRepository
 import core.AppLockManager
@@ -29,6 +34,15 @@ class PrireRoActivity : BaseActivity() {
     private lateinit var loadingIndicator: View
     val fragmentOpener = FragmentOpener(this)
 
+    /** An event torn down (its activation revoked, SyncActivationUseCase / SessionRenewalHandler): back to the event list, or to the landing page when none is left. */
+    private val teardownReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val toLanding = intent.getBooleanExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", false)
+            navController?.navigate(if (toLanding) R.id.to_fragment_landing else R.id.to_fragment_event_list, null,
+                navOptions { popUpTo(R.id.nav_graph) { inclusive = true } })
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = application
@@ -40,6 +54,13 @@ class PrireRoActivity : BaseActivity() {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHost.navController
         navigateFromIntent(intent)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(teardownReceiver, IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(teardownReceiver)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
