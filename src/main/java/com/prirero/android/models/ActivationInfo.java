@@ -77,6 +77,11 @@ public class ActivationInfo {
         public String signUpConfirmationSecondaryText;
         public String signUpConfirmationSecondaryButtonTitle;
         public String signUpConfirmationOpenEmailButton;
+        public String passwordResetConfirmationTitle;
+        public String passwordResetConfirmationText;
+        public String passwordResetConfirmationSecondaryText;
+        public String passwordResetConfirmationSecondaryButtonTitle;
+        public String passwordResetConfirmationOpenEmailButton;
     }
 
     /** A form field; fields sort by their order. */
