@@ -1,6 +1,8 @@
 package o
 
 import android.os.Bundle
+import app.BaseActivationPresenter as BasePresenter
+import app.PresenterDependencies
 import android.util.Patterns
 import com.prirero.android.models.ActivationInfo
 
@@ -11,7 +13,7 @@ class ResetPasswordPresenter private constructor(
         dependencies: PresenterDependencies) : BasePresenter(view, dependencies), ResetPasswordActions {
 
     constructor(email: String, accountId: String, view: ResetPasswordView) :
-            this(email, accountId, view, AppModule.dependencies())
+            this(email, accountId, view, PresenterDependencies())
 
     private val activation = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
 
@@ -21,12 +23,12 @@ class ResetPasswordPresenter private constructor(
         view.enableButton()
         view.setEmailInputValue(email)
 
-        view.displayTitleText(translate("account.account_reset_password.title"))
-        view.displayDescriptionText(translate("account.account_reset_password.subtitle"))
-        view.displayEmailInputHint(translate("activation.account_login_screen.email_placeholder"))
+        view.displayTitleText(localize("account.account_reset_password.title"))
+        view.displayDescriptionText(localize("account.account_reset_password.subtitle"))
+        view.displayEmailInputHint(localize("activation.account_login_screen.email_placeholder"))
         // The activation's own label wins; the translation key is used only when the activation
         // gives none.
-        view.displayButtonText(translate(activation.continueLabel ?: "instantiation.continue_button_title"))
+        view.displayButtonText(localize(activation.continueLabel ?: "instantiation.continue_button_title"))
     }
 
     override fun onEmailChanged(text: String) {
@@ -35,7 +37,7 @@ class ResetPasswordPresenter private constructor(
     }
 
     override fun onSubmitClicked() {
-        if (NetworkState.isConnected()) {
+        if (NetworkStatus.isConnected()) {
             // The text currently in the field is validated and sent, not the email this presenter
             // was built with.
             if (Patterns.EMAIL_ADDRESS.matcher(view.emailInputValue).matches()) {
@@ -43,14 +45,18 @@ class ResetPasswordPresenter private constructor(
                 // result callbacks show it again.
                 view.hideButton()
                 view.showProgressBar()
-                requestPasswordReset(view.emailInputValue, accountId)
+                sendRecoverPassword(view.emailInputValue, accountId)
             } else {
-                view.showErrorOnEmailInputField(translate("account.email.invalid"))
+                view.showErrorOnEmailInputField(localize("account.email.invalid"))
             }
         } else {
             view.showNoInternetDialog()
         }
     }
+
+    override fun onPinSent() = onResetSuccess()
+
+    override fun onPinSendFailed() = onResetFailure()
 
     override fun onResetSuccess() {
         view.hideProgressBar()
@@ -58,22 +64,22 @@ class ResetPasswordPresenter private constructor(
 
         val bundle = Bundle()
 
-        bundle.putString("title", translate(activation.passwordResetConfirmationTitle
+        bundle.putString("title", localize(activation.passwordResetConfirmationTitle
             ?: "activation.account_login_screen.password_reset.confirmation_title"))
 
-        bundle.putString("message", translate(activation.passwordResetConfirmationText
+        bundle.putString("message", localize(activation.passwordResetConfirmationText
             ?: "activation.account_login_screen.password_reset.confirmation_text"))
 
         // This is the email passed to the constructor, not the field's current text.
         bundle.putString("user_email", email)
 
-        bundle.putString("button_text", translate(activation.passwordResetConfirmationOpenEmailButton
+        bundle.putString("button_text", localize(activation.passwordResetConfirmationOpenEmailButton
             ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
 
-        bundle.putString("question_text", translate(activation.passwordResetConfirmationSecondaryText
+        bundle.putString("question_text", localize(activation.passwordResetConfirmationSecondaryText
             ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
 
-        bundle.putString("resend_text", translate(activation.passwordResetConfirmationSecondaryButtonTitle
+        bundle.putString("resend_text", localize(activation.passwordResetConfirmationSecondaryButtonTitle
             ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))
 
         // Marks this confirmation as coming from password recovery.
