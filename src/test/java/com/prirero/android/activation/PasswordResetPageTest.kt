@@ -3,11 +3,13 @@ package com.prirero.android.activation
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import com.prirero.android.activation.accountlogin.recover.ActivationPasswordRecoverFragment
 import common.ActivationInfoSource
 import o.ResetPasswordPresenter
 import o.ResetPasswordView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,9 +21,8 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * The password recovery page (the password page's "forgot" link): no fragment class exists for it
- * (and every activation page's onCreate stops at its integrity check), so its presenter is driven
- * with a recording view. A known e-mail gets the reset mail from the stand-in server and the
+ * The password recovery page (the password page's "forgot" link): its onCreate stops at its
+ * integrity check; behind it, its presenter is driven with a recording view. A known e-mail gets the reset mail from the stand-in server and the
  * confirmation; an unknown one gets the error toast; a malformed one is refused before any call.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,8 @@ class PasswordResetPageTest {
 
     @Test
     fun knownEmailGetsTheResetMailAndTheConfirmation() {
+        assertThrows(RuntimeException::class.java) { ActivationPasswordRecoverFragment().onCreate(null) }
+
         val view = submit("bob.example@example.com")
         val arguments = view.args("showRecoverSuccess").single()[0] as Bundle
         assertTrue(arguments.getBoolean("is_recover_password"))
