@@ -55,7 +55,9 @@ final class ActivationRoutes {
                 .add("POST", "tokens/invitations/revoke", ActivationRoutes::revokeToken)
                 .add("POST", "account/password/reset", ActivationRoutes::resetPassword)
                 .add("POST", "account/password/change", ActivationRoutes::changePassword)
-                .add("POST", "account/password/check", ActivationRoutes::checkPassword);
+                .add("POST", "account/password/check", ActivationRoutes::checkPassword)
+                // a partner's login service, as a third-party login page's endpoint (a stand-in)
+                .add("POST", "tpl/login", ActivationRoutes::partnerLogin);
     }
 
     // region legal
@@ -224,8 +226,34 @@ final class ActivationRoutes {
         body.put("email", account.path("email").asText());
         body.put("token", token);
         body.put("email_sent", true);
-        body.putObject("form");
+        body.put("create_account", account.path("create_account").asBoolean(false));
+        body.set("form", account.path("form").isObject() ? account.get("form").deepCopy() : StubServer.JSON.createObjectNode());
         return Reply.json(200, body);
+    }
+
+    /**
+     * A partner's login (the third-party login page posts its form): the member with that id and
+     * region gets the account it stands for, an invitation URL with the token its invitations are
+     * fetched with, and its events' codes.
+     */
+    private static Reply partnerLogin(Request request) throws IOException {
+        JsonNode fields = request.json().path("fields");
+        String memberId = fields.path("member_id").asText("").trim();
+        if (memberId.isEmpty()) return Reply.error(400, 1703, "member id missing");
+        for (JsonNode member : request.server.data("accounts").path("partner_members")) {
+            if (!member.path("member_id").asText().equals(memberId)
+                    || !member.path("region").asText().equalsIgnoreCase(fields.path("region").asText(""))) continue;
+            JsonNode account = accountByEmail(request, member.path("email").asText());
+            String token = UUID.randomUUID().toString();
+            EMAIL_TOKENS.put(token, member.path("email").asText());
+            ObjectNode body = StubServer.JSON.createObjectNode();
+            body.put("account_name", member.path("account_name").asText());
+            body.put("url", request.server.baseUrl() + "invitations?token=" + token);
+            ArrayNode invitations = body.putArray("invitations");
+            for (JsonNode code : account.path("events")) invitations.addObject().put("actcode", code.asText());
+            return Reply.json(200, body);
+        }
+        return Reply.error(401, 1704, "unknown member");
     }
 
     /** The PIN of the e-mail with the token; answers with the events the account may open. */

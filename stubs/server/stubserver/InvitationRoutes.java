@@ -28,6 +28,7 @@ final class InvitationRoutes {
 
     private static Reply invitations(Request request) throws IOException {
         String email = ActivationRoutes.EMAIL_TOKENS.get(request.json().path("token").asText(""));
+        if (email == null && request.path.endsWith("tpl")) email = partnerEmail(request);
         JsonNode account = null;
         for (JsonNode candidate : request.server.data("accounts").path("accounts")) {
             if (candidate.path("email").asText().equalsIgnoreCase(email == null ? "" : email)) account = candidate;
@@ -50,5 +51,19 @@ final class InvitationRoutes {
             }
         }
         return Reply.json(200, body);
+    }
+
+    /** A third-party account's person: the partner member its stored form values ("params") name. */
+    private static String partnerEmail(Request request) throws IOException {
+        String raw = request.json().path("params").asText("");
+        if (!raw.startsWith("{")) return null;
+        JsonNode params = StubServer.JSON.readTree(raw);
+        for (JsonNode member : request.server.data("accounts").path("partner_members")) {
+            if (member.path("member_id").asText().equals(params.path("member_id").asText())
+                    && member.path("region").asText().equalsIgnoreCase(params.path("region").asText())) {
+                return member.path("email").asText();
+            }
+        }
+        return null;
     }
 }

@@ -76,6 +76,18 @@ abstract class BaseActivationPresenter(
     /** Whether every legal requirement shown is accepted. */
     fun legalConsentGiven(): Boolean = policies.all { it.isAccepted }
 
+    /** An activation starts: the app's legal requirements the user accepted are kept (the sync sends their ids). */
+    fun onActivationStarted() {
+        dependencies.legalRequirementsManager().storeAppLegalRequirementsAcceptedIds(
+            policies.filter { it.isAccepted }.map { it.id }.toSet())
+    }
+
+    /** Keeps the parameters of an invitation URL's query (name=value&...) that a login answered with. */
+    fun applyUrlParams(query: String) {
+        invitationParams = query.split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to android.net.Uri.decode(it.substringAfter('=')) }
+    }
+
     fun trackLogin(type: ActivationInfo.Type, state: LoginProperty.State, code: Int?) {
         dependencies.analyticsManager().trackEvent(LoginEvent(type, code?.toString(), state))
     }
@@ -105,6 +117,11 @@ abstract class BaseActivationPresenter(
         /** The activation list's page the user chose (its index in ActivationInfo.pages). */
         @JvmStatic
         var selectedPage = 0
+
+        /** The query parameters of the last invitation URL a login answered with. */
+        @JvmStatic
+        var invitationParams: Map<String, String> = emptyMap()
+            private set
 
         @JvmStatic
         var policies: ArrayList<LegalRequirement> = ArrayList()

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import common.ActivationPageContract
 import java.util.ArrayList
 
 /**
@@ -8,7 +9,8 @@ import java.util.ArrayList
  * transform.
  */
 interface DevLogHandler {
-    interface View : MvpContract.View {
+    /** The SSO page's view (ActivationSsoFragment). */
+    interface View : MvpContract.View, ActivationPageContract.ActivationPageView {
         fun openActivationUrl(endPoint: String)
         fun showNoticesHtml(html: String)
         fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
@@ -17,6 +19,8 @@ interface DevLogHandler {
     interface Presenter : MvpContract.Presenter {
 
         fun load()
+        fun onConditionsChanged()
+        fun onActivateClicked()
     }
 
     fun transform(rate: Float): Float

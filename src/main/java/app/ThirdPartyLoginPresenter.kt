@@ -6,9 +6,12 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
-import o.ApiClient
+import o.ImageTypeReader
 import common.AppLog
+import common.ScopeHolder
+import o.ApiClient
 
+/** The third-party login page's presenter (ActivationThirdPartyLoginFragment). */
 class ThirdPartyLoginPresenter private constructor(
     override val view: FormActivationContract.View,
     private val tagKey: AccountStore,
@@ -16,15 +19,15 @@ class ThirdPartyLoginPresenter private constructor(
 ) : BaseActivationPresenter(view, cp), FormActivationContract.Presenter {
 
     /**
-     * Dependencies come from AppRegistry; the private constructor takes them explicitly.
+     * The public constructor takes the app's account store and dependencies; the private one takes them explicitly.
      */
     constructor(view: FormActivationContract.View) : this(
         view,
-        AppRegistry.tagKey(),
-        AppRegistry.presenterDependencies()
+        AccountStore(),
+        PresenterDependencies()
     )
 
-    private val activationType = findActivationType(ActivationInfo.Type.ThirdPartyLogin.id)
+    private val activationType = activationTypeFor(ActivationInfo.Type.ThirdPartyLogin.id)
 
     private val fields: HashMap<String, ActivationInfo.Field> = hashMapOf()
 
@@ -53,10 +56,10 @@ class ThirdPartyLoginPresenter private constructor(
             }
         }
 
-        onFormReady()
+        fetchPolicies()
 
         // Show extra policies, if any, with the button disabled
-        extraPolicies().run {
+        policies().run {
             if (isNotEmpty()) {
                 view.addPrireRoPolicies(this)
                 // With extra policies the button starts disabled; refreshButtonState enables it
@@ -77,7 +80,7 @@ class ThirdPartyLoginPresenter private constructor(
         activationType.noticesHtml?.let {
             if (it.isNotEmpty()) {
                 val packageInfo = activationInfo
-                val i18n = proxy.translateHtml(it, packageInfo.i18n)
+                val i18n = translateHtml(it, packageInfo.i18n)
                 view.showNoticesHtml(i18n)
             }
         }
@@ -90,7 +93,7 @@ class ThirdPartyLoginPresenter private constructor(
             val value = view.getValueFromViewWithTag(name)
 
             if (!field.optional && value.isBlank()) {
-                view.showErrorOnTextInputFieldWithTag(name, proxy.translate("activation.mandatory_field_error"))
+                view.showErrorOnTextInputFieldWithTag(name, localize("activation.mandatory_field_error"))
                 return
             }
         }
@@ -107,8 +110,8 @@ class ThirdPartyLoginPresenter private constructor(
         // already run.
         activationType.endpoint?.let { endpoint ->
             if (endpoint.isNotEmpty()) {
-                val apiKey = sessionKey()
-                ApiClient.gatewayApi().activateViaThirdPartyLogin(endpoint, apiKey, fieldVals)
+                val apiKey = loginSource()
+                ImageTypeReader.activationModel.activateViaThirdPartyLogin(endpoint, apiKey, fieldVals)
                     .observe(view.getLifecycleOwner()) { result ->
                         onActivationResult(this, endpoint, fieldVals, result)
                     }
@@ -117,7 +120,7 @@ class ThirdPartyLoginPresenter private constructor(
     }
 
     override fun refreshButtonState() {
-        if (isReady()) view.enableButton() else view.disableButton()
+        if (legalConsentGiven()) view.enableButton() else view.disableButton()
     }
 
     companion object {
@@ -143,14 +146,13 @@ class ThirdPartyLoginPresenter private constructor(
                     // With an empty account name nothing is stored and no navigation follows; only
                     // the button and progress bar are restored.
                     if (invResponse.accountName.isNotEmpty()) {
-                        AppRegistry.scope.launch {
+                        ScopeHolder.scope.launch {
                             // Store the third-party account
                             val account = DBAccount(
-                                name = invResponse.accountName,
+                                id = invResponse.accountName,
                                 type = DBAccount.Type.ThirdPartyClient,
-                                deviceInfo = DeviceInfoProvider.current().describe(),
-                                apiKey = apiKey,
-                                fields = fields
+                                endpoint = apiKey,
+                                metaData = ApiClient.objectMapper().writeValueAsString(fields)
                             )
 
                             // The account is saved before navigation within the same coroutine, so

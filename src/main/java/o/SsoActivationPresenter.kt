@@ -1,27 +1,29 @@
 package o
 
+import app.BaseActivationPresenter
+import app.PresenterDependencies
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
 
 /**
- * The public constructor takes dependencies from ServiceLocator.
+ * The SSO page's presenter (ActivationSsoFragment). The public constructor takes the app's dependencies.
  */
 class SsoActivationPresenter private constructor(
-        private val activationView: ActivationContract.ActivationView,
+        private val activationView: DevLogHandler.View,
         dependencies: PresenterDependencies
-) : BaseActivationPresenter(activationView, dependencies), ActivationContract.Presenter {
+) : BaseActivationPresenter(activationView, dependencies), DevLogHandler.Presenter {
 
-    constructor(activationView: ActivationContract.ActivationView) :
-            this(activationView, ServiceLocator.activationDependencies())
+    constructor(activationView: DevLogHandler.View) :
+            this(activationView, PresenterDependencies())
 
     /**
      * Resolved once, when the presenter is created.
      */
     private val activationType: ActivationInfo.ActivationType = activationTypeFor(ActivationInfo.Type.Sso.id)
 
-    override fun start() {
-        initView()
-        val legalDocs = BaseActivationPresenter.legalDocuments()
+    override fun load() {
+        fetchPolicies()
+        val legalDocs = policies()
         // Legal documents must be accepted before the button is enabled
         if (legalDocs.isEmpty() || activationType.hideLegals == true) {
             activationView.enableButton()
@@ -31,35 +33,28 @@ class SsoActivationPresenter private constructor(
         }
 
         activationView.displayTitleText(
-                        TextOverrides.resolve(
-                                        activationType.title,
-                                        "activation.sso_login_screen.title")
+                        localize(activationType.title ?: "activation.sso_login_screen.title")
         )
         activationView.displayDescriptionText(
-                        TextOverrides.resolve(
-                                        activationType.text,
-                                        "activation.sso_login_screen.text")
+                        localize(activationType.text ?: "activation.sso_login_screen.text")
         )
         activationView.displayButtonText(
-                        TextOverrides.resolve(
-                                        activationType.activationButtonTitle,
-                                        "activation.sso_login_screen.activation_button_title")
+                        localize(activationType.activationButtonTitle
+                                        ?: "activation.sso_login_screen.activation_button_title")
         )
 
         // Null or empty notices show nothing.
         activationType.noticesHtml?.let { html ->
             if (html.isNotEmpty()) {
                 activationView.showNoticesHtml(
-                        localizer.interpolate(
-                                        html,
-                                        BaseActivationPresenter.activationInfo.i18n))
+                        translateHtml(html, activationInfo.i18n))
             }
         }
     }
 
     override fun onConditionsChanged() {
         // Re-checked on every change, so withdrawing an acceptance disables the button again.
-        if (conditionsAccepted()) {
+        if (legalConsentGiven()) {
             activationView.enableButton()
         } else {
             activationView.disableButton()
@@ -70,7 +65,7 @@ class SsoActivationPresenter private constructor(
         // Tracked as Ok on click, before the SSO page opens, so this records the start of login
         // rather than its outcome.
         trackLogin(ActivationInfo.Type.Sso, LoginProperty.State.Ok, null)
-        BaseActivationPresenter.onActivationStarted()
+        onActivationStarted()
         activationView.openActivationUrl(activationType.endpoint)
     }
 }

@@ -3,7 +3,10 @@ package common
 import android.os.Bundle
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
+import app.BaseActivationPresenter
+import app.PresenterDependencies
 
+/** The e-mail form page's presenter (ActivationEmailFormFragment). */
 class EmailActivationPresenter private constructor(
     private val bundle: Bundle?,
     private val view: EmailFormContract.View,
@@ -11,13 +14,13 @@ class EmailActivationPresenter private constructor(
 ) : BaseActivationPresenter(view, deps), EmailFormContract.Presenter {
 
     constructor(bundle: Bundle?, view: EmailFormContract.View) :
-        this(bundle, view, PresenterDependenciesProvider.defaultDependencies())
+        this(bundle, view, PresenterDependencies())
 
     /**
      * Resolved once at construction, always for the Standard activation type.
      */
     private val activationType: ActivationInfo.ActivationType =
-        getActivationType(ActivationInfo.Type.Standard.id)
+        activationTypeFor(ActivationInfo.Type.Standard.id)
     private var fields = HashMap<String, ActivationInfo.Field>()
     private var token = ""
     private var userEmail = ""
@@ -59,17 +62,17 @@ class EmailActivationPresenter private constructor(
             // none.
             if (emailActivationResponse.createAccount) {
                 view.displayTitleText(
-                    translate(activationType.emailFormCreateTitle
+                    localize(activationType.emailFormCreateTitle
                         ?: "activation.email_login_screen.email_form_create")
                 )
             } else {
                 view.displayTitleText(
-                    translate(activationType.emailFormUpdateTitle
+                    localize(activationType.emailFormUpdateTitle
                         ?: "activation.email_login_screen.email_form_update")
                 )
             }
 
-            view.displayButtonText(translate("general.continue"))
+            view.displayButtonText(localize("general.continue"))
         }
     }
 
@@ -89,28 +92,28 @@ class EmailActivationPresenter private constructor(
             with(activationBundle) {
                 putString(
                     "title",
-                    translate(activationType.confirmationTitle
+                    localize(activationType.confirmationTitle
                         ?: "activation.email_login_screen.confirmation_title")
                 )
                 putString(
                     "message",
-                    translate(activationType.confirmationText
+                    localize(activationType.confirmationText
                         ?: "activation.email_login_screen.confirmation_text")
                 )
                 putString("user_email", userEmail)
                 putString(
                     "button_text",
-                    translate(activationType.confirmationOpenEmailButton
+                    localize(activationType.confirmationOpenEmailButton
                         ?: "activation.email_login_screen.confirmation_open_email_button")
                 )
                 putString(
                     "question_text",
-                    translate(activationType.confirmationSecondaryText
+                    localize(activationType.confirmationSecondaryText
                         ?: "activation.email_login_screen.confirmation_secondary_text")
                 )
                 putString(
                     "resend_text",
-                    translate(activationType.confirmationSecondaryButtonTitle
+                    localize(activationType.confirmationSecondaryButtonTitle
                         ?: "activation.email_login_screen.confirmation_secondary_button_title")
                 )
                 putBoolean(
