@@ -22,7 +22,7 @@ import stubserver.StubServer.Routes;
  * data/legal.json; error bodies carry the backend's "error_code"/"error" fields that
  * EmailActivationTask and ServiceErrorInfo read (2002: not found).
  */
-final class ActivationRoutes {
+public final class ActivationRoutes {
     private ActivationRoutes() {
     }
 
@@ -32,6 +32,13 @@ final class ActivationRoutes {
     private static final Map<String, String> SIGNED_UP = new ConcurrentHashMap<>();
     /** Passwords changed while the server runs: e-mail → password. */
     private static final Map<String, String> CHANGED = new ConcurrentHashMap<>();
+    /** The link of the last password reset mail sent to each e-mail (the mailbox a person would read). */
+    private static final Map<String, String> RESET_LINKS = new ConcurrentHashMap<>();
+
+    /** The password reset link last mailed to the e-mail, or null. */
+    public static String resetLink(String email) {
+        return RESET_LINKS.get(email.toLowerCase(Locale.ROOT));
+    }
 
     static void register(Routes routes) {
         routes.add("GET", "legal/requirements/{brand}", ActivationRoutes::brandRequirements)
@@ -306,6 +313,9 @@ final class ActivationRoutes {
         if (accountByEmail(request, email) == null && !SIGNED_UP.containsKey(email.toLowerCase(Locale.ROOT))) {
             return Reply.error(404, 2002, "unknown e-mail");
         }
+        String token = UUID.randomUUID().toString();
+        EMAIL_TOKENS.put(token, email);
+        RESET_LINKS.put(email.toLowerCase(Locale.ROOT), "prirero://password-reset?resetPasswordToken=" + token);
         return Reply.json(200, StubServer.JSON.createObjectNode().put("ok", true));
     }
 

@@ -6,6 +6,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.events.LoginEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import androidx.lifecycle.Observer
+import com.prirero.android.activation.data.DsAccountLoginPasswordCheckResponse
 import com.prirero.android.activation.data.PasswordDataModel
 import com.prirero.android.activation.data.PasswordNetworkDataSource
 import com.prirero.android.models.result.NetworkResult
@@ -108,6 +109,34 @@ abstract class BaseActivationPresenter(
             }
         })
     }
+
+    /** A password page's focus change: the view id of the field being edited now (null: none). */
+    fun processInput(focusedViewId: Int?) {
+        focusedField = focusedViewId
+    }
+
+    /**
+     * Checks a new password's strength with the backend; a password page shows the answer while
+     * one of its fields is being edited.
+     */
+    fun applyText(password: String) {
+        val check = PasswordDataModel(PasswordNetworkDataSource()).checkPasswordStrength(password)
+        check.observeForever(object : Observer<NetworkResult<*>> {
+            override fun onChanged(value: NetworkResult<*>) {
+                if (value is NetworkResult.Loading) return
+                check.removeObserver(this)
+                val view = pageView as? PasswordDescriptionView
+                if (view == null || focusedField == null) return
+                if ((value as? NetworkResult.Success)?.data.let { it is DsAccountLoginPasswordCheckResponse && it.strong }) {
+                    view.displayPasswordDescription(localize("account.password.strong"), android.R.color.holo_green_dark)
+                } else {
+                    view.displayPasswordDescription(localize("account.password.weak"), android.R.color.holo_red_dark)
+                }
+            }
+        })
+    }
+
+    private var focusedField: Int? = null
 
     open fun onPinSent() {}
 

@@ -17,6 +17,8 @@ import common.VideoRepository
 import core.AppLockManager
 import core.SessionTracker
 import com.prirero.android.intents.PrireRoIntent
+import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
+import com.prirero.android.activation.accountlogin.change.ActivationChangePasswordFragment
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.lock.data.LockCommand
 import o.`DefaultAndroidInfoProvider$Companion`
@@ -92,6 +94,11 @@ class PrireRoActivity : BaseActivity() {
     private fun navigateFromIntent(intent: Intent) {
         if (PrireRoIntent(intent).type == PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK) {
             AppLockManager.getInstance().handleResetIntent(ResetAppLockIntent(intent), supportFragmentManager)
+        }
+        if (PrireRoIntent(intent).type == PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY) {
+            // a password-reset link opens the password change page with the link's token
+            navController?.navigate(R.id.to_fragment_change_password, androidx.core.os.bundleOf(
+                ActivationChangePasswordFragment.RESET_TOKEN_ARG to AccountLoginPasswordRecoveryIntent(intent).resetToken))
         }
         val directions = IntentNavDirections(intent)
         if (directions.actionId != -1) {

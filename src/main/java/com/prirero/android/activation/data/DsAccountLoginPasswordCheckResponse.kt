@@ -1,4 +1,4 @@
 package com.prirero.android.activation.data
 
-/** The answer to a password strength check; its callers read no field of it. */
-class DsAccountLoginPasswordCheckResponse
+/** The answer to a password strength check: whether the backend takes the password as strong. */
+data class DsAccountLoginPasswordCheckResponse(val strong: Boolean = false)

@@ -4,10 +4,18 @@ import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer as ListConsumer
+import app.BaseActivationPresenter
+import app.PresenterDependencies
+import com.prirero.android.activation.data.PasswordDataModel
+import com.prirero.android.activation.data.PasswordNetworkDataSource
+import common.ScopeHolder
+import common.logDebug
+import common.logError
 
 /**
- * The private constructor takes the dependencies directly; the public one below builds them
- * through Injection.
+ * The password change page's presenter (ActivationChangePasswordFragment). The private constructor
+ * takes the dependencies directly; the public one below takes the app's.
  */
 class ChangePasswordPresenter private constructor(
     private val accountId: String,
@@ -18,7 +26,7 @@ class ChangePasswordPresenter private constructor(
     constructor(
         accountId: String,
         view: ChangePasswordContract.View
-    ) : this(accountId, view, Injection.createDependencies())
+    ) : this(accountId, view, PresenterDependencies())
 
     /**
      * Lazy, so a single consumer instance is created on first use and reused for every
@@ -39,13 +47,13 @@ class ChangePasswordPresenter private constructor(
                         showRecoverFailed()
                     }
                 }
-                is NetworkResult.Error<*> -> {
+                is NetworkResult.Error -> {
                     // The exception is only logged; the user sees the generic recovery-failed
                     // dialog.
                     result.exception.logError()
                     showRecoverFailed()
                 }
-                is NetworkResult.Loading<*> -> {
+                NetworkResult.Loading -> {
                     "changing password...".logDebug()
                 }
             }
@@ -60,22 +68,22 @@ class ChangePasswordPresenter private constructor(
         view.hideProgressBar()
         view.disableButton()
         view.displayTitleText(
-            Translator.translate("account.account_reset_password.title").orEmpty()
+            localize("account.account_reset_password.title").orEmpty()
         )
         view.displayDescriptionText(
-            Translator.translate("account.account_reset_password.subtitle").orEmpty()
+            localize("account.account_reset_password.subtitle").orEmpty()
         )
         view.displayPasswordInputHint(
-            Translator.translate("account.account_reset_password.password").orEmpty()
+            localize("account.account_reset_password.password").orEmpty()
         )
         view.displayPasswordConfirmationInputHint(
-            Translator.translate("account.account_reset_password.confirm_password").orEmpty()
+            localize("account.account_reset_password.confirm_password").orEmpty()
         )
         view.displayPasswordConfirmNotMatch(
-            Translator.translate("account.account_reset_password.confirm_password_match").orEmpty()
+            localize("account.account_reset_password.confirm_password_match").orEmpty()
         )
         view.displayButtonText(
-            Translator.translate("account.account_reset_password.save_password").orEmpty()
+            localize("account.account_reset_password.save_password").orEmpty()
         )
     }
 
@@ -84,7 +92,7 @@ class ChangePasswordPresenter private constructor(
      * cancelled, so every value reaches applyText about 500 ms after its keystroke.
      */
     override fun onPasswordInputChanged(password: String) {
-        Injection.applicationScope.launch {
+        ScopeHolder.scope.launch {
             delay(500) // Wait for 500 milliseconds
             applyText(password)
         }
@@ -128,11 +136,11 @@ class ChangePasswordPresenter private constructor(
     override fun onButtonClicked() {
         view.hideButton()
         view.showProgressBar()
-        AccountRepository.getInstance().changePassword(
+        PasswordDataModel(PasswordNetworkDataSource()).changePassword(
             accountId,
             view.passwordInputValue
         )
-            .observe(view.lifecycleOwner, loginCallback)
+            .observe(view.getLifecycleOwner(), loginCallback)
     }
 
     /**
@@ -141,9 +149,9 @@ class ChangePasswordPresenter private constructor(
     fun showRecoverFailed() {
         view.hideProgressBar()
         view.showButton()
-        val title = Translator.translate("account.recover_failed.title") ?: ""
-        val text = Translator.translate("account.recover_failed.text") ?: ""
-        val button = Translator.translate("account.recover_failed.button") ?: ""
+        val title = localize("account.recover_failed.title") ?: ""
+        val text = localize("account.recover_failed.text") ?: ""
+        val button = localize("account.recover_failed.button") ?: ""
         view.showErrorDialog(title, text, button)
     }
 
