@@ -5,7 +5,7 @@ import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataModelProvider
 import common.ResultMapper
 import common.ResultObserver
-import o.RumMonitor
+import o.ConnectivityChangedReceiver as RumMonitor
 import o.ScopeHolder
 import common.SourceLiveData
 import o.StateFlagHolder
