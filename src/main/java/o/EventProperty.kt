@@ -3,14 +3,16 @@ package o
 import common.AppLog as Logger
 
 import androidx.work.WorkerParameters
+import common.CrashDataProvider
+import shared.AppGraph
 
 /**
  * Every property is assigned inside the try below. If an exception is thrown, it is only logged,
  * any property not yet assigned stays uninitialized, and reading it then throws.
  */
-class EventProperty: EventPropertySource {
+open class EventProperty: EventPropertySource {
 
-    override lateinit var platform:String
+    final override lateinit var platform:String
         private set
     override lateinit var eid:String
     override lateinit var pid:String
@@ -22,15 +24,15 @@ class EventProperty: EventPropertySource {
         try{
             platform = "android"
             // Empty string when the session has no current event. pid below follows the same rule.
-            eid = if (EventManager.session().currentEvent != null)
-                EventManager.session().currentEvent!!.eid else ""
+            eid = if (AppGraph.eventSession().activeEvent != null)
+                AppGraph.eventSession().activeEvent!!.eid else ""
             // Falls back to the event's pid when it has no Mixpanel id
-            pid = if (EventManager.session().currentEvent != null) {
-                var eventPid = EventManager.session().currentEvent!!.mixPanelPID
-                if (eventPid.isEmpty()) eventPid = EventManager.session().currentEvent!!.pid
+            pid = if (AppGraph.eventSession().activeEvent != null) {
+                var eventPid = AppGraph.eventSession().activeEvent!!.mixPanelPID
+                if (eventPid.isEmpty()) eventPid = AppGraph.eventSession().activeEvent!!.pid
                 eventPid
             } else ""
-            sessionUuid = SessionRegistry.sessions.current().generate()
+            sessionUuid = CrashDataProvider.getInstance().getSessionId()
         }catch (e:Exception){
             Logger.error("EventProperty constructor: $e")
         }

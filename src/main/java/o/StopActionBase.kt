@@ -1,0 +1,6 @@
+package o
+
+/**
+ * The base of NoOpRumScope (declared nowhere in the first commit; NoOpRumScope names no member).
+ */
+abstract class StopActionBase
