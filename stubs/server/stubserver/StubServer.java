@@ -52,7 +52,8 @@ public final class StubServer implements AutoCloseable {
             AppLockRoutes::register,
             LiveStreamRoutes::register,
             ClapsRoutes::register,
-            AnalyticsRoutes::register
+            AnalyticsRoutes::register,
+            EventApiRoutes::register
     );
 
     /** Path below which the API lives (ApiConfig's default base URL has none). */

@@ -23,7 +23,7 @@ internal class PutTagsRequest(
                 // without one.
                 NetworkResult.Error(
                     exception = IOException(errorBody),
-                    code = response.raw().code
+                    httpCode = response.raw().code
                 )
             }
         } catch (e: Exception) {

@@ -1,0 +1,84 @@
+package o
+
+import app.ApiConfig
+import app.ApiRepository
+import app.EventRepository
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Url
+
+/**
+ * Declared nowhere in the first commit; written from its request classes (`SendKeyRequest`,
+ * `PutTagsRequest`, `SendTagMapRequest`, `SendTagsByKeyRequest`, `PostReactionRequest`,
+ * `RemoveTagPairRequest`, `ClearTagsRequest`, `ParseResponseRows`): the active event, the API that
+ * keeps tags under a key and takes a live stream's reactions on the event's node, and the tags that
+ * the app's logs carry.
+ */
+class EventApiRepository(
+    private val eventHolder: EventHolder = Defaults.eventHolder(),
+    val api: Api = defaultApi,
+    val datadogLogs: DatadogLogs = DatadogLogs,
+) {
+    /** Throws while no event is active. */
+    val event: PrireRoEvent
+        get() = eventHolder.event
+
+    /** The backend's tags under a key (paths below the API's base URL); reactions by full URL. */
+    @JvmSuppressWildcards
+    interface Api {
+        @POST("tags/{key}")
+        suspend fun sendKey(@Path("key") key: String): Response<Any>
+
+        @PUT("tags/{key}")
+        suspend fun putTags(@Path("key") key: String, @Body tags: Map<String, Any>): Response<Any>
+
+        @POST("tags/{key}")
+        suspend fun sendTagMap(@Path("key") key: String, @Body tags: Map<String, Any>): Response<Any>
+
+        @PATCH("tags/{key}")
+        suspend fun sendTagsByKey(@Path("key") key: String, @Body tags: Map<String, Any>): Response<Any>
+
+        @POST
+        suspend fun postReaction(@Url url: String): Response<Any>
+    }
+
+    /** The tags (key:value) that the app's logs carry, while logging is [enabled]. */
+    object DatadogLogs {
+        val enabled = LogTags()
+    }
+
+    class LogTags {
+        private val tags = java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>()
+
+        /** A null [value] removes every tag under [key]. */
+        fun removeTag(key: String, value: String?) {
+            if (value == null) tags.remove(key) else tags[key]?.remove(value)
+        }
+
+        fun clearTags() = tags.clear()
+    }
+
+    companion object {
+        private val defaultApi: Api by lazy {
+            Retrofit.Builder()
+                .baseUrl(ApiConfig.baseUrl())
+                .client(HttpClientHolder.client())
+                .addConverterFactory(ApiRepository.converterFactory())
+                .build()
+                .create(Api::class.java)
+        }
+
+        /** The event repository's mapper, as [ParseResponseRows] writes the rows with it. */
+        fun mapper(): ObjectMapper = EventRepository.objectMapper
+
+        /** A view's rows with each row's "value" and "doc" merged in: [EventRepository.mergeValueAndDoc]. */
+        fun parseRows(rows: List<*>): List<Any?> = EventRepository.mergeValueAndDoc(rows)
+    }
+}
