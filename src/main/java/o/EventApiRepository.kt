@@ -8,18 +8,21 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
  * Declared nowhere in the first commit; written from its request classes (`SendKeyRequest`,
  * `PutTagsRequest`, `SendTagMapRequest`, `SendTagsByKeyRequest`, `PostReactionRequest`,
- * `RemoveTagPairRequest`, `ClearTagsRequest`, `ParseResponseRows`): the active event, the API that
- * keeps tags under a key and takes a live stream's reactions on the event's node, and the tags that
- * the app's logs carry.
+ * `RemoveTagPairRequest`, `ClearTagsRequest`, `ParseResponseRows`) and the lambdas that name it
+ * `LiveStreamRepository` with its `event` and `api` (`PostReactionLambda` posts the same reactions):
+ * the active event, the API that keeps tags under a key and takes requests by full URL on the
+ * event's node (a live stream's reactions, stop-watching), and the tags that the app's logs carry.
  */
 class EventApiRepository(
     private val eventHolder: EventHolder = Defaults.eventHolder(),
@@ -47,6 +50,19 @@ class EventApiRepository(
 
         @POST
         suspend fun postReaction(@Url url: String): Response<Any>
+
+        /** Without Response, a failed status throws. */
+        @POST
+        suspend fun stopWatching(@Url url: String)
+
+        @POST
+        suspend fun sendRequest(@Url url: String, @QueryMap query: Map<String, Any>, @Body body: Map<String, Any>): Response<Any>
+
+        @GET
+        suspend fun requestWithQuery(@Url url: String, @QueryMap query: Map<String, Any>): Response<Any>
+
+        @POST
+        suspend fun postBody(@Url url: String, @Body body: Map<String, Any?>): Response<Any>
     }
 
     /** The tags (key:value) that the app's logs carry, while logging is [enabled]. */

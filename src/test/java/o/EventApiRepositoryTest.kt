@@ -25,8 +25,9 @@ class EventApiRepositoryTest {
         AppGraph.eventSession().activeEvent = null
     }
 
-    // A reaction to a stream of the active event adds a clap to the node's count; an unknown
-    // stream comes back as an error with the node's status.
+    // A reaction to a stream of the active event adds a clap (or the claps sent) to the node's
+    // count; an unknown stream comes back as an error with the node's status, or throws when
+    // the viewer stops watching it.
     @Test
     fun reactionAddsAClapOnTheEventsNode() = runBlocking {
         AppGraph.eventSession().activeEvent = PrireRoEvent(
@@ -40,6 +41,9 @@ class EventApiRepositoryTest {
         assertEquals(4, (posted.data as Map<*, *>)["claps"])
         val unknown = PostReactionRequest(repository, "ls-none").execute() as NetworkResult.Error
         assertEquals(404, unknown.httpCode)
+        val claps = PostReactionLambda(2, repository, "ls-panel").invoke() as NetworkResult.Success
+        assertEquals(6, (claps.data as Map<*, *>)["claps"])
+        assertTrue(runCatching { StopWatchingLambda(repository, "ls-none").invoke() }.exceptionOrNull() is retrofit2.HttpException)
     }
 
     // Tags under a key: sent tags merge into the key's, put tags replace them.

@@ -5,7 +5,7 @@ import java.io.IOException
 
 // Posts a body map to the given url, wrapping the outcome in a NetworkResult.
 class PostBodyLambda(
-    private val owner: LiveStreamRepository,
+    private val owner: EventApiRepository,
     private val url: String,
     private val body: Map<String, Any?>
 ) {
@@ -22,7 +22,7 @@ class PostBodyLambda(
             if (response.isSuccessful) {
                 // A null body throws here and ends up as an Error below.
                 NetworkResult.Success(response.body()!!)
-            } else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            } else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

@@ -2,7 +2,7 @@ package o
 
 // Tells the server that the user stopped watching the live stream.
 class StopWatchingLambda(
-    private val owner: LiveStreamRepository,
+    private val owner: EventApiRepository,
     private val streamId: String
 ) {
 

@@ -6,7 +6,7 @@ import java.io.IOException
 // Sends the given number of claps as a reaction to a live stream.
 class PostReactionLambda(
     private val claps: Int,
-    private val owner: LiveStreamRepository,
+    private val owner: EventApiRepository,
     private val streamId: String
 ) {
 
@@ -26,7 +26,7 @@ class PostReactionLambda(
             if (response.isSuccessful) {
                 // A null body makes !! throw; the catch below turns that into an Error.
                 NetworkResult.Success(response.body()!!)
-            } else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            } else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

@@ -5,7 +5,7 @@ import java.io.IOException
 
 // Sends a request with a query map, wrapping the outcome in a NetworkResult.
 class RequestWithQueryLambda(
-    private val owner: LiveStreamRepository,
+    private val owner: EventApiRepository,
     private val url: String,
     private val query: Map<String, Any>
 ) {
@@ -21,7 +21,7 @@ class RequestWithQueryLambda(
         try {
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
-            } else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            } else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

@@ -5,7 +5,7 @@ import java.io.IOException
 
 // Sends a request with an optional query map and a body map, wrapping the outcome in a NetworkResult.
 class SendRequestWithMapsLambda(
-    private val owner: LiveStreamRepository,
+    private val owner: EventApiRepository,
     private val url: String,
     private val query: Map<String, Any>?,
     private val body: Map<String, Any>
@@ -24,7 +24,7 @@ class SendRequestWithMapsLambda(
                 // A null body throws at !!, which the catch below returns as an Error, never
                 // Success.
                 NetworkResult.Success(response.body()!!)
-            } else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            } else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
