@@ -1,7 +1,7 @@
 package o
 
+import app.AppEnvironment
 import common.NavDocRegistry
-import java.io.File
 
 /**
  * What a sync tells the event's node about this device (its user agent, whether it is rooted),
@@ -19,11 +19,9 @@ class DeviceInfoProvider {
         @JvmStatic
         val instance = DeviceInfoProvider()
 
-        private val SU_PATHS = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk")
-
-        /** Whether the device is rooted: an `su` binary (or the superuser app) is installed. */
+        /** Whether the device is rooted ([AppEnvironment.isJailbroken]). */
         @JvmStatic
         val rooted: Boolean
-            get() = SU_PATHS.any { File(it).exists() }
+            get() = AppEnvironment.isJailbroken()
     }
 }
