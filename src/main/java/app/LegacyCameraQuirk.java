@@ -2,7 +2,10 @@ package app;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-public class LegacyCameraQuirk implements CameraQuirk {
+import o.CameraCharacteristicsWrapper;
+import o.Quirk;
+
+public class LegacyCameraQuirk implements Quirk {
     // Hardware level 2 is the legacy camera implementation.
     public static boolean isLegacy(CameraCharacteristicsWrapper characteristics) {
         Integer num = (Integer) characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);

@@ -2,7 +2,9 @@ package app;
 
 import android.os.Build;
 
-public class SonyDeviceQuirk implements DeviceQuirk {
+import o.Quirk;
+
+public class SonyDeviceQuirk implements Quirk {
 
 public static boolean isSonyWithEmptyModel() {
     return "Sony".equalsIgnoreCase(Build.BRAND) && "".equalsIgnoreCase(Build.MODEL);

@@ -2,7 +2,7 @@ package o;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-public class LegacyCameraCheck implements CameraQuirk {
+public class LegacyCameraCheck implements Quirk {
 
     /**
      * A missing hardware level counts as not legacy, so the method returns false.

@@ -2,10 +2,12 @@ package app;
 
 import android.os.Build;
 
+import o.Quirk;
+
 import java.util.Arrays;
 import java.util.List;
 
-public class DeviceListQuirk implements DeviceQuirk {
+public class DeviceListQuirk implements Quirk {
 
 private static final List<String> MODELS = Arrays.asList(new String[]{"", ""});
 

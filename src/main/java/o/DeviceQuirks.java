@@ -2,8 +2,13 @@ package o;
 
 import android.os.Build;
 
-public final class DeviceQuirks implements DeviceQuirk
-{
+public class DeviceQuirks implements Quirk {
+
+    public static boolean isXiaomiM2101K7AG() {
+        // Case-insensitive match; both manufacturer and model must match to return true.
+        return "XIAOMI".equalsIgnoreCase(Build.MANUFACTURER) && "M2101K7AG".equalsIgnoreCase(Build.MODEL);
+    }
+
     // True on the specific brand/model combinations this quirk covers.
     public static boolean isProblematicDevice() {
         // Both brand and model compare ignoring case, and both must match within the same pair.

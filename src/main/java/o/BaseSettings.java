@@ -1,0 +1,7 @@
+package o;
+
+/** Settings with a builder of their own type (`AudioSettings` extends it). */
+public interface BaseSettings {
+    interface Builder<T> {
+    }
+}
