@@ -11,6 +11,7 @@ import com.prirero.android.helpers.CouchTyper
 import java.util.HashMap
 import org.apache.commons.lang3.NotImplementedException
 import common.ErrorReporter
+import shared.AppContext
 
 class SponsorImageLoader(
     private val screen: LoadingScreen,
@@ -22,7 +23,7 @@ class SponsorImageLoader(
     private val drawables = HashMap<Int, BitmapDrawable>()
 
     override fun run() {
-        val deviceInfo = DeviceInfo.sharedInstance
+        val deviceInfo = AppContext.instance
 
         ++this.index
 
@@ -35,7 +36,7 @@ class SponsorImageLoader(
 
         val marginTop = root.path("sponsors").path("margin_top").asText()
         if (marginTop != null && marginTop.isNotEmpty()) {
-            CouchTyper.parseValue(marginTop)
+            CouchTyper.toFloatOrNull(marginTop)
         }
 
         if (contentWidth > contentHeight) {
