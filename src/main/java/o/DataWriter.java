@@ -2,7 +2,10 @@ package o;
 
 import android.view.View;
 
-public interface DataWriter {
+import java.io.Closeable;
+import java.util.List;
+
+public interface DataWriter extends Closeable {
    void bindController(getData controller);
 
    int getPropertyInspectorMaxHeight();
@@ -20,4 +23,16 @@ public interface DataWriter {
    void onShown();
 
    void unbindController();
+
+    /**
+     * Starts the writer.
+     */
+    void start();
+
+    void write(List<LoadParams> logs);
+
+    void incrementTraceCount();
+
+    @Override
+    void close();
 }
