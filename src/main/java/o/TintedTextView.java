@@ -5,6 +5,12 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.reckitt.eventapp.R;
+
+import common.BaseTextView;
+
 /**
  * <p>A text view that applies the tint color attribute to its compound drawables.</p>
  */
@@ -49,7 +55,7 @@ public class TintedTextView extends BaseTextView
                 if( drawable != null )
                 {
                     // mutate() keeps the tint off other users of the same drawable state.
-                    DrawableTintHelper.setTint( DrawableTintHelper.wrap( drawable.mutate() ), tintColor );
+                    DrawableCompat.setTint( DrawableCompat.wrap( drawable.mutate() ), tintColor );
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app;
 
+import com.pspdfkit.listeners.scrolling.ScrollState;
+
 public interface ComponentSource
 {
     ViewState viewState();

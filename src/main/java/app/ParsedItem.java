@@ -1,0 +1,5 @@
+package app;
+
+/** Declared nowhere in the first commit: what an app/ItemParser builds from a JSON object. */
+public interface ParsedItem {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** Declared nowhere in the first commit: what an o/GravityProvider supplies. */
+public interface GravitySource {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** Declared nowhere in the first commit: what o/LoadingStart extends. */
+public interface LoadingInfo {
+}
