@@ -3,16 +3,23 @@ package com.prirero.android.fragments.sync
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.reckitt.eventapp.R
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.sync.data.SyncParams
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import common.NavDocRegistry
 import common.logException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import o.LoadingScreen
 import o.SyncSession
+import o.ToHomeDirections
+import shared.ParentScope
 
 /**
  * The screen that activates (syncs) an event by its activation code. Its arguments carry the code
@@ -48,7 +55,7 @@ class SyncFragment : CoreFragment(2131624145) {
                     onBootstrap = {
                         scope.launch(Dispatchers.Main) {
                             try {
-                                findNavController().navigate(R.id.to_fragment_home)
+                                navigateHome(findNavController())
                             } catch (e: Exception) {
                                 e.logException()
                             }
@@ -71,6 +78,19 @@ class SyncFragment : CoreFragment(2131624145) {
     companion object {
         const val ARG_ACT_CODE = "act_code"
         const val ARG_PARAMS = "sync_params"
+
+        /**
+         * Opens the synced event's home: its "home" nav doc (the key SyncActivationUseCase.fetchHomeData
+         * reads it under), whose screen goes under fragment_home (as ParentScope puts a tab's screen),
+         * with ToHomeDirections' arguments; home becomes the root, so back cannot go past it.
+         */
+        @JvmStatic
+        fun navigateHome(navController: NavController) {
+            val navDoc = ObjectMapperFactory.getObjectMapper()
+                .convertValue(NavDocRegistry.instance.getNavDocs()["home"], NavDoc::class.java)
+            ParentScope.addDestination(navController.navigatorProvider, navController.graph, navDoc.navDirectionsType, R.id.fragment_home)
+            navController.navigate(ToHomeDirections(navDoc), NavOptions.Builder().setPopUpTo(navController.graph.id, true).build())
+        }
 
         /** Directions to the sync screen for [actCode]; [extras] are added to its arguments. */
         @JvmStatic

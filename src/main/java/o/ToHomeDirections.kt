@@ -1,9 +1,10 @@
 package o
 
+import androidx.navigation.NavDirections
 import com.reckitt.eventapp.R
 import com.prirero.android.models.navdoc.NavDoc
 
-class ToHomeDirections(navDoc: NavDoc) : Directions {
+class ToHomeDirections(navDoc: NavDoc) : NavDirections {
     /**
      * By position: not before start, toolbar shown, no back navigation, marked as home.
      */
