@@ -13,7 +13,7 @@ public class LifecycleAwait {
     public var flags: IntArray = IntArray(4)
 
     public companion object {
-        /** Suspends until the observer gets onCreated; the observer is removed again in every case. */
+        /** Suspends until the observer gets onCreate; the observer is removed again in every case. */
         @JvmStatic
         public suspend fun awaitLifecycleEvent(lifecycle: Lifecycle) {
             // Declared outside the suspending block so the finally step can still reach it after
@@ -23,33 +23,33 @@ public class LifecycleAwait {
                 suspendCancellableCoroutine<Unit> { cont ->
                     observer = object :
                         LifecycleObserverCallbacks {
-                        override fun onCreated(owner: FragmentLifecycleOwner) {
+                        override fun onCreate(owner: FragmentLifecycleOwner) {
                             cont.resume(Unit)
                         }
 
-                        // Only onCreated ends the wait; the other callbacks deliberately do
+                        // Only onCreate ends the wait; the other callbacks deliberately do
                         // nothing.
-                        override fun onStarted(owner: FragmentLifecycleOwner) {
+                        override fun onStart(owner: FragmentLifecycleOwner) {
 
                         }
 
-                        override fun onResumed(owner: FragmentLifecycleOwner) {
+                        override fun onResume(owner: FragmentLifecycleOwner) {
 
                         }
 
-                        override fun onPaused(owner: FragmentLifecycleOwner) {
+                        override fun onPause(owner: FragmentLifecycleOwner) {
 
                         }
 
-                        override fun onStopped(owner: FragmentLifecycleOwner) {
+                        override fun onStop(owner: FragmentLifecycleOwner) {
 
                         }
 
-                        override fun onDestroyed(owner: FragmentLifecycleOwner) {
+                        override fun onDestroy(owner: FragmentLifecycleOwner) {
 
                         }
                     }
-                    // The coroutine stays suspended from here until onCreated resumes it.
+                    // The coroutine stays suspended from here until onCreate resumes it.
                     lifecycle.addObserver(observer!!)
                 }
             } finally {
