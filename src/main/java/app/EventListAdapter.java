@@ -171,8 +171,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Item
         holder.notInstalledOverlay.setVisibility(item.invitation != null ? View.VISIBLE : View.GONE);
 
         loadThumbnail(holder, item);
-        holder.itemView.setOnClickListener(view -> onItemClick(item, view));
-        holder.itemView.setOnLongClickListener(view -> onItemLongClick(item, view));
+        holder.itemView.setOnClickListener(new o.EventRowClickListener(this, position, item));
+        holder.itemView.setOnLongClickListener(new o.EventLongClickListener(this, position, item));
 
         if (flagEnabled) {
             holder.eventUsername.setVisibility(View.VISIBLE);
@@ -186,11 +186,11 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Item
         }
     }
 
-    final void onItemClick(EventRowInfo item, View view) {
+    public final void onItemClick(EventRowInfo item, View view) {
         listener.onItemClick(view, item);
     }
 
-    final boolean onItemLongClick(EventRowInfo item, View view) {
+    public final boolean onItemLongClick(EventRowInfo item, View view) {
         listener.onItemLongClick(view, item);
         return false;
     }

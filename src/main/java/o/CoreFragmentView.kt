@@ -3,12 +3,16 @@ package o
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar as AppSnackbar
 import com.prirero.android.bottombar.BottomNavigationNavFragment
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.NavFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.NavEvent
 import com.prirero.android.utils.RenderValues
+import common.TemplateRenderer
+import internal.TrHelper
+import shared.AppContext
 
 /**
  * Base class for the views of [CoreFragment]s.
@@ -47,12 +51,12 @@ abstract class CoreFragmentView(
         val currentTopLevelFragment: CoreFragment? = currentFragment()
         // Tablets and fullscreen NavFragments always use the content view; other cases try the
         // bottom navigation first.
-        val shouldTryToDisplayOverBottomNav = DeviceInfo.instance.isTablet().not() &&
-            !(currentTopLevelFragment is NavFragment && currentTopLevelFragment.navDoc.isFullscreen)
+        val shouldTryToDisplayOverBottomNav = AppContext.instance.isTablet().not() &&
+            !(currentTopLevelFragment is NavFragment<*, *> && currentTopLevelFragment.navDoc.isFullscreen)
 
         if (shouldTryToDisplayOverBottomNav) {
             // currentFragment() is open, so an override must return non-null here or this throws.
-            val bottomNavFragment = currentTopLevelFragment!!.activityFragmentManager
+            val bottomNavFragment = currentTopLevelFragment!!.activityFragmentManager!!
                 .findFragmentByTag("bottom_navigation") as BottomNavigationNavFragment?
             // A visible bottom navigation fragment displays the Snackbar itself.
             if (bottomNavFragment != null && bottomNavFragment.isVisible) {
@@ -78,8 +82,8 @@ abstract class CoreFragmentView(
             try {
                 // Each target is rendered against data before parsing. A failing event is logged
                 // and the remaining events still run.
-                val evaluatedNavEvent = NavTargetRenderer.render(navEvent.target, data)
-                NavActionParser.parse(evaluatedNavEvent).toAction().execute(fragment)
+                val evaluatedNavEvent = TemplateRenderer.render(navEvent.target, data)
+                PrireRoUri.parse(evaluatedNavEvent).toFunction().execute(fragment)
             } catch (ex: Exception) {
                 AppLogger.error(TAG, "Unable to execute nav event: ${navEvent.target}", ex)
             }
@@ -103,7 +107,7 @@ abstract class CoreFragmentView(
     protected val childFragmentManager: FragmentManager
         get() = fragment!!.childFragmentManager
 
-    val textResolver: TextResolver = ProxyProvider.textResolver()
+    val textResolver: TrHelper = TrHelper.getInstance()
 
     /**
      * Drops both references so this view no longer holds the fragment or its views. Later calls

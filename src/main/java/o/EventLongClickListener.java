@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.prirero.android.eventlist.data.EventRowInfo;
 
+import app.EventListAdapter;
+
 public final class EventLongClickListener implements View.OnLongClickListener {
-    private LogEventMapperWrapper owner;
+    private EventListAdapter owner;
     private int position;
     private EventRowInfo info;
 
-    public EventLongClickListener(LogEventMapperWrapper owner, int position, EventRowInfo info) {
+    public EventLongClickListener(EventListAdapter owner, int position, EventRowInfo info) {
         this.owner = owner;
         this.position = position;
         this.info = info;
@@ -17,6 +19,6 @@ public final class EventLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        return owner.onEventLongClicked(info, view);
+        return owner.onItemLongClick(info, view);
     }
 }

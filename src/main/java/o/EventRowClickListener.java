@@ -4,13 +4,15 @@ import android.view.View;
 
 import com.prirero.android.eventlist.data.EventRowInfo;
 
+import app.EventListAdapter;
+
 public final class EventRowClickListener implements View.OnClickListener
 {
     private int position;
     private EventRowInfo eventRow;
-    private EventRowClickHandler mapper;
+    private EventListAdapter mapper;
     
-    public EventRowClickListener(final EventRowClickHandler mapper, final int position, final EventRowInfo eventRow) {
+    public EventRowClickListener(final EventListAdapter mapper, final int position, final EventRowInfo eventRow) {
         super();
         this.mapper = mapper;
         this.position = position;
@@ -20,6 +22,6 @@ public final class EventRowClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Passes the row captured at construction, not one looked up from the clicked view.
-        this.mapper.onEventRowClick(this.eventRow, view);
+        this.mapper.onItemClick(this.eventRow, view);
     }
 }
