@@ -4,4 +4,8 @@ package o
 class IndexHolder {
     @JvmField
     var position = 0
+
+    /** The read position under the name ForwardingClickListener's string reader uses. */
+    @JvmField
+    var index = 0
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class EditClickListener implements View.OnClickListener
 {
-    private EditableItemHolder holder;
+    private DocumentToolbar holder;
     
-    public EditClickListener(final EditableItemHolder holder) {
+    public EditClickListener(final DocumentToolbar holder) {
         this.holder = holder;
     }
     

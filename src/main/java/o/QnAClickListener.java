@@ -3,9 +3,9 @@ package o;
 import android.view.View;
 
 public final class QnAClickListener implements View.OnClickListener {
-    private QnAEntry event;
+    private DocumentToolbar event;
 
-    public QnAClickListener(QnAEntry entry) {
+    public QnAClickListener(DocumentToolbar entry) {
         this.event = entry;
     }
 

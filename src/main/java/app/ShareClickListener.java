@@ -2,11 +2,13 @@ package app;
 
 import android.view.View;
 
+import o.DocumentToolbar;
+
 public final class ShareClickListener implements View.OnClickListener {
 
-    private ShareControls owner;
+    private DocumentToolbar owner;
 
-    public ShareClickListener(ShareControls owner) {
+    public ShareClickListener(DocumentToolbar owner) {
         this.owner = owner;
     }
 
