@@ -1,8 +1,0 @@
-package app;
-
-public interface ComponentSource
-{
-    ViewState viewState();
-    
-    ScrollState scrollState();
-}
