@@ -22,6 +22,14 @@ object AppServices {
     @JvmStatic
     fun preferences(name: String): android.content.SharedPreferences = core.PreferencesProvider.getPreferences(name)
 
+    /** The video call's one row-to-stream handler (the participants sheet's default). */
+    @JvmStatic
+    val longTaskCoordinator: LongTaskCoordinator get() = o.Injector.longTaskHandler
+
+    /** The translations, read by key (`get`). */
+    @JvmStatic
+    val strings: TrHelper get() = TrHelper.getInstance()
+
     /** Marks that a screen reached a step of building its view (logged). */
     @JvmStatic
     fun checkpoint() = AppLog.debug("checkpoint")

@@ -25,6 +25,11 @@ public class TrHelper {
         translations = i18n == null ? Collections.<String, Object>emptyMap() : i18n;
     }
 
+    /** The translation of a key, as {@link #translate(String)}. */
+    public String get(String key) {
+        return translate(key);
+    }
+
     public String translate(String text) {
         return translate(text, null);
     }

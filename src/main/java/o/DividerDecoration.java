@@ -34,6 +34,11 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         this.orientation = orientation;
     }
 
+    /** The line drawn between two items (the theme's list divider until set). */
+    public final void setDrawable(Drawable drawable) {
+        this.divider = drawable;
+    }
+
     @Override
     public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() != null && this.divider != null) {
