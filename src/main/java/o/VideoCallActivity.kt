@@ -40,7 +40,7 @@ import shared.BaseActivity
 import shared.TaskFinishSignaling
 import shared.ViewNameProvider
 
-class VideoCallActivity : BaseActivity(), ViewNameProvider, TaskFinishSignaling {
+class VideoCallActivity : BaseActivity(), ViewNameProvider, TaskFinishSignaling, common.PictureInPictureHost {
     private lateinit var conversationId: String
     private var inPause: Boolean = false
     private lateinit var navOwner: NavController
@@ -475,6 +475,8 @@ class VideoCallActivity : BaseActivity(), ViewNameProvider, TaskFinishSignaling 
         setPictureInPictureParams(params)
         enterPictureInPictureMode(params)
     }
+
+    override fun requestPictureInPicture() = enterPictureInPicture()
 
     public override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)

@@ -340,6 +340,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun openOnBoardingDialog() {
         ServiceLocator.pipActivitiesMonitor().publish(PictureInPictureActivities.VideoCall)
+        common.PaxListViewModel.participants.value = allParticipants.toList()
         startActivity(VideoCallActivity.createIntent(requireContext(), viewModel.liveSessionId, conversationId))
     }
 

@@ -56,6 +56,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call), ScrollableView
             viewModel.toggleCamera()
             showSwitches()
         }
+        binding.fabPaxList.setOnClickListener { findNavController().navigate(R.id.dialog_video_call_pax_list) }
         binding.fabPip.setOnClickListener { (activity as? VideoCallActivity)?.enterPictureInPicture() }
         showSwitches()
         val grid = VideoCallGridAdapter(this)

@@ -1,0 +1,4 @@
+package common
+
+/** The participants sheet's name for the first commit's list divider, [o.DividerDecoration]. */
+typealias DividerDecoration = o.DividerDecoration
