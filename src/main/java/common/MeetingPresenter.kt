@@ -32,7 +32,7 @@ class MeetingPresenter(
     view: View?,
     private val recipientAdapter: ArrayAdapter<Recipient>,
     private val durationsAdapter: ArrayAdapter<NewMeetingNavUi.TemplatedValues>
-) : BaseNavView<MeetingNavDoc, NewMeetingNavUi>(fragment, navDoc, view) {
+) : BaseNavView<MeetingNavDoc, NewMeetingNavUi>(fragment, navDoc, view), o.ParticipantsSearchHandler {
 
     val meetingData: MeetingData? = navDoc?.meeting
     var title = ""
@@ -93,20 +93,11 @@ class MeetingPresenter(
         validate()
     }
 
-    /** Looks the participants up by [text]; those not chosen yet are offered in the drop-down. */
+    /** Looks the participants up by [text] (the first commit's `ParticipantSearchSuspend`). */
     suspend fun searchParticipants(text: String) {
         fragment.showLoadingParticipantsProgressBar()
         try {
-            val found = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<List<Map<String, Any?>>>(
-                AppScriptInfo("chats/participants_search", mapOf("searchTerm" to text))
-            ).firstOrNull().orEmpty()
-            searchText = text
-            val chosen = recipients.orEmpty().map { it.id }.toSet()
-            unselectedRecipients.clear()
-            found.map { Recipient(it, recipientTemplates) }.filterTo(unselectedRecipients) { it.id !in chosen }
-            recipientAdapter.clear()
-            recipientAdapter.addAll(unselectedRecipients)
-            fragment.showDropDown()
+            o.ParticipantSearchSuspend(text, this)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -114,6 +105,17 @@ class MeetingPresenter(
         } finally {
             fragment?.hideLoadingParticipantsProgressBar()
         }
+    }
+
+    /** The participants found for [searchTerm]: those not chosen yet are offered in the drop-down. */
+    override fun onSearchResults(searchTerm: String?, results: List<Map<String, Any?>>) {
+        searchText = searchTerm
+        val chosen = recipients.orEmpty().map { it.id }.toSet()
+        unselectedRecipients.clear()
+        results.map { Recipient(it, recipientTemplates) }.filterTo(unselectedRecipients) { it.id !in chosen }
+        recipientAdapter.clear()
+        recipientAdapter.addAll(unselectedRecipients)
+        fragment.showDropDown()
     }
 
     fun addRecipient(recipient: Recipient) {

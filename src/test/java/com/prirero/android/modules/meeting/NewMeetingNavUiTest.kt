@@ -63,6 +63,11 @@ class NewMeetingNavUiTest {
             assertTrue(view.findViewById<Button>(R.id.createButton).isEnabled)
             assertEquals(mapOf("id" to "meeting-1", "start_time" to 1765962000L, "participants" to listOf("pid-alan", "pid-grace")),
                 presenter.getParams().filterKeys { it in setOf("id", "start_time", "participants") })
+
+            // What the participant search finds (ParticipantSearchSuspend's handler): only people
+            // not chosen yet are offered.
+            presenter.onSearchResults("a", listOf(mapOf("pid" to "pid-alan", "name" to "Alan Turing"), mapOf("pid" to "pid-ada", "name" to "Ada Lovelace")))
+            assertEquals(listOf("pid-ada"), presenter.unselectedRecipients.map { it.id })
         }
     }
 }

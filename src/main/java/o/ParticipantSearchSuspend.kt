@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import internal.ServiceLocator
 
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -13,7 +14,7 @@ internal suspend fun ParticipantSearchSuspend(
 ) {
   // Runs the participant search app script and takes its first emitted result.
   val result: List<Map<String, Any?>> =
-    AppScriptsExecutorProvider.appScriptsExecutor()
+    ServiceLocator.getAppScriptsExecutor()
       .executeAppScriptFlow<List<Map<String, Any?>>>(
         AppScriptInfo(
           "chats/participants_search",
