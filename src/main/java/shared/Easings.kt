@@ -1,5 +1,8 @@
 package shared
 
+import o.CubicBezierEasing as CubicEasing
+import o.DevLogHandler as Easing
+
 object Easings {
 
     private val easeInOutInterpolator = CubicEasing(0.4F, 0.2F)

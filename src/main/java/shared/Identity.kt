@@ -1,5 +1,7 @@
 package shared
 
+import o.DevLogHandler as Easing
+
 /**
  * Returns its input unchanged, so 0.5 maps to 0.5.
  */
