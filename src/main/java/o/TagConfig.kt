@@ -1,5 +1,8 @@
 package o
 
+import o.ElementConfig as BaseConfig
+import o.Margin as ConfigOptions
+
 data class TagConfig private constructor(
     @JvmField val title: String?,
     @JvmField val tagElements: List<TagElement>?,

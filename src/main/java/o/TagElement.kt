@@ -3,12 +3,12 @@ package o
 import com.prirero.android.models.AppScriptInfo
 
 class TagElement(
-    private val id: String,
-    private val action: AppScriptInfo?,
+    override val id: String,
+    override val action: AppScriptInfo?,
     private val config: VitalFrameCallback,
 ) : Element(id, action) {
-    override fun id(): String = id
-    override fun action(): AppScriptInfo? = action
+    fun id(): String = id
+    fun action(): AppScriptInfo? = action
     fun config(): VitalFrameCallback = config
 
     override fun equals(other: Any?): Boolean {
