@@ -1,0 +1,15 @@
+package app;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+import o.CameraCharacteristicsWrapper;
+import o.Quirk;
+
+public class LegacyCameraQuirk implements Quirk {
+    // Hardware level 2 is the legacy camera implementation.
+    public static boolean isLegacy(CameraCharacteristicsWrapper characteristics) {
+        Integer num = (Integer) characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        // A device that reports no hardware level is treated as not legacy.
+        return num != null && num.intValue() == 2;
+    }
+}
