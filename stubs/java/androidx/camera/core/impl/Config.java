@@ -1,0 +1,11 @@
+/*
+ * Stand-in for CameraX's androidx.camera.core.impl.Config (CameraX is not served): a camera use case's
+ * option set; only its option type is named by the project's files (o/HuaweiHonorQuirk, o/QuirkOptions).
+ */
+package androidx.camera.core.impl;
+
+public interface Config {
+    /** One option of a config, known by its identity. */
+    interface Option<T> {
+    }
+}
