@@ -1,0 +1,5 @@
+package o;
+
+/** The capture-session quirk that `ReservedSetUtils` looks up among the device's quirks. */
+public interface SessionQuirk extends Quirk {
+}
