@@ -1,0 +1,10 @@
+package app;
+
+import com.pspdfkit.listeners.scrolling.ScrollState;
+
+public interface ComponentSource
+{
+    ViewState viewState();
+    
+    ScrollState scrollState();
+}
