@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle;
 
+import common.AppLog;
 import common.BitmapUtils;
-import o.ImageLoader;
+import common.ImageLoader;
 import o.InAppNotification;
-import o.Logger;
 
 /**
  * Shows the notification once the image load ends: with the bitmap on success, without one on
  * failure.
  */
-final class PrireRoImageListener extends ImageLoader.SimpleImageLoadListener {
+final class PrireRoImageListener extends ImageLoader.Listener {
 
     private InAppNotification.NotificationFactory factory;
     private InAppNotificationStyle style;
@@ -32,7 +32,7 @@ final class PrireRoImageListener extends ImageLoader.SimpleImageLoadListener {
             factory.create(null, style).show();
         } catch (Exception e1) {
             // Errors from building or showing are logged, not thrown out of the load callback.
-            Logger.log(e1);
+            AppLog.log(e1);
         }
     }
 
@@ -43,7 +43,7 @@ final class PrireRoImageListener extends ImageLoader.SimpleImageLoadListener {
             Bitmap bitmap = BitmapUtils.toBitmap(drawable);
             factory.create(bitmap, style).show();
         } catch (Exception e) {
-            Logger.log(e);
+            AppLog.log(e);
         }
     }
 }
