@@ -1,0 +1,16 @@
+/*
+ * Stand-in for PSPDFKit's log (the PDF renderer, not served): a debug message, formatted with its
+ * arguments, goes to Android's log under the given tag.
+ */
+package com.pspdfkit.utils;
+
+import android.util.Log;
+
+public final class PdfLog {
+    private PdfLog() {
+    }
+
+    public static void d(String tag, String message, Object... args) {
+        Log.d(tag, String.format(message, args));
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in: CameraX's device quirk check (CameraX is not served) under the name o/ExtendedConfig
+ * implements: whether a quirk applies to a part of the configuration.
+ */
+package o;
+
+public interface PartMatcher {
+    boolean matches(ConfigPart part);
+}
