@@ -1,6 +1,7 @@
 /*
- * Stand-in: Datadog's batch file data writer (Datadog is not served) under the name that
- * o/DataWriteFailedCallback and app/FragmentHolder extend. Neither calls a member of it.
+ * Stand-in: a type of a library no registry serves (Datadog's batch file writer by its name; the
+ * PDF renderer's by app/FragmentHolder's use), declared nowhere in the first commit, under the
+ * name o/DataWriteFailedCallback and app/FragmentHolder extend. Neither calls a member of it.
  */
 package o;
 

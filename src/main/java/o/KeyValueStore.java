@@ -18,4 +18,18 @@ public interface KeyValueStore
     void putString(String p0, String p1);
 
     void setBytes(byte[] p0);
+
+    /**
+     * Each put carries its own ttl and an EntryCallback.
+     */
+    void put(String key,
+             String value,
+             long ttl,
+             EntryCallback callback);
+
+    void remove(String key);
+
+    boolean isEmpty();
+
+    StoredEntry get(String key);
 }
