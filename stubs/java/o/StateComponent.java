@@ -1,0 +1,8 @@
+/*
+ * Stand-in: a type of a library no registry serves, declared nowhere in the first commit, under the
+ * name o/BundleStateHandler extends. No file calls a member of it.
+ */
+package o;
+
+public interface StateComponent {
+}
