@@ -12,6 +12,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import o.EventDao
+import o.EventDeleteStatement
 import o.EventListLoader2
 import o.PrireRoEventLoader
 import o.PrireRoEventReader
@@ -88,8 +89,22 @@ class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
         }
     }
 
+    /** The first commit's generated delete statement, compiled once and shared, as Room's DAOs hold theirs. */
+    private val deleteEventStatement = EventDeleteStatement(database)
+
     override suspend fun deleteEvent(msgId: String) {
-        write("DELETE FROM events WHERE appEIDPID = ?") { it.bindString(1, msgId) }
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = deleteEventStatement.acquire()
+            statement.bindString(1, msgId)
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+                deleteEventStatement.release(statement)
+            }
+        })
     }
 
     override suspend fun insertService(service: ServiceRecord) =
