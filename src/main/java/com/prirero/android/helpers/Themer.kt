@@ -80,6 +80,9 @@ object Themer {
         contrastHelper.resolveColor(ContrastModeColor.Primary, toolbarColor!!)
     } else toolbarColor!!
 
+    /** The swipe-refresh indicator's colour (app/SwipeRefreshIndicators): the primary colour, as the blocks list's refresh view takes it. */
+    @JvmStatic fun refreshIndicatorColor(): Int = primaryColor()!!
+
     /**
      * Merge rules. A null, missing or JSON-null override returns `base`. A null or missing base
      * returns `override` without copying it. Two arrays are concatenated. Two objects are merged
