@@ -1,4 +1,4 @@
 package o
 
-/** Declared nowhere in the first commit: the interactions part of a stream's content (`o/StreamContent`; no members are read). */
-class InteractionsUiState
+/** `o/StreamContent`'s name for the first commit's `o/InteractionUiState` (a stream's interactions: length, count, participants). */
+typealias InteractionsUiState = InteractionUiState
