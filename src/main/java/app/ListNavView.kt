@@ -40,6 +40,7 @@ import shared.AppContext
 import o.BaseNavView
 import o.FilterableNavView
 import o.FastScrollerView
+import o.PlaceholderClickListener
 import o.WorkDatabase_Impl
 import internal.ServiceLocator
 import java.util.LinkedList
@@ -123,9 +124,7 @@ class ListNavView(
         holder.button.text = button
 
         if (noDataPlaceholder != null && noDataPlaceholder.navEventSpecs.isNotEmpty()) {
-            holder.button.setOnClickListener {
-                fragment.executeEvents(noDataPlaceholder.navEventSpecs, RenderValues())
-            }
+            holder.button.setOnClickListener(PlaceholderClickListener(this, noDataPlaceholder))
         }
     }
 

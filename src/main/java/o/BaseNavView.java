@@ -12,11 +12,14 @@ import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.NoDataPlaceholder;
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.utils.RenderValues;
 
 import internal.ServiceLocator;
 
-public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> extends WindowCallbackWrapper$Companion {
+public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> extends WindowCallbackWrapper$Companion
+    implements PlaceholderActionListener {
 
   public ND navDoc;
   public F fragment;
@@ -36,6 +39,12 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
 
   public F getFragment() {
     return fragment;
+  }
+
+  /** A placeholder's button was tapped: its nav events run on the screen. */
+  @Override
+  public void onPlaceholderClick(NoDataPlaceholder placeholder) {
+    fragment.executeEvents(placeholder.getNavEventSpecs(), new RenderValues());
   }
 
   public ND getNavDoc() {

@@ -2,30 +2,33 @@ package o
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import shared.LoadingStateViewHolder
 import kotlin.jvm.functions.Function0
 
 internal class ToggleViewHolderAdapter private constructor(
     retry: Function0<Unit>?
-) : BaseViewHolderAdapter() {
+) : LoadStateAdapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     constructor() : this(null)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        viewHolderTag: ToggleViewHolderTag,
+        viewHolderTag: LoadState,
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        return ToggleViewHolder(parent)
+        return LoadingStateViewHolder(parent)
     }
 
     override fun onBindViewHolder(
         viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
-        viewHolderTag: ToggleViewHolderTag,
+        viewHolderTag: LoadState,
     ) {
         // The cast throws ClassCastException if a holder not built by onCreateViewHolder is bound.
-        with(viewHolder as ToggleViewHolder) {
-            // Only the Active tag switches the toggle on; any other tag sets it inactive.
-            ViewToggle
-                .setActive(contentView as View, viewHolderTag is ToggleViewHolderTag.Active)
+        with(viewHolder as LoadingStateViewHolder) {
+            // Only the loading state shows the progress; any other state hides it.
+            ViewUtils
+                .setVisible(progressBar as View, viewHolderTag is LoadState.Loading)
         }
     }
 }
