@@ -13,6 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.models.ds.SourceLoader
+import internal.IntRef as Counter
 
 internal class SourceConsumeAction(
     private val loader: SourceLoader
