@@ -19,13 +19,15 @@ import com.reckitt.eventapp.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import common.UrlTarget;
+
 /**
  * The screen of a web view document (NavDirectionsType.WebViewNav): the page of its data source's
  * "webview" block in a web view, the first child of web_view_container (EvalFunction runs its
  * scripts there). Declared nowhere in the first commit; written from its binding and DataSource's
  * webview members.
  */
-public class WebViewNavFragment extends NavFragment<NavDoc, Object> {
+public class WebViewNavFragment extends NavFragment<NavDoc, Object> implements UrlTarget.Client {
 
     @Nullable
     private FragmentWebviewNavBinding binding;
@@ -79,6 +81,14 @@ public class WebViewNavFragment extends NavFragment<NavDoc, Object> {
         }
         binding = null;
         super.onDestroyView();
+    }
+
+    /** A native call's answer: the page's callback, as a javascript: URL, runs in the web view. */
+    @Override
+    public void loadUrlOnTarget(String url) {
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
     }
 
     @Override
