@@ -1,0 +1,9 @@
+package com.prirero.android.ui.diagnostics
+
+/**
+ * A screen that the diagnostics screen sends the user to (`o/Navigation`; `app/DiagnosticsViewModel`
+ * sends the app settings for its `AppSettings` key).
+ */
+enum class Destination {
+    Settings
+}
