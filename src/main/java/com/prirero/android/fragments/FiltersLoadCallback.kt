@@ -2,18 +2,18 @@ package com.prirero.android.fragments
 
 import java.io.IOException
 import o.ErrorDialogHelper
-import common.LoadCallback
-import common.NavViewController
+import common.BackgroundTask
+import o.SessionsNavController
 
 class FiltersLoadCallback(
     private val fragment: SessionsNavFragment
-) : LoadCallback() {
+) : BackgroundTask() {
 
     /**
-     * The safe cast means nothing is rendered unless the nav view is a NavViewController.
+     * The safe cast means nothing is rendered unless the nav view is a SessionsNavController.
      */
     override fun onSuccess() {
-        (fragment.navView as? NavViewController)?.renderFilters(fragment.filtersDocument)
+        fragment.filtersDocument?.let { (fragment.navView as? SessionsNavController)?.applyFilters(it) }
     }
 
     override fun onError(throwable: Throwable) {
