@@ -258,6 +258,12 @@ class ListNavView(
         fadeOut(holder().recycler)
     }
 
+    /** A failed load (`ErrorHandler`): the list goes and the nothing-found placeholder shows, as for an empty source. */
+    fun onLoadError() {
+        hideList()
+        showNothingFound()
+    }
+
     fun setupHeaderFilters() {
         updateHeaderFiltersVisibility()
         val list = headerFilters()

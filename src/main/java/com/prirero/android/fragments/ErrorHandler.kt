@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import common.ErrorLogger
 
-internal class ErrorHandler(private val fragment: ListNavFragment<*>) {
+internal class ErrorHandler(private val fragment: ListNavFragment) {
 
     /**
      * Logs the failure, stops the refresh spinner, then reports the error. Throws if navView is
@@ -10,7 +10,7 @@ internal class ErrorHandler(private val fragment: ListNavFragment<*>) {
      */
     fun handle(fail: Throwable) {
         ErrorLogger.log(fail)
-        fragment.navView!!.getViewHolder().refreshLayout.isRefreshing = false
+        fragment.navView!!.holder().swipeRefresh.isRefreshing = false
         fragment.navView!!.onLoadError()
     }
 }
