@@ -7,6 +7,13 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer as ListConsumer
+import app.BaseActivationPresenter as BaseAccountPresenter
+import app.PresenterDependencies
+import common.ScopeHolder
+import common.logDebug
+import common.logError
+import core.AppInfoHolder
 
 /**
  * Sign-up presenter for the account-login activation. The public constructor takes its
@@ -15,49 +22,37 @@ import kotlinx.coroutines.launch
 class DefaultAppVersionProvider private constructor(
     private val fullName: String,
     private val email: String,
-    private val view: DefaultBuildSdkVersionProvider.SignUpFormView,
+    private val view: SignUpFormContract.View,
     dependencies: PresenterDependencies
-) : BaseAccountPresenter(view, dependencies), DefaultBuildSdkVersionProvider.SignUpView {
+) : BaseAccountPresenter(view, dependencies), SignUpFormContract.Presenter {
 
-    constructor(fullName: String, email: String, view: DefaultBuildSdkVersionProvider.SignUpFormView) :
-        this(fullName, email, view, Services.presenterDependencies())
+    constructor(fullName: String, email: String, view: SignUpFormContract.View) :
+        this(fullName, email, view, PresenterDependencies())
 
-    private val activationInfo = loadActivationInfo(ActivationInfo.Type.AccountLogin.id)
+    private val activationPage = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
 
     override fun bindView() {
         // Policies are loaded and shown only when requireLegalConsent is false. validateInputs
         // follows the same rule and counts policies as accepted otherwise.
-        if (!activationInfo.requireLegalConsent) {
-            loadLegalRequirements()
-            if (pendingLegalRequirements().isNotEmpty()) {
-                view.addPrireRoPolicies(pendingLegalRequirements())
+        if (!activationPage.requireLegalConsent) {
+            fetchPolicies()
+            if (policies().isNotEmpty()) {
+                view.addPrireRoPolicies(policies())
             }
         }
         view.displayPasswordInputHint(
-            resolveText(
-                activationInfo.passwordLabel,
-                "activation.account_login_screen.password_label"
-            )
+            localize(activationPage.passwordLabel ?: "activation.account_login_screen.password_label")
         )
 
         view.displayPasswordConfirmationInputHint(
-            resolveText(
-                activationInfo.confirmPasswordLabel,
-                "activation.account_login_screen.confirm_password_label"
-            )
+            localize(activationPage.confirmPasswordLabel ?: "activation.account_login_screen.confirm_password_label")
         )
 
         view.displayPasswordConfirmNotMatch(
-            resolveText(
-                activationInfo.hintPasswordKey,
-                "activation.account_login_screen.hint_password_match"
-            )
+            localize(activationPage.hintPasswordKey ?: "activation.account_login_screen.hint_password_match")
         )
         view.displayButtonText(
-            resolveText(
-                activationInfo.signUpButtonTitle,
-                "activation.account_login_screen.signup_button_title"
-            )
+            localize(activationPage.signUpButtonTitle ?: "activation.account_login_screen.signup_button_title")
         )
         // The button starts visible but disabled. Only validateInputs enables it.
         view.hideProgressBar()
@@ -65,8 +60,8 @@ class DefaultAppVersionProvider private constructor(
         view.disableButton()
 
         // Notices are shown only when the HTML is non-null and non-empty.
-        activationInfo.noticesHtml?.takeIf { it.isNotEmpty() }?.also {
-            view.showNoticesHtml(resources.translateHtml(it, pendingActivationInfo.i18n))
+        activationPage.noticesHtml?.takeIf { it.isNotEmpty() }?.also {
+            view.showNoticesHtml(translateHtml(it, activationInfo.i18n))
         }
     }
 
@@ -90,7 +85,7 @@ class DefaultAppVersionProvider private constructor(
                     showSignUpFailure()
                 }
 
-                is NetworkResult.Loading -> "account sing up...".log()
+                is NetworkResult.Loading -> "account sing up...".logDebug()
             }
         }
     }
@@ -103,22 +98,22 @@ class DefaultAppVersionProvider private constructor(
 
         // Sends the email given at construction. The observer is tied to the view's lifecycle
         // owner.
-        AccountService.instance().signUp(
+        ImageTypeReader.accountModel.signUp(
             email,
             view.passwordInputValue,
-            getSignUpExtras(),
-            fullName
-        ).observe(view.lifecycleOwner, signUpObserver)
+            loginSource(),
+            AppInfoHolder.scheme()
+        ).observe(view.getLifecycleOwner(), signUpObserver)
     }
 
     override fun onEmailChanged(email: String) {
         if (email.isNotBlank()) {
             // Each change starts its own coroutine and none is cancelled. So every non-blank value
             // is applied and validated 500 ms after it was typed, in turn.
-            Services.scope.launch {
+            ScopeHolder.scope.launch {
                 // Wait briefly before applying the new value
                 delay(500)
-                onEmailEntered(email)
+                applyText(email)
                 validateInputs()
             }
         } else {
@@ -138,8 +133,8 @@ class DefaultAppVersionProvider private constructor(
     }
 
     fun validateInputs() {
-        val isPoliciesAccepted = if (!activationInfo.requireLegalConsent) {
-            hasValidLegalConsent()
+        val isPoliciesAccepted = if (!activationPage.requireLegalConsent) {
+            legalConsentGiven()
         } else true
         val passwordInput = view.passwordInputValue
         val passwordConfirmation = view.passwordConfirmationInputValue
@@ -167,7 +162,7 @@ class DefaultAppVersionProvider private constructor(
     }
 
     override fun onFocusChanged(focusedViewId: Int?) {
-        handleFocus(focusedViewId)
+        processInput(focusedViewId)
         // Revalidate after focus handling so the button state reflects the latest field values.
         validateInputs()
     }
@@ -180,38 +175,23 @@ class DefaultAppVersionProvider private constructor(
         val activationData = Bundle().apply {
             putString(
                 "title",
-                resolveText(
-                    activationInfo.signUpConfirmationTitle,
-                    "activation.account_login_screen.sign_up_confirmation_title"
-                )
+                localize(activationPage.signUpConfirmationTitle ?: "activation.account_login_screen.sign_up_confirmation_title")
             )
             putString(
                 "message",
-                resolveText(
-                    activationInfo.signUpConfirmationText,
-                    "activation.account_login_screen.sign_up_confirmation_text"
-                )
+                localize(activationPage.signUpConfirmationText ?: "activation.account_login_screen.sign_up_confirmation_text")
             )
             putString(
                 "button_text",
-                resolveText(
-                    activationInfo.signUpConfirmationOpenEmailButton,
-                    "activation.account_login_screen.sign_up_confirmation_open_email_button"
-                )
+                localize(activationPage.signUpConfirmationOpenEmailButton ?: "activation.account_login_screen.sign_up_confirmation_open_email_button")
             )
             putString(
                 "question_text",
-                resolveText(
-                    activationInfo.signUpConfirmationSecondaryText,
-                    "activation.account_login_screen.sign_up_confirmation_secondary_text"
-                )
+                localize(activationPage.signUpConfirmationSecondaryText ?: "activation.account_login_screen.sign_up_confirmation_secondary_text")
             )
             putString(
                 "resend_text",
-                resolveText(
-                    activationInfo.signUpConfirmationSecondaryButtonTitle,
-                    "activation.account_login_screen.sign_up_confirmation_secondary_button_title"
-                )
+                localize(activationPage.signUpConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.sign_up_confirmation_secondary_button_title")
             )
             putString("user_email", email)
             putBoolean("is_account_activation", true)
@@ -225,12 +205,12 @@ class DefaultAppVersionProvider private constructor(
     }
 
     private fun showSignUpFailure() {
-        // Failure dialog texts always come from fixed translation keys, never from activationInfo.
+        // Failure dialog texts always come from fixed translation keys, never from activationPage.
         trackLogin(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, null)
         view.showErrorDialog(
-            title = resources.translate("account.auth_failed.title"),
-            message = resources.translate("account.auth_failed.text"),
-            labelPositiveButton = resources.translate("account.auth_failed.button")
+            title = localize("account.auth_failed.title"),
+            message = localize("account.auth_failed.text"),
+            labelPositiveButton = localize("account.auth_failed.button")
         )
         view.showButton()
         view.hideProgressBar()

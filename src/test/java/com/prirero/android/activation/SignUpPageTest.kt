@@ -1,0 +1,71 @@
+package com.prirero.android.activation
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import app.BaseActivationPresenter
+import com.prirero.android.activation.accountlogin.create.ActivationAccountCreateFragment
+import common.ActivationInfoSource
+import o.DefaultAppVersionProvider
+import o.SignUpFormContract
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.lang.reflect.Proxy
+
+/**
+ * The sign-up page (account login page -> a new e-mail): its onCreate stops at the activation
+ * page's integrity check; behind it, its presenter enables signing up for a matching confirmation,
+ * signs the e-mail up on the stand-in server and opens the confirmation page in its account form;
+ * an e-mail that already has an account gets the failure dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignUpPageTest {
+    private fun signUp(email: String, password: String, confirmation: String): RecordingView {
+        val recording = RecordingView()
+        val values = mapOf("getPasswordInputValue" to password, "getPasswordConfirmationInputValue" to confirmation)
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SignUpFormContract.View::class.java)) { _, method, args ->
+            values[method.name] ?: method.invoke(recording.of(SignUpFormContract.View::class.java), *(args ?: emptyArray()))
+        } as SignUpFormContract.View
+        val presenter = DefaultAppVersionProvider("", email, view)
+        presenter.bindView()
+        BaseActivationPresenter.policies.forEach { it.isAccepted = true }
+        presenter.onPasswordConfirmChanged(confirmation)
+        if (!recording.called("enableButton")) return recording
+        presenter.onSignUpClicked()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (recording.called("showActivationSuccess") || recording.called("showErrorDialog")) return recording
+            Thread.sleep(10)
+        }
+        return recording
+    }
+
+    @Test
+    fun newEmailSignsUpAndAnExistingOneIsRefused() {
+        StubServer.shared()
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        ActivationInfoSource.getActivationInfoOnline()
+        assertThrows(RuntimeException::class.java) { ActivationAccountCreateFragment().onCreate(null) }
+
+        assertFalse(signUp("dana.example@example.com", "Dana-2027-pass", "Dana-2027-pas").called("showProgressBar"))
+
+        val dana = signUp("dana.example@example.com", "Dana-2027-pass", "Dana-2027-pass")
+        val confirmation = dana.args("showActivationSuccess").single()[0] as Bundle
+        assertEquals("dana.example@example.com", confirmation.getString("user_email"))
+        assertTrue(confirmation.getBoolean("is_account_activation"))
+
+        val ann = signUp("ann.example@example.com", "Expo-2027-pass", "Expo-2027-pass")
+        assertEquals(listOf(listOf("account.auth_failed.title", "account.auth_failed.text", "account.auth_failed.button")),
+            ann.args("showErrorDialog"))
+    }
+}
