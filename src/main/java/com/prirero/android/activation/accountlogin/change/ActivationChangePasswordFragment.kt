@@ -96,7 +96,7 @@ class ActivationChangePasswordFragment : ActivationPageFragment(), ChangePasswor
     }
 
     override fun showAccountLoginFragment() {
-        showFragment(R.id.to_fragment_account_login_landing, null, false, true)
+        showFragment(R.id.to_fragment_account_login, null, false, true)
     }
 
     companion object {

@@ -3,33 +3,36 @@ package o
 import android.os.Bundle
 
 import com.prirero.android.models.ActivationInfo
+import app.BaseActivationPresenter as SimpleMvpPresenter
+import app.PresenterDependencies
 
+/** The account login landing page's presenter (ActivationAccountLoginLandingFragment). */
 class NoOpSystemInfoProvider private constructor(
-  private val view: NoOpAppVersionProvider.View,
+  private val view: AccountLoginLandingContract.View,
   dependencies: PresenterDependencies
 ) :
-  SimpleMvpPresenter<MvpContract.View>(view, dependencies), NoOpAppVersionProvider.Presenter {
+  SimpleMvpPresenter(view, dependencies), AccountLoginLandingContract.Presenter {
 
   private val activationType: ActivationInfo.ActivationType
 
-  constructor(view: NoOpAppVersionProvider.View) : this(view, DefaultDependencies.get())
+  constructor(view: AccountLoginLandingContract.View) : this(view, PresenterDependencies())
 
   init {
     // The activation type is looked up once at construction, and every text below is read from
     // that result.
-    activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
+    activationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
   }
 
   override fun setupView() {
     // Each text falls back to its fixed translation key when the activation type leaves the value
     // null.
-    view.displayTitleText(translate(activationType.title
+    view.displayTitleText(localize(activationType.title
       ?: "activation.account_login_screen.title"))
-    view.displayDescriptionText(translate(activationType.emailDescription
+    view.displayDescriptionText(localize(activationType.emailDescription
       ?: "activation.account_login_screen.email_description"))
-    view.displayButtonText(translate(activationType.magicLinkTitle
+    view.displayButtonText(localize(activationType.magicLinkTitle
       ?: "activation.account_login_screen.magic_link_title"))
-    view.displayLoginManuallyText(translate(activationType.manualLogin
+    view.displayLoginManuallyText(localize(activationType.manualLogin
       ?: "activation.account_login_screen.manual_login"))
     view.enableButton()
   }
@@ -38,9 +41,9 @@ class NoOpSystemInfoProvider private constructor(
     // The flag marks the email screen as part of account activation.
     val args = Bundle()
     args.putBoolean("is_account_activation", true)
-    args.putString("email_hint", translate(activationType.emailPlaceholder
+    args.putString("email_hint", localize(activationType.emailPlaceholder
       ?: "activation.account_login_screen.email_placeholder"))
-    args.putString("email_description", translate(activationType.emailPlaceholder
+    args.putString("email_description", localize(activationType.emailPlaceholder
       ?: "activation.account_login_screen.magic_link_hint"))
     view.showActivationEmailFragment(args)
   }
