@@ -7,14 +7,7 @@ import common.ActivationPageContract
  * written from ChangePasswordPresenter's calls.
  */
 interface ChangePasswordContract {
-    interface View : ActivationPageContract.ActivationPageView, app.AccountContract.View, app.PasswordDescriptionView {
-        val passwordInputValue: String
-        val passwordConfirmationInputValue: String
-        fun displayPasswordInputHint(passwordInputHint: String)
-        fun displayPasswordConfirmationInputHint(passwordConfirmationInputHint: String)
-        fun displayPasswordConfirmMatch(message: String)
-        fun displayPasswordConfirmNotMatch(message: String)
-    }
+    interface View : ActivationPageContract.ActivationPageView, app.AccountContract.View, app.PasswordDescriptionView
 
     interface Presenter {
         val view: View

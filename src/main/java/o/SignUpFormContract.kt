@@ -12,12 +12,6 @@ import java.util.ArrayList
  */
 interface SignUpFormContract {
     interface View : ActivationPageContract.ActivationPageView, app.PasswordDescriptionView {
-        val passwordInputValue: String
-        val passwordConfirmationInputValue: String
-        fun displayPasswordInputHint(passwordInputHint: String)
-        fun displayPasswordConfirmationInputHint(passwordConfirmationInputHint: String)
-        fun displayPasswordConfirmMatch(message: String)
-        fun displayPasswordConfirmNotMatch(message: String)
         fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
         fun showActivationSuccess(activationData: Bundle)
         fun showErrorDialog(title: String, message: String, labelPositiveButton: String)

@@ -1,19 +1,15 @@
 package com.prirero.android.activation.accountlogin.create
 
 import android.os.Bundle
-import android.text.Editable
 import android.text.Html
-import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat
-import com.google.android.material.textfield.TextInputLayout
 import com.reckitt.eventapp.R
-import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.activation.accountlogin.PasswordFormFragment
 import com.prirero.android.fragments.AlertDialogFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.DefaultAppVersionProvider
@@ -25,13 +21,9 @@ import java.util.ArrayList
  * password for the e-mail, then the e-mail confirmation page in its account form. Written for
  * DefaultAppVersionProvider (the sign-up presenter); no class existed for the action.
  */
-class ActivationAccountCreateFragment : ActivationPageFragment(), SignUpFormContract.View {
+class ActivationAccountCreateFragment : PasswordFormFragment(), SignUpFormContract.View {
 
     private lateinit var presenter: SignUpFormContract.Presenter
-    private lateinit var passwordInput: TextInputLayout
-    private lateinit var confirmationInput: TextInputLayout
-    private lateinit var passwordDescription: TextView
-    private lateinit var confirmMatch: TextView
     private lateinit var policyContainer: LinearLayout
     private lateinit var notices: TextView
 
@@ -45,55 +37,15 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), SignUpFormCont
         val view = inflater.inflate(R.layout.fragment_activation_account_create, container, false)
         titleTextView = view.findViewById(R.id.title)
         descriptionTextView = view.findViewById(R.id.description)
-        passwordInput = view.findViewById(R.id.passwordTextInput)
-        confirmationInput = view.findViewById(R.id.passwordConfirmationTextInput)
-        passwordDescription = view.findViewById(R.id.passwordDescription)
-        confirmMatch = view.findViewById(R.id.passwordConfirmMatch)
         policyContainer = view.findViewById(R.id.prireRoPolicyContainer)
         notices = view.findViewById(R.id.noticesHtml)
         button = view.findViewById(R.id.button)
         progressBar = view.findViewById(R.id.progressBar)
+        bindPasswordFields(view, { presenter.onEmailChanged(it); presenter.onPasswordChanged() },
+            presenter::onPasswordConfirmChanged, presenter::onFocusChanged)
         presenter.bindView()
         button.setOnClickListener { if (isButtonEnabled) presenter.onSignUpClicked() }
-        passwordInput.editText?.addTextChangedListener(watcher { presenter.onEmailChanged(it); presenter.onPasswordChanged() })
-        confirmationInput.editText?.addTextChangedListener(watcher { presenter.onPasswordConfirmChanged(it) })
-        val focus = View.OnFocusChangeListener { field, hasFocus -> presenter.onFocusChanged(if (hasFocus) field.id else null) }
-        passwordInput.editText?.onFocusChangeListener = focus
-        confirmationInput.editText?.onFocusChangeListener = focus
         return view
-    }
-
-    private fun watcher(changed: (String) -> Unit) = object : TextWatcher {
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = changed(s.toString())
-
-        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-
-        override fun afterTextChanged(s: Editable) {}
-    }
-
-    override val passwordInputValue: String get() = passwordInput.editText?.text.toString()
-
-    override val passwordConfirmationInputValue: String get() = confirmationInput.editText?.text.toString()
-
-    override fun displayPasswordInputHint(passwordInputHint: String) {
-        passwordInput.hint = passwordInputHint
-    }
-
-    override fun displayPasswordConfirmationInputHint(passwordConfirmationInputHint: String) {
-        confirmationInput.hint = passwordConfirmationInputHint
-    }
-
-    override fun displayPasswordConfirmMatch(message: String) {
-        confirmMatch.text = message
-    }
-
-    override fun displayPasswordConfirmNotMatch(message: String) {
-        confirmMatch.text = message
-    }
-
-    override fun displayPasswordDescription(description: String, colorCode: Int) {
-        passwordDescription.text = description
-        passwordDescription.setTextColor(ContextCompat.getColor(requireContext(), colorCode))
     }
 
     override fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>) {
