@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 @Suppress("LargeClass")
 class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), FilteringFinishedListener {
 
-    private val itemTouchHelper: SwipeItemTouchHelper = SwipeItemTouchHelper(ListNavFragmentItemCallback(this))
+    private val itemTouchHelper: SwipeItemTouchHelper = SwipeItemTouchHelper(SwipeActionCallback(this))
     private var searchQuery: String? = ""
     private var searchMenuItem: MenuItem? = null
     private var searchView: SearchView? = null

@@ -23,6 +23,11 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
 import o.PrireRoUri
 import app.ListNavView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.block.SwipeAction
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import o.BlocksListNavView
 import o.SessionsNavController
@@ -152,6 +157,30 @@ class NavScreenViewsTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcastSync(Intent("BottomNavigationNavFragment#TappedOnAlreadyActiveItem"))
         assertEquals(true, view.holder().recycler.layoutManager!!.isSmoothScrolling)
         screen.onPause()
+    }
+
+    // A list row swipes only in the directions of its swipe actions (SwipeActionCallback, the list
+    // screen's touch helper): a RIGHT action lets the row go right, a row without actions stays put.
+    @Test
+    fun listRowSwipesInItsSwipeActionsDirection() = attached(ListNavFragment(), "speakers") { activity, screen ->
+        val view = ListNavView(screen, screen.navDoc, activity.layoutInflater.inflate(R.layout.fragment_list_nav, null))
+        view.setupAdapter(screen.navDoc)
+        screen.navView = view
+        val rows = runBlocking { RowInfoFlowBuilder(screen.navDoc, listOf(mapOf("name" to "Ann Lee"), mapOf("name" to "Bo Chen"))).build(Dispatchers.Unconfined).toList() }
+        rows[0].swipeActions = listOf(SwipeAction(SwipeAction.Direction.RIGHT, action = AppScriptInfo("scripts/star.js")))
+        view.adapter()!!.addAll(rows)
+        // Two plain rows stand for the list's (their row layouts aren't shipped); the actions come from the screen's adapter.
+        val recycler = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        recycler.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(activity)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun getItemCount() = 2
+        }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val callback = SwipeActionCallback(screen)
+        assertEquals(ItemTouchHelper.RIGHT, callback.getSwipeDirs(recycler, recycler.findViewHolderForAdapterPosition(0)!!))
+        assertEquals(0, callback.getSwipeDirs(recycler, recycler.findViewHolderForAdapterPosition(1)!!))
     }
 
     // The list screen filtering as FilterableNavFragment does it: the first rows give each of the document's

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.prirero.android.models.block.SwipeAction
@@ -13,16 +14,16 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import o.AppScripts
-import o.ImageLoader
-import o.setTransition
+import com.prirero.android.helpers.ThemeHelper
+import common.ImageLoader
+import internal.ServiceLocator
 
 /**
  * Swipe handling for list rows. It sets the allowed directions, draws a background and icon under
  * the swiped row, and runs the row's script action on swipe.
  */
-class SwipeActionCallback(private val fragment: ListNavFragment<*>) :
-    setTransition.AudioAttributesCompatParcelizer(0, 0) {
+class SwipeActionCallback(private val fragment: ListNavFragment) :
+    ItemTouchHelper.SimpleCallback(0, 0) {
 
     /**
      * Each side's background and icon load only once per callback, from the first row that asks.
@@ -59,7 +60,7 @@ class SwipeActionCallback(private val fragment: ListNavFragment<*>) :
         super.onSelectedChanged(viewHolder, actionState)
 
         // Disable pull-to-refresh while a row is being swiped (action state 1)
-        fragment.navView?.getViewHolder()?.refreshLayout?.isEnabled =
+        fragment.navView?.holder()?.swipeRefresh?.isEnabled =
             actionState != 1
     }
 
@@ -192,7 +193,7 @@ class SwipeActionCallback(private val fragment: ListNavFragment<*>) :
 
         val actions = getSwipeActions(viewHolder) ?: return
 
-        AppScripts.getExecutor().run {
+        ServiceLocator.getAppScriptsExecutor().run {
             // ANY takes precedence. The return leaves onSwiped, so a matching RIGHT or LEFT action
             // is not also run.
             actions.firstOrNull { it.direction == SwipeAction.Direction.ANY }?.run {
@@ -227,7 +228,7 @@ class SwipeActionCallback(private val fragment: ListNavFragment<*>) :
         val adapterPosition = holder.absoluteAdapterPosition
 
         return (if (RecyclerView.NO_POSITION == adapterPosition) null
-        else fragment.navView!!.getAdapter().visibleList[
+        else fragment.navView!!.adapter()!!.getVisibleList()[
             adapterPosition
         ] as BaseRowInfo?)?.swipeActions
     }
@@ -235,10 +236,10 @@ class SwipeActionCallback(private val fragment: ListNavFragment<*>) :
     /**
      * getAndSet lets only the first caller load, even under concurrent calls.
      */
-    private fun loadRightIcon(backgroundColor: String, icon: String, tintColor: String) {
+    private fun loadRightIcon(backgroundColor: String?, icon: String?, tintColor: String?) {
         if (!rightRequested.getAndSet(true)) {
             rightBackground = ColorDrawable(
-                fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT)
+                ThemeHelper.getInstance().parseColor(backgroundColor, Color.TRANSPARENT)
             )
 
             // The icon is requested at 48 dp, shared by both sides and cached, so density 3.0
@@ -246,12 +247,12 @@ class SwipeActionCallback(private val fragment: ListNavFragment<*>) :
             val size = iconSize ?: (Resources.getSystem().displayMetrics.density * 48).toInt()
                 .apply { iconSize = this }
 
-            val trintColor = fragment.themeHelper.parseColor(tintColor, Color.WHITE)
+            val trintColor = ThemeHelper.getInstance().parseColor(tintColor, Color.WHITE)
 
-            ImageLoader.loadDrawable(
+            ImageLoader.load(
                 icon, fragment.requireContext(),
                 size, size,
-                object : ImageLoader.Companion.Callback() {
+                object : ImageLoader.Target() {
                     override fun onLoadingComplete(drawable: Drawable?) {
                         super.onLoadingComplete(drawable)
                         drawable?.setTint(trintColor)
@@ -262,21 +263,21 @@ class SwipeActionCallback(private val fragment: ListNavFragment<*>) :
         }
     }
 
-    private fun loadLeftIcon(backgroundColor: String, icon: String, tintColor: String) {
+    private fun loadLeftIcon(backgroundColor: String?, icon: String?, tintColor: String?) {
         if (!leftRequested.getAndSet(true)) {
             leftBackground = ColorDrawable(
-                fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT)
+                ThemeHelper.getInstance().parseColor(backgroundColor, Color.TRANSPARENT)
             )
 
             val size = iconSize ?: (Resources.getSystem().displayMetrics.density * 48).toInt()
                 .apply { iconSize = this }
 
-            val trintColor = fragment.themeHelper.parseColor(tintColor, Color.WHITE)
+            val trintColor = ThemeHelper.getInstance().parseColor(tintColor, Color.WHITE)
 
-            ImageLoader.loadDrawable(
+            ImageLoader.load(
                 icon, fragment.requireContext(),
                 size, size,
-                object : ImageLoader.Companion.Callback() {
+                object : ImageLoader.Target() {
                     override fun onLoadingComplete(drawable: Drawable?) {
                         super.onLoadingComplete(drawable)
                         drawable?.setTint(trintColor)
