@@ -62,6 +62,10 @@ open class BaseRowRenderer<VH : BaseRowRenderer.RowHolder?, I : BaseRowInfo?> :
     @Suppress("UNCHECKED_CAST")
     override fun bindDetails(holder: RowInflater.RowViewHolder, info: BaseRowInfo) = applyStyle(holder as VH, info as I)
 
+    /** The list adapters theme a row by this name; a renderer themes it in [applyStyle]. */
+    @Suppress("UNCHECKED_CAST")
+    override fun applyTheme(holder: RowInflater.RowViewHolder, info: BaseRowInfo) = applyStyle(holder as VH, info as I)
+
     open fun setupRow(holder: VH, info: I) {
         holder ?: return
         info ?: return

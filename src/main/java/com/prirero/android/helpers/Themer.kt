@@ -1144,16 +1144,16 @@ object Themer {
 
     @JvmStatic fun applyCheckmark(view: ImageView, node: JsonNode) {
         val rootNode = resolveVariants(node)
-        val colorInt = themeHelper.parseColor(rootNode.path("checkmark_color").asText())
-        val backgroundInt = themeHelper.parseColor(rootNode.path("background_color").asText())
+        val colorInt = themeHelper.parseColorOrNull(rootNode.path("checkmark_color").asText())
+        val backgroundInt = themeHelper.parseColorOrNull(rootNode.path("background_color").asText())
         // Either colour is null when missing or unparseable, and it is passed on as is.
         view.setImageDrawable(CheckmarkDrawable(colorInt, backgroundInt))
     }
 
     @JvmStatic fun applyCheckmarkTint(view: ImageView, node: JsonNode) {
         val rootNode = resolveVariants(node)
-        val colorInt = themeHelper.parseColor(rootNode.path("checkmark_color").asText())
-        val backgroundInt = themeHelper.parseColor(rootNode.path("background_color").asText())
+        val colorInt = themeHelper.parseColorOrNull(rootNode.path("checkmark_color").asText())
+        val backgroundInt = themeHelper.parseColorOrNull(rootNode.path("background_color").asText())
         view.setImageDrawable(CheckmarkTintDrawable(colorInt, backgroundInt))
     }
 

@@ -11,7 +11,7 @@ import o.BaseRowInflater;
 import o.DefaultRowImageLoader;
 import o.EmptyRowInflater;
 import o.ErrorLoggingRowRenderer;
-import o.LegacySessionInflater;
+import o.SessionRowViewBinder;
 import o.MessageRowInflater;
 import o.MessageRowRenderer;
 import o.PersonRowInflater;
@@ -51,10 +51,10 @@ public enum RowRenderType implements Serializable {
     PersonRowNav("personrow_nav", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
     PersonRow("person_row", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
     SponsorRow("sponsor_row", 2131624378, 2131624016, SponsorRowInflater.class, SponsorRowRenderer.class),
-    @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624382, LegacySessionInflater.class, SessionRowInfoFactory.class),
+    @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624382, SessionRowViewBinder.class, SessionRowInfoFactory.class),
     RegularSession2Row("regularsession2row_nav", 2131624383, SessionInflater.class, SessionRowBuilder.class),
     MailMessageRow("mailmessagerow_nav", 2131624373, MessageRowRenderer.class, MessageRowInflater.class),
-    @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624380, LegacySessionInflater.class, SessionRowInfoFactory.class),
+    @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624380, SessionRowViewBinder.class, SessionRowInfoFactory.class),
     MasterSession2Row("mastersession2row_nav", 2131624381, SessionInflater.class, SessionRowBuilder.class),
     SpotManProfileRow("profilerow_nav", 2131624389, SpotManProfileInflater.class, BaseRowInflater.class),
     SpotManNewProfileRow("profile_new_row_nav", 2131624388, SpotManProfileInflater.class, BaseRowInflater.class),
@@ -64,7 +64,7 @@ public enum RowRenderType implements Serializable {
     TextRow("txtrow_nav", 2131624392, DefaultRowImageLoader.class, BaseRowInflater.class),
     TextRowApi("text_row", 2131624393, TextRowApiInflater.class, TextRowApiRenderer.class),
     TextDoubleRow("txtdblrow_nav", 2131624394, DefaultRowImageLoader.class, BaseRowInflater.class),
-    @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624384, LegacySessionInflater.class, SessionRowInfoFactory.class),
+    @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624384, SessionRowViewBinder.class, SessionRowInfoFactory.class),
     TrackSession2Row("tracksession2row_nav", 2131624385, SessionInflater.class, SessionRowBuilder.class),
     SyncRow("syncrow_nav", 2131624391, SyncRowInflater.class, BaseRowInflater.class),
     /**

@@ -1,6 +1,13 @@
 package com.prirero.android.models.navdoc
 
 import android.app.Application
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.reckitt.eventapp.R
+import org.robolectric.RuntimeEnvironment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
@@ -28,10 +35,11 @@ class SessionRowsTest {
     private fun doc(rowType: String) = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "sessions",
         "type": "list_nav", "render": {"row_nav_render_type": "$rowType", "pagination": {"key": "{{day}}"},
         "mustache_templates": {"title": "{{name}}", "start": "{{from}}", "tag": "{{track}}",
-        "tag_color": "{{color}}", "end_date_hidden": "{{no_end}}"}}}""", NavDoc::class.java) as RenderableNavDoc
+        "tag_color": "{{color}}", "end_date_hidden": "{{no_end}}", "registered": "{{reg}}",
+        "track_indicator_color": "{{color}}"}}}""", NavDoc::class.java) as RenderableNavDoc
 
     private fun session() = RenderValues().apply {
-        putAll(mapOf("name" to "Keynote", "from" to "09:00", "track" to "AI", "color" to "#3F51B5", "no_end" to "true", "day" to "2"))
+        putAll(mapOf("name" to "Keynote", "from" to "09:00", "track" to "AI", "color" to "#3F51B5", "no_end" to "true", "day" to "2", "reg" to "true"))
     }
 
     private fun withApp(test: () -> Unit) {
@@ -56,6 +64,19 @@ class SessionRowsTest {
         val row = doc.rowRenderType.getRowInfoCalculator<SessionRowInfo>(doc).preCalculateRow(session()) as SessionRowInfo
         assertEquals("#3F51B5", row.tagColor)
         assertEquals("09:00", row.start)
+    }
+
+    @Test
+    fun aLegacySessionRowShowsItsTimeTagAndCheck() = withApp {
+        // A list screen's adapter binds the row through the row type's inflater (SessionRowViewBinder).
+        val doc = doc("regularsessionrow_nav") as DecoratedNavDoc
+        val row = doc.rowRenderType.getRowInfoCalculator<SessionRowInfo>(doc).preCalculateRow(session()) as BaseRowInfo
+        val adapter = FilterableListRecyclerAdapter<BaseRowInfo>(doc).apply { addAll(listOf(row)) }
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val view = holder.itemView
+        assertEquals("09:00" to "AI", view.findViewById<TextView>(R.id.start).text.toString() to view.findViewById<TextView>(R.id.tag).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.image_orange_check).visibility)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package o;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,12 +9,13 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 
-public final class SessionRowViewBinder extends SessionRowRenderer {
+public final class SessionRowViewBinder extends SessionRowRenderer<SessionRowViewBinder.ViewHolder, SessionRowInfo> {
 
-    public static final class ViewHolder extends SessionRowRenderer.RowViewHolder {
+    private static final String TAG = "SessionRowViewBinder";
+
+    public static final class ViewHolder extends SessionRowRenderer.ViewHolder {
         ImageView checkIcon;
         ImageView expander;
         TextView start;
@@ -28,55 +30,56 @@ public final class SessionRowViewBinder extends SessionRowRenderer {
     }
 
     @Override
-    public final void applyTheme(RowViews.Builder read, BaseRowInfo baseRowInfo) {
-        ViewHolder viewHolder = (ViewHolder) read;
-        SessionRowInfo sessionRowInfo = (SessionRowInfo) baseRowInfo;
-        super.applyTheme(viewHolder, sessionRowInfo);
-        JsonNode themeNode = getThemeNode();
+    public final void applyStyle(ViewHolder viewHolder, SessionRowInfo sessionRowInfo) {
+        super.applyStyle(viewHolder, sessionRowInfo);
+        JsonNode themeNode = getRowTheme();
+        if (themeNode == null) {
+            return;
+        }
         if (viewHolder.tag != null) {
-            Themer.themeText("tag", viewHolder.tag, themeNode, null);
+            Themer.applyText("tag", viewHolder.tag, themeNode, null);
         }
         if (viewHolder.start != null) {
-            Themer.themeText("datetime", viewHolder.start, themeNode, null);
+            Themer.applyText("datetime", viewHolder.start, themeNode, null);
         }
         View view = viewHolder.trackIndicator;
         if (view != null) {
-            Themer.themeView("track_tag", view, themeNode, null);
+            Themer.applyView("track_tag", view, themeNode, null);
         }
         ImageView imageView = viewHolder.checkIcon;
         if (imageView != null) {
-            Themer.themeCheckIcon(imageView, themeNode);
+            Themer.applyCheckmark(imageView, themeNode);
         }
         if (viewHolder.expander != null) {
-            Themer.themeImage("title", viewHolder.expander, themeNode);
+            Themer.applyImageView("title", viewHolder.expander, themeNode);
         }
         View view2 = viewHolder.separator;
         if (view2 != null) {
-            Themer.themeSeparator(view2, getRowTheme());
+            Themer.applyView("separator", view2, themeNode, null);
         }
     }
 
     @Override // o.SessionRowRenderer
-    public final void bind(RowViews.Builder builder, BaseRowInfo baseRowInfo) {
-        ViewHolder viewHolder = (ViewHolder) builder;
-        SessionRowInfo sessionRowInfo = (SessionRowInfo) baseRowInfo;
-        super.bind(viewHolder, sessionRowInfo);
+    public final void setupRow(ViewHolder viewHolder, SessionRowInfo sessionRowInfo) {
+        super.setupRow(viewHolder, sessionRowInfo);
         String tagText = sessionRowInfo.tag;
-        String trackColor = sessionRowInfo.trackColor;
-        String tagColor = sessionRowInfo.tagColor;
-        String tagTextColor = sessionRowInfo.tagTextColor;
+        String trackColor = sessionRowInfo.tagColor;
+        String tagBorderColor = sessionRowInfo.tagBorderColor;
+        String tagTextColor = sessionRowInfo.tagTitleColor;
         String trackIndicatorColor = sessionRowInfo.trackIndicatorColor;
-        JsonNode themeNode = getThemeNode();
+        JsonNode themeNode = getRowTheme();
         if (viewHolder.tag != null) {
             if (TextUtils.isEmpty(tagText)) {
                 viewHolder.tag.setVisibility(4);
             } else {
                 viewHolder.tag.setText(tagText);
                 viewHolder.tag.setVisibility(0);
-                Themer.themeTag("tag", viewHolder.tag, themeNode, trackColor, tagTextColor, tagColor);
+                if (themeNode != null) {
+                    Themer.applyTextBackground("tag", viewHolder.tag, themeNode, trackColor, tagBorderColor, tagTextColor);
+                }
             }
         }
-        String startTime = sessionRowInfo.startTime;
+        String startTime = sessionRowInfo.start;
         if (viewHolder.start != null) {
             if (TextUtils.isEmpty(startTime)) {
                 viewHolder.start.setVisibility(4);
@@ -110,18 +113,17 @@ public final class SessionRowViewBinder extends SessionRowRenderer {
                     viewHolder.checkIcon.setVisibility(0);
                 }
             } catch (Exception e) {
-                AppLogger.write(SessionRowRenderer.TAG, "Unable to parse boolean from registered string");
+                Log.w(TAG, "Unable to parse boolean from registered string");
             }
         }
     }
 
     @Override // o.SessionRowRenderer
-    public final RowViews.Builder createViewHolder(View view) {
+    public final ViewHolder createViewHolder(View view) {
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.title = (TextView) view.findViewById(com.reckitt.eventapp.R.id.title);
-        viewHolder.subtitle = (TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle);
-        viewHolder.image = (ImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
-        viewHolder.badge = (TextView) view.findViewById(com.reckitt.eventapp.R.id.badge);
+        viewHolder.setTitleText((TextView) view.findViewById(com.reckitt.eventapp.R.id.title));
+        viewHolder.setSubtitleText((TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle));
+        viewHolder.setBadgeText((TextView) view.findViewById(com.reckitt.eventapp.R.id.badge));
         viewHolder.tag = (TextView) view.findViewById(com.reckitt.eventapp.R.id.tag);
         viewHolder.start = (TextView) view.findViewById(com.reckitt.eventapp.R.id.start);
         viewHolder.trackIndicator = view.findViewById(com.reckitt.eventapp.R.id.track_indicator);
