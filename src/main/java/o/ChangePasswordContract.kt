@@ -1,0 +1,20 @@
+package o
+
+import common.ActivationPageContract
+
+/**
+ * The password change page (ActivationChangePasswordFragment, opened by a password-reset link):
+ * written from ChangePasswordPresenter's calls.
+ */
+interface ChangePasswordContract {
+    interface View : ActivationPageContract.ActivationPageView, app.AccountContract.View, app.PasswordDescriptionView
+
+    interface Presenter {
+        val view: View
+        fun initView()
+        fun onPasswordInputChanged(password: String)
+        fun onPasswordChanged(value: Int?)
+        fun onPasswordConfirmationChanged()
+        fun onButtonClicked()
+    }
+}
