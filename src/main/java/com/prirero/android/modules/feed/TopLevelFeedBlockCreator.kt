@@ -1130,11 +1130,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             attachmentLayout.findViewById<ImageView>(R.id.ivIcon).let {
                 if (!TextUtils.isEmpty(feedAttachment.iconUrl)) {
                     it.visibility = VISIBLE
-                    ImageLoader.loadImage(feedAttachment.iconUrl, it, object : ImageLoader.Listener() {
-                        override fun onLoadingComplete(loadedImage: Drawable?) {
-                            it.setImageDrawable(loadedImage)
-                        }
-                    })
+                    ImageLoader.loadImage(feedAttachment.iconUrl, it, AttachmentIconLoadingListener(it))
                 } else {
                     it.setImageDrawable(null)
                     it.visibility = GONE

@@ -18,7 +18,11 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import shared.AppGraph
@@ -61,6 +65,36 @@ class FeedCommentBlockTest {
 
             assertEquals(message, holder.tvComment.text.toString())
             assertEquals(View.GONE, holder.btnExpand.visibility)
+        }
+    }
+
+    // A post's attachment bar: its title shows, and an icon that fails to load is hidden
+    // (AttachmentIconLoadingListener), not left as an empty box.
+    @Test
+    fun anAttachmentIconThatFailsToLoadIsHidden() = runBlocking {
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val response = """[{"id": "c2", "type": "block_feed_comment",
+                "embedded_block_data": {"block_theme": {}, "actions": {}, "content": {"title": "Ann",
+                    "attachments": [{"title": "Slides", "icon_url": "file:///missing/slides-icon.png"}]}}}]"""
+            val info = BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as CommentBlockInfo
+            val view = LayoutInflater.from(activity).inflate(R.layout.block_feed_comment, FrameLayout(activity), false) as ViewGroup
+            val holder = CommentBlockCreator.FeedCommentViewHolder(view)
+            val creator = CommentBlockCreator()
+            creator.initInfo(info)
+            creator.withViewHolder(holder)
+            assertThrows(RuntimeException::class.java) { creator.setupBlockView() }
+
+            val bar = holder.llAttachments.getChildAt(0) as ViewGroup
+            assertEquals("Slides", bar.findViewById<TextView>(R.id.tvTitle).text.toString())
+            val icon = bar.findViewById<ImageView>(R.id.ivIcon)
+            val end = System.currentTimeMillis() + 10_000
+            while (icon.visibility != View.GONE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(View.GONE, icon.visibility)
         }
     }
 }
