@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives a value or an error, plus a Disposable on subscription.
  */
