@@ -9,7 +9,7 @@ class ActiveEventCallback(
 ) {
 
     suspend fun run() {
-        val event = manager.tagDao.database.withTransaction { manager.tagDao.loadActiveEvent() }
+        val event = manager.tagDao.database.withTransaction { manager.tagDao.getLatestEvent() }
         val accountCount = manager.tagDao.database.withTransaction { manager.tagDao.countAccounts() }
         // Event may be null; the flag tells whether any account is stored.
         callback(event, accountCount != 0)

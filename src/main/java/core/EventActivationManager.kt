@@ -8,14 +8,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import o.EventDao
+import shared.AppGraph
 
 class EventActivationManager private constructor(
-        val tagDao: TagDao,
+        val tagDao: EventDao,
         val scope: CoroutineScope,
         dispatcher: CoroutineDispatcher
 ) {
 
-    constructor(tagDao: TagDao) : this(tagDao, AppScopes.appScope, Dispatchers.Main)
+    constructor(tagDao: EventDao) : this(tagDao, PrireRoApp.composition.appScope(), Dispatchers.Main)
 
     interface Listener {
         fun onEventActive(event: PrireRoEvent)
@@ -28,7 +30,7 @@ class EventActivationManager private constructor(
      * */
     suspend fun isActiveEvent(eid: String?, pid: String?): Boolean {
         val tagWriteResult = tagDao.database.withTransaction {
-            tagDao.loadActiveEvent()
+            tagDao.getLatestEvent()
         }
         // No stored active event means not active, even when eid and pid are both null.
         if (tagWriteResult == null) return false
@@ -39,8 +41,7 @@ class EventActivationManager private constructor(
         scope.launch {
             val account = DBAccount(accountId,
                     DBAccount.Type.Email,
-                    DeviceInfoProvider.instance.deviceId().asString(), null,
-                    null, null, null, null, name)
+                    AppInfoHolder.current().branding(), identifier = name)
             tagDao.saveAccount(account)
             // Runs inside the launched coroutine after saveAccount returns, not before
             // createAccount returns.
@@ -53,7 +54,7 @@ class EventActivationManager private constructor(
      * Notifies the listener at once when the event is already active, otherwise keeps it for later.
      */
     fun addListener(event: PrireRoEvent, listener: Listener) {
-        val activeEvent = AppScopes.activeEventHolder().event
+        val activeEvent = AppGraph.eventSession().event
         // Matched by equality with the current active event; with none active, the listener is
         // stored.
         if (activeEvent != null && event == activeEvent) {
