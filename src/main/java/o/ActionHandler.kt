@@ -1,5 +1,7 @@
 package o
 
+import o.ContextualMenu.Action
+
 /**
  * Return false so the action can be passed on to other handlers.
  */
