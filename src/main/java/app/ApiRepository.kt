@@ -6,7 +6,9 @@ import com.prirero.android.domain.db.PrireRoDB
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import o.ApiClient
+import o.HttpClientHolder
 import retrofit2.Converter
+import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
@@ -26,6 +28,14 @@ class ApiRepository(val api: ApiService, val database: PrireRoDB) {
         /** Reads and writes request and response bodies as JSON with the API's mapper. */
         @JvmStatic
         fun converterFactory(): Converter.Factory = JacksonConverterFactory.create(ApiClient.objectMapper())
+
+        /** A Retrofit on the API's base URL, the app's HTTP client and [converterFactory]. */
+        @JvmStatic
+        fun retrofit(): Retrofit = Retrofit.Builder()
+            .baseUrl(ApiConfig.baseUrl())
+            .client(HttpClientHolder.client())
+            .addConverterFactory(converterFactory())
+            .build()
 
         /** The path with each segment percent-encoded; the '/' separators stay. */
         @JvmStatic

@@ -1,13 +1,10 @@
 package core
 
 import app.ActivationApi
-import app.ApiConfig
 import app.ApiRepository
 import app.ApiService
 import app.EventRepository
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
-import o.HttpClientHolder
-import retrofit2.Retrofit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,12 +22,7 @@ object PrireRoApp {
     private val executor by lazy { LocalAppScriptsExecutor(composition.configurationManager(), repository) }
     private val idlingResource = IdlingResource()
     private val apiRepository by lazy {
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ApiConfig.baseUrl())
-            .client(HttpClientHolder.client())
-            .addConverterFactory(ApiRepository.converterFactory())
-            .build()
-        ApiRepository(retrofit.create(ApiService::class.java), repository.database)
+        ApiRepository(ApiRepository.retrofit().create(ApiService::class.java), repository.database)
     }
 
     @JvmStatic

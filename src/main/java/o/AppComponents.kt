@@ -1,10 +1,8 @@
 package o
 
 import app.ApiRepository
-import app.ApiConfig
 import app.Defaults
 import kotlinx.coroutines.CoroutineScope
-import retrofit2.Retrofit
 
 /**
  * Declared nowhere in the first commit: what [LiveStreamRepositoryImpl] is built with by default,
@@ -12,12 +10,7 @@ import retrofit2.Retrofit
  */
 object AppComponents {
     val liveStreamService: LiveStreamApi by lazy {
-        Retrofit.Builder()
-            .baseUrl(ApiConfig.baseUrl())
-            .client(HttpClientHolder.client())
-            .addConverterFactory(ApiRepository.converterFactory())
-            .build()
-            .create(LiveStreamApi::class.java)
+        ApiRepository.retrofit().create(LiveStreamApi::class.java)
     }
 
     val scope: CoroutineScope get() = Defaults.scope

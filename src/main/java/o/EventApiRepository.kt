@@ -1,12 +1,10 @@
 package o
 
-import app.ApiConfig
 import app.ApiRepository
 import app.EventRepository
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import retrofit2.Response
-import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
@@ -83,12 +81,7 @@ class EventApiRepository(
 
     companion object {
         private val defaultApi: Api by lazy {
-            Retrofit.Builder()
-                .baseUrl(ApiConfig.baseUrl())
-                .client(HttpClientHolder.client())
-                .addConverterFactory(ApiRepository.converterFactory())
-                .build()
-                .create(Api::class.java)
+            ApiRepository.retrofit().create(Api::class.java)
         }
 
         /** The event repository's mapper, as [ParseResponseRows] writes the rows with it. */
