@@ -1,10 +1,9 @@
 package com.prirero.android.activation.accountlogin
 
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doOnTextChanged
 import com.google.android.material.textfield.TextInputLayout
 import com.reckitt.eventapp.R
 import app.PasswordDescriptionView
@@ -23,19 +22,11 @@ abstract class PasswordFormFragment : ActivationPageFragment(), PasswordDescript
         confirmationInput = view.findViewById(R.id.passwordConfirmationTextInput)
         passwordDescription = view.findViewById(R.id.passwordDescription)
         confirmMatch = view.findViewById(R.id.passwordConfirmMatch)
-        passwordInput.editText?.addTextChangedListener(watcher(onPassword))
-        confirmationInput.editText?.addTextChangedListener(watcher(onConfirmation))
+        passwordInput.editText?.doOnTextChanged { s, _, _, _ -> onPassword(s.toString()) }
+        confirmationInput.editText?.doOnTextChanged { s, _, _, _ -> onConfirmation(s.toString()) }
         val focus = View.OnFocusChangeListener { field, hasFocus -> onFocus(if (hasFocus) field.id else null) }
         passwordInput.editText?.onFocusChangeListener = focus
         confirmationInput.editText?.onFocusChangeListener = focus
-    }
-
-    private fun watcher(changed: (String) -> Unit) = object : TextWatcher {
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = changed(s.toString())
-
-        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-
-        override fun afterTextChanged(s: Editable) {}
     }
 
     override val passwordInputValue: String get() = passwordInput.editText?.text.toString()
