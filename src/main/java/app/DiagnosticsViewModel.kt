@@ -7,6 +7,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import o.BaseViewModel
+import o.BaseIntent as DiagnosticsEvent
+import o.Navigation as NavigateEvent
+import o.ViewModelScopes
+import o.DiagnosticsProvider as DiagnosticsRepository
+import o.DiagnosticsSettings as DefaultDiagnosticsRepository
+import shared.DiagnosticsSection as DiagnosticsItem
 
 class DiagnosticsViewModel(
     private val loadingTime: DiagnosticsRepository = DefaultDiagnosticsRepository(),
@@ -24,10 +31,10 @@ class DiagnosticsViewModel(
     val eventFlow: SharedFlow<DiagnosticsEvent> = events.asSharedFlow()
 
     @JvmField
-    val resourceTimings: StateFlow<List<DiagnosticsItem>> = loadingTime.items()
+    val resourceTimings: StateFlow<List<DiagnosticsItem>> = loadingTime.timings
 
     init {
-        loadingTime.load()
+        loadingTime.refresh()
     }
 
     fun dispatch(action: DiagnosticsIntent) {

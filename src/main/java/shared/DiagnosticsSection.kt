@@ -1,5 +1,7 @@
 package shared
 
+import o.RUMResource as DiagnosticsRow
+
 /**
  * A titled group of rows. The header labels the rows listed under it.
  */

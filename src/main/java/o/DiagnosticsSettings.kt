@@ -17,6 +17,7 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import shared.DiagnosticsSection
 
 class DiagnosticsSettings private constructor(
     private val info: AndroidInfoProvider,
