@@ -71,6 +71,44 @@ abstract class BaseActivationPresenter(
             }, javaClass.simpleName)
     }
 
+    /** Whether the page may go on: every legal requirement shown is accepted. */
+    fun canSubmit(): Boolean = legalConsentGiven()
+
+    /** The page may not go on yet: the user is told to accept the legal requirements. */
+    fun handleNotReady() {
+        pageView.showToastMessage(localize("activation.legal_requirements_not_accepted"))
+    }
+
+    /** The accepted legal requirements are kept and the page's request has succeeded. */
+    fun submit() {
+        onActivationStarted()
+        (this as ActivationContract.ActivationCallbacks).onRequestSucceeded()
+    }
+
+    /**
+     * The brand's activation settings are in: its legal requirements load, then the page goes on
+     * (onReadyToContinue), or hears that the request failed.
+     */
+    fun proceedAfterWrite() {
+        val callbacks = this as ActivationContract.ActivationCallbacks
+        dependencies.legalRequirementsManager().getLegalRequirementsForBrand(AppInfoHolder.branding(),
+            object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
+                    policies = legalRequirements
+                    callbacks.onReadyToContinue()
+                }
+
+                override fun onDownloadFailed(error: Throwable) {
+                    callbacks.onRequestFailed()
+                }
+
+                override fun onDownloadMissing() {
+                    policies = ArrayList()
+                    callbacks.onReadyToContinue()
+                }
+            }, javaClass.simpleName)
+    }
+
     /** The brand's legal requirements loaded last. */
     fun policies(): ArrayList<LegalRequirement> = policies
 

@@ -24,10 +24,11 @@ object ActivationInfoSource {
     var current: ActivationInfo = ActivationInfo()
         private set
 
-    /** Loads the settings from the backend and stores them; throws when the call fails. */
+    /** Loads a brand's settings (the app's by default) from the backend and stores them; throws when the call fails. */
     @JvmStatic
-    fun getActivationInfoOnline(): ActivationInfo {
-        val request = Request.Builder().url(ApiConfig.baseUrl() + "activation/info/" + AppInfoHolder.branding()).get().build()
+    @JvmOverloads
+    fun getActivationInfoOnline(brand: String = AppInfoHolder.branding()): ActivationInfo {
+        val request = Request.Builder().url(ApiConfig.baseUrl() + "activation/info/" + brand).get().build()
         val json = NetworkInfo.execute(request).use { response ->
             check(response.isSuccessful) { "activation info: HTTP ${response.code}" }
             response.body!!.string()

@@ -13,7 +13,15 @@ object AppInfoHolder {
     val applicationContext: Context
         get() = AppEnvironment.applicationContext()
 
-    fun branding(): String = BRANDING
+    fun branding(): String = rebrand.ifEmpty { BRANDING }
+
+    /** The brand a universal app was rebranded to on its universal login page ("" for none). */
+    @Volatile
+    private var rebrand = ""
+
+    fun rebrand(brand: String) {
+        rebrand = brand
+    }
 
     /** The app's scheme id that the backend calls name: the branding's. */
     fun scheme(): String = BRANDING

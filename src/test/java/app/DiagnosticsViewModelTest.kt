@@ -13,17 +13,24 @@ import o.Navigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import shared.DiagnosticsSection
 
 // The diagnostics screen's view model. Its own settings (o.DiagnosticsSettings) key every preference
 // by a hidden string, so the default view model stops at the hidden class table; behind it, the
 // view model's rules run over a settings source that takes booleans only.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DiagnosticsViewModelTest {
 
     @Test
     fun defaultSettingsStopAtTheHiddenKeys() {
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
         val error = runCatching { DiagnosticsViewModel() }.exceptionOrNull()
-        assertTrue(error is IllegalStateException && error.message!!.startsWith("hidden class table"))
+        assertTrue(error.toString(), error is IllegalStateException && error.message!!.startsWith("hidden class table"))
     }
 
     @Test

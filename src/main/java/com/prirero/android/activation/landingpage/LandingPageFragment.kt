@@ -40,7 +40,9 @@ class LandingPageFragment : Fragment() {
                     runCatching { ActivationInfoSource.getActivationInfoOnline() }
                         .onFailure { ActivationInfoSource.getActivationInfoOffline() }
                 }
-                NavHostFragment.findNavController(this@LandingPageFragment).navigate(R.id.to_fragment_activation_list, null, null, null)
+                // A universal app asks for the brand first (the universal login page).
+                val next = if (ActivationInfoSource.current.universalAppMode) R.id.to_fragment_universal_login else R.id.to_fragment_activation_list
+                NavHostFragment.findNavController(this@LandingPageFragment).navigate(next, null, null, null)
             }
         }
     }

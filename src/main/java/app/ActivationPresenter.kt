@@ -11,17 +11,17 @@ class ActivationPresenter private constructor(
 
     private val activationType: ActivationInfo.ActivationType = activationTypeFor(ActivationInfo.Type.Sso.id)
 
-    constructor(view: ActivationView) : this(view, PresenterDependenciesDefaults.defaultDependencies())
+    constructor(view: ActivationView) : this(view, PresenterDependencies())
 
     override fun loadContent() {
         // Resets the stored brand each time the content loads, so an earlier entry is not carried
         // into this screen.
         dependencies.store("")
         view.displayImage()
-        view.displayBrandingInputHint(brandingText("rebranding.rebranding_labels.rebrand_placeholder"))
-        view.displayBrandingDescription(brandingText("rebranding.rebranding_labels.rebrand_subtitle"))
+        view.displayBrandingInputHint(localize("rebranding.rebranding_labels.rebrand_placeholder"))
+        view.displayBrandingDescription(localize("rebranding.rebranding_labels.rebrand_subtitle"))
         // Uses the generic continue label when the activation type defines none.
-        view.displayButtonText(brandingText(activationType.continueLabel ?: "instantiation.continue_button_title"))
+        view.displayButtonText(localize(activationType.continueLabel ?: "instantiation.continue_button_title"))
         view.hideProgressBar()
         view.disableButton()
     }
@@ -54,7 +54,7 @@ class ActivationPresenter private constructor(
                 override fun onFailure() {
                     view.hideProgressBar()
                     view.showButton()
-                    view.showToastMessage(translator.translate("rebranding.brand_error_text"))
+                    view.showToastMessage(localize("rebranding.brand_error_text"))
                 }
             },
         )
@@ -102,11 +102,11 @@ class ActivationPresenter private constructor(
 
     // Shows the page list when there are several pages, otherwise opens the first page directly.
     private fun navigateNext() {
-        if (BaseActivationPresenter.activationInfo.pages.size > 1) {
+        if (activationInfo.pages.size > 1) {
             view.showActivationListPageFragment()
         } else {
-            val type = BaseActivationPresenter.activationInfo.pages[0].type
-            openPage(type, 0)
+            val type = activationInfo.pages[0].type
+            selectActivation(type, 0)
         }
     }
 

@@ -1,0 +1,15 @@
+package app;
+
+/**
+ * Stand-in for the hidden class table that `OptionalIntValue` looks its holders up in (the original
+ * loads classes from an encrypted table that is not part of this build). It loads nothing: every
+ * lookup finds no class and says so. The calling code stays as it is and fails at run time by design.
+ */
+public final class ClassLocator {
+    private ClassLocator() {
+    }
+
+    public static Object find(int index, int length, char key) {
+        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+    }
+}
