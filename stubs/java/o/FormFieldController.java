@@ -1,11 +1,14 @@
 /*
  * Stand-in: PSPDFKit's form field editing controller (the PDF renderer, not served) under the name
- * o/CurlInterceptor$CurlBuilder calls: whether the field has a value, and its editing mode.
+ * o/CurlInterceptor$CurlBuilder and o/CurlInterceptor call: whether the field has focus and a value,
+ * and its editing mode.
  */
 package o;
 
-public interface FormFieldController {
-    boolean hasValue();
+public abstract class FormFieldController {
+    public boolean focused;
 
-    void setEditing(boolean editing);
+    public abstract boolean hasValue();
+
+    public abstract void setEditing(boolean editing);
 }
