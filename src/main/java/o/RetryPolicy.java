@@ -1,5 +1,7 @@
 package o;
 
+import androidx.paging.LoadState;
+
 interface RetryPolicy {
     boolean shouldRetry(Exception p0);
     
