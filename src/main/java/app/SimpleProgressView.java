@@ -50,7 +50,7 @@ public class SimpleProgressView extends RelativeLayout {
         this.min = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         this.max = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
         attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min);
-        setMinimumHeight(CouchTyper.toNumber(Float.valueOf(o.DeviceInfo.dpToPx(3.0f))).intValue());
+        setMinimumHeight(CouchTyper.toFloatOrNull(Float.valueOf(o.DeviceInfo.dpToPx(3.0f))).intValue());
         // Posted so it runs after the first layout, when getHeight() returns the real height.
         post(new Runnable() {
             @Override
