@@ -74,9 +74,9 @@ abstract class BaseActivationPresenter(
     /** Whether the page may go on: every legal requirement shown is accepted. */
     fun canSubmit(): Boolean = legalConsentGiven()
 
-    /** The page may not go on yet: the user is told to accept the legal requirements. */
+    /** The page may not go on yet: the user is told to accept the legal requirements (as the event policy dialog tells it). */
     fun handleNotReady() {
-        pageView.showToastMessage(localize("activation.legal_requirements_not_accepted"))
+        pageView.showToastMessage(localize("login.legal_requirements.error"))
     }
 
     /** The accepted legal requirements are kept and the page's request has succeeded. */
