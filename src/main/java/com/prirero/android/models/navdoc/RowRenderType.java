@@ -27,8 +27,7 @@ import o.SpotManSectionHeaderInflater;
 import o.SponsorRowInflater;
 import o.SponsorRowRenderer;
 import o.SyncRowInflater;
-import o.TextRowApiInflater;
-import o.TextRowApiRenderer;
+import o.TextRowInflater;
 
 /**
  * Maps each nav-doc row type string to its layout ids, an inflater class and a row info calculator
@@ -62,7 +61,7 @@ public enum RowRenderType implements Serializable {
     SpotManItemRow("spotmanitemrow_nav", 2131624387, SpotManItemInflater.class, BaseRowInflater.class),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav", 2131624390, SpotManSectionHeaderInflater.class, BaseRowInflater.class),
     TextRow("txtrow_nav", 2131624392, DefaultRowImageLoader.class, BaseRowInflater.class),
-    TextRowApi("text_row", 2131624393, TextRowApiInflater.class, TextRowApiRenderer.class),
+    TextRowApi("text_row", 2131624393, TextRowInflater.class, TextRowInflater.class),
     TextDoubleRow("txtdblrow_nav", 2131624394, DefaultRowImageLoader.class, BaseRowInflater.class),
     @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624384, SessionRowViewBinder.class, SessionRowInfoFactory.class),
     TrackSession2Row("tracksession2row_nav", 2131624385, SessionInflater.class, SessionRowBuilder.class),

@@ -9,4 +9,8 @@ public interface TaskSource<Downstream, Upstream> {
     Task<AdapterPositionResult> getPositionTask();
 
     PeriodSink<? super Upstream> createPeriod() throws Exception;
+
+    /** The source a text row's task holds (o.TextRowInflater.Task). */
+    interface Handle {
+    }
 }

@@ -67,15 +67,16 @@ class TextRowInflater : BaseRowInflater() {
         // The base theme is applied first; the text styles below run after it.
         super.applyTheme(bodyHolder, textRowInfo)
 
+        val theme = rowTheme() ?: return
         bodyHolder.run {
             bodyView?.let {
                 // The title and subtitle styles both target the one body view, and the subtitle
                 // call runs second.
-                Themer.themeTextView("title", it, rowTheme(),
-                        RowColorDefaults.colorsFor(RowRenderType.TextRow)["title"])
+                Themer.applyText("title", it, theme,
+                        RowContrastColors.colorsFor(RowRenderType.TextRow)["title"])
 
-                Themer.themeTextView("subtitle", it, rowTheme(),
-                        RowColorDefaults.colorsFor(RowRenderType.TextRow)["subtitle"])
+                Themer.applyText("subtitle", it, theme,
+                        RowContrastColors.colorsFor(RowRenderType.TextRow)["subtitle"])
             }
         }
     }
@@ -91,9 +92,9 @@ class TextRowInflater : BaseRowInflater() {
             bodyView?.text = textRowInfo.body
 
             // Each text view is shown only when it has text
-            storyLeadingView?.let { ViewVisibility.setVisible(it, !TextUtils.isEmpty(textRowInfo.leadingText)) }
-            storyTrailingView?.let { ViewVisibility.setVisible(it, !TextUtils.isEmpty(textRowInfo.trailingText)) }
-            bodyView?.let { ViewVisibility.setVisible(it, !TextUtils.isEmpty(textRowInfo.body)) }
+            storyLeadingView?.let { ViewUtils.setVisible(it, !TextUtils.isEmpty(textRowInfo.leadingText)) }
+            storyTrailingView?.let { ViewUtils.setVisible(it, !TextUtils.isEmpty(textRowInfo.trailingText)) }
+            bodyView?.let { ViewUtils.setVisible(it, !TextUtils.isEmpty(textRowInfo.body)) }
         }
     }
 
