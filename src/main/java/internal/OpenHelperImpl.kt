@@ -16,6 +16,7 @@ import o.EventDeleteStatement
 import o.EventListLoader2
 import o.PrireRoEventLoader
 import o.PrireRoEventReader
+import o.ResponseInsertAdapter
 import o.EventTypeConverters
 import o.ServiceRecord
 
@@ -129,13 +130,19 @@ class OpenHelperImpl(override val database: RoomDatabase) : EventDao {
 
     override suspend fun countEvents(): Int = read { count("SELECT COUNT(*) FROM events") }
 
+    private val responseInsert = ResponseInsertAdapter(database)
+
+    /** Through the first commit's insertion adapter of the `responses` table. */
     override suspend fun saveName(response: CachedResponse) {
-        write("INSERT OR REPLACE INTO `responses` (`endPoint`,`appEIDPID`,`paramsHash`,`responseJson`) VALUES (?,?,?,?)") {
-            it.bindString(1, response.endPoint)
-            it.bindString(2, response.appEIDPID)
-            it.bindLong(3, response.paramsHash.toLong())
-            it.bindText(4, response.responseJson)
-        }
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                responseInsert.insert(response)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
     }
 
     override suspend fun saveAccount(entity: DBAccount) {
