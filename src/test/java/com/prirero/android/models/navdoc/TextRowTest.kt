@@ -19,13 +19,30 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import shared.AppGraph
 
-/** The API text row ("text_row"): its row type works the row out and binds it through the first commit's TextRowInflater. */
+/** A text row list (e.g. the speakers list): the row type's layout, laid out and bound by the list's adapter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TextRowTest {
 
     @Test
+    fun aTextRowShowsItsTitle() {
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use {
+            val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "speakers", "type": "list_nav",
+                "render": {"row_nav_render_type": "txtrow_nav"}, "mustache_templates": {"title": "{{name}}"}}""",
+                NavDoc::class.java) as DecoratedNavDoc
+            val row = doc.rowRenderType.getRowInfoCalculator<BaseRowInfo>(doc)
+                .preCalculateRow(RenderValues().apply { put("name", "Ada Lovelace") }) as BaseRowInfo
+            val adapter = FilterableListRecyclerAdapter<BaseRowInfo>(doc).apply { addAll(listOf(row)) }
+            val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+            adapter.onBindViewHolder(holder, 0)
+            assertEquals("Ada Lovelace", holder.itemView.findViewById<TextView>(R.id.title).text.toString())
+        }
+    }
+
+    @Test
     fun anApiTextRowShowsItsBodyAndHidesAnEmptyOne() {
+        // "text_row" rows are worked out and bound by the first commit's TextRowInflater.
         AppGraph.eventSession().activeEvent = null
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use {
             val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "news", "type": "list_nav",
