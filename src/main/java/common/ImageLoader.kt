@@ -12,6 +12,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -104,6 +106,20 @@ class ImageLoader private constructor() {
                       transformation: Transformation<Bitmap>) {
             Glide.with(imageView).load(url).placeholder(placeholder).transform(transformation).listener(requestListener(listener))
                 .into(imageView)
+        }
+
+        /**
+         * Loads [url] into [imageView] as a sponsor row does (app.SponsorRowInflater): [filter], the fourth image
+         * argument the rows hand on (their placeholder), is loaded when the URL is empty; [crop] centre-crops and
+         * [cornerRadius] (px) rounds the corners.
+         */
+        @JvmStatic
+        fun loadImage(url: String?, imageView: ImageView, listener: LoadingListener?, filter: String?, crop: Boolean, cornerRadius: Int) {
+            val shapes = ArrayList<Transformation<Bitmap>>()
+            if (crop) shapes.add(CenterCrop())
+            if (cornerRadius > 0) shapes.add(RoundedCorners(cornerRadius))
+            val request = Glide.with(imageView).load(if (url.isNullOrEmpty()) filter else url).listener(requestListener(listener))
+            (if (shapes.isEmpty()) request else request.transform(*shapes.toTypedArray())).into(imageView)
         }
 
         /** Crops an image to a circle with a [borderWidth] px ring of [borderColor] around it. */

@@ -144,5 +144,7 @@ open class RowInflater<VH : RowInflater.RowViewHolder, I : BaseRowInfo>(private 
     open class ViewHolder(view: View) : RowViewHolder(view) {
         @JvmField var storyLeadingView: TextView? = null
         @JvmField var storyTrailingView: TextView? = null
+        /** The sender's picture, which a sponsor row hides when its doc's "hide_img" template says so (app.SponsorRowInflater). */
+        @JvmField var senderImage: ImageView? = null
     }
 }

@@ -25,7 +25,6 @@ import o.SpotManItemInflater;
 import o.SpotManProfileInflater;
 import o.SpotManSectionHeaderInflater;
 import o.SponsorRowInflater;
-import o.SponsorRowRenderer;
 import o.SyncRowInflater;
 import o.TextRowInflater;
 
@@ -49,7 +48,7 @@ public enum RowRenderType implements Serializable {
     HeadingRow("headingrow_nav", 2131624367, DefaultRowImageLoader.class, BaseRowInflater.class),
     PersonRowNav("personrow_nav", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
     PersonRow("person_row", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
-    SponsorRow("sponsor_row", 2131624378, 2131624016, SponsorRowInflater.class, SponsorRowRenderer.class),
+    SponsorRow("sponsor_row", 2131624378, 2131624016, app.SponsorRowInflater.class, SponsorRowInflater.class),
     @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624382, SessionRowViewBinder.class, SessionRowInfoFactory.class),
     RegularSession2Row("regularsession2row_nav", 2131624383, SessionInflater.class, SessionRowBuilder.class),
     MailMessageRow("mailmessagerow_nav", 2131624373, MessageRowRenderer.class, MessageRowInflater.class),

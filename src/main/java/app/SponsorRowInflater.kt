@@ -11,13 +11,15 @@ import com.reckitt.eventapp.R
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
+import common.ImageLoader
+import o.RowInflater
 
 /**
  * Binds sponsor rows, which add a coloured label to the base row and can hide the sender image.
  */
-internal class SponsorRowInflater : RowInflater() {
+internal class SponsorRowInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>() {
 
-    override fun bindImage(imageUrl: String?, imageView: ImageView?, rowInfo: BaseRowInfo, inverseFilter: String?) {
+    override fun loadImage(imageUrl: String?, imageView: ImageView?, rowInfo: BaseRowInfo?, inverseFilter: String?) {
         rowInfo as SponsorRowInfo
         // The image is cleared only when both the URL and the filter are empty, so a filter alone
         // still triggers a load.
@@ -42,36 +44,36 @@ internal class SponsorRowInflater : RowInflater() {
 
     override fun createViewHolder(view: View): RowInflater.ViewHolder {
         return SponsorHolder(view).apply {
-            titleView = view.findViewById(com.reckitt.eventapp.R.id.title)
+            title = view.findViewById(com.reckitt.eventapp.R.id.title)
             senderImage = view.findViewById(R.id.image_sender)
             labelView = view.findViewById(R.id.label)
         }
     }
 
-    override fun bindViewHolder(holder: RowInflater.ViewHolder, rowInfo: BaseRowInfo) {
+    override fun applyTheme(holder: RowInflater.ViewHolder, rowInfo: BaseRowInfo) {
         holder as SponsorHolder
         rowInfo as SponsorRowInfo
-        super.bindViewHolder(holder, rowInfo)
+        super.applyTheme(holder, rowInfo)
 
         (holder.labelView.background as GradientDrawable).apply {
-            color = ColorStateList.valueOf(rowInfo.labelBackgroundColor)
+            color = ColorStateList.valueOf(rowInfo.levelColor)
         }
 
         holder.labelView.apply {
-            setTextColor(ColorStateList.valueOf(rowInfo.labelTextColor))
+            setTextColor(ColorStateList.valueOf(rowInfo.textColor))
         }
     }
 
-    override fun bindRowInfo(holder: RowInflater.ViewHolder, rowInfo: BaseRowInfo) {
+    override fun bind(holder: RowInflater.ViewHolder, rowInfo: BaseRowInfo) {
         holder as SponsorHolder
         rowInfo as SponsorRowInfo
-        super.bindRowInfo(holder, rowInfo)
+        super.bind(holder, rowInfo)
 
-        val label = rowInfo.label
+        val label = rowInfo.levelText
         if(!TextUtils.isEmpty(label)) {
             holder.labelView.text = label
             // Title and label are joined so a screen reader announces both.
-            holder.labelView.contentDescription = "${rowInfo.title} ${rowInfo.label}"
+            holder.labelView.contentDescription = "${rowInfo.title} ${rowInfo.levelText}"
             holder.labelView.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the label's space, so row layout does not shift.
@@ -79,8 +81,8 @@ internal class SponsorRowInflater : RowInflater() {
         }
 
         // hide the sender image when the nav doc asks for it
-        val hideImg = getNavDoc()?.mustacheTemplates?.get("hide_img") ?: false
-        if(CouchTyper.toBoolean(hideImg) == true) {
+        val hideImg = navDoc?.mustacheTemplates?.get("hide_img") ?: false
+        if(CouchTyper.toBooleanOrNull(hideImg) == true) {
             holder.senderImage?.visibility = View.GONE
         }
     }
