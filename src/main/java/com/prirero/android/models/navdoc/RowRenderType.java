@@ -18,7 +18,7 @@ import o.PersonRowInflater;
 import o.PersonRowRenderer;
 import o.RowInflater;
 import o.RowRenderer;
-import o.SessionInflater;
+import o.Session2RowRenderer;
 import o.SessionRowBuilder;
 import o.SessionRowInfoFactory;
 import o.SpotManItemInflater;
@@ -50,10 +50,10 @@ public enum RowRenderType implements Serializable {
     PersonRow("person_row", 2131624378, 2131624015, PersonRowInflater.class, PersonRowRenderer.class),
     SponsorRow("sponsor_row", 2131624378, 2131624016, app.SponsorRowInflater.class, SponsorRowInflater.class),
     @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624382, SessionRowViewBinder.class, SessionRowInfoFactory.class),
-    RegularSession2Row("regularsession2row_nav", 2131624383, SessionInflater.class, SessionRowBuilder.class),
+    RegularSession2Row("regularsession2row_nav", 2131624383, Session2RowRenderer.class, SessionRowBuilder.class),
     MailMessageRow("mailmessagerow_nav", 2131624373, MessageRowRenderer.class, MessageRowInflater.class),
     @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624380, SessionRowViewBinder.class, SessionRowInfoFactory.class),
-    MasterSession2Row("mastersession2row_nav", 2131624381, SessionInflater.class, SessionRowBuilder.class),
+    MasterSession2Row("mastersession2row_nav", 2131624381, Session2RowRenderer.class, SessionRowBuilder.class),
     SpotManProfileRow("profilerow_nav", 2131624389, SpotManProfileInflater.class, BaseRowInflater.class),
     SpotManNewProfileRow("profile_new_row_nav", 2131624388, SpotManProfileInflater.class, BaseRowInflater.class),
     SpotManHeaderRow("spotmanheaderrow_nav", 2131624386, DefaultRowImageLoader.class, BaseRowInflater.class),
@@ -63,7 +63,7 @@ public enum RowRenderType implements Serializable {
     TextRowApi("text_row", 2131624393, TextRowInflater.class, TextRowInflater.class),
     TextDoubleRow("txtdblrow_nav", 2131624394, DefaultRowImageLoader.class, BaseRowInflater.class),
     @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624384, SessionRowViewBinder.class, SessionRowInfoFactory.class),
-    TrackSession2Row("tracksession2row_nav", 2131624385, SessionInflater.class, SessionRowBuilder.class),
+    TrackSession2Row("tracksession2row_nav", 2131624385, Session2RowRenderer.class, SessionRowBuilder.class),
     SyncRow("syncrow_nav", 2131624391, SyncRowInflater.class, BaseRowInflater.class),
     /**
      * Row uses the same layout id as ImageTextDoubleRow.

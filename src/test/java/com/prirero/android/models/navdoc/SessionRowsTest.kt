@@ -15,6 +15,8 @@ import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import o.Session2RowRenderer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -88,5 +90,17 @@ class SessionRowsTest {
         val row = doc.rowRenderType.getRowInfoCalculator<PersonRowInfo>(doc)
             .preCalculateRow(RenderValues().apply { putAll(mapOf("name" to "Ada", "job" to "Engineer")) }) as PersonRowInfo
         assertEquals("Ada" to "Engineer", row.title to row.position)
+    }
+
+    @Test
+    fun aSession2RowIsBoundByItsRendererWhichStopsAtItsIntegrityCheck() = withApp {
+        // The newer session rows' inflater is the first commit's Session2RowRenderer: its holder finds the row's
+        // views; binding a row runs its integrity check first (hidden tables, empty here), which fails by design.
+        val doc = doc("regularsession2row_nav") as DecoratedNavDoc
+        val row = doc.rowRenderType.getRowInfoCalculator<Session2RowInfo>(doc).preCalculateRow(session()) as BaseRowInfo
+        val adapter = FilterableListRecyclerAdapter<BaseRowInfo>(doc).apply { addAll(listOf(row)) }
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0) as Session2RowRenderer.SessionViewHolder
+        assertEquals(listOf(true, true, true), listOf(holder.startView != null, holder.tagView != null, holder.checkmarkView != null))
+        assertThrows(RuntimeException::class.java) { adapter.onBindViewHolder(holder, 0) }
     }
 }

@@ -25,7 +25,7 @@ import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Session2RowRenderer extends SessionRowRenderer {
+public final class Session2RowRenderer extends SessionRowRenderer<Session2RowRenderer.SessionViewHolder, Session2RowInfo> {
 
     public static final byte[] CLASS_NAME_KEY = {};
     public static final int CLASS_NAME_KEY_SEED;
@@ -49,11 +49,11 @@ public final class Session2RowRenderer extends SessionRowRenderer {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(RumSessionScope$Companion.write baseViewHolder, BaseRowInfo rowInfo) {
+    public final void applyStyle(SessionViewHolder baseViewHolder, Session2RowInfo rowInfo) {
         SessionViewHolder viewHolder = (SessionViewHolder)baseViewHolder;
         Session2RowInfo info = (Session2RowInfo)rowInfo;
-        super.RemoteActionCompatParcelizer(viewHolder, info);
-        JsonNode rules = AudioAttributesCompatParcelizer();
+        super.applyStyle(viewHolder, info);
+        JsonNode rules = getRowTheme();
 
         // Themeable background color
         String backgroundColor = rules.path("image_view").path("background_color").asText();
@@ -78,39 +78,39 @@ public final class Session2RowRenderer extends SessionRowRenderer {
 
         // Resolving themes for the individual elements
         if (viewHolder.startView != null)
-            Themer.applyTextTheme("datetime", viewHolder.startView, rules, null);
+            Themer.applyText("datetime", viewHolder.startView, rules, null);
 
         if (viewHolder.endView != null) {
             try {
-                JsonNode secondaryRules = rules.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key);
-                Themer.applyTextTheme("datetime", viewHolder.endView, secondaryRules, null);
+                JsonNode secondaryRules = rules.get("datetime").path(Themer.SpecificThemeSelector.Secondary.suffix);
+                Themer.applyText("datetime", viewHolder.endView, secondaryRules, null);
             } catch (Exception ex) {
-                AppLogger.warn(read, "unable to apply secondary on datetime");
+                AppLogger.warn(Session2RowRenderer.class.getSimpleName(), "unable to apply secondary on datetime");
             }
         }
 
         if (viewHolder.tagView != null)
-            Themer.applyTextTheme("tag", viewHolder.tagView, rules, null);
+            Themer.applyText("tag", viewHolder.tagView, rules, null);
 
         if (viewHolder.sideBarView != null)
-            Themer.applyViewTheme("image_view", viewHolder.sideBarView, rules, null);
+            Themer.applyView("image_view", viewHolder.sideBarView, rules, null);
 
         if (viewHolder.checkmarkView != null)
-            Themer.applyCheckmarkTheme(viewHolder.checkmarkView, AudioAttributesCompatParcelizer());
+            Themer.applyCheckmark(viewHolder.checkmarkView, getRowTheme());
 
         // The number view uses the tag theme
         if (viewHolder.numberView != null)
-            Themer.applyTextTheme("tag", viewHolder.numberView, rules, null);
+            Themer.applyText("tag", viewHolder.numberView, rules, null);
 
         if (viewHolder.expanderView != null)
-            Themer.applyImageTheme("title", viewHolder.expanderView, rules);
+            Themer.applyImageView("title", viewHolder.expanderView, rules);
 
         if (viewHolder.separatorView != null)
-            Themer.applySeparatorTheme(viewHolder.separatorView, rules);
+            Themer.applyView("separator", viewHolder.separatorView, rules, null);
     }
 
     @Override
-    public final void read(RumSessionScope$Companion.write baseViewHolder, BaseRowInfo rowInfo) {
+    public final void setupRow(SessionViewHolder baseViewHolder, Session2RowInfo rowInfo) {
         try {
             // Integrity check: refreshes a cached verification result and crashes when its values differ
             integrityCheck: {
@@ -320,7 +320,7 @@ public final class Session2RowRenderer extends SessionRowRenderer {
             SessionViewHolder viewHolder = (SessionViewHolder)baseViewHolder;
             Session2RowInfo session2Info = (Session2RowInfo)rowInfo;
 
-            super.read(viewHolder, rowInfo);
+            super.setupRow(viewHolder, session2Info);
 
             String number = session2Info.number;
             String title = session2Info.title;
@@ -329,10 +329,10 @@ public final class Session2RowRenderer extends SessionRowRenderer {
             String hours = session2Info.hours;
 
             // Allow two subtitle lines when the title fits on one line
-            if (viewHolder.titleView != null && viewHolder.subtitleView != null && viewHolder.titleView.getLineCount() == 1)
-                viewHolder.subtitleView.setMaxLines(2);
-            else if (viewHolder.subtitleView != null)
-                viewHolder.subtitleView.setMaxLines(1);
+            if (viewHolder.title != null && viewHolder.subtitle != null && viewHolder.title.getLineCount() == 1)
+                viewHolder.subtitle.setMaxLines(2);
+            else if (viewHolder.subtitle != null)
+                viewHolder.subtitle.setMaxLines(1);
 
             // Populating TextView elements
             if (viewHolder.startView != null) {
@@ -371,10 +371,10 @@ public final class Session2RowRenderer extends SessionRowRenderer {
                     params.addRule(RelativeLayout.BELOW, com.reckitt.eventapp.R.id.title);
                     viewHolder.tagView.setLayoutParams(params);
 
-                    if (viewHolder.subtitleView != null) {
-                        RelativeLayout.LayoutParams subtitleParams = (RelativeLayout.LayoutParams) viewHolder.subtitleView.getLayoutParams();
+                    if (viewHolder.subtitle != null) {
+                        RelativeLayout.LayoutParams subtitleParams = (RelativeLayout.LayoutParams) viewHolder.subtitle.getLayoutParams();
                         subtitleParams.addRule(RelativeLayout.RIGHT_OF, com.reckitt.eventapp.R.id.tag);
-                        viewHolder.subtitleView.setLayoutParams(subtitleParams);
+                        viewHolder.subtitle.setLayoutParams(subtitleParams);
                     }
                 }
             }
@@ -395,13 +395,13 @@ public final class Session2RowRenderer extends SessionRowRenderer {
     }
 
     @Override
-    public final RumSessionScope$Companion.write RemoteActionCompatParcelizer(View view) {
+    public final SessionViewHolder createViewHolder(View view) {
         SessionViewHolder viewHolder = new SessionViewHolder(view);
 
-        viewHolder.titleView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.title);
-        viewHolder.subtitleView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle);
-        viewHolder.imageView = (ImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
-        viewHolder.badgeView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.badge);
+        viewHolder.title = (TextView) view.findViewById(com.reckitt.eventapp.R.id.title);
+        viewHolder.subtitle = (TextView) view.findViewById(com.reckitt.eventapp.R.id.subtitle);
+        viewHolder.image = (ImageView) view.findViewById(com.reckitt.eventapp.R.id.image);
+        viewHolder.badge = (TextView) view.findViewById(com.reckitt.eventapp.R.id.badge);
         viewHolder.startView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.start);
         viewHolder.endView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.end);
         viewHolder.tagView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.tag);
