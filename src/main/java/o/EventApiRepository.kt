@@ -4,6 +4,10 @@ import app.ApiRepository
 import app.EventRepository
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.pdf.PdfAnnotationDocument
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -30,6 +34,19 @@ class EventApiRepository(
     /** Throws while no event is active. */
     val event: PrireRoEvent
         get() = eventHolder.event
+
+    /** Where [loadDocument] runs. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** A PDF document's annotations by full URL (PdfAnnotationsLoader); a failure is an Error. */
+    suspend fun loadDocument(url: String): NetworkResult<PdfAnnotationDocument> = try {
+        val response = api.getPdfDocument(url)
+        val body = response.body()
+        if (response.isSuccessful && body != null) NetworkResult.Success(body)
+        else NetworkResult.Error(IllegalStateException(response.message()), response.code())
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
 
     /** The backend's tags under a key (paths below the API's base URL); reactions by full URL. */
     @JvmSuppressWildcards
@@ -58,6 +75,9 @@ class EventApiRepository(
 
         @GET
         suspend fun requestWithQuery(@Url url: String, @QueryMap query: Map<String, Any>): Response<Any>
+
+        @GET
+        suspend fun getPdfDocument(@Url url: String): Response<PdfAnnotationDocument>
 
         @POST
         suspend fun postBody(@Url url: String, @Body body: Map<String, Any?>): Response<Any>

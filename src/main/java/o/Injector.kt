@@ -12,4 +12,8 @@ object Injector {
 
     @JvmStatic
     fun translations(): TrHelper = TrHelper.getInstance()
+
+    /** The active event's API ([PdfAnnotationsLoader]'s session: its event, dispatcher and document loads). */
+    @JvmStatic
+    fun currentSession(): EventApiRepository = EventApiRepository()
 }

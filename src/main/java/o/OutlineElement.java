@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class OutlineElement {
-    public final Action action;
+    public final BaseAction action;
     public final List<OutlineElement> children;
     public final int color;
     public final boolean expanded;
@@ -19,11 +19,11 @@ public class OutlineElement {
     /**
      * Public entry point. The trailing byte is ignored and only selects this overload.
      */
-    public OutlineElement(String str, int i, int i2, boolean z, Action action, String str2, List list, byte b) {
+    public OutlineElement(String str, int i, int i2, boolean z, BaseAction action, String str2, List list, byte b) {
         this(str, i, i2, z, action, str2, list);
     }
 
-    private OutlineElement(String str, int i, int i2, boolean z, Action action, String str2, List<OutlineElement> list) {
+    private OutlineElement(String str, int i, int i2, boolean z, BaseAction action, String str2, List<OutlineElement> list) {
         this.title = str;
         this.color = i;
         this.style = i2;
@@ -52,7 +52,7 @@ public class OutlineElement {
     public int hashCode() {
         // Unlike equals, this throws if title or children is null.
         int iHashCode = ((((this.title.hashCode() * 31) + this.color) * 31) + this.style) * 31;
-        Action action = this.action;
+        BaseAction action = this.action;
         return ((iHashCode + (action != null ? action.hashCode() : 0)) * 31) + this.children.size();
     }
 
@@ -65,7 +65,7 @@ public class OutlineElement {
      * constructor.
      */
     public static final class Builder {
-        public Action action = null;
+        public BaseAction action = null;
         /**
          * The default is an immutable empty list, so hashCode can call size() on it.
          */

@@ -2,7 +2,9 @@ package o;
 
 import com.pspdfkit.internal.ld;
 
-public final class DocumentCaster implements Mapper {
+import io.reactivex.functions.Function;
+
+public final class DocumentCaster implements Function {
     @Override
     public final Object apply(Object obj) {
         return (ld) obj;

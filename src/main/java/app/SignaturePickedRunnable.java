@@ -4,6 +4,8 @@ import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.ui.signatures.ElectronicSignatureFragment;
 import com.pspdfkit.utils.PdfLog;
 
+import io.reactivex.functions.Action;
+
 public final class SignaturePickedRunnable implements Action {
 	private ElectronicSignatureFragment.IconCompatParcelizer callback;
 	private boolean logEnabled;

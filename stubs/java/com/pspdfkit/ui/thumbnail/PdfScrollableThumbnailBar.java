@@ -1,0 +1,24 @@
+/*
+ * Stand-in: PSPDFKit's scrollable thumbnail bar (the PDF renderer, not served) with the fields that
+ * o/ThumbnailBarUpdater uses, under the names it gives them: its adapter, the positions to refresh and
+ * the pending callbacks. It renders no page.
+ */
+package com.pspdfkit.ui.thumbnail;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PdfScrollableThumbnailBar extends FrameLayout {
+    public RecyclerView.Adapter<?> read;
+    public final List<Integer> AudioAttributesCompatParcelizer = new ArrayList<>();
+    public final List<Runnable> write = new ArrayList<>();
+
+    public PdfScrollableThumbnailBar(Context context) {
+        super(context);
+    }
+}
