@@ -26,7 +26,7 @@ public interface DocumentListener {
 
     void onPageUpdated(PdfDocument document, int pageIndex);
 
-    boolean onPageClick(PdfDocument document, int pageIndex, MotionEvent event, PointF point, PageClickContext context);
+    boolean onPageClick(PdfDocument document, int pageIndex, MotionEvent event, PointF point, PageAnnotation annotation);
 
     boolean onDocumentClick();
 }

@@ -47,7 +47,7 @@ public class DefaultDocumentListener implements DocumentListener {
     }
 
     @Override
-    public boolean onPageClick(PdfDocument pdfDocument, int i, MotionEvent motionEvent, PointF pointF, PageClickContext pageClickContext) {
+    public boolean onPageClick(PdfDocument pdfDocument, int i, MotionEvent motionEvent, PointF pointF, PageAnnotation annotation) {
         return false;
     }
 

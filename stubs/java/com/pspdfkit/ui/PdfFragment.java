@@ -5,9 +5,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import o.BaseAction;
+import o.GoToAction;
+import o.PageAnnotation;
+
 /**
  * Stand-in for PSPDFKit's PdfFragment (the PDF renderer; no registry serves it): the fragment a
- * document is shown in. It keeps the document's URI and shows nothing: no page is rendered.
+ * document is shown in. It keeps the document's URI, the page it is on and the selected annotation,
+ * and shows nothing: no page is rendered. A go-to action moves to its page.
  */
 public class PdfFragment extends Fragment {
     private static final String DOCUMENT_URI = "document_uri";
@@ -23,5 +28,37 @@ public class PdfFragment extends Fragment {
     public Uri getDocumentUri() {
         Bundle args = getArguments();
         return args == null ? null : args.getParcelable(DOCUMENT_URI);
+    }
+
+    private int pageIndex;
+    private PageAnnotation selectedAnnotation;
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex, boolean animated) {
+        this.pageIndex = pageIndex;
+    }
+
+    public PageAnnotation getSelectedAnnotation() {
+        return selectedAnnotation;
+    }
+
+    public void setSelectedAnnotation(PageAnnotation annotation) {
+        selectedAnnotation = annotation;
+    }
+
+    public void executeAction(BaseAction action) {
+        if (action instanceof GoToAction) {
+            setPageIndex(((GoToAction) action).pageIndex, true);
+        }
+    }
+
+    /** A navigation bracket: nothing is drawn, so there is no redraw to hold back or release. */
+    public void beginNavigation() {
+    }
+
+    public void endNavigation() {
     }
 }

@@ -2,12 +2,14 @@ package o;
 
 import com.pspdfkit.utils.PdfLog;
 
-public final class CheckpointSaver implements ValueMapper {
-    private CheckpointHandler tracking;
+import io.reactivex.functions.Function;
+
+public final class CheckpointSaver implements Function {
+    private CheckpointHolder tracking;
 
     @Override
     public final Object apply(Object obj) {
-        CheckpointHandler checkpointHandler = this.tracking;
+        CheckpointHolder checkpointHandler = this.tracking;
         // obj must be a Boolean; true means there are unsaved changes to write.
         if (!((Boolean) obj).booleanValue()) {
             PdfLog.d("PSPDFKit.Checkpoint", "Latest changes already saved.", new Object[0]);
@@ -24,7 +26,7 @@ public final class CheckpointSaver implements ValueMapper {
         return Boolean.TRUE;
     }
 
-    public CheckpointSaver(CheckpointHandler checkpointHandler) {
+    public CheckpointSaver(CheckpointHolder checkpointHandler) {
         this.tracking = checkpointHandler;
     }
 }

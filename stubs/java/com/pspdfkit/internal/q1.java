@@ -1,0 +1,21 @@
+/*
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation property map, under the name the
+ * annotation copies and o/AnnotationNavigator call: values by numeric key, an int read with its default.
+ */
+package com.pspdfkit.internal;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class q1 {
+    private final Map<Integer, Object> values = new HashMap<>();
+
+    public void a(int key, Object value) {
+        values.put(key, value);
+    }
+
+    public Integer a(int key, int defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Number ? ((Number) value).intValue() : defaultValue;
+    }
+}
