@@ -2,6 +2,8 @@ package o;
 
 import android.graphics.Matrix;
 
+import androidx.camera.core.impl.utils.ExifData;
+
 /** The info of one camera image: its tags, time stamp, rotation and sensor-to-buffer transform. */
 public final class SingleImageInfo implements ImageInfo {
     private final ImageClock tags;
@@ -14,5 +16,30 @@ public final class SingleImageInfo implements ImageInfo {
         this.timestamp = timestamp;
         this.rotationDegrees = rotationDegrees;
         this.transform = transform;
+    }
+
+    @Override
+    public ImageClock getImageData() {
+        return tags;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public int getFormat() {
+        return rotationDegrees;
+    }
+
+    @Override
+    public Matrix getCropTransform() {
+        return transform;
+    }
+
+    @Override
+    public void setExifData(ExifData.Builder exifData) {
+        exifData.setOrientationDegrees(rotationDegrees);
     }
 }

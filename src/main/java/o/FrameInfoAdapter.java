@@ -4,20 +4,20 @@ import android.graphics.Matrix;
 
 import androidx.camera.core.impl.utils.ExifData;
 
-public final class FrameInfoAdapter implements FrameInfo {
-    public final FrameSource delegate;
+public final class FrameInfoAdapter implements ImageInfo {
+    public final CaptureResultInfo delegate;
 
     @Override
-    public final ImageData getImageData() {
-        return this.delegate.getImageData();
+    public final ImageClock getImageData() {
+        return this.delegate.tags();
     }
 
     @Override
     public final long getTimestamp() {
-        return this.delegate.getTimestamp();
+        return this.delegate.timestamp();
     }
 
-    public FrameInfoAdapter(FrameSource readData) {
+    public FrameInfoAdapter(CaptureResultInfo readData) {
         this.delegate = readData;
     }
 
@@ -32,7 +32,7 @@ public final class FrameInfoAdapter implements FrameInfo {
     }
 
     @Override
-    public final void setExifData(ExifData.write exifData) {
-        this.delegate.setExifData(exifData);
+    public final void setExifData(ExifData.Builder exifData) {
+        this.delegate.populateExifData(exifData);
     }
 }

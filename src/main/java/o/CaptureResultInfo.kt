@@ -5,7 +5,7 @@ import androidx.camera.core.impl.CameraCaptureMetaData
 import androidx.camera.core.impl.utils.ExifData
 
 public interface CaptureResultInfo {
-    fun tags(): CaptureTags
+    fun tags(): ImageClock
     fun captureResult(): CaptureResult
     fun flashState(): CameraCaptureMetaData.FlashState
 
