@@ -12,11 +12,11 @@ internal class TextProperty : EventProperty() {
      * Defers handing the bitmap to the receiver until run, e.g. when posted.
      */
     class TransitionRunnable(
-        private val transition: BitmapReceiver,
+        private val transition: BitmapCallback,
         private val bitmap: Bitmap,
     ) : Runnable {
         override fun run() {
-            BitmapReceiver.deliver(transition, bitmap)
+            transition.onImageDownloaded(bitmap)
         }
     }
 }

@@ -1,30 +1,36 @@
 package app;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.Preview;
 import androidx.camera.core.VideoCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.LiveData;
+
+import o.MainThreadChecker;
 
 public abstract class CameraUseCaseController {
-    public PreviewUseCase target;
-    public PreviewUseCase.Callback callback;
+    public Preview target;
+    public Preview.SurfaceProvider callback;
     public AnalysisUseCase.Callback attachCallback;
-    private UseCaseBinder sessionHandler;
+    private ProcessCameraProvider sessionHandler;
     private AnalysisUseCase attachListener;
     private StillCaptureUseCase indexHolder;
     private VideoCapture videoCapture;
     public ListenerRegistry manager;
     public ListenerRegistry.Listener key;
-    public CameraHandle future;
-    public ObservableValue<Integer> aeModeState;
-    public ObservableValue<FocusState> afModeState;
+    public Camera future;
+    public LiveData<Integer> aeModeState;
+    public LiveData<FocusState> afModeState;
 
-    public abstract CameraHandle openCamera();
+    public abstract Camera openCamera();
 
     // Unbinds the use cases, drops the callbacks and deactivates this controller's listener.
     public final void release() {
-        ThreadChecks.checkMainThread();
+        MainThreadChecker.checkMainThread();
         if (this.sessionHandler != null) {
             this.sessionHandler.unbind(this.target, this.indexHolder, this.attachListener, this.videoCapture);
         }
-        this.target.setCallback(null);
+        this.target.setSurfaceProvider(null);
         this.future = null;
         this.callback = null;
         ListenerRegistry registry = this.manager;

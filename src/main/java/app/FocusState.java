@@ -1,0 +1,5 @@
+package app;
+
+/** Declared nowhere in the first commit: the camera state that `CameraUseCaseController.afModeState` observes. */
+public interface FocusState {
+}
