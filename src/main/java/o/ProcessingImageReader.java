@@ -6,6 +6,11 @@ import android.view.Surface;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +60,7 @@ public final class ProcessingImageReader
             }
             if (onImageAvailableListener2 != null) {
                 if (executor != null) {
-                    executor.execute(new ImageAvailableNotifier(this,
+                    executor.execute(new ImageAvailableNotifier(ProcessingImageReader.this,
                                                                 onImageAvailableListener2));
                 } else {
                     onImageAvailableListener2.onImageAvailable(ProcessingImageReader.this);
@@ -121,7 +126,7 @@ public final class ProcessingImageReader
     final List<Integer> captureIds = new ArrayList<>();
 
     private ListenableFuture<List<ImageProxy>> processingFuture = Futures.immediateFuture(
-        (Object) new ArrayList());
+        new ArrayList<>());
 
     final ImageReaderProxy inputImageReader;
 
@@ -259,7 +264,7 @@ public final class ProcessingImageReader
             }
         }
         if (closed && !processing) {
-            surfaceReleaseFuture.addListener(new ProcessingTasks.CloseRunnable(this, completer2), DirectExecutors.directExecutor());
+            surfaceReleaseFuture.addListener(new ProcessingTasks.CloseRunnable(this, completer2), MoreExecutors.directExecutor());
         }
     }
 
@@ -294,7 +299,7 @@ public final class ProcessingImageReader
                 }
                 issueClosedFuture = Futures.nonCancellationPropagating(closeFuture);
             } else {
-                issueClosedFuture = Futures.transform(surfaceReleaseFuture, new VoidResultMapper(), DirectExecutors.directExecutor());
+                issueClosedFuture = Futures.transform(surfaceReleaseFuture, new VoidResultMapper(), MoreExecutors.directExecutor());
             }
         }
         return issueClosedFuture;
@@ -388,7 +393,7 @@ public final class ProcessingImageReader
             } catch (Throwable th) {
                 throw th;
             }
-            Integer tag2 = (Integer) imageProxy.getImageInfo().getTagBundle().getTag(tag);
+            Integer tag2 = (Integer) imageProxy.getImageInfo().getImageData().getTag(tag);
             if (captureIds.contains(tag2)) {
                 imageBundle.addImage(imageProxy);
             } else {
