@@ -1,5 +1,7 @@
 package o
 
+import common.AppLog as ConversionLog
+
 import android.content.Context
 import android.net.Uri
 import java.io.File
