@@ -11,7 +11,7 @@ public final class ImageReaderProxies {
     private ImageReaderProxies() {
     }
 
-    public static final class AndroidImageReaderProxy implements ImageReaderProxy {
+    public static class AndroidImageReaderProxy implements ImageReaderProxy {
         private final ImageReader reader;
 
         public AndroidImageReaderProxy(ImageReader reader) {
