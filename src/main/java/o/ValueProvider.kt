@@ -7,4 +7,7 @@ fun interface ValueProvider<T> {
     interface Tag
 
     fun value(): T
+
+    /** The Java form's name for the value (o/ValueProvider.java, merged here). */
+    fun get(): T = value()
 }
