@@ -8,4 +8,8 @@ public interface Config {
     /** One option of a config, known by its identity. */
     interface Option<T> {
     }
+
+    /** Option under the obfuscated name o/ExecutorConfig gives it. */
+    interface read<T> extends Option<T> {
+    }
 }
