@@ -1,0 +1,15 @@
+/*
+ * Stand-in (PSPDFKit, the PDF renderer, is not served): a loaded PDF document under the obfuscated
+ * name the first commit's PSPDFKit copies give it (o/FieldNamesBase, o/DocumentActionMenuHandler,
+ * o/ActivityConfigListener); only the members they call. Nothing here loads a document.
+ */
+package o;
+
+public interface LoadedDocument {
+    FormProvider getFormProvider();
+
+    /** The document's form fields, found by their fully qualified name. */
+    interface FormProvider {
+        FormFieldHandle findFormField(String fullyQualifiedName);
+    }
+}
