@@ -5,11 +5,11 @@
 package androidx.camera.core.impl;
 
 public interface Config {
-    /** One option of a config, known by its identity. */
-    interface Option<T> {
-    }
-
     /** Option under the obfuscated name o/ExecutorConfig gives it. */
     interface read<T> extends Option<T> {
+    }
+
+    /** One option of a config, known by its identity. */
+    interface Option<T> {
     }
 }
