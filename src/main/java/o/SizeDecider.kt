@@ -1,5 +1,6 @@
 package o
 
+import coil.size.Precision
 import coil.size.Size
 
 /**
@@ -7,7 +8,7 @@ import coil.size.Size
  */
 sealed class SizeDecider {
 
-    abstract fun isValid(size: Size, precision: SizeOptions.PrecisionType): Boolean
+    abstract fun isValid(size: Size, precision: Precision): Boolean
 
     companion object
 }

@@ -18,6 +18,7 @@ import android.widget.Toast
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.reckitt.eventapp.R
+import internal.ServiceLocator as ContrastModeProvider
 import kotlin.math.sign
 
 class EditTextWithButtonView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attributeSet, defStyle) {
@@ -156,8 +157,8 @@ class EditTextWithButtonView @JvmOverloads constructor(context: Context, attribu
     fun applyContrastMode(contrastModeHelper: ContrastModeHelper) {
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             val background = findViewById<View>(R.id.rootCL)
-            background.background.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
-            editText.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+            background.background.setTint(contrastModeHelper.resolveColor(ContrastModeColor.Background2))
+            editText.setTextColor(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1))
         }
     }
 

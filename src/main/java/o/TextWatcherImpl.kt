@@ -18,7 +18,7 @@ internal class TextWatcherImpl(private val owner: EditTextWithButtonView) : Text
                 .appearance === ContrastModeHelper.Appearance.Default
         ) {
             ColorResolver.getColor(owner.context, 2131099792)
-        } else EditTextWithButtonView.getContrastHelper(owner).getColor(ContrastModeColor.Foreground1)
+        } else EditTextWithButtonView.getContrastHelper(owner).resolveColor(ContrastModeColor.Foreground1)
 
         val mode = PorterDuff.Mode.SRC_ATOP
         imageView.setColorFilter(color
