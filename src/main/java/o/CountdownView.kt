@@ -9,6 +9,10 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.room.RoomDatabase
+import internal.TrHelper as Translations
+import internal.TrHelper as Translator
+import util.hide
+import util.show
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 import java.io.IOException
@@ -150,6 +154,30 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
             executor.execute(QueryTasks.UpdateDeleteTask(this))
             return delegate.executeUpdateDelete()
         }
+
+        // Declared nowhere in the first commit: the statement's other members, which report the query
+        // as the two above do, and the report the queued tasks make.
+        override fun execute() {
+            executor.execute(QueryTasks.UpdateDeleteTask(this))
+            delegate.execute()
+        }
+
+        override fun simpleQueryForLong(): Long {
+            executor.execute(QueryTasks.UpdateDeleteTask(this))
+            return delegate.simpleQueryForLong()
+        }
+
+        override fun simpleQueryForString(): String? {
+            executor.execute(QueryTasks.UpdateDeleteTask(this))
+            return delegate.simpleQueryForString()
+        }
+
+        override fun clearBindings() {
+            values.clear()
+            delegate.clearBindings()
+        }
+
+        fun reportQuery() = callback.onQuery(sql, values)
 
     }
 
