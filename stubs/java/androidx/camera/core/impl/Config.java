@@ -8,4 +8,8 @@ public interface Config {
     /** One option of a config, known by its identity. */
     interface Option<T> {
     }
+
+    /** How an option set with a priority wins over one set before (o/NoOpTimeProvider names only the type). */
+    enum OptionPriority {
+    }
 }
