@@ -1,14 +1,18 @@
 package o
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.Themer
+import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
@@ -107,6 +111,7 @@ open class RowInflater<VH : RowInflater.RowViewHolder, I : BaseRowInfo>(private 
         val info = rowRenderType.getRowInfoCalculator<BaseRowInfo>(doc)?.preCalculateRow(values) as I? ?: return
         bind(holder, info)
         bindDetails(holder, info)
+        view.setOnClickListener(RowClickListener(this, values, view.context))
     }
 
     private fun setText(view: TextView?, text: String?) {
@@ -116,6 +121,18 @@ open class RowInflater<VH : RowInflater.RowViewHolder, I : BaseRowInfo>(private 
     }
 
     companion object {
+        /**
+         * A tap on a row: its document's tap events run, with the row's values, on the screen the
+         * nav host shows (as a list screen runs a row's events).
+         */
+        @JvmStatic
+        fun onRowClick(binder: RowInflater<*, *>, values: RenderValues, context: Context) {
+            val activity = context as? FragmentActivity ?: return
+            val host = activity.supportFragmentManager.findFragmentById(com.reckitt.eventapp.R.id.nav_host_fragment) ?: return
+            val screen = host.childFragmentManager.primaryNavigationFragment as? CoreFragment ?: return
+            screen.executeEvents(binder.navDoc?.navEventSpecs, NavEvent.NavEventType.Tap, values)
+        }
+
         /** A new row view of [inflater]'s row type, bound with [data]. */
         @JvmStatic
         fun inflate(inflater: RowInflater<*, *>, data: JsonNode, parent: ViewGroup?): ViewGroup {

@@ -7,6 +7,9 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.CommentContent
+import feed.BlockElement
+import feed.BlockElements
+import feed.FeedBlock
 
 internal data class CommentBlock(
     override val id: String,
@@ -15,7 +18,7 @@ internal data class CommentBlock(
     val blockAction: AppScriptInfo?
 ) : FeedBlock(id, data, theme) {
 
-    override fun insertElement(
+    override fun addElement(
         elementId: String,
         update: Any
     ): FeedBlock {
@@ -30,7 +33,7 @@ internal data class CommentBlock(
         }
     }
 
-    override fun updateActions(
+    override fun updateContent(
         blockId: String,
         comment: Any?,
         actions: Any?,
@@ -42,11 +45,11 @@ internal data class CommentBlock(
                     objectMapper.convertValue(data, object : TypeReference<CommentContent>() {})
                 }.getOrNull()
             }
-            val multiAction = runCatching<MultipleActionBlockData> {
+            val multiAction = runCatching<MultipleActionBlockData<CommentContent>> {
                 objectMapper.convertValue(
                     mapOf(
                         "actions" to actions
-                    ), object : TypeReference<MultipleActionBlockData>() {}
+                    ), object : TypeReference<MultipleActionBlockData<CommentContent>>() {}
                 )
             }.getOrNull() ?: return this
 
@@ -68,7 +71,7 @@ internal data class CommentBlock(
         return if (elementIndex < 0) this
         else {
             val mutableList = data.toMutableList()
-            data.elementAt(elementIndex).removeElement(blockId)?.let {
+            data.elementAt(elementIndex).without(blockId)?.let {
                 mutableList[elementIndex] = it
             } ?: kotlin.run {
                 mutableList.removeAt(elementIndex)
@@ -85,7 +88,7 @@ internal data class CommentBlock(
             val list = data.toMutableList()
             list[elementIndex] = data
                 .elementAt(elementIndex)
-                .updateElement(update, elementId)
+                .update(update, elementId)
             copy(data = list.asSequence())
         }
     }

@@ -1,22 +1,24 @@
 package o
 
+import app.LockSettings as serializeLongTaskEvent
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.models.block.Action
+import feed.FeedBlock
 import kotlin.sequences.emptySequence
 
 data class RumContext(
-    private val id: String,
-    private val theme: JsonNode,
+    override val id: String,
+    override val theme: JsonNode,
     private val imageUrl: String?,
     private val contentDescription: String?,
     private val title: String?,
     private val actions: List<Action>?
-) : persistViewEvent(id, emptySequence(), theme, 0) {
+) : FeedBlock(id, emptySequence(), theme) {
 
-    override fun RemoteActionCompatParcelizer(): String = id
+    fun RemoteActionCompatParcelizer(): String = id
 
-    override fun write(): JsonNode = theme
+    fun write(): JsonNode = theme
 
     override fun toString(): String =
         "ImageBlock(id=" + RemoteActionCompatParcelizer() +

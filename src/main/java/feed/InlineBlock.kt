@@ -5,39 +5,39 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.modules.feed.InlineBlockInfo
 import o.ApiClient
 
-internal class InlineBlock(
-    val data: Sequence<FeedBlock>,
+class InlineBlock(
+    val data: Sequence<BlockElement>,
     override val id: String,
     override val action: AppScriptInfo?
-) : FeedBlock(id, action) {
+) : BlockElement(id, action) {
 
-    override fun containsId(targetId: String): Boolean {
-        return super.containsId(targetId) || data.any { it.containsId(targetId) }
+    override fun matches(targetId: String): Boolean {
+        return super.matches(targetId) || data.any { it.matches(targetId) }
     }
 
-    override fun remove(targetId: String): FeedBlock? {
+    override fun without(targetId: String): BlockElement? {
         // the whole block is the one being removed
         if (targetId == id) return null
 
         // Only the first child that holds the id is changed; later matches stay as they are.
-        val modifiedIndex = data.indexOfFirst { it.containsId(targetId) }
+        val modifiedIndex = data.indexOfFirst { it.matches(targetId) }
 
-        if (modifiedIndex < 0) return super.remove(targetId)
+        if (modifiedIndex < 0) return super.without(targetId)
 
         // Nullable list so a child whose own remove returns null can be dropped by the filter
         // below.
-        val wrapped = ArrayList<FeedBlock?>().apply { addAll(data) }
-        wrapped[modifiedIndex] = data.elementAt(modifiedIndex).remove(targetId)
+        val wrapped = ArrayList<BlockElement?>().apply { addAll(data) }
+        wrapped[modifiedIndex] = data.elementAt(modifiedIndex).without(targetId)
 
         return copyWith(wrapped.filterNotNull().asSequence())
     }
 
-    override fun update(value: Any, targetId: String): FeedBlock {
+    override fun update(value: Any, targetId: String): BlockElement {
         return when {
             // a labelled value updates the child block that holds the id
             value is Map<*, *> && value["label"] != null -> {
                 val wrapped = data.toMutableList()
-                val modified = wrapped.firstOrNull { it.containsId(targetId) }
+                val modified = wrapped.firstOrNull { it.matches(targetId) }
 
                 if (modified != null) {
                     // Only the first match is replaced, at the position indexOf finds for it.
@@ -76,7 +76,7 @@ internal class InlineBlock(
     /**
      * Keeps id and action; only the children change.
      */
-    private fun copyWith(sequence: Sequence<FeedBlock>): InlineBlock =
+    private fun copyWith(sequence: Sequence<BlockElement>): InlineBlock =
         InlineBlock(
             data = sequence,
             id = id,

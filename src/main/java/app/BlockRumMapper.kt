@@ -21,10 +21,18 @@ import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import com.prirero.android.modules.feed.data.TopicContent
 import com.prirero.android.utils.RenderValues
+import common.TemplateRenderer
+import feed.BlockElement
+import feed.FeedBlock
+import feed.InlineBlock
+import feed.TopicBlock
+import o.CommentBlock
+import o.RumContext
+import o.createElement
 
 /**
  * Holds a layout cursor (position, direction, available space, line bounds) and, in the companion,
- * maps each BlockInfo to a RumEvent by its block type.
+ * maps each BlockInfo to a FeedBlock by its block type.
  */
 public class BlockRumMapper {
     @JvmField var currentPosition: Int = 0
@@ -40,14 +48,10 @@ public class BlockRumMapper {
     // True while the current position is still inside the adapter's item count
     fun hasMore(state: RecyclerView.State): Boolean {
         val position = currentPosition
-        // With IconCompatParcelizer set, the bound is
-        // `MediaBrowserCompat$CustomActionResultReceiver` minus AudioAttributesCompatParcelizer,
-        // otherwise AudioAttributesImplApi21Parcelizer. With a bound of 10, positions 0 to 9 give
-        // true, and 10 or any negative position gives false.
-        return position >= 0 && position < (if (state.IconCompatParcelizer)
-            state.`MediaBrowserCompat$CustomActionResultReceiver` - state.AudioAttributesCompatParcelizer
-        else
-            state.AudioAttributesImplApi21Parcelizer)
+        // The bound is the state's item count (in a pre-layout, the previous count less the items
+        // deleted out of sight). With a bound of 10, positions 0 to 9 give true, and 10 or any
+        // negative position gives false.
+        return position >= 0 && position < state.itemCount
     }
 
     override fun toString(): String {
@@ -92,13 +96,13 @@ public class BlockRumMapper {
             return if (blockInfo.dataSource == null || blockInfo.dataSource.shouldRenderResponse()) TemplateRenderer.render(str, RenderValues()) else str
         }
 
-        private fun imageBlock(blockInfo: BlockInfo<*, *>): ImageBlock {
+        private fun imageBlock(blockInfo: BlockInfo<*, *>): RumContext {
             // The cast throws ClassCastException if the info is not an ImageBlockInfo. The same
             // holds for each typed builder below, so mapBlock must route by a blockType that
             // matches the info's class.
             val imageBlockInfo = blockInfo as ImageBlockInfo
             val embeddedBlockData = imageBlockInfo.embeddedBlockData
-            return ImageBlock(imageBlockInfo.id, embeddedBlockData.blockTheme, renderText(blockInfo, embeddedBlockData.content.imageUri), embeddedBlockData.content.contentDescription, renderText(blockInfo, embeddedBlockData.content.titleText), embeddedBlockData.actions)
+            return RumContext(imageBlockInfo.id, embeddedBlockData.blockTheme, renderText(blockInfo, embeddedBlockData.content.imageUri), embeddedBlockData.content.contentDescription, renderText(blockInfo, embeddedBlockData.content.titleText), embeddedBlockData.actions)
         }
 
         private fun themedBlock(blockInfo: BlockInfo<*, *>): ThemedBlock {
@@ -118,7 +122,7 @@ public class BlockRumMapper {
             val blockTheme = embeddedBlockData.blockTheme
             // Only the title goes through renderText; the subtitle is passed as stored.
             val subtitle = embeddedBlockData.content.subtitle
-            val title = renderText(blockInfo, embeddedBlockData.content.titleText)
+            val title = renderText(blockInfo, embeddedBlockData.content.titleText.orEmpty())
             val blockAction = embeddedBlockData.actions?.blockAction
             return ListHeaderBlock(id, blockTheme, title, subtitle, blockAction)
         }
@@ -146,10 +150,10 @@ public class BlockRumMapper {
         @JvmStatic
         fun cardBlock(blockInfo: BlockInfo<*, *>): CardBlock {
             // A non-card info still yields a CardBlock, just with no items.
-            val elements: List<CardElementImpl> = (blockInfo as? CardBlockInfo)?.embeddedBlockData?.elements ?: emptyList()
+            val elements: List<CardElementImpl<*>> = (blockInfo as? CardBlockInfo)?.embeddedBlockData?.elements ?: emptyList()
             val id = blockInfo.id
             // Elements are mapped eagerly here; the sequence only wraps the finished list.
-            val items = elements.map { CardElementMapper.map(it) }.asSequence()
+            val items = elements.map { it.createElement() }.asSequence()
             val blockTheme = blockInfo.embeddedBlockData.blockTheme
             // An action exists only when the data is CardBlockData with a cardBlockAction. Its
             // params are converted by Jackson into Map<String, Any> before the AppScriptInfo is
@@ -165,14 +169,14 @@ public class BlockRumMapper {
             return CardBlock(id, items, blockTheme, blockAction)
         }
 
-        private fun commentRows(info: BlockInfo<*, *>): Sequence<FeedRow> {
+        private fun commentRows(info: BlockInfo<*, *>): Sequence<BlockElement> {
             val content = info.embeddedBlockData.content as? CommentContent ?: return emptySequence()
             @Suppress("UNCHECKED_CAST")
             val actions = info.embeddedBlockData.actions as? MultipleActionBlockData<CommentContent>.Actions ?: return emptySequence()
             return mapComment(content, actions)
         }
 
-        private fun topicRows(info: BlockInfo<*, *>): Sequence<FeedRow> {
+        private fun topicRows(info: BlockInfo<*, *>): Sequence<BlockElement> {
             val content = info.embeddedBlockData.content as? TopicContent ?: return emptySequence()
             @Suppress("UNCHECKED_CAST")
             val actions = info.embeddedBlockData.actions as? MultipleActionBlockData<TopicContent>.Actions ?: return emptySequence()
@@ -185,8 +189,8 @@ public class BlockRumMapper {
          * the action rows are produced.
          */
         @JvmStatic
-        fun mapComment(content: CommentContent?, actions: MultipleActionBlockData<CommentContent>.Actions): Sequence<FeedRow> {
-            val list = ArrayList<FeedRow>()
+        fun mapComment(content: CommentContent?, actions: MultipleActionBlockData<CommentContent>.Actions): Sequence<BlockElement> {
+            val list = ArrayList<BlockElement>()
             if (content != null) {
                 if (content.avatarUrl != null || content.titleText != null) {
                     list.add(AuthorRow(content.avatarUrl, content.titleText, commentMeta(content), content.feedChannel?.let { ChannelLabel(it.preposition, it.name) }, actions.feedProfile))
@@ -231,8 +235,8 @@ public class BlockRumMapper {
         }
 
         @JvmStatic
-        fun mapTopic(content: TopicContent?, actions: MultipleActionBlockData<TopicContent>.Actions): Sequence<FeedRow> {
-            val list = ArrayList<FeedRow>()
+        fun mapTopic(content: TopicContent?, actions: MultipleActionBlockData<TopicContent>.Actions): Sequence<BlockElement> {
+            val list = ArrayList<BlockElement>()
             if (content != null) {
                 if (content.titleText != null || content.description != null) {
                     val titleText = content.titleText
@@ -276,8 +280,8 @@ public class BlockRumMapper {
         }
 
         @JvmStatic
-        fun mapInline(info: InlineBlockInfo): InlineThread? {
-            val list = ArrayList<FeedRow>()
+        fun mapInline(info: InlineBlockInfo): InlineBlock? {
+            val list = ArrayList<BlockElement>()
             val content = info.embeddedBlockData.content as InlineContent? ?: return null
             val actions = info.embeddedBlockData.actions
             // Offer loading earlier entries only when both the action and a previous page exist
@@ -327,7 +331,7 @@ public class BlockRumMapper {
                 list.addAll(footerActions(actions))
             }
             list.addAll(content.inlineBlocks.mapNotNull { mapInline(it) })
-            return InlineThread(list.asSequence(), info.id, null)
+            return InlineBlock(list.asSequence(), info.id, null)
         }
 
         private fun contextualMenu(actions: MultipleActionBlockData<*>.Actions): ContextualMenuRow? {
@@ -367,7 +371,7 @@ public class BlockRumMapper {
         }
 
         @JvmStatic
-        fun mapBlock(info: BlockInfo<*, *>): RumEvent {
+        fun mapBlock(info: BlockInfo<*, *>): FeedBlock {
             return when (info.blockType) {
                 // The block action is taken through a safe cast, so it is null when the actions
                 // are not MultipleActionBlockData Actions.

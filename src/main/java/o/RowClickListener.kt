@@ -5,7 +5,7 @@ import android.view.View
 import com.prirero.android.utils.RenderValues
 
 class RowClickListener(
-    private val binder: RowViewBinder<*, *>,
+    private val binder: RowInflater<*, *>,
     private val renderValues: RenderValues,
     private val context: Context
 ) : View.OnClickListener {
@@ -14,6 +14,6 @@ class RowClickListener(
      * Uses the render values captured at construction, not values read at click time.
      */
     override fun onClick(view: View) {
-        RowViewBinder.onRowClick(binder, renderValues, context)
+        RowInflater.onRowClick(binder, renderValues, context)
     }
 }

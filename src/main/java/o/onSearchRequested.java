@@ -2,6 +2,7 @@ package o;
 
 import android.view.View;
 
+import internal.ServiceLocator;
 import com.prirero.android.models.actions.NavigationBarAction;
 
 public final class onSearchRequested implements View.OnClickListener {
@@ -13,6 +14,6 @@ public final class onSearchRequested implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dispatchTrackballEvent.access$5400(this.action);
+        ServiceLocator.getAppScriptsExecutor().executeAppScript(this.action);
     }
 }
