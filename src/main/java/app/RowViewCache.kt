@@ -12,7 +12,7 @@ class RowViewCache {
     private val viewCache: MutableMap<NavDoc, ViewGroup> = HashMap()
     private val usedDocs: MutableSet<NavDoc> = HashSet()
 
-    fun loadRows(dataSources: Collection<RowNavDoc>, data: JsonNode): ArrayList<ViewGroup> {
+    fun loadRows(dataSources: Collection<RowNavDoc>, data: JsonNode, parent: ViewGroup? = null): ArrayList<ViewGroup> {
         val views = ArrayList<ViewGroup>(dataSources.size)
         for (navDoc in dataSources) {
             try {
@@ -31,7 +31,7 @@ class RowViewCache {
                     layout.bind(data, cachedView)
                     cachedView
                 } else {
-                    val newView = RowInflater.inflate(layout, data, null)
+                    val newView = RowInflater.inflate(layout, data, parent)
                     viewCache[navDoc] = newView
                     newView
                 }

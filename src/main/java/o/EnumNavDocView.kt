@@ -73,7 +73,7 @@ class EnumNavDocView(
       }
       addAll(spotManRows)
     }
-    rowBuilder.loadRows(rowNavDocs, nav).apply {
+    rowBuilder.loadRows(rowNavDocs, nav, holder.content).apply {
       // Old rows are cleared first, so repeated refreshes do not stack duplicates.
       holder.content.removeAllViews()
       forEach(holder.content::addView)

@@ -1,0 +1,56 @@
+package feed
+
+import android.app.Application
+import app.AuthorRow
+import app.BlockRumMapper
+import app.FooterBlockButton
+import app.MessageRow
+import app.ModeratorActionsRow
+import app.TopicRow
+import com.prirero.android.fragments.BlockInfoDecodingFlow
+import com.prirero.android.fragments.BlocksNavFragmentLoadTypeRef
+import com.prirero.android.models.block.BlockInfo
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// A feed post as the block mapper models it: a block_feed_topic decodes from the server's blocks and maps into a
+// TopicBlock whose rows follow the post (topic, inline replies, footer buttons, moderator actions); an inline reply
+// is removed by its id and added back from its info.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeedBlockModelTest {
+    @Test
+    fun aPostMapsIntoItsRowsAndItsRepliesComeAndGo() = runBlocking {
+        val long = "x".repeat(201)
+        val response = """[{"id": "t1", "type": "block_feed_topic",
+            "embedded_block_data": {"block_theme": {},
+                "actions": {"moderator_actions": [{"label": "Pin", "path": "feed/pin"}],
+                    "feed_toolbar_actions": {"footer_block": [{"label": "Like", "path": "feed/like"}]}},
+                "content": {"title": "Ann Lee", "description": "$long",
+                    "inline_blocks": [{"id": "i1", "type": "block_feed_reply",
+                        "embedded_block_data": {"content": {"title": "Bo", "message": "Hi"}}}]}}}]"""
+        val info = BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as BlockInfo<*, *>
+
+        val block = BlockRumMapper.mapBlock(info) as TopicBlock
+        val rows = block.data.toList()
+        assertEquals(listOf(TopicRow::class, InlineBlock::class, FooterBlockButton::class, ModeratorActionsRow::class),
+            rows.map { it::class })
+        assertFalse((rows[0] as TopicRow).showFullText)
+        val reply = rows[1] as InlineBlock
+        assertEquals(listOf(AuthorRow::class, MessageRow::class), reply.data.map { it::class }.toList())
+
+        val without = block.removeElement("i1")
+        assertEquals(3, without.data.count())
+        val inlineInfo = (info.embeddedBlockData.content as com.prirero.android.modules.feed.data.TopicContent).inlineBlocks[0]
+        val added = without.addElement("i1", inlineInfo).data.last() as InlineBlock
+        assertEquals("i1", added.id)
+        assertEquals(reply.data.toList(), added.data.toList())
+    }
+}
