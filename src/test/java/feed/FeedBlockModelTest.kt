@@ -11,6 +11,7 @@ import com.prirero.android.fragments.BlockInfoDecodingFlow
 import com.prirero.android.fragments.BlocksNavFragmentLoadTypeRef
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.first
+import o.ApiClient
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,5 +53,23 @@ class FeedBlockModelTest {
         val added = without.addElement("i1", inlineInfo).data.last() as InlineBlock
         assertEquals("i1", added.id)
         assertEquals(reply.data.toList(), added.data.toList())
+    }
+
+    // A comment's content update (CommentBlock.updateContent) rebuilds its rows from the new content and replaces the
+    // rows of the kinds it rebuilt; an update for another id leaves the rows as they are.
+    @Test
+    fun aCommentsContentUpdateReplacesItsRows() = runBlocking {
+        val response = """[{"id": "c1", "type": "block_feed_comment", "embedded_block_data": {"block_theme": {},
+            "actions": {}, "content": {"title": "Ann", "message": "Old"}}}]"""
+        val info = BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as BlockInfo<*, *>
+        val block = BlockRumMapper.mapBlock(info)
+        val mapper = ApiClient.objectMapper()
+
+        val updated = block.updateContent("c1", mapOf("title" to "Ann", "message" to "New"), emptyMap<String, Any>(), mapper)
+
+        assertEquals(listOf("New"), updated.data.filterIsInstance<MessageRow>().map { it.message }.toList())
+        assertEquals(2, updated.data.count())
+        assertEquals(listOf("Old"), block.updateContent("c2", mapOf("message" to "New"), null, mapper)
+            .data.filterIsInstance<MessageRow>().map { it.message }.toList())
     }
 }
