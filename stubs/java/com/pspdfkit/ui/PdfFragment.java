@@ -5,14 +5,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
 import o.BaseAction;
 import o.GoToAction;
 import o.PageAnnotation;
 
 /**
  * Stand-in for PSPDFKit's PdfFragment (the PDF renderer; no registry serves it): the fragment a
- * document is shown in. It keeps the document's URI, the page it is on and the selected annotation,
- * and shows nothing: no page is rendered. A go-to action moves to its page.
+ * document is shown in. It keeps the document's URI, the page it is on, the selected annotation and
+ * the annotations it is given (ShowPdfFragment's annotation sync), and shows nothing: no page is rendered. A go-to action moves to its page.
  */
 public class PdfFragment extends Fragment {
     private static final String DOCUMENT_URI = "document_uri";
@@ -32,6 +36,15 @@ public class PdfFragment extends Fragment {
 
     private int pageIndex;
     private PageAnnotation selectedAnnotation;
+    private List<Map<String, Object>> annotations = Collections.emptyList();
+
+    public List<Map<String, Object>> getAnnotations() {
+        return annotations;
+    }
+
+    public void setAnnotations(List<Map<String, Object>> annotations) {
+        this.annotations = annotations;
+    }
 
     public int getPageIndex() {
         return pageIndex;

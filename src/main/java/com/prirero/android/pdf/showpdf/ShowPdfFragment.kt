@@ -7,13 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.pspdfkit.ui.PdfFragment
 import com.reckitt.eventapp.R
+import common.AppLog
+import o.AnnotationsTarget
+import o.PdfAnnotationsPresenter
 
 /**
  * The PDF screen (`to_fragment_pdf`), opened by LoadPdfFragment once the document's PDF is in the
- * cache: shows the file in the PDF renderer's fragment, under the document's title.
+ * cache: shows the file in the PDF renderer's fragment, under the document's title, and syncs the
+ * document's annotations from the event's node into the renderer (PdfAnnotationsPresenter).
  */
 class ShowPdfFragment : Fragment() {
 
@@ -30,6 +35,12 @@ class ShowPdfFragment : Fragment() {
             childFragmentManager.beginTransaction()
                 .replace(R.id.pdf_container, PdfFragment.newInstance(uri))
                 .commit()
+        }
+        navDoc?.id?.let { docId ->
+            PdfAnnotationsPresenter(PdfAnnotationsPresenter.Session(docId)) { AppLog.log("PDF annotations:", it) }
+                .load(viewLifecycleOwner.lifecycleScope, AnnotationsTarget { annotations ->
+                    (childFragmentManager.findFragmentById(R.id.pdf_container) as? PdfFragment)?.setAnnotations(annotations)
+                })
         }
     }
 
