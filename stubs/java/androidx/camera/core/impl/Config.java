@@ -5,7 +5,15 @@
 package androidx.camera.core.impl;
 
 public interface Config {
+    /** Option under the obfuscated name o/ExecutorConfig gives it. */
+    interface read<T> extends Option<T> {
+    }
+
     /** One option of a config, known by its identity. */
     interface Option<T> {
+    }
+
+    /** How an option set with a priority wins over one set before (o/NoOpTimeProvider names only the type). */
+    enum OptionPriority {
     }
 }

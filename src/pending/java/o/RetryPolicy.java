@@ -1,7 +1,0 @@
-package o;
-
-interface RetryPolicy {
-    boolean shouldRetry(Exception p0);
-    
-    boolean shouldRetry(LoadState p0);
-}
