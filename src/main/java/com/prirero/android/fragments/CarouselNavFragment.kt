@@ -47,6 +47,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                 navDoc!!.sourceLoader?.load<List<Map<String, Any>>>(isHome)
                     ?.filterNotNull()
                     ?.onEach { mData = it }
+                    ?.onEach(HideSearchResultsAction(this@CarouselNavFragment)::invoke)
                     ?.catch { }
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { data -> displaySlides(data) }

@@ -13,6 +13,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
 import o.CarouselNavView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -65,6 +66,16 @@ class NavViewsTest {
         val page = view.pagerAdapter.getItem(1)
         assertEquals("Agenda!", page.requireArguments().getString("title"))
         assertEquals("b.png", page.requireArguments().getString("img"))
+    }
+
+    @Test
+    fun carouselHidesItsLoadingBarOnceItsItemsCome() = behindTheCheck(CarouselNavFragment()) { activity, screen ->
+        val nav = doc("""{"id":"intro","type":"carousel_nav","mustache_templates":{"title":"{{title}}"}}""")
+        screen.navDoc = nav
+        val root = activity.layoutInflater.inflate(R.layout.fragment_carousel_nav_view, null)
+        CarouselNavView(screen, nav, root).showLoading()
+        runBlocking { HideSearchResultsAction(screen)(listOf(mapOf("title" to "Welcome"))) }
+        assertEquals(View.GONE, root.findViewById<View>(R.id.loading_progressBar).visibility)
     }
 
     @Test
