@@ -45,10 +45,15 @@ class AppScriptsExecutor(
 
     /** Runs the script in the background; [onError] runs on the main thread when it fails. */
     @JvmOverloads
-    fun executeAppScript(appScriptInfo: AppScriptInfo, onError: ((Throwable) -> Unit)? = null) {
+    fun executeAppScript(appScriptInfo: AppScriptInfo, onError: ((Throwable) -> Unit)? = null) =
+        executeAppScript(appScriptInfo, onError, null)
+
+    /** As above; [onDone] runs on the main thread once the script has run. */
+    fun executeAppScript(appScriptInfo: AppScriptInfo, onError: ((Throwable) -> Unit)?, onDone: (() -> Unit)?) {
         scope.launch {
             try {
                 executeAppScriptFlow<Any>(appScriptInfo).collect()
+                onDone?.invoke()
             } catch (e: Throwable) {
                 onError?.invoke(e)
             }
