@@ -1,7 +1,12 @@
 package com.prirero.android.fragments;
 
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,11 +15,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import common.ErrorLogger;
+import common.ImageLoader;
+import internal.ServiceLocator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Job;
 import o.DocumentReloadReceiver;
@@ -103,7 +118,43 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         return false;
     }
 
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        setNavMenu();
+    }
+
+    /** Adds the doc's navigation bar actions to the toolbar's menu, each once its icon has loaded. */
     protected void setNavMenu() {
+        if (toolbar == null || navDoc == null) {
+            return;
+        }
+        List<NavigationBarAction> actions = navDoc.getNavigationBarActions();
+        ColorStateList tint = ColorStateList.valueOf(ThemeHelper.getInstance().getNavigationTitleColor());
+        int size = (int) (24 * Resources.getSystem().getDisplayMetrics().density);
+        for (int i = 0; i < actions.size(); i++) {
+            NavFragment$2 target = new NavFragment$2(this, toolbar.getMenu(), i, actions.get(i), tint);
+            if (TextUtils.isEmpty(actions.get(i).getIconUrl())) {
+                target.onLoadingComplete(null);
+            } else {
+                ImageLoader.load(actions.get(i).getIconUrl(), requireContext(), size, size, target);
+            }
+        }
+    }
+
+    /** Runs the action's app script; {@code onSuccess} or {@code onFailure} (with the error) runs once it has. */
+    public void handleNavigationAction(NavigationBarAction action, Function0<?> onSuccess, Function1<Throwable, ?> onFailure) {
+        try {
+            if (!TextUtils.isEmpty(action.getActionKey())) {
+                addParamsToNavigationAction(action.getActionKey(), (Map<String, Object>) (Map) action.getParams());
+            }
+            ServiceLocator.getAppScriptsExecutor().executeAppScript(action,
+                    error -> { onFailure.invoke(error); return Unit.INSTANCE; },
+                    () -> { onSuccess.invoke(); return Unit.INSTANCE; });
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+            onFailure.invoke(e);
+        }
     }
 
     protected ReloadTriggers getReloadTriggers() {

@@ -1,7 +1,10 @@
 package com.prirero.android.fragments
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.PrireRoActivity
@@ -20,8 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.AppGraph
+import java.time.Duration
 
 /**
  * Nav screens built behind CoreFragment.onCreate's integrity check (it fails by design): each
@@ -76,6 +81,21 @@ class NavViewsTest {
         CarouselNavView(screen, nav, root).showLoading()
         runBlocking { HideSearchResultsAction(screen)(listOf(mapOf("title" to "Welcome"))) }
         assertEquals(View.GONE, root.findViewById<View>(R.id.loading_progressBar).visibility)
+    }
+
+    @Test
+    fun aNavigationBarActionIsDisabledWhileItsScriptRuns() = behindTheCheck(DocumentNavFragment()) { activity, screen ->
+        screen.navDoc = doc("""{"id":"terms","type":"document_nav","navigation_bar_actions":[{"title":"Share","path":"share.js"}]}""") as DocumentNavDoc
+        screen.toolbar = Toolbar(activity)
+        val menu = screen.toolbar!!.menu as MenuBuilder
+        screen.onCreateOptionsMenu(menu, activity.menuInflater)
+        val item = menu.getItem(0)
+        assertEquals("Share", item.title)
+        menu.performItemAction(item, 0)
+        assertEquals(false, item.isEnabled)
+        val until = System.currentTimeMillis() + 5000
+        while (!item.isEnabled && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(true, item.isEnabled)
     }
 
     @Test
