@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-import common.AppSession
+import core.PrireRoRepository
 
 class BadgeLoadRecovery(
-    private val session: AppSession,
+    private val session: PrireRoRepository,
     private val endpoint: String,
 ) {
 
@@ -20,21 +20,17 @@ class BadgeLoadRecovery(
      */
     suspend operator fun invoke(collector: FlowCollector<Badge?>, cause: Throwable) {
         // The current event may not be set yet; fall back to an empty key then
-        val dateDBKey = try {
-            session.currentEventRemote.appEIDPID
-        } catch (e: UninitializedPropertyAccessException) {
-            ""
-        }
-        val typeRef: TypeReference<*> = BadgeTypeReference()
+        val dateDBKey = session.event?.appEIDPID ?: ""
+        val typeRef: TypeReference<Badge> = BadgeTypeReference
 
         // flowOn runs observing and mapping on the session dispatcher, and firstOrNull stops after
         // one value.
-        session.database.documents()
-            .observe(endpoint, 0, dateDBKey)
+        session.storage().httpService()
+            .fetch(endpoint, 0, dateDBKey)
             .distinctUntilChanged()
             .let { source -> BadgeSourceFlow(source) }
-            .let { content -> BadgeMapFlow(content, typeRef) }
-            .flowOn(session.dispatcher)
+            .let { content -> BadgeJsonFlow(content, typeRef) }
+            .flowOn(session.ioDispatcher())
             .firstOrNull()
             .let { badge -> collector.emit(badge) }
     }
