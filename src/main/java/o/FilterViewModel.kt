@@ -5,11 +5,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import shared.RemoteFiltersViewModel
 
 class FilterViewModel(
     private val doc: NavDoc,
-    val loader: FilterLoader = FilterLoaderDefaults.defaultLoader()
-) : `FontListFontFamilyTypefaceAdapter$resolve$1`() {
+    val loader: FilterRepository = RemoteFiltersViewModel.store
+) : ViewModel() {
 
     /**
      * A missing or non-string "path" falls back to "" rather than failing construction.
@@ -24,10 +28,10 @@ class FilterViewModel(
     private val mutableState = MutableStateFlow(State(isLoading = true))
     val state: StateFlow<State> = mutableState.asStateFlow()
 
-    private var filterMap: Map<String, List<String>> = mutableMapOf()
+    private var filterMap: Map<String, List<Any>> = mutableMapOf()
 
     init {
-        `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(this).launch {
+        viewModelScope.launch {
             // Without a "filters" list the coroutine returns before any emit, so state stays at
             // the initial isLoading = true.
             val parameters = doc.remoteDsFilters?.get("filters") as? List<String> ?: return@launch
@@ -38,11 +42,11 @@ class FilterViewModel(
                 )
             )
 
-            val filterSet: FilterSet? = loader.load(filtersPath, parameters)
+            val filterSet: FilterSet? = loader.fetchFilters(filtersPath, parameters)
             // Read from the loader cache under remotePath after load finishes; with no entry
             // there, the old set is empty.
             filterMap = (
-                    loader.cache.value[remotePath]
+                    loader.filters.value[remotePath]
                         ?: FilterSet(emptyMap())
                         ).filters.toMutableMap()
 
@@ -59,9 +63,17 @@ class FilterViewModel(
         }
     }
 
-    class Factory(private val doc: NavDoc) : `FontFamilyResolverImpl$createDefaultTypeface$1`.RemoteActionCompatParcelizer {
+    /** What the filters screen shows: loading, the groups to choose from, the choice kept before, whether it can be applied. */
+    data class State(
+        val isLoading: Boolean = false,
+        val filterSet: Map<String, List<Any>> = emptyMap(),
+        val oldSet: Map<String, List<Any>> = emptyMap(),
+        val isEnabled: Boolean = false,
+    )
+
+    class Factory(private val doc: NavDoc) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : `FontListFontFamilyTypefaceAdapter$resolve$1`> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored: this always builds a FilterViewModel with the default loader,
             // so the unchecked cast holds only for that type.
             return FilterViewModel(doc) as T
