@@ -6,7 +6,9 @@ import com.pspdfkit.internal.va;
 import java.util.List;
 import java.util.Objects;
 
-public final class GoToRemoteAction extends Action {
+import o.BaseAction;
+
+public final class GoToRemoteAction extends BaseAction {
     public final String pdfPath;
     public final int pageIndex;
 
@@ -45,7 +47,7 @@ public final class GoToRemoteAction extends Action {
         return ActionType.GOTO_REMOTE;
     }
 
-    public GoToRemoteAction(String str, int i, List<Action> list) {
+    public GoToRemoteAction(String str, int i, List<BaseAction> list) {
         super(list);
         this.pdfPath = str;
         this.pageIndex = i;

@@ -14,7 +14,7 @@ public final class FormResetAction extends FormFieldAction {
 
     public FormResetAction(List<String> formFieldNames,
                            boolean excludeFormFields,
-                           List<TriggeringEvent> triggeringEventData) {
+                           List<BaseAction> triggeringEventData) {
         super(formFieldNames, triggeringEventData);
         this.excludeFormFields = excludeFormFields;
     }
