@@ -13,4 +13,9 @@ public final class uf {
     public static Object v() {
         return IDS;
     }
+
+    /** The application context the renderer was set up with: none here, since the stand-in is never set up. */
+    public static android.content.Context e() {
+        return null;
+    }
 }
