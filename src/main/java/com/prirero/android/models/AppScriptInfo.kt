@@ -6,7 +6,8 @@ import common.ObjectCloner
 
 open class AppScriptInfo(
     @Deprecated("Use path", replaceWith = ReplaceWith(expression = "path"))
-    @JsonProperty(value = "path", access = JsonProperty.Access.WRITE_ONLY)
+    @param:JsonProperty(value = "path", access = JsonProperty.Access.WRITE_ONLY)
+    @field:JsonProperty(value = "path", access = JsonProperty.Access.WRITE_ONLY)
     open val jsPath: String = "",
 
     var params: Map<String, Any?>? = null,
@@ -14,7 +15,8 @@ open class AppScriptInfo(
     var listParams: List<Any?>? = null,
 
     @Deprecated("Use path", replaceWith = ReplaceWith(expression = "path"))
-    @JsonProperty(value = "target")
+    @param:JsonProperty(value = "target")
+    @field:JsonProperty(value = "target")
     val target: String = ""
 ) : Serializable {
     /**
