@@ -144,6 +144,10 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     /** Runs the action's app script; {@code onSuccess} or {@code onFailure} (with the error) runs once it has. */
     public void handleNavigationAction(NavigationBarAction action, Function0<?> onSuccess, Function1<Throwable, ?> onFailure) {
+        if (TextUtils.isEmpty(action.getPath())) {
+            onSuccess.invoke();
+            return;
+        }
         try {
             if (!TextUtils.isEmpty(action.getActionKey())) {
                 addParamsToNavigationAction(action.getActionKey(), (Map<String, Object>) (Map) action.getParams());
