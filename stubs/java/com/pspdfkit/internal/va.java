@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) string builder helper under the name
- * app/GoToRemoteAction calls: appends a text, a character and a text to the builder it is given.
+ * o/OutlineElement and app/GoToRemoteAction call: appends a text, a character and a second text.
  */
 package com.pspdfkit.internal;
 
@@ -8,7 +8,7 @@ public final class va {
     private va() {
     }
 
-    public static StringBuilder a(StringBuilder builder, String text, char c, String more) {
-        return builder.append(text).append(c).append(more);
+    public static StringBuilder a(StringBuilder builder, String text, char separator, String next) {
+        return builder.append(text).append(separator).append(next);
     }
 }
