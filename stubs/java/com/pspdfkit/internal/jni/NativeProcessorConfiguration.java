@@ -1,0 +1,14 @@
+/*
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) native processor configuration, the steps a
+ * document processing task collects, with the members o/PageColorTask calls. It holds no document
+ * and changes none.
+ */
+package com.pspdfkit.internal.jni;
+
+import java.util.EnumSet;
+
+public class NativeProcessorConfiguration {
+    /** Asks for a page's colours to be changed to one colour; the stand-in changes no page. */
+    public void adjustPageColors(int pageIndex, int color, EnumSet<NativePageColorOptions> options) {
+    }
+}
