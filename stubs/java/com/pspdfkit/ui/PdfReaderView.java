@@ -1,0 +1,22 @@
+/*
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) reader view, which shows a document's text as
+ * a web page, with the fields o/ReaderTextCallable and o/WebViewLoader read under the names they
+ * give them: the document and its page, once made. The stand-in has no document text.
+ */
+package com.pspdfkit.ui;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import o.LoadedDocument;
+
+public class PdfReaderView extends FrameLayout {
+    /** The document the reader shows. */
+    public LoadedDocument IconCompatParcelizer;
+    /** The reader's page (HTML), once made; null before. */
+    public String write;
+
+    public PdfReaderView(Context context) {
+        super(context);
+    }
+}
