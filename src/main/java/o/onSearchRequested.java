@@ -1,0 +1,19 @@
+package o;
+
+import android.view.View;
+
+import internal.ServiceLocator;
+import com.prirero.android.models.actions.NavigationBarAction;
+
+public final class onSearchRequested implements View.OnClickListener {
+    private NavigationBarAction action;
+
+    public onSearchRequested(NavigationBarAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ServiceLocator.getAppScriptsExecutor().executeAppScript(this.action);
+    }
+}
