@@ -26,7 +26,19 @@ import feed.BlockElement
 import feed.FeedBlock
 import feed.InlineBlock
 import feed.TopicBlock
+import common.FeedLink
+import common.Topic
+import o.Author
 import o.CommentBlock
+import o.ContextualMenu
+import o.FeedInfo
+import o.FooterAction
+import o.ListHeaderBlock
+import o.ModeratorButton
+import o.SeparatorBlock
+import o.Supplementary
+import o.TextBlock
+import shared.LoadMoreAction
 import o.RumContext
 import o.createElement
 
@@ -105,8 +117,8 @@ public class BlockRumMapper {
             return RumContext(imageBlockInfo.id, embeddedBlockData.blockTheme, renderText(blockInfo, embeddedBlockData.content.imageUri), embeddedBlockData.content.contentDescription, renderText(blockInfo, embeddedBlockData.content.titleText), embeddedBlockData.actions)
         }
 
-        private fun themedBlock(blockInfo: BlockInfo<*, *>): ThemedBlock {
-            return ThemedBlock(blockInfo.id, blockInfo.embeddedBlockData.blockTheme)
+        private fun themedBlock(blockInfo: BlockInfo<*, *>): SeparatorBlock {
+            return SeparatorBlock(blockInfo.id, blockInfo.embeddedBlockData.blockTheme)
         }
 
         private fun emptyStateBlock(blockInfo: BlockInfo<*, *>): EmptyStateBlock {
@@ -193,7 +205,7 @@ public class BlockRumMapper {
             val list = ArrayList<BlockElement>()
             if (content != null) {
                 if (content.avatarUrl != null || content.titleText != null) {
-                    list.add(AuthorRow(content.avatarUrl, content.titleText, commentMeta(content), content.feedChannel?.let { ChannelLabel(it.preposition, it.name) }, actions.feedProfile))
+                    list.add(Author(content.avatarUrl, content.titleText, commentMeta(content), content.feedChannel?.let { FeedInfo(it.preposition, it.name) }, actions.feedProfile))
                 }
                 if (content.message != null || content.commentImageUrl != null || content.videoUrl != null) {
                     val message = content.message
@@ -219,7 +231,7 @@ public class BlockRumMapper {
                                 clone.params = params
                             }
                         }
-                        LinkSpan(label, startIndex, action)
+                        FeedLink(label, startIndex, action)
                     }
                     list.add(MessageRow(message, showFullText, imageUrl, ratio, videoUrl, videoId, links))
                 }
@@ -241,7 +253,7 @@ public class BlockRumMapper {
                 if (content.titleText != null || content.description != null) {
                     val titleText = content.titleText
                     val description = content.description
-                    val channel = content.feedChannel?.let { ChannelLabel(it.preposition, it.name) }
+                    val channel = content.feedChannel?.let { FeedInfo(it.preposition, it.name) }
                     // Descriptions over 200 characters start collapsed unless the full text is requested
                     val showFullText = content.isShowFullText || (content.description ?: "").length <= 200
                     val time = content.time
@@ -265,9 +277,9 @@ public class BlockRumMapper {
                                 clone.params = params
                             }
                         }
-                        LinkSpan(label, startIndex, action)
+                        FeedLink(label, startIndex, action)
                     }
-                    list.add(TopicRow(titleText, description, channel, showFullText, time, imageUrl, ratio, videoUrl, videoId, links, actions.blockAction))
+                    list.add(Topic(titleText, description, channel, showFullText, time, imageUrl, ratio, videoUrl, videoId, links, actions.blockAction))
                 }
                 supplementary(content, actions)?.let { list.add(it) }
                 list.addAll(attachments(content))
@@ -294,12 +306,12 @@ public class BlockRumMapper {
                     val params = loadPrevious.cloneParams()
                     params["page"] = content.previousPage
                     loadPrevious.params = params
-                    list.add(LoadPreviousRow(actions.loadPrevious?.label ?: "", loadPrevious))
+                    list.add(LoadMoreAction(actions.loadPrevious?.label ?: "", loadPrevious))
                 }
             }
             // Unlike mapComment, this row is always added, even with no avatar or title, and the
             // time is passed as-is without company or position.
-            list.add(AuthorRow(content.avatarUrl, content.titleText, content.time, profileAction = actions?.feedProfile))
+            list.add(Author(content.avatarUrl, content.titleText, content.time, action = actions?.feedProfile))
             val message = content.message
             val imageUrl = content.imageUrl
             val aspectRatio = content.imageAspectRatio
@@ -321,7 +333,7 @@ public class BlockRumMapper {
                         clone.params = params
                     }
                 }
-                LinkSpan(label, startIndex, action)
+                FeedLink(label, startIndex, action)
             }
             list.add(MessageRow(message, imageUrl = imageUrl, aspectRatio = ratio, videoUrl = videoUrl, videoId = videoId, links = links))
             // Inline threads get footer buttons only when actions exist; they never get contextual
@@ -334,13 +346,13 @@ public class BlockRumMapper {
             return InlineBlock(list.asSequence(), info.id, null)
         }
 
-        private fun contextualMenu(actions: MultipleActionBlockData<*>.Actions): ContextualMenuRow? {
+        private fun contextualMenu(actions: MultipleActionBlockData<*>.Actions): ContextualMenu? {
             val feedContextualMenu = actions.feedContextualMenu ?: return null
-            val items = feedContextualMenu.actions.map { ContextualMenuRow.Item(it.label, AppScriptInfo.fromPathAndParams(it.path, it.params)) }
-            return ContextualMenuRow(items, feedContextualMenu.iconUrl, feedContextualMenu.dismissLabel)
+            val items = feedContextualMenu.actions.map { ContextualMenu.Action(it.label, AppScriptInfo.fromPathAndParams(it.path, it.params)) }
+            return ContextualMenu(items, feedContextualMenu.iconUrl, feedContextualMenu.dismissLabel)
         }
 
-        private fun supplementary(content: TopLevelFeedContent, actions: MultipleActionBlockData<*>.Actions): SupplementaryRow? {
+        private fun supplementary(content: TopLevelFeedContent, actions: MultipleActionBlockData<*>.Actions): Supplementary? {
             // A row appears when either the icon URL or the text is non-empty. The other value may
             // still be null or empty in the row.
             if (content.supplementaryIconUrl.isNullOrEmpty() && content.supplementaryText.isNullOrEmpty()) {
@@ -348,15 +360,15 @@ public class BlockRumMapper {
             }
             val iconUrl = content.supplementaryIconUrl
             val text = content.supplementaryText
-            return SupplementaryRow(text, iconUrl, actions.supplementary)
+            return Supplementary(text, iconUrl, actions.supplementary)
         }
 
-        private fun attachments(content: TopLevelFeedContent): List<AttachmentRow> {
-            return (content.attachments ?: emptyList()).map { AttachmentRow(it.title, it.subtitle, it.iconUrl, it.action) }
+        private fun attachments(content: TopLevelFeedContent): List<Attachment> {
+            return (content.attachments ?: emptyList()).map { Attachment(it.title, it.subtitle, it.iconUrl, it.action) }
         }
 
         private fun moderatorActions(actions: MultipleActionBlockData<*>.Actions): ModeratorActionsRow? {
-            val list = (actions.moderatorActions ?: emptyList()).map { ModeratorAction(it.label, it.iconUrl, it.isSelected, it.action) }
+            val list = (actions.moderatorActions ?: emptyList()).map { ModeratorButton(it.label, it.iconUrl, it.isSelected, it.action) }
             // Returns null instead of an empty row, so no moderator row is added when there are no
             // actions.
             return if (list.isEmpty()) null else ModeratorActionsRow(list)
@@ -366,8 +378,8 @@ public class BlockRumMapper {
             return (actions.feedToolbarActions?.footerBlock ?: emptyList()).map { FooterBlockButton(it.label, it.iconUrl, it.action) }
         }
 
-        private fun footerActions(actions: MultipleActionBlockData<*>.Actions): List<FooterActionButton> {
-            return (actions.feedToolbarActions?.footerActions ?: emptyList()).map { FooterActionButton(it.label, it.iconUrl, it.action) }
+        private fun footerActions(actions: MultipleActionBlockData<*>.Actions): List<FooterAction> {
+            return (actions.feedToolbarActions?.footerActions ?: emptyList()).map { FooterAction(it.label.orEmpty(), it.iconUrl, it.action) }
         }
 
         @JvmStatic

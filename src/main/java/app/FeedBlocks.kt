@@ -3,14 +3,14 @@ package app
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.NullNode
 import com.prirero.android.models.AppScriptInfo
-import com.prirero.android.models.block.Action
 import feed.FeedBlock
 import o.Element
 
 /*
  * The feed's blocks without elements, as BlockRumMapper.mapBlock makes them from a block's info
  * (each with the values it reads). Declared nowhere in the first commit; the image block is
- * o.RumContext, the posts are o.CommentBlock and feed.TopicBlock.
+ * o.RumContext, the posts are o.CommentBlock and feed.TopicBlock, the separator, list header and
+ * text blocks are o.SeparatorBlock, o.ListHeaderBlock and o.TextBlock.
  */
 
 /** A card: its elements' models (o/CardElementFactory) and the card's own action. */
@@ -21,9 +21,6 @@ data class CardBlock(
     val blockAction: AppScriptInfo?
 ) : FeedBlock(id, emptySequence(), theme)
 
-/** A block that only shows its theme (a separator). */
-data class ThemedBlock(override val id: String, override val theme: JsonNode) : FeedBlock(id, emptySequence(), theme)
-
 data class EmptyStateBlock(
     override val id: String,
     override val theme: JsonNode,
@@ -32,26 +29,7 @@ data class EmptyStateBlock(
     val blockAction: AppScriptInfo?
 ) : FeedBlock(id, emptySequence(), theme)
 
-data class ListHeaderBlock(
-    override val id: String,
-    override val theme: JsonNode,
-    val title: String?,
-    val subtitle: String?,
-    val blockAction: AppScriptInfo?
-) : FeedBlock(id, emptySequence(), theme)
-
 data class ListRowBlock(override val id: String, override val theme: JsonNode) : FeedBlock(id, emptySequence(), theme)
-
-data class TextBlock(
-    override val id: String,
-    override val theme: JsonNode,
-    val body: String?,
-    val subtitle: String?,
-    val titleImageUri: String?,
-    val leftImageUri: String?,
-    val rightImageUri: String?,
-    val actions: List<Action>?
-) : FeedBlock(id, emptySequence(), theme)
 
 /** What the mapper gives for a block type the feed does not show. */
 class NullRumEvent private constructor() : FeedBlock("", emptySequence(), NullNode.instance) {

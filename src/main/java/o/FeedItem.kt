@@ -2,5 +2,5 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 
-/** An item of the home feed: its id and the script it runs when tapped (Author). */
-abstract class FeedItem(open val id: String, open val action: AppScriptInfo?)
+/** An item of the home feed: its id and the script it runs when tapped (Author, Topic): an element of a feed block. */
+abstract class FeedItem(override val id: String, override val action: AppScriptInfo?) : feed.BlockElement(id, action)

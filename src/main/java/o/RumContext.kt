@@ -4,7 +4,6 @@ import app.LockSettings as serializeLongTaskEvent
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.models.block.Action
-import feed.FeedBlock
 import kotlin.sequences.emptySequence
 
 data class RumContext(
@@ -14,15 +13,15 @@ data class RumContext(
     private val contentDescription: String?,
     private val title: String?,
     private val actions: List<Action>?
-) : FeedBlock(id, emptySequence(), theme) {
+) : Block(id, emptySequence(), theme) {
 
-    fun RemoteActionCompatParcelizer(): String = id
+    override fun id(): String = id
 
-    fun write(): JsonNode = theme
+    override fun theme(): JsonNode = theme
 
     override fun toString(): String =
-        "ImageBlock(id=" + RemoteActionCompatParcelizer() +
-            ", theme=" + write() +
+        "ImageBlock(id=" + id() +
+            ", theme=" + theme() +
             ", imageUrl=" + imageUrl +
             ", contentDescription=" + contentDescription +
             ", title=" + title +

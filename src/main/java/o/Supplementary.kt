@@ -10,8 +10,8 @@ import java.util.UUID
 class Supplementary private constructor(
   val supplementaryText: String?,
   val supplementaryIconUrl: String?,
-  val action: AppScriptInfo?,
-  val id: String
+  override val action: AppScriptInfo?,
+  override val id: String
 ) : ActionItem(id, action) {
   /**
    * Each instance gets a random id, so two items built from the same arguments never compare

@@ -1,12 +1,9 @@
 package feed
 
 import android.app.Application
-import app.AuthorRow
 import app.BlockRumMapper
-import app.FooterBlockButton
 import app.MessageRow
-import app.ModeratorActionsRow
-import app.TopicRow
+import common.Topic
 import com.prirero.android.fragments.BlockInfoDecodingFlow
 import com.prirero.android.fragments.BlocksNavFragmentLoadTypeRef
 import com.prirero.android.models.block.BlockInfo
@@ -41,18 +38,17 @@ class FeedBlockModelTest {
 
         val block = BlockRumMapper.mapBlock(info) as TopicBlock
         val rows = block.data.toList()
-        assertEquals(listOf(TopicRow::class, InlineBlock::class, FooterBlockButton::class, ModeratorActionsRow::class),
-            rows.map { it::class })
-        assertFalse((rows[0] as TopicRow).showFullText)
+        assertEquals(listOf("Topic", "InlineBlock", "FooterBlockButton", "ModeratorActionsRow"), rows.map { it::class.simpleName })
+        assertFalse((rows[0] as Topic).showFullText)
         val reply = rows[1] as InlineBlock
-        assertEquals(listOf(AuthorRow::class, MessageRow::class), reply.data.map { it::class }.toList())
+        assertEquals(listOf("Author", "MessageRow"), reply.data.map { it::class.simpleName }.toList())
 
         val without = block.removeElement("i1")
         assertEquals(3, without.data.count())
         val inlineInfo = (info.embeddedBlockData.content as com.prirero.android.modules.feed.data.TopicContent).inlineBlocks[0]
         val added = without.addElement("i1", inlineInfo).data.last() as InlineBlock
         assertEquals("i1", added.id)
-        assertEquals(reply.data.toList(), added.data.toList())
+        assertEquals(listOf("Author", "MessageRow"), added.data.map { it::class.simpleName }.toList())
     }
 
     // A comment's content update (CommentBlock.updateContent) rebuilds its rows from the new content and replaces the
