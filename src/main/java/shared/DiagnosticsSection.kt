@@ -1,0 +1,11 @@
+package shared
+
+import o.RUMResource as DiagnosticsRow
+
+/**
+ * A titled group of rows. The header labels the rows listed under it.
+ */
+data class DiagnosticsSection(
+    val header: String,
+    val rows: List<DiagnosticsRow>
+)
