@@ -1,7 +1,10 @@
 package com.prirero.android.fragments.conversation
 
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -23,6 +26,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import com.reckitt.eventapp.R
 import com.prirero.android.adapters.recyclerviews.ConversationAdapter
@@ -37,6 +41,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch
@@ -90,7 +95,22 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
     }
 
+    /** A chat push for the open conversation (o.PushMessageHandler's broadcast): the screen updates itself. */
+    val messagePushReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val json = intent.getStringExtra("message_info") ?: return
+            updateConversation(ObjectMapperFactory.getObjectMapper().readValue(json, DisplayMessageContent.MessageData::class.java))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(messagePushReceiver, IntentFilter("notify_or_reload_conversation"))
+    }
+
     override fun onStop() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messagePushReceiver)
         DeviceInfo.hideKeyboard(activity, view)
         super.onStop()
     }

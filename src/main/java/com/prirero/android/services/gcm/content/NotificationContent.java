@@ -17,6 +17,7 @@ import java.io.Serializable;
         @JsonSubTypes.Type(value = InAppNotificationContent.class, name = "in_app_notification"),
         @JsonSubTypes.Type(value = LiveAppScriptContent.class, name = "live_app_scripts"),
         @JsonSubTypes.Type(value = EventRemovalContent.class, name = "event_removal"),
+        @JsonSubTypes.Type(value = DisplayMessageContent.class, name = "display_message"),
 })
 public abstract class NotificationContent<D extends NotificationContent.NotificationData> extends TargetEventInfo {
 

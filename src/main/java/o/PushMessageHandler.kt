@@ -1,6 +1,12 @@
 package o
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.AppTracker
+import com.prirero.android.eventlist.EventListViewModel
+import core.EventActivationManager
+import core.PrireRoApp
+import shared.AppContext
 import android.os.SystemClock
 import android.view.ViewConfiguration
 import com.prirero.android.helpers.NotificationHelper
@@ -20,7 +26,7 @@ import common.AppLog
 class PushMessageHandler private constructor(
     private val displayContent: DisplayMessageContent,
     private val dispatcher: CoroutineDispatcher,
-) : NotificationHandler<DisplayMessageContent.MessageData>(displayContent) {
+) : NotificationContentHandler<DisplayMessageContent.MessageData>(displayContent) {
 
     /**
      * IO is the default because the script call uses the blocking OkHttp execute().
@@ -29,31 +35,34 @@ class PushMessageHandler private constructor(
 
     private val path = "chats/handle-new-message-from-push"
 
+    /** The installed events. */
+    private val eventRepository = PrireRoApp.prireRoRepository().database.openHelper()
+
     override fun handle() {
         scope.launch(dispatcher) {
             readEvent()
             logReceived()
 
-            // Counts as handled only when RUM is enabled, shouldHandle accepts this event/person
+            // Counts as handled only when the app is in the foreground, this event/person is the active event
             // and handleMessageJsInfo is present. Otherwise false, and the notification is shown.
             val handled = withContext(dispatcher) {
                 displayContent.data.handleMessageJsInfo
-                    .takeIf { CombinedRumSessionListener.isEnabled() }
-                    ?.takeIf { AppComponents.rumAttributes().shouldHandle(displayContent.eventId, displayContent.personId) }
+                    .takeIf { AppTracker.lifecycleObserver().isInForeground }
+                    ?.takeIf { EventActivationManager(eventRepository).isActiveEvent(displayContent.eventId, displayContent.personId) }
                     ?.let {
                         // The chat path is handled in-process by a local broadcast rather than
-                        // over HTTP, and always counts as handled.
+                        // over HTTP: by the open conversation screen, which reloads; with none open, the
+                        // notification is shown.
                         if (path == it.path) {
-                            val json = ObjectMapperFactory.read().writeValueAsString(displayContent.data)
+                            val json = ObjectMapperFactory.getObjectMapper().writeValueAsString(displayContent.data)
                             val intent = Intent("notify_or_reload_conversation").apply {
                                 putExtra("message_info", json)
                             }
-                            AppComponents.broadcaster().send(intent)
-                            true
+                            LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(intent)
                         } else {
                             try {
                                 val request = buildRequest(it)
-                                val response = AppComponents.httpClient()
+                                val response = Defaults.httpClient()
                                     .newCall(request).execute()
                                 val body = response.body
 
@@ -62,7 +71,7 @@ class PushMessageHandler private constructor(
                                 if (!response.isSuccessful || body == null) throw IllegalStateException()
 
                                 val result: Boolean =
-                                    ObjectMapperFactory.read().readValue(body.byteStream(), BooleanTypeReference())
+                                    ObjectMapperFactory.getObjectMapper().readValue(body.byteStream(), BooleanTypeReference())
 
                                 result
                             } catch (t: Throwable) {
@@ -104,7 +113,7 @@ class PushMessageHandler private constructor(
         }
 
         // The event must already exist locally for this eid/pid pair.
-        eventRepository.getAsyncNonNull(eid, pid)
+        eventRepository.getEvent(pid, eid + EventListViewModel.APP_PID_DIVIDER + pid)
             ?: throw RuntimeException("No event found for given eid/pid: $eid/$pid")
     }
 
@@ -116,7 +125,7 @@ class PushMessageHandler private constructor(
     }
 
     private fun buildRequest(info: AppScriptInfo): Request {
-        val event = AppComponents.eventRepository().event
+        val event = PrireRoApp.eventRepository().event
         val nodeUrl = event.nodeUrl
         val eid = event.eid
         val scriptPath = info.path
@@ -135,11 +144,11 @@ class PushMessageHandler private constructor(
             throw e.cause ?: e
         }
         // Null params are sent as an empty JSON object.
-        val tags = AppComponents.eventRepository().prepare(info.params ?: emptyMap())
+        val tags = PrireRoApp.eventRepository().params(info.params ?: emptyMap<String, Any?>())
 
         return Request.Builder()
             .url(url)
-            .post(ObjectMapperFactory.read().writeValueAsString(tags).toRequestBody())
+            .post(ObjectMapperFactory.getObjectMapper().writeValueAsString(tags).toRequestBody())
             .build()
     }
 
