@@ -8,4 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 data class NodeInfo(
     @JsonProperty("node_url") val nodeUrl: String = "",
     @JsonProperty("event_id") val eventId: String = "",
-)
+) {
+    /** What an event login adds to its activation: the page's participant field and the e-mail given for it. */
+    data class ActivationPlus(val paxField: String?, val email: String)
+}

@@ -1,6 +1,5 @@
 package app
 
-import app.ActivationContract.ActivationView
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
@@ -8,21 +7,33 @@ import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.launch
 import java.util.Locale
 import common.ErrorLogger
+import common.ActivationPageContract
+import common.extractShortCode
+import core.AppInfoHolder
+import core.PrireRoApp
+import o.SignUpView
+import shared.NetworkInfo
 
 /**
- * The public constructor takes its dependencies and legal-requirements manager from
- * AppDependencies. The private one accepts them directly.
+ * The event login page's presenter (the activation list's "standard_plus" page: an e-mail and the
+ * event's code). The public constructor takes the app's dependencies and legal-requirements
+ * manager. The private one accepts them directly.
  */
-class ActivationPresenter private constructor(
-    val view: ActivationView,
+class EventLoginPresenter private constructor(
+    val view: View,
     dependencies: PresenterDependencies,
     private val legalRequirementsManager: LegalRequirementsManager
-) : BasePresenter(view, dependencies), ActivationContract.Presenter {
+) : BaseActivationPresenter(view, dependencies) {
 
-    constructor(view: ActivationView) : this(
+    /** The event login page: an activation page with the account form's e-mail and password. */
+    interface View : ActivationPageContract.ActivationPageView, SignUpView.AccountForm
+
+    constructor(view: View) : this(view, PresenterDependencies())
+
+    private constructor(view: View, dependencies: PresenterDependencies) : this(
         view,
-        AppDependencies.presenterDependencies,
-        AppDependencies.legalRequirementsManager as LegalRequirementsManager
+        dependencies,
+        dependencies.legalRequirementsManager()
     )
 
     /**
@@ -30,10 +41,10 @@ class ActivationPresenter private constructor(
      * activation come from this value.
      */
     val activationType: ActivationInfo.ActivationType =
-        findActivationType(ActivationInfo.Type.StandardPlus.id)
+        activationTypeFor(ActivationInfo.Type.StandardPlus.id)
 
-    override fun render() {
-        prepareView()
+    fun render() {
+        fetchPolicies()
         policies().let {
             if (it.isNotEmpty())
                 view.addPrireRoPolicies(it)
@@ -78,21 +89,21 @@ class ActivationPresenter private constructor(
         // Notices are shown only when present and non-empty. They are translated against
         // activationInfo.i18n.
         activationType.noticesHtml?.let {
-            if (it.isNotEmpty()) view.showNoticesHtml(localizer.translate(it, activationInfo.i18n))
+            if (it.isNotEmpty()) view.showNoticesHtml(translateHtml(it, activationInfo.i18n))
         }
     }
 
-    override fun onStart() {
+    fun onStart() {
         updateLoginButton()
     }
 
-    override fun onLoginClicked() {
+    fun onLoginClicked() {
         // When offline, no request is made and the button is restored at once. When online, the
         // progress bar replaces the button until a callback dialog or onLoginFailed() follows.
-        if (NetworkUtils.isOnline()) {
+        if (NetworkInfo.isOnline()) {
             view.hideButton()
             view.showProgressBar()
-            onLoginStarted()
+            onActivationStarted()
 
             // Read once at click time, so all three callbacks use the same password even if the
             // field is edited meanwhile.
@@ -102,8 +113,8 @@ class ActivationPresenter private constructor(
             // logged and shows the back-end error dialog. No requirements goes on to the
             // already-activated check.
             legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
-                brand(),
-                ShortCodes.toShortCode(passwordInput),
+                AppInfoHolder.branding(),
+                extractShortCode(passwordInput),
                 object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                     override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
                         view.showEventPolicyDialog(passwordInput, legalRequirements)
@@ -133,14 +144,14 @@ class ActivationPresenter private constructor(
      * the device locale, so the lookup key is stable.
      */
     fun checkAlreadyActivated(password: String) {
-        AppDependencies.appScope.launch {
+        PrireRoApp.composition.appScope().launch {
             val isThisEventAlreadyActivated =
-                AppDependencies.activatedEvents.isActivated(password.toUpperCase(Locale.ENGLISH))
+                PrireRoApp.eventRepository().hasActCode(password.uppercase(Locale.ENGLISH))
             if (isThisEventAlreadyActivated) {
-                // Missing strings become empty text rather than null.
-                val title = localizer.getString("instantiation.already_activated") ?: ""
+                // A missing translation shows its key.
+                val title = localize("instantiation.already_activated")
                 val message =
-                    localizer.getString("instantiation.reopen_activated_event") ?: ""
+                    localize("instantiation.reopen_activated_event")
                 view.showReopenEventDialog(password, title, message)
             } else {
                 // The event is not yet activated, so it activates with this type's paxField and
@@ -157,30 +168,30 @@ class ActivationPresenter private constructor(
         }
     }
 
-    override fun onEmailChanged(email: String) {
+    fun onEmailChanged(email: String) {
         checkAlreadyActivated(email)
     }
 
-    override fun onFieldsChanged(text: String) {
+    fun onFieldsChanged(text: String) {
         updateLoginButton()
     }
 
-    override fun onPasswordChanged(password: String) {
+    fun onPasswordChanged(password: String) {
         updateLoginButton()
     }
 
-    override fun onLoginFailed() {
+    fun onLoginFailed() {
         view.hideProgressBar()
         view.showButton()
     }
 
     /**
      * Enabled only when both fields are non-blank (whitespace-only counts as blank) and
-     * isFormValid() holds.
+     * every legal requirement shown is accepted.
      */
     private fun updateLoginButton() {
         if (!(view.getEmailInputValue().isBlank() || view.getPasswordInputValue()
-                .isBlank()) && isFormValid()
+                .isBlank()) && canSubmit()
         ) {
             view.enableButton()
         } else {
