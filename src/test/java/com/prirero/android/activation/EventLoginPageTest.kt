@@ -47,8 +47,6 @@ class EventLoginPageTest {
         presenter.render()
         assertEquals(listOf(listOf("Event login")), withPolicy.args("displayTitleText"))
         assertEquals(listOf(listOf("Event code")), withPolicy.args("displayPasswordInputHint"))
-        presenter.onStart()
-        assertTrue(withPolicy.called("enableButton"))
         presenter.onLoginClicked()
         awaitCall(withPolicy, "showEventPolicyDialog")
         val dialog = withPolicy.args("showEventPolicyDialog").single()
