@@ -5,12 +5,27 @@
  */
 package com.pspdfkit.internal;
 
+import android.graphics.RectF;
+
 import com.pspdfkit.internal.jni.NativeDocument;
+
+import java.util.Collections;
+import java.util.List;
 
 public class ld {
     private final NativeDocument nativeDocument = new NativeDocument();
 
     public NativeDocument i() {
         return nativeDocument;
+    }
+
+    /** The text under the rectangles of a page (o/TextRectsBase); the stand-in's document has none. */
+    public List<String> a(int pageIndex, List<RectF> rects, boolean flag) {
+        return Collections.emptyList();
+    }
+
+    /** The texts joined into one. */
+    public String a(List<String> texts) {
+        return String.join("", texts);
     }
 }
