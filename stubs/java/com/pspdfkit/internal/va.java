@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) string builder helper under the name
- * o/OutlineElement calls: appends a text, a character and a second text.
+ * o/OutlineElement and app/GoToRemoteAction call: appends a text, a character and a second text.
  */
 package com.pspdfkit.internal;
 
