@@ -1,6 +1,8 @@
 package o;
 
-public final class StrategyChangeListener implements ListConsumer {
+import androidx.lifecycle.Observer;
+
+public final class StrategyChangeListener implements Observer {
     private ChangeHandler strategy;
 
     public StrategyChangeListener(ChangeHandler handler) {

@@ -3,6 +3,7 @@ package app;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
+import androidx.core.view.ViewCompat;
 
 public final class SlideInOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
@@ -14,7 +15,7 @@ public final boolean onPreDraw() {
     LabelHolder labelHolder = this.holder;
     TextView textView = labelHolder.label;
     textView.setTranslationY(labelHolder.label.getMeasuredHeight());
-    ViewMapper.animate(labelHolder.label).translationY(0.0f).setDuration(250L).setInterpolator(new DecelerateInterpolator());
+    ViewCompat.animate(labelHolder.label).translationY(0.0f).setDuration(250L).setInterpolator(new DecelerateInterpolator());
     return true;
 }
 

@@ -1,6 +1,6 @@
 package o;
 
-public final class ExitActiveModeRunnable implements Task {
+public final class ExitActiveModeRunnable implements Runnable {
     private ModeControllerHolder filter;
 
     @Override

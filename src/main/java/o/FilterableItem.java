@@ -1,0 +1,5 @@
+package o;
+
+/** An item that a {@link CollectionFilter} filters. */
+public interface FilterableItem {
+}

@@ -1,0 +1,8 @@
+package o;
+
+/** Runs tasks that return a result. */
+public interface TaskRunner {
+    interface Task {
+        Object execute();
+    }
+}
