@@ -1,0 +1,5 @@
+package o;
+
+/** What a {@link PayloadListener} is handed. */
+public interface Payload {
+}
