@@ -1,5 +1,7 @@
 package app
 
+import android.widget.ImageView.ScaleType
+
 /**
  * Holds one fixed ScaleType; getScaleType always returns the constructor value.
  */
