@@ -23,6 +23,13 @@ object Defaults {
     @JvmStatic
     fun reactionsRepository(): ReactionsRepository = ReactionsRepository()
 
+    /** The rebrand dialog's ([RebrandPresenter]) translations and brand store. */
+    @JvmStatic
+    fun stringProvider(): internal.TrHelper = internal.TrHelper.getInstance()
+
+    @JvmStatic
+    fun presenterDependencies(): app.PresenterDependencies = app.PresenterDependencies()
+
     @JvmStatic
     val scope: CoroutineScope
         get() = app.Defaults.scope

@@ -1,6 +1,8 @@
 package o
 
 import android.os.Handler
+import app.PresenterDependencies
+import internal.TrHelper as StringProvider
 import java.util.concurrent.Executor
 
 class RebrandPresenter private constructor(
@@ -47,14 +49,14 @@ class RebrandPresenter private constructor(
             disableButtons()
         }
 
-        dependencies.checkBrand(text, object : PresenterDependencies.Callback {
+        dependencies.write(text, object : PresenterDependencies.WriteCallback {
             override fun onSuccess() {
                 // The brand is applied before the view closes, and only after a successful check.
-                dependencies.applyBrand(text)
+                dependencies.store(text)
                 view.closeView()
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 // Restores the input state that submit hid, then shows the error.
                 view.run {
                     hideProgressBar()
