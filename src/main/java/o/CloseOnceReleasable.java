@@ -3,7 +3,7 @@ package o;
 public final class CloseOnceReleasable extends ReleasableWrapper {
     private boolean closed;
 
-    public CloseOnceReleasable(Releasable releasable) {
+    public CloseOnceReleasable(ImageProxy releasable) {
         super(releasable);
         this.closed = false;
     }

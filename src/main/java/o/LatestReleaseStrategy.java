@@ -1,5 +1,9 @@
 package o;
 
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
@@ -10,7 +14,7 @@ import java.util.concurrent.Executor;
 public final class LatestReleaseStrategy extends ReleaseStrategy {
     private LatestReleasable latest;
     private final Object lock = new Object();
-    private Releasable pending;
+    private ImageProxy pending;
     public final Executor executor;
 
     LatestReleaseStrategy(Executor executor) {
@@ -18,17 +22,17 @@ public final class LatestReleaseStrategy extends ReleaseStrategy {
     }
 
     @Override
-    final Releasable obtain(ReleasableSource releasableSource) {
-        return releasableSource.getReleasable();
+    final ImageProxy obtain(ImageReaderProxy releasableSource) {
+        return releasableSource.acquireLatestImage();
     }
 
     @Override
-    final void submit(Releasable releasable) {
+    final void submit(ImageProxy releasable) {
         synchronized (this.lock) {
             if (this.enabled) {
                 if (this.latest != null) {
                     // While one item is in flight, only a newer one is kept as pending.
-                    if (releasable.getTimestamp().getValue() <= this.latest.getTimestamp().getValue()) {
+                    if (releasable.getImageInfo().getTimestamp() <= this.latest.getImageInfo().getTimestamp()) {
                         // A timestamp equal to the in-flight one counts as stale too: 5 against 5
                         // is closed.
                         releasable.close();
@@ -52,7 +56,7 @@ public final class LatestReleaseStrategy extends ReleaseStrategy {
                         @Override
                         public final void onSuccess(Object obj) {
                         }
-                    }, ExecutorProvider.directExecutor());
+                    }, MoreExecutors.directExecutor());
                 }
             } else {
                 // When disabled, every submitted item is closed at once.
@@ -79,7 +83,7 @@ public final class LatestReleaseStrategy extends ReleaseStrategy {
         synchronized (this.lock) {
             this.latest = null;
             if (this.pending != null) {
-                Releasable releasable = this.pending;
+                ImageProxy releasable = this.pending;
                 this.pending = null;
                 submit(releasable);
             }
@@ -89,7 +93,7 @@ public final class LatestReleaseStrategy extends ReleaseStrategy {
     public static final class LatestReleasable extends ReleasableWrapper {
         public final WeakReference<LatestReleaseStrategy> selectorRef;
 
-        LatestReleasable(Releasable releasable, LatestReleaseStrategy latestReleaseStrategy) {
+        LatestReleasable(ImageProxy releasable, LatestReleaseStrategy latestReleaseStrategy) {
             super(releasable);
             // Weak reference, so the wrapper does not keep the strategy reachable.
             this.selectorRef = new WeakReference<>(latestReleaseStrategy);
