@@ -7,3 +7,11 @@ package o
 interface Request<T, V : Element?>
 
 interface Wrapper<V : Element?>
+
+/**
+ * Declared nowhere in the first commit; written from `TransformableProducer`, their one user: what it
+ * produces and what its `trimTo` gives back. No file reads a member of either.
+ */
+interface Producer<T>
+
+interface Transformed<V : Element?>

@@ -4,5 +4,5 @@ interface TransformableProducer<T> : Producer<T> {
     /**
      * Output elements are typed V, bounded by Element, not the producer's own T.
      */
-    fun <V : Element> trimTo(source: Transformer<T, V>): Transformed<V>
+    fun <V : Element> trimTo(source: Request<T, V>): Transformed<V>
 }
