@@ -3,6 +3,7 @@ package o;
 import android.view.View;
 
 import com.prirero.android.models.AppScriptInfo;
+import internal.ServiceLocator;
 
 public final class AppScriptInfoClickListener implements View.OnClickListener {
     private AppScriptInfo scriptInfo;
@@ -14,6 +15,6 @@ public final class AppScriptInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click launches with the same script info captured at construction.
-        AppScriptLauncher.access$5800(this.scriptInfo);
+        ServiceLocator.getAppScriptsExecutor().executeAppScript(this.scriptInfo, null);
     }
 }
