@@ -1,6 +1,7 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation property map, under the name the
- * annotation copies and o/AnnotationNavigator call: values by numeric key, an int read with its default.
+ * annotation copies and o/AnnotationNavigator call: values by numeric key, an int read with its default; a copy
+ * holds the same values.
  */
 package com.pspdfkit.internal;
 
@@ -9,6 +10,13 @@ import java.util.Map;
 
 public class q1 {
     private final Map<Integer, Object> values = new HashMap<>();
+
+    public q1() {
+    }
+
+    public q1(q1 source) {
+        values.putAll(source.values);
+    }
 
     public void a(int key, Object value) {
         values.put(key, value);

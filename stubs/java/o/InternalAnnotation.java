@@ -1,0 +1,40 @@
+/*
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) internal side of an annotation, as the project's copies of its
+ * annotation classes call it: the property map, the attached resource, the preparation of a copy.
+ */
+package o;
+
+import com.pspdfkit.internal.a0;
+import com.pspdfkit.internal.q1;
+
+public class InternalAnnotation {
+    private final q1 properties;
+    private a0 resource;
+    private boolean preparedForCopy;
+
+    public InternalAnnotation(q1 properties) {
+        this.properties = properties;
+    }
+
+    public q1 getProperties() {
+        return properties;
+    }
+
+    public void setAnnotationResource(a0 resource) {
+        this.resource = resource;
+    }
+
+    public a0 getAnnotationResource() {
+        return resource;
+    }
+
+    /** A copy is detached from the original: it keeps no resource of it. */
+    public void prepareForCopy() {
+        preparedForCopy = true;
+        resource = null;
+    }
+
+    public boolean isPreparedForCopy() {
+        return preparedForCopy;
+    }
+}
