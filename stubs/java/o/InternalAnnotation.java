@@ -1,6 +1,7 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) internal side of an annotation, as the project's copies of its
- * annotation classes call it: the property map, the attached resource, the preparation of a copy.
+ * annotation classes call it: the property map, the attached resource, the preparation of a copy, the sync
+ * to a native annotation (none is attached).
  */
 package o;
 
@@ -36,5 +37,10 @@ public class InternalAnnotation {
 
     public boolean isPreparedForCopy() {
         return preparedForCopy;
+    }
+
+    /** Pushes the properties to the native annotation: no native document is open with the stand-in, so none is attached. */
+    public boolean synchronizeToNativeObjectIfAttached(boolean updateBounds, boolean notify) {
+        return false;
     }
 }

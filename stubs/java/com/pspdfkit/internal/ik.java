@@ -19,4 +19,10 @@ public final class ik {
             throw new IllegalArgumentException(message);
         }
     }
+
+    public static void a(Object value, String name, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+    }
 }

@@ -13,4 +13,11 @@ public class ld {
     public NativeDocument i() {
         return nativeDocument;
     }
+
+    private final java.util.List<o.DocumentSource> documentSources = new java.util.ArrayList<>();
+
+    /** The sources the document was opened from (o/SignatureValidationTask). */
+    public java.util.List<o.DocumentSource> getDocumentSources() {
+        return documentSources;
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation property map, under the name the
- * annotation copies and o/AnnotationNavigator call: values by numeric key, an int read with its default; a copy
+ * annotation copies and o/AnnotationNavigator call: values by numeric key, an int read with its default, a
+ * value read as a type (none when it is not of it); a copy
  * holds the same values.
  */
 package com.pspdfkit.internal;
@@ -25,5 +26,10 @@ public class q1 {
     public Integer a(int key, int defaultValue) {
         Object value = values.get(key);
         return value instanceof Number ? ((Number) value).intValue() : defaultValue;
+    }
+
+    public <T> T a(int key, Class<T> type) {
+        Object value = values.get(key);
+        return type.isInstance(value) ? type.cast(value) : null;
     }
 }

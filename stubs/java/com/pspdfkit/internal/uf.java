@@ -18,4 +18,30 @@ public final class uf {
     public static android.content.Context e() {
         return null;
     }
+
+    /** The renderer's licensed features, as app/HideAction asks for forms (i()): the stand-in is licensed for none. */
+    public static Features j() {
+        return FEATURES;
+    }
+
+    private static final Features FEATURES = new Features();
+
+    public static final class Features {
+        public boolean i() {
+            return false;
+        }
+    }
+
+    /** The renderer's context holder, as o/SignatureValidationTask asks it for the context (e()): none is set up. */
+    public static Setup s() {
+        return SETUP;
+    }
+
+    private static final Setup SETUP = new Setup();
+
+    public static final class Setup {
+        public android.content.Context e() {
+            return uf.e();
+        }
+    }
 }

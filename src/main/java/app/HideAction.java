@@ -7,6 +7,9 @@ import com.pspdfkit.internal.uf;
 import com.pspdfkit.internal.v1;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import o.BaseAction;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,7 +62,7 @@ public final class HideAction extends BaseAction {
     }
 
     // Targets without a name are looked up by id, named ones are matched against the form elements.
-    private ReactiveSource collectTargets(Document document) throws Exception {
+    private ObservableSource collectTargets(Document document) throws Exception {
         // Only the cache check is locked. Resolution runs unlocked, and this method never fills
         // the cache; only setResolved does.
         synchronized (this) {
@@ -101,7 +104,7 @@ public final class HideAction extends BaseAction {
         action.resolved = list;
     }
 
-    public static ReactiveSource resolveTargets(HideAction action, Document document) {
+    public static ObservableSource resolveTargets(HideAction action, Document document) {
         try {
             return action.collectTargets(document);
         } catch (Throwable e) {
