@@ -1,7 +1,8 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation under the name app/NoteAnnotationModel extends:
  * a new one on a page (property key 0) or one over given properties; the subclass gives the type, whether it
- * resizes, its copy and how it adjusts its bounds.
+ * resizes, its copy and how it adjusts its bounds; its property manager tells listeners of changed properties
+ * (app/MultilineAnnotationHinterDrawable).
  */
 package app;
 
@@ -16,6 +17,28 @@ public abstract class AnnotationModel {
     protected final InternalAnnotation internalAnnotation;
     protected final q1 propertyMap;
     protected final boolean isCopy;
+    public final PropertyManager propertyManager = new PropertyManager();
+
+    /** Tells its listeners of a changed property (internal.rh). */
+    public final class PropertyManager {
+        private final java.util.List<com.pspdfkit.internal.rh> listeners = new java.util.ArrayList<>();
+
+        public void addOnAnnotationPropertyChangeListener(com.pspdfkit.internal.rh listener) {
+            listeners.add(listener);
+        }
+
+        public void removeOnAnnotationPropertyChangeListener(com.pspdfkit.internal.rh listener) {
+            listeners.remove(listener);
+        }
+
+        public void setProperty(int property, Object value) {
+            Object oldValue = propertyMap.a(property, Object.class);
+            propertyMap.a(property, value);
+            for (com.pspdfkit.internal.rh listener : new java.util.ArrayList<>(listeners)) {
+                listener.onAnnotationPropertyChange(AnnotationModel.this, property, oldValue, value);
+            }
+        }
+    }
 
     protected AnnotationModel(int pageIndex) {
         this(new q1(), false);

@@ -1,6 +1,8 @@
 package app
 
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener as ApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as ViewState
 import com.pspdfkit.ui.thumbnail.PdfStaticThumbnailBar
 
 /**

@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 /**
  * Abstraction over a toolbar-like decor view, so callers can drive title, menu, navigation and
  * visibility without knowing the concrete view.
@@ -34,7 +38,7 @@ public interface ToolbarDecor {
      * Returns an animator toward the given visibility over duration, and leaves it to the caller
      * to run.
      */
-    VisibilityAnimator animate(int visibility, long duration);
+    ViewPropertyAnimatorCompat animate(int visibility, long duration);
 
     void dismissPopupMenus();
 

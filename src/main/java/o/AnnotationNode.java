@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Maybe;
+
 public abstract class AnnotationNode extends NodeBase {
    private final int annotationId;
 
@@ -37,7 +39,7 @@ public abstract class AnnotationNode extends NodeBase {
       return Objects.hash(new Object[]{Integer.valueOf(this.annotationId)});
    }
 
-   public final MaybeResult<PdfAnnotation> getAnnotation(DocumentContext context) {
+   public final Maybe<PdfAnnotation> getAnnotation(DocumentContext context) {
       return context.getAnnotationProvider().getAnnotationsAsync(Collections.singletonList(Integer.valueOf(this.annotationId))).flatMapIterable((list) -> {
          return list;
       }).firstElement();

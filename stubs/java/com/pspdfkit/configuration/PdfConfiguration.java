@@ -1,0 +1,8 @@
+/*
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) configuration of a document view, as o/DocumentSearchConfig
+ * keeps it; the renderer that reads it is not rebuilt, so it carries nothing.
+ */
+package com.pspdfkit.configuration;
+
+public class PdfConfiguration {
+}
