@@ -19,6 +19,13 @@ public class ld {
         return nativeDocument;
     }
 
+    private final java.util.List<o.DocumentSource> documentSources = new java.util.ArrayList<>();
+
+    /** The sources the document was opened from (o/SignatureValidationTask). */
+    public java.util.List<o.DocumentSource> getDocumentSources() {
+        return documentSources;
+    }
+
     /** The text under the rectangles of a page (o/TextRectsBase); the stand-in's document has none. */
     public List<String> a(int pageIndex, List<RectF> rects, boolean flag) {
         return Collections.emptyList();

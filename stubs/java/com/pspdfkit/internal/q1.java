@@ -1,6 +1,8 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation property map, under the name the
- * annotation copies and o/AnnotationNavigator call: values by numeric key, an int read with its default.
+ * annotation copies and o/AnnotationNavigator call: values by numeric key, an int read with its default, a
+ * value read as a type (none when it is not of it); a copy
+ * holds the same values.
  */
 package com.pspdfkit.internal;
 
@@ -10,6 +12,13 @@ import java.util.Map;
 public class q1 {
     private final Map<Integer, Object> values = new HashMap<>();
 
+    public q1() {
+    }
+
+    public q1(q1 source) {
+        values.putAll(source.values);
+    }
+
     public void a(int key, Object value) {
         values.put(key, value);
     }
@@ -17,5 +26,10 @@ public class q1 {
     public Integer a(int key, int defaultValue) {
         Object value = values.get(key);
         return value instanceof Number ? ((Number) value).intValue() : defaultValue;
+    }
+
+    public <T> T a(int key, Class<T> type) {
+        Object value = values.get(key);
+        return type.isInstance(value) ? type.cast(value) : null;
     }
 }
