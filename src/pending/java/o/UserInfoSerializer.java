@@ -35,7 +35,7 @@ public final class UserInfoSerializer implements MenuItem.OnMenuItemClickListene
     private NavigationBarAction action;
 
     private static void decodeC(char[] cArr, byte[] bArr, int[] iArr, int i, Object[] objArr) {
-        OutOfQuotaPolicy outOfQuotaPolicy = new OutOfQuotaPolicy();
+        DecodeState outOfQuotaPolicy = new DecodeState();
         char[] table = charsA;
         if (table != null) {
             int length = table.length;
