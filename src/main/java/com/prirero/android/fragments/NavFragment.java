@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Job;
 import o.DocumentReloadReceiver;
+import o.NavItemClickListener;
 
 /**
  * A screen that shows one navigation document ({@code ND}, handed over in the "nav_doc" argument)
@@ -140,6 +142,11 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
                 ImageLoader.load(actions.get(i).getIconUrl(), requireContext(), size, size, target);
             }
         }
+    }
+
+    /** A navigation bar action's menu click (o.UserInfoSerializer calls it after its check): as o.NavItemClickListener runs it. */
+    public boolean _lambda$setNavMenu$4$com_prirero_android_fragments_NavFragment(NavigationBarAction action, MenuItem item) {
+        return new NavItemClickListener(new NavFragment$2(this, null, 0, action, null), action).onMenuItemClick(item);
     }
 
     /** Runs the action's app script; {@code onSuccess} or {@code onFailure} (with the error) runs once it has. */
