@@ -27,11 +27,11 @@ public final class ActionClickListener implements View.OnClickListener {
          try {
             // Names run in list order. An exception from the lookup or the execution is logged,
             // and the remaining names still run.
-            PrireRoFunction function = ActionRegistry.find(actionName).getFunction();
+            PrireRoFunction function = PrireRoUri.parse(actionName).toFunction();
             if (function != null)
                function.execute(fragment);
          } catch (Exception ignored) {
-            AppLogger.log(LogLevel.ERROR, "Unable to execute event: " + actionName);
+            AppLogger.error("ActionClickListener", "Unable to execute event: " + actionName);
          }
       }
    }
