@@ -7,10 +7,18 @@ import app.ActivationScreenPresenter
 import app.EventLoginPresenter
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import common.ActivationInfoSource
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.FragmentNavigator
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
+import com.reckitt.eventapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,11 +26,11 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * The event login page (activation list -> "standardPlus"; the page's fragment stands nowhere, so
- * the test starts behind the activation pages' integrity check, at the presenter): an event code
+ * The event login page (activation list -> "standardPlus"; the page's onCreate stops at the
+ * activation pages' integrity check, so the test starts behind it, at the presenter): an event code
  * whose event has legal requirements on the stand-in server opens the event policy dialog; a code
  * without requirements goes on to the already-activated check, which stops at the installed events'
- * reader (`o.EventListLoader2`'s hidden column name).
+ * reader (`o.EventListLoader2`'s hidden column name). The list's action opens the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,6 +79,31 @@ class EventLoginPageTest {
             assertTrue(!plain.called("showEventPolicyDialog") && !plain.called("activateWithActivationPlus"))
         } finally {
             thread.uncaughtExceptionHandler = handler
+        }
+    }
+
+    /** The list and the page stop at their integrity checks in onCreate, so plain fragments stand in for them. */
+    private class PagesNotBuilt : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            if (className.endsWith(".ActivationEventLoginFragment") || className.endsWith(".ActivationListPageFragment")) Fragment()
+            else super.instantiate(classLoader, className)
+    }
+
+    @Test
+    fun theActivationListOpensTheEventLoginPage() {
+        StubServer.shared()
+        assertThrows(RuntimeException::class.java) { ActivationEventLoginFragment().onCreate(null) }
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.supportFragmentManager.fragmentFactory = PagesNotBuilt()
+            val nav = activity.navController!!
+            nav.navigate(R.id.to_fragment_activation_list)
+            shadowOf(Looper.getMainLooper()).idle()
+            // the action the list's showActivationEventLoginFragment navigates by
+            nav.navigate(R.id.to_fragment_event_login)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.fragment_event_login, nav.currentDestination?.id)
+            assertEquals(ActivationEventLoginFragment::class.java.name, (nav.currentDestination as FragmentNavigator.Destination).className)
         }
     }
 }
