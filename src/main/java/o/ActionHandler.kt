@@ -10,4 +10,7 @@ interface ActionHandler {
      * @return true if action handled, otherwise false
      */
     fun onExecuteAction(action: Action): Boolean
+
+    /** Runs this handler's own action; `o.ActionHandlerClickListener` calls it on each click. */
+    fun performAction()
 }
