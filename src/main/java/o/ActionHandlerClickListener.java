@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click runs the handler's action. The clicked view is ignored.
  */
-public final class ActionClickListener implements View.OnClickListener
+public final class ActionHandlerClickListener implements View.OnClickListener
 {
     private ActionHandler listener;
 
-    public ActionClickListener(final ActionHandler listener) {
+    public ActionHandlerClickListener(final ActionHandler listener) {
         this.listener = listener;
     }
 
