@@ -14,7 +14,7 @@ interface EmailLoginContract : BaseContract {
     /**
      * Adds token handling and submission to the activation presenter contract.
      */
-    interface Presenter : ActivationContract.Presenter {
+    interface Presenter : ActivationPageContract.Presenter {
         fun setToken(token: String)
 
         fun submit()
@@ -23,7 +23,7 @@ interface EmailLoginContract : BaseContract {
     /**
      * Adds email input, policy and notice display to the activation view.
      */
-    interface View : ActivationContract.View {
+    interface View : ActivationPageContract.ActivationPageView {
         fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
         fun displayEmailInputDescription(emailInputDescription: String)
         fun displayEmailInputHint(emailInputHint: String)

@@ -12,7 +12,7 @@ import com.prirero.android.models.ActivationInfo
  *
  */
 interface ActivationView {
-    interface FormActivationView : LoadingView {
+    interface FormActivationView : LoadingActivationView {
 
         fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, label: String, placeholder: String)
         fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String)
@@ -35,7 +35,7 @@ interface ActivationView {
 
     }
 
-    interface LoadingActivationView: BaseView {
+    interface LoadingActivationView: BaseContract.View {
 
         fun showLoading()
         fun hideLoading()
