@@ -87,10 +87,8 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
                 PorterDuff.Mode.MULTIPLY
             )
             title.text = account.name
-            trash.setOnClickListener {
-                // Deletion happens only after the user confirms in a second dialog.
-                showDeleteConfirmation(this, itemRoot, account)
-            }
+            // Deletion happens only after the user confirms in a second dialog.
+            trash.setOnClickListener(AccountClickListener(this, itemRoot, account))
         }
     }
 
@@ -144,7 +142,8 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
             view.visibility = if (view.visibility == View.GONE) View.VISIBLE else View.GONE
         }
 
-        private fun showDeleteConfirmation(dialog: DatadogLogHandler, itemRoot: View, account: DBAccount) {
+        @JvmStatic
+        fun showDeleteConfirmation(dialog: DatadogLogHandler, itemRoot: View, account: DBAccount) {
 
             AlertDialogBuilder(dialog.context)
                 .setTitle(dialog.translations.translate("account.deletion.title"))

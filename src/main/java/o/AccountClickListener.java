@@ -9,11 +9,11 @@ import com.prirero.android.domain.db.dto.DBAccount;
  */
 public final class AccountClickListener implements View.OnClickListener {
 
-	private ClickHandler handler;
+	private DatadogLogHandler handler;
 	private View view;
 	private DBAccount account;
 
-	public AccountClickListener(ClickHandler handler, View view, DBAccount account) {
+	public AccountClickListener(DatadogLogHandler handler, View view, DBAccount account) {
 		this.handler = handler;
 		this.view = view;
 		this.account = account;
@@ -21,6 +21,6 @@ public final class AccountClickListener implements View.OnClickListener {
 
 	@Override public void onClick(View v) {
 		// The clicked view v is ignored; the view and account captured at construction are passed.
-		ClickHandler.handle(handler, view, account);
+		DatadogLogHandler.showDeleteConfirmation(handler, view, account);
 	}
 }
