@@ -35,6 +35,9 @@ public final class ActivationRoutes {
     /** The link of the last password reset mail sent to each e-mail (the mailbox a person would read). */
     private static final Map<String, String> RESET_LINKS = new ConcurrentHashMap<>();
 
+    /** The token of the last public login mail sent to each e-mail. */
+    private static final Map<String, String> PUBLIC_MAILS = new ConcurrentHashMap<>();
+
     /** The password reset link last mailed to the e-mail, or null. */
     public static String resetLink(String email) {
         return RESET_LINKS.get(email.toLowerCase(Locale.ROOT));
@@ -64,7 +67,9 @@ public final class ActivationRoutes {
                 .add("POST", "account/password/change", ActivationRoutes::changePassword)
                 .add("POST", "account/password/check", ActivationRoutes::checkPassword)
                 // a partner's login service, as a third-party login page's endpoint (a stand-in)
-                .add("POST", "tpl/login", ActivationRoutes::partnerLogin);
+                .add("POST", "tpl/login", ActivationRoutes::partnerLogin)
+                // a public login page's endpoint: the form's e-mail gets the activation mail
+                .add("POST", "public/login", ActivationRoutes::publicLogin);
     }
 
     // region legal
@@ -261,6 +266,31 @@ public final class ActivationRoutes {
             return Reply.json(200, body);
         }
         return Reply.error(401, 1704, "unknown member");
+    }
+
+    /**
+     * A public login (the public login page posts its form): a brand with a public login page mails
+     * the form's e-mail address (here: records the mail's token in the mailbox); a malformed address is
+     * refused.
+     */
+    private static Reply publicLogin(Request request) throws IOException {
+        JsonNode json = request.json();
+        boolean publicBrand = false;
+        for (JsonNode page : request.server.data("activation").path("brands").path(json.path("branding").asText()).path("pages")) {
+            publicBrand |= page.path("type").asText().equals("publicLogin");
+        }
+        if (!publicBrand) return Reply.error(404, 2002, "no public login for this brand");
+        String email = json.path("fields").path("email").asText("").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Reply.error(400, 1703, "e-mail not valid");
+        String token = UUID.randomUUID().toString();
+        EMAIL_TOKENS.put(token, email);
+        PUBLIC_MAILS.put(email.toLowerCase(Locale.ROOT), token);
+        return Reply.json(200, StubServer.JSON.createObjectNode().put("email", email).put("email_sent", true));
+    }
+
+    /** The token of the last public login mail sent to the e-mail, or null. */
+    public static String publicLoginMail(String email) {
+        return PUBLIC_MAILS.get(email.toLowerCase(Locale.ROOT));
     }
 
     /** The PIN of the e-mail with the token; answers with the events the account may open. */
