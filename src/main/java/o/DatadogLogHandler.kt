@@ -128,7 +128,7 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
                     RemoveInstalledEventDialog(viewModel, event).show(it, "remove_installed_event_dialog")
                 }
             }
-            info.setOnClickListener { toggleVisibility(infoText) }
+            info.setOnClickListener(BundleWithTracesClickListener(infoText))
 
             // The key is eid and pid joined with no separator: eid "e1" and pid "p2" give "e1p2".
             // A later event with the same key replaces the stored view.
@@ -138,7 +138,8 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
     }
 
     companion object {
-        private fun toggleVisibility(view: TextView) {
+        @JvmStatic
+        fun toggleVisibility(view: TextView) {
             view.visibility = if (view.visibility == View.GONE) View.VISIBLE else View.GONE
         }
 
@@ -148,15 +149,14 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
             AlertDialogBuilder(dialog.context)
                 .setTitle(dialog.translations.translate("account.deletion.title"))
                 .setMessage(dialog.translations.translate("account.deletion.text"))
-                .setPositiveButton(dialog.translations.translate("account.deletion.delete")) { _, _ ->
-                    removeAccountView(dialog, itemRoot, account)
-                }
+                .setPositiveButton(dialog.translations.translate("account.deletion.delete"), BundleWithRumClickListener(dialog, itemRoot, account))
                 .setNegativeButton(dialog.translations.translate("account.deletion.cancel"), null)
                 .create()
                 .show()
         }
 
-        private fun removeAccountView(dialog: DatadogLogHandler, itemRoot: View, account: DBAccount) {
+        @JvmStatic
+        fun removeAccountView(dialog: DatadogLogHandler, itemRoot: View, account: DBAccount) {
             // The row is removed at once instead of waiting for the accounts list to emit again.
             // The dialog then closes.
             dialog.accountsContainer.removeView(itemRoot)
