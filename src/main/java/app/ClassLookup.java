@@ -10,14 +10,14 @@ public final class ClassLookup {
     }
 
     public static Object find(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 
     public static Object lookup(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 
     public static Object resolve(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 }

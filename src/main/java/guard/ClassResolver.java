@@ -10,6 +10,6 @@ public final class ClassResolver {
     }
 
     public static Object resolveClass(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 }

@@ -10,22 +10,22 @@ public final class ClassResolver {
     }
 
     public static Object classFor(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 
     public static Object load(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 
     public static Object loadClass(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 
     public static Object resolve(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 
     public static Object resolveRefValue(int index, int length, char key) {
-        throw new IllegalStateException("hidden class table is not in this build: no class for (" + index + ", " + length + ", " + (int) key + ")");
+        return shared.ClassTable.lookup(index, length, key);
     }
 }
