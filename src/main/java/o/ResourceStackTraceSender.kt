@@ -1,5 +1,9 @@
 package o
 
+import app.DiagnosticsViewModel as EventSink
+import app.DropdownSelectedIntent as ResourceStackTraceEvent
+import o.RUMResource as RumResourceScope
+
 class ResourceStackTraceSender(
     private val eventSink: EventSink,
     private val scope: RumResourceScope
@@ -9,10 +13,10 @@ class ResourceStackTraceSender(
      * Context is read from the scope at each call, not captured once.
      */
     override fun invoke(stackTrace: String) {
-        eventSink.send(
+        eventSink.dispatch(
             ResourceStackTraceEvent(
-                context = scope.currentContext(),
-                stackTrace = stackTrace
+                key = scope.key,
+                selectedValue = stackTrace
             )
         )
     }
