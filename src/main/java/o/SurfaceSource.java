@@ -19,9 +19,9 @@ public interface SurfaceSource {
 
     Surface getSurface();
 
-    FrameInfo getFrameInfo();
+    ImageProxy getFrameInfo();
 
-    FrameInfo getLastFrameInfo();
+    ImageProxy getLastFrameInfo();
 
     int getOrientation();
 

@@ -4,6 +4,9 @@ import android.view.Surface;
 
 import androidx.camera.core.impl.DeferrableSurface;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * DeferrableSurface around an existing Surface. Its future completes immediately with that
  * surface.
@@ -24,7 +27,7 @@ public final class WrappedSurface extends DeferrableSurface {
     }
 
     @Override
-    public final ResultFuture<Surface> AudioAttributesCompatParcelizer() {
-        return FutureUtils.immediate(this.surface);
+    public final ListenableFuture<Surface> provideSurface() {
+        return Futures.immediateFuture(this.surface);
     }
 }
