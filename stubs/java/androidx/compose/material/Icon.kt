@@ -66,9 +66,9 @@ fun IconButton(
     enabled: Boolean = true,
     content: @Composable () -> Unit
 ) {
-    // A 48dp touch target with the icon centred in it.
+    // A 48dp touch target with the icon centred in it, never smaller (o.MeasureStateHolder).
     Box(
-        modifier = modifier
+        modifier = o.MeasureStateHolder.enforceMinimumSize(modifier)
             .size(48.dp)
             .clickable(enabled = enabled, role = Role.Button, onClick = onClick),
         contentAlignment = Alignment.Center,

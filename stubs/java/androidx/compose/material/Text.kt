@@ -13,8 +13,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
-/** The text style Text uses when a call gives none. */
-val LocalTextStyle = compositionLocalOf(structuralEqualityPolicy()) { TextStyle.Default }
+/** The text style Text uses when a call gives none (o.DefaultRippleInvoker gives the default one). */
+val LocalTextStyle = compositionLocalOf(structuralEqualityPolicy(), o.DefaultRippleInvoker)
 
 @Composable
 fun Text(
