@@ -17,7 +17,10 @@ import java.util.UUID
 import kotlin.jvm.JvmStatic
 import kotlin.math.min
 import kotlinx.coroutines.launch
+import common.BitmapUtils
 import common.ErrorLogger
+import o.AppContextHolder
+import o.DeviceInfo
 
 /**
  * id is the high 64 bits of a random UUID. Data classes leave it out of equals and hashCode, so
@@ -151,7 +154,7 @@ sealed class ContentData @JvmOverloads private constructor(val id: Long = UUID.r
                                     val borderWidth = circleStyle?.strokeWidthInDp
                                     val w = b.width
                                     val h = b.height
-                                    val size = DisplayUtils.dpToPx(0.5f).toInt()
+                                    val size = DeviceInfo.dpToPx(0.5f).toInt()
                                     val radius = min(w, h) / 2
                                     // With a 100x100 source and size = 1 px, bSize is 101. The
                                     // image is drawn at offset (1, 1), and radius is 50.
