@@ -79,7 +79,7 @@ public class ConfigWrapper implements ReadableConfigHolder
         }
         
         @Override
-        public final WritableConfig getWritableConfig() {
+        public final NoOpTimeProvider getWritableConfig() {
             return this.holder;
         }
     }
