@@ -1,6 +1,9 @@
 package o;
 
-public final class SourceAdapter implements Source {
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+public final class SourceAdapter implements CompletableOnSubscribe {
     private EncryptionKey key;
     private EncryptionProvider provider;
 

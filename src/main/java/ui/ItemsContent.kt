@@ -15,16 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.profileinstaller.FileSectionType
 import coil.compose.rememberImagePainter
 import com.prirero.android.models.AppScriptInfo
-
-class FileSectionData(
-    @JvmField val type: FileSectionType,
-    internal val size: Int,
-    @JvmField val bytes: ByteArray,
-    @JvmField val compressed: Boolean,
-)
 
 @Composable
 fun ItemsContent(state: ItemsState, onItem: (id: String, item: AppScriptInfo) -> Unit) {
