@@ -16,4 +16,24 @@ public abstract class BaseFormElement {
     }
 
     public abstract FormType getFormType();
+
+    /** The form field and widget, as o/EditableComboBoxField gives them. */
+    protected BaseFormField formField;
+    protected FormWidget formWidget;
+
+    protected BaseFormElement(BaseFormField formField, FormWidget formWidget) {
+        this.elementContext = null;
+        this.elementInfo = null;
+        this.formField = formField;
+        this.formWidget = formWidget;
+    }
+
+    public BaseFormField getFormField() {
+        return formField;
+    }
+
+    /** The field as its own type; a subclass narrows it. */
+    public BaseFormField getSpecificFormField() {
+        return formField;
+    }
 }
