@@ -13,7 +13,7 @@ public class EditableComboBoxField extends BaseFormElement {
     }
 
     @Override // app.BaseFormElement
-    public final FormType getType() {
+    public final FormType getFormType() {
         return FormType.COMBOBOX;
     }
 

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the PDF renderer's (PSPDFKit, not served) equality helper under the name
+ * o/EditableComboBoxField calls: two values, either of them null, are equal when both are null or
+ * they are equal.
+ */
+package com.pspdfkit.internal;
+
+import java.util.Objects;
+
+public final class jq {
+    private jq() {
+    }
+
+    public static boolean a(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+}
