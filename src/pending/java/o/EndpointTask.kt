@@ -1,14 +1,18 @@
 package o
 
+import app.ApiConfig
+import app.AppInfoProvider
+import app.LanguageProvider
 import com.prirero.android.tasks.BackEndTask
 import java.io.IOException
 import java.net.URI
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Response
 
 abstract class EndpointTask(
     private var endpoint: String,
     private val post: Map<String, String>,
-) : BackEndTask() {
+) : BackEndTask<Any?, Void, Response>() {
 
     companion object {
         /**
@@ -21,17 +25,17 @@ abstract class EndpointTask(
     init {
         headers["Accept"] = "application/json"
         headers["Content-Type"] = "application/json"
-        headers["branding"] = DefaultAndroidInfoProvider.instance.info().branding()
-        headers["scheme"] = DefaultAndroidInfoProvider.instance.info().scheme()
-        headers["language"] = region()
-        headers["deviceId"] = DefaultAndroidInfoProvider.instance.info().deviceId()
+        headers["branding"] = AppInfoProvider.config().branding
+        headers["scheme"] = AppInfoProvider.config().scheme
+        headers["language"] = LanguageProvider.language()
+        headers["deviceId"] = AppInfoProvider.config().deviceId
 
         // Absolute http(s) URLs are kept as they are. Anything else is appended to the base URL.
         endpoint = (
             if (endpoint.startsWith("http://") || endpoint.startsWith("https://")) {
                 endpoint
             } else {
-                UploadWorkerConfig.baseUrl() + endpoint
+                ApiConfig.baseUrl() + endpoint
             }
             ).run {
             // Collapses dot segments, e.g. "a/./b/../c" becomes "a/c".
@@ -41,7 +45,7 @@ abstract class EndpointTask(
 
     @Throws(IOException::class)
     override fun doInBackground(vararg params: Any?): Response {
-        return NetworkInfo(endpoint, headers)
-            .execute(post, hashMapOf("localip" to RumMonitor.localIp()))
+        return NetworkInfo(endpoint, headers.toHeaders())
+            .execute(post, hashMapOf("localip" to shared.NetworkInfo.ipAddress()))
     }
 }
