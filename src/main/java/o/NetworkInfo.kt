@@ -23,6 +23,10 @@ class NetworkInfo(val baseUrl: String, val headers: Headers) {
         .post(ApiClient.objectMapper().writeValueAsString(payload).toRequestBody(JSON))
         .build()
 
+    /** Posts [payload]; [attributes] (the device's local IP) go with the call as its tag, for what watches the client's calls. */
+    fun execute(payload: Map<String, Any?>, attributes: Map<String, Any?>): Response =
+        execute(buildRequest(payload).newBuilder().tag(Map::class.java, attributes).build())
+
     companion object {
         private val JSON = "application/json; charset=utf-8".toMediaType()
         private val httpClient by lazy { OkHttpClient() }
