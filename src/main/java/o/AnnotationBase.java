@@ -11,6 +11,14 @@ public abstract class AnnotationBase extends AnnotationCore {
         super(internalProperties, isLocal, value);
     }
 
+    AnnotationBase(int pageIndex) {
+        super(pageIndex);
+    }
+
+    AnnotationBase(q1 internalProperties, boolean isCopy) {
+        super(internalProperties, isCopy, null);
+    }
+
     static {
         MediaWindowType mediaWindowType = MediaWindowType.USE_ANNOTATION_RECTANGLE;
     }
