@@ -1,0 +1,27 @@
+package o;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.prirero.android.domain.db.dto.DBAccount;
+
+/**
+ * Dialog button listener that forwards every click to DatadogLogHandler with the handler,
+ * view and account captured at construction, whatever the button index.
+ */
+public final class BundleWithRumClickListener implements DialogInterface.OnClickListener {
+    private DatadogLogHandler logHandler;
+    private View view;
+    private DBAccount account;
+
+    public BundleWithRumClickListener(DatadogLogHandler handler, View view, DBAccount dbAccount) {
+        logHandler = handler;
+        this.view = view;
+        this.account = dbAccount;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DatadogLogHandler.removeAccountView(logHandler, view, account);
+    }
+}
