@@ -37,6 +37,11 @@ import o.HeaderInterceptor
 import shared.AppContext
 
 object Injection {
+    /** What gives one kind of object (as `LongPressDragProvider` gives the long-press drag config). */
+    interface Factory<T> {
+        fun get(): T
+    }
+
     /**
      * SupervisorJob keeps one failing child from cancelling its siblings. Uncaught failures go to
      * ErrorReporter instead.

@@ -42,7 +42,7 @@ class LongPressDragProvider : Injection.Factory<LongPressDragConfig> {
             }
             // Latest timestamp all values measured from:
             val endTime = endSample
-            var previousSample = endSample
+            var previousSample: VelocitySample = endSample
             var startIndex = index
             var startMoveIndex = 0
             var moveDt: Float
