@@ -2,13 +2,29 @@ package com.pspdfkit.ui.inspector;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
 /**
  * Stand-in for PSPDFKit's property inspector (the PDF renderer's annotation editor; no registry
- * serves it): an empty panel.
+ * serves it): an empty panel. Its list of property views is `RemoteActionCompatParcelizer` (the name
+ * o/InspectorScrollListener reads), which `IconCompatParcelizer(y)` scrolls to a view's top.
  */
 public class PropertyInspector extends FrameLayout {
+    public final ItemList RemoteActionCompatParcelizer;
+
     public PropertyInspector(Context context) {
         super(context);
+        RemoteActionCompatParcelizer = new ItemList(context);
+        addView(RemoteActionCompatParcelizer);
+    }
+
+    public static class ItemList extends ScrollView {
+        public ItemList(Context context) {
+            super(context);
+        }
+
+        public void IconCompatParcelizer(int y) {
+            smoothScrollTo(0, y);
+        }
     }
 }

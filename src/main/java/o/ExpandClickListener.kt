@@ -2,15 +2,15 @@ package o
 
 import android.view.View
 
-class ExpandClickListener(private val panel: ExpandablePanel) :
+class ExpandClickListener(private val panel: RedactionView) :
     View.OnClickListener {
 
     override fun onClick(v: View) {
         if (!this.panel.expanded) {
             // expand
-            if (this.panel.listener != null) {
+            if (this.panel.redactionListener != null) {
                 // The listener hears about the change before the state flips.
-                this.panel.listener?.onRedactionButtonExpanding()
+                this.panel.redactionListener?.onRedactionButtonExpanding()
             }
             // Set before the animation starts, so a tap during the 250 ms animation collapses the
             // panel.
@@ -25,8 +25,8 @@ class ExpandClickListener(private val panel: ExpandablePanel) :
                 .withEndAction(ExpandEndAction(this.panel))
         } else {
             // collapse
-            if (this.panel.listener != null) {
-                this.panel.listener?.onRedactionButtonCollapsing()
+            if (this.panel.redactionListener != null) {
+                this.panel.redactionListener?.onRedactionButtonCollapsing()
             }
             this.panel.collapse(true)
         }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for PSPDFKit's new-page dialog (the PDF renderer, not served), under the names
+ * o/PageTabClickListener reads: the dialog's pager of page patterns, and a tab of it
+ * (`IconCompatParcelizer`) that knows its dialog (`this$0`). It offers no patterns.
+ */
+package com.pspdfkit.document.editor.page;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class NewPageDialog {
+    public ViewPager patternsViewPager;
+
+    public static class IconCompatParcelizer {
+        public NewPageDialog this$0;
+    }
+}
