@@ -2,8 +2,13 @@
  * Stand-in for CameraX's androidx.camera.camera2.internal.Camera2CameraImpl (CameraX is not served; a device: no
  * camera opens here). It keeps the camera's state, its state callback and the callback's scheduled reopen under the
  * names app/ReopenTask gives them (CameraX's obfuscated members): opening the device moves the state to OPENING.
+ * Its use cases' attach state (`MediaDescriptionCompat`, as o/UseCaseInactiveTask names it) and the capture
+ * session's update (`MediaBrowserCompat$ItemReceiver()`: no session is open, so there is nothing to update).
  */
 package androidx.camera.camera2.internal;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public final class Camera2CameraImpl {
     public enum InternalState {
@@ -12,6 +17,22 @@ public final class Camera2CameraImpl {
 
     /** The camera's state. */
     public InternalState RatingCompat = InternalState.REOPENING;
+
+    /** Which use cases are attached and active. */
+    public final UseCaseAttachState MediaDescriptionCompat = new UseCaseAttachState();
+
+    public static final class UseCaseAttachState {
+        public final Set<String> active = new LinkedHashSet<>();
+
+        /** Marks the use case inactive. */
+        public void RemoteActionCompatParcelizer(String useCaseName) {
+            active.remove(useCaseName);
+        }
+    }
+
+    /** Updates the capture session from the active use cases. */
+    public void MediaBrowserCompat$ItemReceiver() {
+    }
 
     /** Opens the camera device even where another client holds it (the active resume). */
     public void AudioAttributesCompatParcelizer(boolean fromScheduledReopen) {

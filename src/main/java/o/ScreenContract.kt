@@ -21,8 +21,8 @@ interface ScreenContract {
      * writing, orientation, timestamp and layout.
      */
     fun matrix(): Matrix
-    fun setExif(exif: ExifData.write)
+    fun setExif(exif: ExifData.Builder)
     fun orientation(): Int
     fun timestamp(): Long
-    fun layout(): ChildLayout
+    fun layout(): ImageClock
 }

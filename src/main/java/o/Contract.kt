@@ -1,6 +1,6 @@
 package o
 
-internal interface Contract {
+internal interface Contract : BaseContract {
 
     interface View {
         fun showToastMessage(message: String)
@@ -29,6 +29,6 @@ internal interface Contract {
         fun onDestroy()
     }
 
-    fun setPresenter(presenter: ScreenPresenter)
+    fun setPresenter(presenter: Presenter)
 
 }
