@@ -1,7 +1,9 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) keyboard helper under the name
  * o/FocusAwareView calls: a(context, mode) sets the activity window's soft-input mode and gives back
- * the one it replaced; c(view) hides the soft keyboard from the view's window.
+ * the one it replaced; c(view) hides the soft keyboard from the view's window; e(view) hides it and
+ * takes the focus from the view (o/InspectorFocusListener); e is also the listener told whether the
+ * keyboard shows.
  */
 package com.pspdfkit.internal;
 
@@ -14,6 +16,18 @@ import android.view.inputmethod.InputMethodManager;
 
 public final class ce {
     private ce() {
+    }
+
+    public interface e {
+        void a(boolean keyboardShown);
+    }
+
+    public static void e(View view) {
+        c(view);
+        View focused = view.findFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
     }
 
     public static int a(Context context, int softInputMode) {
