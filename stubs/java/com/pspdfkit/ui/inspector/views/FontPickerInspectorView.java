@@ -1,21 +1,31 @@
 /*
- * Stand-in for PSPDFKit's font picker inspector view (the PDF renderer, not served), under the
- * names app/FontPickerClickListener and o/FontSelectionListener call: IconCompatParcelizer(animate)
- * opens its font list; `write` is its font listener's type. No font is listed.
+ * Stand-in for the PDF renderer's (PSPDFKit, not served) font picker of the property inspector:
+ * only the members o/FontSelectionListener and app/FontPickerClickListener call; it keeps the font
+ * it is given, and IconCompatParcelizer(animate) opens its font list (no font is listed).
  */
 package com.pspdfkit.ui.inspector.views;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class FontPickerInspectorView extends FrameLayout {
-    public interface write {
-    }
+import o.FontInfo;
 
+public class FontPickerInspectorView extends FrameLayout {
+    private FontInfo selectedFont;
     public boolean listOpen;
 
     public FontPickerInspectorView(Context context) {
         super(context);
+    }
+
+    /** Sets the picked font; notify says whether listeners hear of it. */
+    public void write(FontInfo font, boolean notify) {
+        selectedFont = font;
+    }
+
+    /** Told when a font is picked in the list. */
+    public interface write {
+        void onFontSelected(FontInfo font);
     }
 
     public void IconCompatParcelizer(boolean animate) {

@@ -1,0 +1,23 @@
+package o
+
+import app.DiagnosticsViewModel as EventSink
+import app.DropdownSelectedIntent as ResourceStackTraceEvent
+import o.RUMResource as RumResourceScope
+
+class ResourceStackTraceSender(
+    private val eventSink: EventSink,
+    private val scope: RumResourceScope
+) : Function1<String, Unit> {
+
+    /**
+     * Context is read from the scope at each call, not captured once.
+     */
+    override fun invoke(stackTrace: String) {
+        eventSink.dispatch(
+            ResourceStackTraceEvent(
+                key = scope.key,
+                selectedValue = stackTrace
+            )
+        )
+    }
+}
