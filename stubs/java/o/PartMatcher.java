@@ -4,6 +4,6 @@
  */
 package o;
 
-public interface PartMatcher {
+public interface PartMatcher extends Quirk {
     boolean matches(ConfigPart part);
 }

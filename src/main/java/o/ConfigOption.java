@@ -19,6 +19,11 @@ public class ConfigOption<T> implements Config.read<T> {
     }
 
     @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
     public String toString() {
         return "Option{" + id + "}";
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CameraQuirks {
-    private static final QuirkSupport.QuirkRegistry REGISTRY;
+    private static final QuirkSettings.Quirks REGISTRY;
 
     /**
      * Returns whatever the registry holds for the type; quirks that did not apply on this device
@@ -20,8 +20,8 @@ public final class CameraQuirks {
         // Applicability is decided once, when the class loads, from Build values, so the set stays
         // the same for the rest of the process.
         List<Quirk> quirks = new ArrayList<>();
-        if (ExtendedConfigQuirk.isApplicable()) {
-            quirks.add(new ExtendedConfigQuirk());
+        if (ExtendedConfig.isMatchingDevice()) {
+            quirks.add(new ExtendedConfig());
         }
         if (InternalCameraQuirk.isApplicable()) {
             quirks.add(new InternalCameraQuirk());
@@ -58,6 +58,6 @@ public final class CameraQuirks {
         if (OperationCanceledQuirk.isApplicable()) {
             quirks.add(new OperationCanceledQuirk());
         }
-        REGISTRY = new QuirkSupport.QuirkRegistry(quirks);
+        REGISTRY = new QuirkSettings.Quirks(quirks);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Holds no options itself; every read is delegated to the wrapped Config.
  */
-public class ConfigWrapper implements ReadableConfigHolder
+public class ConfigWrapper implements ConfigHolder
 {
     public final Config config;
     
@@ -72,14 +72,14 @@ public class ConfigWrapper implements ReadableConfigHolder
      */
     public static final class Factory implements ConfigBuilder<ConfigWrapper>
     {
-        public final WritableOptionBundle holder;
+        public final MutableOptionsBundle holder;
         
         public Factory() {
-            this.holder = WritableOptionBundle.create();
+            this.holder = MutableOptionsBundle.create();
         }
         
         @Override
-        public final WritableConfig getWritableConfig() {
+        public final NoOpTimeProvider getWritableConfig() {
             return this.holder;
         }
     }
