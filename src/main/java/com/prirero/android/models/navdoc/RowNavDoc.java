@@ -7,4 +7,7 @@ package com.prirero.android.models.navdoc;
 public class RowNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
+
+    /** The row's height in dp ("row_height"); zero or less fills the parent (o/ImageRowInflater). */
+    public float rowHeight;
 }
