@@ -16,14 +16,16 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import common.ScopeHolder
+import common.TemplateRenderer
 
 @Deprecated("")
 class ImageRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(0.toByte()) {
 
     class NoopRunnable private constructor() : Runnable {
-        lateinit var source: SourceHolder.Source
+        lateinit var source: Sources.Source
 
-        constructor(source: SourceHolder.Source) : this() {
+        constructor(source: Sources.Source) : this() {
             this.source = source
         }
 
@@ -57,11 +59,11 @@ class ImageRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(0.t
         val images = source["images"] as? List<String>
         // The raw image list is exposed to the template, so the rendered URL list can be derived
         // from it.
-        info.renderValues["images"] = images
-        val renderedImages: String = TemplateRenderer.render(template, info.renderValues)
+        info.rawData["images"] = images
+        val renderedImages: String = TemplateRenderer.render(template, info.rawData)
         val urls = ObjectMapperFactory.getObjectMapper().readValue(renderedImages, object : TypeReference<List<String>>() {})
         bindImageItems(images, urls, source)
-        val recycleHeight = (navDoc as RowNavDoc).rowHeight.toPixels().toInt()
+        val recycleHeight = DimensionUtils.toPixels((navDoc as RowNavDoc).rowHeight).toInt()
         // A row height of zero or less fills the parent instead.
         val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, if (recycleHeight > 0) recycleHeight else ViewGroup.LayoutParams.MATCH_PARENT)
         for (img in imageItems.keys) {
