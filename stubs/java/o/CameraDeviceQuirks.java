@@ -6,52 +6,34 @@
  */
 package o;
 
-final class InternalCameraQuirk implements Quirk {
+abstract class UnlistedDeviceQuirk implements Quirk {
     static boolean isApplicable() {
         return false;
     }
 }
 
-final class ProcessorStateQuirk implements Quirk {
-    static boolean isApplicable() {
-        return false;
-    }
+final class InternalCameraQuirk extends UnlistedDeviceQuirk {
 }
 
-final class CaptureStateQuirk implements Quirk {
-    static boolean isApplicable() {
-        return false;
-    }
+final class ProcessorStateQuirk extends UnlistedDeviceQuirk {
 }
 
-final class ConfigQuirk implements Quirk {
-    static boolean isApplicable() {
-        return false;
-    }
+final class CaptureStateQuirk extends UnlistedDeviceQuirk {
 }
 
-final class AccessExceptionQuirk implements Quirk {
-    static boolean isApplicable() {
-        return false;
-    }
+final class ConfigQuirk extends UnlistedDeviceQuirk {
 }
 
-final class ClosedCameraQuirk implements Quirk {
-    static boolean isApplicable() {
-        return false;
-    }
+final class AccessExceptionQuirk extends UnlistedDeviceQuirk {
 }
 
-final class Camera2StateQuirk implements Quirk {
-    static boolean isApplicable() {
-        return false;
-    }
+final class ClosedCameraQuirk extends UnlistedDeviceQuirk {
 }
 
-final class OperationCanceledQuirk implements Quirk {
-    static boolean isApplicable() {
-        return false;
-    }
+final class Camera2StateQuirk extends UnlistedDeviceQuirk {
+}
+
+final class OperationCanceledQuirk extends UnlistedDeviceQuirk {
 }
 
 final class NodeLocationQuirk implements Quirk {
