@@ -20,6 +20,6 @@ public final class Camera2Config extends ConfigWrapper {
     }
 
     public static final class Builder {
-        public final MutableOptionsBundle mutableConfig = MutableOptionsBundle.create();
+        public final WritableOptionBundle mutableConfig = WritableOptionBundle.create();
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in: CameraX's config builder (CameraX is not served) under the name o/ConfigWrapper's factory
- * implements, with the session options builder o/Camera2ZslConfigurator fills: the camera config its
- * capture requests are built with.
+ * CameraX's ExtendableBuilder under the name o/ConfigWrapper gives it (CameraX is not served): a
+ * builder of a config of type T, over the options it writes.
  */
 package o;
 
@@ -10,8 +9,9 @@ import androidx.camera.core.impl.Config;
 public interface ConfigBuilder<T> {
     NoOpTimeProvider getWritableConfig();
 
+    /** The session options o/Camera2ZslConfigurator fills: the camera config its capture requests are built with. */
     final class OptionsBuilder {
-        private Config cameraConfig = MutableOptionsBundle.create();
+        private Config cameraConfig = WritableOptionBundle.create();
 
         public void setCameraConfig(Config config) {
             this.cameraConfig = config;

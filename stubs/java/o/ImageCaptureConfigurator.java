@@ -6,6 +6,6 @@ package o;
 
 public class ImageCaptureConfigurator {
     public void configure(UseCaseConfig<?> useCaseConfig, ConfigBuilder.OptionsBuilder optionsBuilder) {
-        optionsBuilder.setCameraConfig(MutableOptionsBundle.from(useCaseConfig.getConfig()));
+        optionsBuilder.setCameraConfig(WritableOptionBundle.from(useCaseConfig.getConfig()));
     }
 }

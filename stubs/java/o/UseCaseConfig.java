@@ -4,5 +4,5 @@
  */
 package o;
 
-public interface UseCaseConfig<T> extends ConfigHolder {
+public interface UseCaseConfig<T> extends ReadableConfigHolder {
 }

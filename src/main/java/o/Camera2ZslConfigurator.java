@@ -35,7 +35,7 @@ final class Camera2ZslConfigurator extends ImageCaptureConfigurator {
                 }
             }
             // Set even when no option was inserted.
-            optionsBuilder.setCameraConfig(new Camera2Config(MutableOptionsBundle.from(builder.mutableConfig)));
+            optionsBuilder.setCameraConfig(new Camera2Config(WritableOptionBundle.from(builder.mutableConfig)));
             return;
         }
         // Thrown only after super.configure has already run.

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Holds no options itself; every read is delegated to the wrapped Config.
  */
-public class ConfigWrapper implements ConfigHolder
+public class ConfigWrapper implements ReadableConfigHolder
 {
     public final Config config;
     
@@ -72,10 +72,10 @@ public class ConfigWrapper implements ConfigHolder
      */
     public static final class Factory implements ConfigBuilder<ConfigWrapper>
     {
-        public final MutableOptionsBundle holder;
+        public final WritableOptionBundle holder;
         
         public Factory() {
-            this.holder = MutableOptionsBundle.create();
+            this.holder = WritableOptionBundle.create();
         }
         
         @Override

@@ -1,7 +1,7 @@
 /*
  * Stand-in for CameraX's androidx.camera.core.impl.Config (CameraX is not served): a camera use case's
- * option set; the project's files name its option type (o/HuaweiHonorQuirk, o/QuirkOptions) and read it
- * through o/ConfigWrapper (the reads below). o.MutableOptionsBundle holds one.
+ * option set: its option type (o/HuaweiHonorQuirk, o/QuirkOptions) and the reads o/ConfigWrapper hands on
+ * (o.WritableOptionBundle holds the values).
  */
 package androidx.camera.core.impl;
 
@@ -10,39 +10,40 @@ import java.util.Set;
 public interface Config {
     boolean containsOption(Option<?> option);
 
-    <T> T retrieveOption(Option<T> option);
+    /** Tells the matcher each option whose id starts with the search string, until it answers false. */
+    void findOptions(String idSearchString, OptionMatcher matcher);
 
-    /** The value, or {@code valueIfMissing} where the option is not set. */
-    <T> T retrieveOption(Option<T> option, T valueIfMissing);
-
-    <T> T retrieveOptionWithPriority(Option<T> option, OptionPriority priority);
-
+    /** The highest priority the option is set with. */
     OptionPriority getOptionPriority(Option<?> option);
 
     Set<OptionPriority> getPriorities(Option<?> option);
 
     Set<Option<?>> listOptions();
 
-    /** Hands each option whose id starts with {@code idSearchString} to the matcher until it returns false. */
-    void findOptions(String idSearchString, OptionMatcher matcher);
+    /** The option's value at its highest priority; IllegalArgumentException when it is not set. */
+    <T> T retrieveOption(Option<T> option);
+
+    <T> T retrieveOption(Option<T> option, T valueIfMissing);
+
+    <T> T retrieveOptionWithPriority(Option<T> option, OptionPriority priority);
+
+    interface OptionMatcher {
+        /** False ends the search. */
+        boolean onOptionMatched(Option<?> option);
+    }
 
     /** Option under the obfuscated name o/ExecutorConfig gives it. */
     interface read<T> extends Option<T> {
     }
 
-    /** One option of a config, known by its id. */
+    /** One option of a config, known by its identity. */
     interface Option<T> {
-        default String getId() {
-            return toString();
-        }
     }
 
-    interface OptionMatcher {
-        boolean onOptionMatched(Option<?> option);
-    }
-
-    /** How an option set with a priority wins over one set before (o/NoOpTimeProvider names only the type). */
+    /** How strongly an option's value holds, strongest first. */
     enum OptionPriority {
+        ALWAYS_OVERRIDE,
+        REQUIRED,
         OPTIONAL
     }
 }
