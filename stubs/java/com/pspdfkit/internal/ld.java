@@ -31,6 +31,13 @@ public class ld {
         return Collections.emptyList();
     }
 
+    private final dd annotationProvider = new s1();
+
+    /** Its annotation provider (o/HostsSanitizer). */
+    public dd c() {
+        return annotationProvider;
+    }
+
     /** The texts joined into one. */
     public String a(List<String> texts) {
         return String.join("", texts);

@@ -30,6 +30,11 @@ public final class uf {
         public boolean i() {
             return false;
         }
+
+        /** Digital signatures (o/HostsSanitizer): not licensed. */
+        public boolean f() {
+            return false;
+        }
     }
 
     /** The renderer's context holder, as o/SignatureValidationTask asks it for the context (e()): none is set up. */

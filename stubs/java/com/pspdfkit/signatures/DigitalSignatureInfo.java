@@ -14,6 +14,8 @@ public class DigitalSignatureInfo {
     public final List<Long> write;
     public final ld read;
     public final int RemoteActionCompatParcelizer;
+    /** The signature's contents (o/HostsSanitizer): none until a signature is read. */
+    public byte[] IconCompatParcelizer;
 
     public DigitalSignatureInfo(Object signature, List<Long> byteRange, ld document, int sourceIndex) {
         this.MediaBrowserCompat$ItemReceiver = signature;

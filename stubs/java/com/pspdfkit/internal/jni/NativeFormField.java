@@ -13,4 +13,9 @@ public class NativeFormField {
     public String getEditingContents() {
         return editingContents;
     }
+
+    /** The ink and stamp signatures drawn over a widget (o/HostsSanitizer): the stand-in's documents hold none. */
+    public java.util.ArrayList<Integer> getOverlappingInkAndStampSignatureIds(int widgetId) {
+        return new java.util.ArrayList<>();
+    }
 }

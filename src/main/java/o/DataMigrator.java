@@ -3,7 +3,9 @@ package o;
 import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.ui.signatures.ElectronicSignatureFragment;
 
-public final class DataMigrator implements SaveTask {
+import io.reactivex.functions.Action;
+
+public final class DataMigrator implements Action {
    private ElectronicSignatureFragment.IconCompatParcelizer action;
    private boolean shouldSave;
    private Signature signature;

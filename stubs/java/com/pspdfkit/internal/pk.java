@@ -1,0 +1,28 @@
+/*
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) property inspector theme, under the name o/LineEndTypePicker
+ * reads it from a context: a() is the colour previews are drawn in (the theme's foreground colour, else black).
+ */
+package com.pspdfkit.internal;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+
+public final class pk {
+    private final int foregroundColor;
+
+    private pk(int foregroundColor) {
+        this.foregroundColor = foregroundColor;
+    }
+
+    public static pk a(Context context) {
+        TypedValue value = new TypedValue();
+        boolean found = context.getTheme().resolveAttribute(android.R.attr.colorForeground, value, true)
+                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
+        return new pk(found ? value.data : Color.BLACK);
+    }
+
+    public int a() {
+        return foregroundColor;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) widget annotation of a form element, under the name
+ * o/HostsSanitizer gives it: its property map (key 0: its id, key 1: its page) and the document it is on
+ * (none until it is attached to one).
+ */
+package o;
+
+import com.pspdfkit.internal.ld;
+import com.pspdfkit.internal.q1;
+
+public class FormWidget {
+    public final q1 properties;
+    public final Document documentSource = new Document();
+
+    public FormWidget(q1 properties) {
+        this.properties = properties;
+    }
+
+    public static final class Document {
+        private ld internalDocument;
+
+        public ld getInternalDocument() {
+            return internalDocument;
+        }
+    }
+}
