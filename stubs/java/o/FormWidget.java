@@ -1,7 +1,7 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) widget annotation of a form element, under the name
- * o/HostsSanitizer gives it: its property map (key 0: its id, key 1: its page) and the document it is on
- * (none until it is attached to one).
+ * o/HostsSanitizer and o/EditableComboBoxField give it: its property map (key 0: its id, key 1: its page) and
+ * the document it is on (none until it is attached to one).
  */
 package o;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in: the PDF renderer's (PSPDFKit, not served) native control of a button group (check boxes, radio
- * buttons), as o/SelectableButton drives it: which of its buttons (by widget id) are selected; a change tells
- * whether it changed anything.
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) native form control. Of a button group (check boxes,
+ * radio buttons), as o/SelectableButton drives it: which of its buttons (by widget id) are selected; a change
+ * tells whether it changed anything. Of an editable combo box, as o/EditableComboBoxField drives it: the custom
+ * value it is given.
  */
 package com.pspdfkit.internal.jni;
 
@@ -10,6 +11,7 @@ import java.util.Set;
 
 public class NativeFormControl {
     private final Set<Integer> selected = new HashSet<>();
+    private String customValue;
 
     public boolean selectButton(int widgetId) {
         return selected.add(widgetId);
@@ -21,5 +23,13 @@ public class NativeFormControl {
 
     public boolean isButtonSelected(int widgetId) {
         return selected.contains(widgetId);
+    }
+
+    public String getCustomValue() {
+        return customValue;
+    }
+
+    public void setCustomValue(String value) {
+        customValue = value;
     }
 }

@@ -1,10 +1,17 @@
 /*
- * Stand-in: the PDF renderer's (PSPDFKit, not served) native form field: the text being edited in it.
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) native form field, as the form field copies take it
+ * (o/Credentials$Companion, o/ListFormField, o/FormFieldList, o/EditableComboBoxField, o/HostsSanitizer): the text being
+ * edited in it, its choice flags (none until it is given some: no native document exists here) and its
+ * control.
  */
 package com.pspdfkit.internal.jni;
 
+import java.util.EnumSet;
+
 public class NativeFormField {
     private String editingContents;
+    private final EnumSet<NativeFormChoiceFlags> choiceFlags = EnumSet.noneOf(NativeFormChoiceFlags.class);
+    private final NativeFormControl control = new NativeFormControl();
 
     public NativeFormField(String editingContents) {
         this.editingContents = editingContents;
@@ -12,6 +19,14 @@ public class NativeFormField {
 
     public String getEditingContents() {
         return editingContents;
+    }
+
+    public EnumSet<NativeFormChoiceFlags> getChoiceFlags() {
+        return choiceFlags;
+    }
+
+    public NativeFormControl getNativeFormControl() {
+        return control;
     }
 
     /** The ink and stamp signatures drawn over a widget (o/HostsSanitizer): the stand-in's documents hold none. */
