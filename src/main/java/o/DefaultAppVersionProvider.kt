@@ -22,11 +22,11 @@ import core.AppInfoHolder
 class DefaultAppVersionProvider private constructor(
     private val fullName: String,
     private val email: String,
-    private val view: SignUpFormContract.View,
+    private val view: DefaultBuildSdkVersionProvider.SignUpFormView,
     dependencies: PresenterDependencies
-) : BaseAccountPresenter(view, dependencies), SignUpFormContract.Presenter {
+) : BaseAccountPresenter(view, dependencies), DefaultBuildSdkVersionProvider.SignUpView {
 
-    constructor(fullName: String, email: String, view: SignUpFormContract.View) :
+    constructor(fullName: String, email: String, view: DefaultBuildSdkVersionProvider.SignUpFormView) :
         this(fullName, email, view, PresenterDependencies())
 
     private val activationPage = activationTypeFor(ActivationInfo.Type.AccountLogin.id)

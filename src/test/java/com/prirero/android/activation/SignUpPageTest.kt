@@ -7,7 +7,7 @@ import app.BaseActivationPresenter
 import com.prirero.android.activation.accountlogin.create.ActivationAccountCreateFragment
 import common.ActivationInfoSource
 import o.DefaultAppVersionProvider
-import o.SignUpFormContract
+import o.DefaultBuildSdkVersionProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -33,9 +33,9 @@ class SignUpPageTest {
     private fun signUp(email: String, password: String, confirmation: String): RecordingView {
         val recording = RecordingView()
         val values = mapOf("getPasswordInputValue" to password, "getPasswordConfirmationInputValue" to confirmation)
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SignUpFormContract.View::class.java)) { _, method, args ->
-            values[method.name] ?: method.invoke(recording.of(SignUpFormContract.View::class.java), *(args ?: emptyArray()))
-        } as SignUpFormContract.View
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DefaultBuildSdkVersionProvider.SignUpFormView::class.java)) { _, method, args ->
+            values[method.name] ?: method.invoke(recording.of(DefaultBuildSdkVersionProvider.SignUpFormView::class.java), *(args ?: emptyArray()))
+        } as DefaultBuildSdkVersionProvider.SignUpFormView
         val presenter = DefaultAppVersionProvider("", email, view)
         presenter.bindView()
         BaseActivationPresenter.policies.forEach { it.isAccepted = true }

@@ -13,7 +13,7 @@ import com.prirero.android.activation.accountlogin.PasswordFormFragment
 import com.prirero.android.fragments.AlertDialogFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.DefaultAppVersionProvider
-import o.SignUpFormContract
+import o.DefaultBuildSdkVersionProvider
 import java.util.ArrayList
 
 /**
@@ -21,9 +21,9 @@ import java.util.ArrayList
  * password for the e-mail, then the e-mail confirmation page in its account form. Written for
  * DefaultAppVersionProvider (the sign-up presenter); no class existed for the action.
  */
-class ActivationAccountCreateFragment : PasswordFormFragment(), SignUpFormContract.View {
+class ActivationAccountCreateFragment : PasswordFormFragment(), DefaultBuildSdkVersionProvider.SignUpFormView {
 
-    private lateinit var presenter: SignUpFormContract.Presenter
+    private lateinit var presenter: DefaultBuildSdkVersionProvider.SignUpView
     private lateinit var policyContainer: LinearLayout
     private lateinit var notices: TextView
 

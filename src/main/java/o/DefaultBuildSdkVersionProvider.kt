@@ -3,6 +3,7 @@ package o
 import android.os.Bundle
 import android.view.Menu
 import android.view.Window
+import androidx.appcompat.view.menu.MenuPresenter
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 
@@ -46,5 +47,5 @@ interface DefaultBuildSdkVersionProvider {
     fun setWindowTitle(title: CharSequence)
     fun setWindowCallback(callback: Window.Callback)
     fun setMenuPrepared()
-    fun setMenu(menu: Menu, listener: ResultRegistryListener.Callback)
+    fun setMenu(menu: Menu, listener: MenuPresenter.Callback)
 }

@@ -1,6 +1,9 @@
 package o
 
+import app.DiagnosticsViewModel as EventSink
+import app.KeyClickedIntent as ResourceDurationEvent
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import o.RUMResource as RumResourceScope
 
 class ResourceDurationSender(
     private val eventSink: EventSink,
@@ -11,9 +14,9 @@ class ResourceDurationSender(
      * Sends a duration event carrying the scope's context as read at call time.
      */
     override fun invoke(key: DiagnosticsKey) {
-        eventSink.send(
+        eventSink.dispatch(
             ResourceDurationEvent(
-                context = scope.currentContext()
+                key = scope.key
             )
         )
     }

@@ -1,5 +1,9 @@
 package o
 
+import app.DiagnosticsViewModel as EventSink
+import app.SettingChangedIntent as ResourceProviderEvent
+import o.RUMResource as RumResourceScope
+
 class ResourceProviderSender(
     private val eventSink: EventSink,
     private val scope: RumResourceScope
@@ -9,10 +13,10 @@ class ResourceProviderSender(
      * Forwards the flag unchanged together with the scope's context at call time.
      */
     override fun invoke(enabled: Boolean) {
-        eventSink.send(
+        eventSink.dispatch(
             ResourceProviderEvent(
-                context = scope.currentContext(),
-                enabled = enabled
+                key = scope.key,
+                value = enabled
             )
         )
     }
