@@ -2,12 +2,12 @@ package app;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg;
 
-final class ThreeValueVerifier implements zzeg
+public final class ThreeValueVerifier implements zzeg
 {
     /**
      * Holds no state, so one shared instance serves every caller.
      */
-    static final zzeg INSTANCE = new ThreeValueVerifier();
+    public static final zzeg INSTANCE = new ThreeValueVerifier();
     
     private ThreeValueVerifier() {
     }

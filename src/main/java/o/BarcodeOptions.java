@@ -1,5 +1,6 @@
 package o;
 
+import app.ThreeValueVerifier;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
@@ -22,11 +23,11 @@ public final class BarcodeOptions extends zzec implements zzfm {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);
             case 2:
-                return zzR(DEFAULT_INSTANCE, "", new Object[]{"", "", "", FieldVerifier.INSTANCE, "", ""});
+                return zzR(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ThreeValueVerifier.INSTANCE, "", ""});
             case 3:
                 return new BarcodeOptions();
             case 4:
-                return new BarcodeOptionsBuilder((byte) 0);
+                return new BarcodeDetectorOptions((byte) 0);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

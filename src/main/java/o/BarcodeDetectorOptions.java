@@ -3,9 +3,9 @@ package o;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdw;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
-public final class BarcodeDetectorOptions extends zzdw<BarcodeOptionsMessage, BarcodeDetectorOptions> implements zzfm {
+public final class BarcodeDetectorOptions extends zzdw<BarcodeOptions, BarcodeDetectorOptions> implements zzfm {
     private BarcodeDetectorOptions() {
-        super(BarcodeOptionsMessage.DEFAULT_INSTANCE);
+        super(BarcodeOptions.DEFAULT_INSTANCE);
     }
 
     /**
