@@ -8,7 +8,7 @@ public final class SettingsBuilder extends zzdw<Settings, SettingsBuilder> imple
         super(Settings.defaultInstance);
     }
 
-    public final SettingsBuilder setAnimator(AnimatorBuilder animatorBuilder) {
+    public final SettingsBuilder setAnimator(ItemAnimatorBuilder animatorBuilder) {
         // When zzb is set, zzo() runs once and the flag is cleared, so later setters skip that
         // step.
         if (super.zzb) {
@@ -16,16 +16,16 @@ public final class SettingsBuilder extends zzdw<Settings, SettingsBuilder> imple
             super.zzb = false;
         }
         // The nested builder is built with zzj() before its result is stored in the settings.
-        Settings.access$5200((Settings) super.zza, (AnimatorSettings) animatorBuilder.zzj());
+        Settings.setAnimator((Settings) super.zza, (ItemAnimatorMessage) animatorBuilder.zzj());
         return this;
     }
 
-    public final SettingsBuilder setDecoration(DecorationBuilder decorationBuilder) {
+    public final SettingsBuilder setDecoration(ItemDecorationBuilder decorationBuilder) {
         if (super.zzb) {
             super.zzo();
             super.zzb = false;
         }
-        Settings.access$5100((Settings) super.zza, (DecorationSettings) decorationBuilder.zzj());
+        Settings.setDecorationCount((Settings) super.zza, (ItemDecorationMessage) decorationBuilder.zzj());
         return this;
     }
 

@@ -3,31 +3,31 @@ package o;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
-public final class ImageTypeReader extends zzec <ImageTypeReader, ImageTypeReaderBuilder> implements zzfm {
-    static final ImageTypeReader defaultInstance = new ImageTypeReader();
-    AnimatorOptions animator;
+public final class Settings extends zzec <Settings, SettingsBuilder> implements zzfm {
+    static final Settings defaultInstance = new Settings();
+    ItemAnimatorMessage animator;
     int bitField;
-    DecorationOptions decorationCount;
+    ItemDecorationMessage decorationCount;
 
     static {
-        zzec.zzS(ImageTypeReader.class, defaultInstance);
+        zzec.zzS(Settings.class, defaultInstance);
     }
 
-    private ImageTypeReader() {
+    private Settings() {
     }
 
-    public static ImageTypeReaderBuilder newBuilder() {
-        return (ImageTypeReaderBuilder) defaultInstance.zzF();
+    public static SettingsBuilder newBuilder() {
+        return (SettingsBuilder) defaultInstance.zzF();
     }
 
     // Sets the second field and marks it present in the bit field.
-    static void setDecorationCount(ImageTypeReader reader, DecorationOptions decorationCount) {
+    static void setDecorationCount(Settings reader, ItemDecorationMessage decorationCount) {
         reader.decorationCount = decorationCount;
         reader.bitField |= 2;
     }
 
     // Sets the first field and marks it present in the bit field.
-    static void setAnimator(ImageTypeReader reader, AnimatorOptions animator) {
+    static void setAnimator(Settings reader, ItemAnimatorMessage animator) {
         reader.animator = animator;
         reader.bitField |= 1;
     }
@@ -40,7 +40,7 @@ public final class ImageTypeReader extends zzec <ImageTypeReader, ImageTypeReade
         }
         if (i2 != 2) {
             if (i2 == 3) {
-                return new ImageTypeReader();
+                return new Settings();
             }
             if (i2 != 4) {
                 if (i2 != 5) {
@@ -48,7 +48,7 @@ public final class ImageTypeReader extends zzec <ImageTypeReader, ImageTypeReade
                 }
                 return defaultInstance;
             }
-            return new ImageTypeReaderBuilder((byte) 0);
+            return new SettingsBuilder((byte) 0);
         }
         Object[] objArr = {"", "", ""};
         return zzR(defaultInstance, "", objArr);

@@ -1,5 +1,6 @@
 package o;
 
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdw;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
@@ -48,6 +49,15 @@ public final class CustomVersionedParcelable extends zzec implements zzfm {
          return new Builder((byte)0);
       case 5:
          return zza;
+      }
+   }
+
+   /**
+    * Protobuf builder for {@link CustomVersionedParcelable}.
+    */
+   public static final class Builder extends zzdw<CustomVersionedParcelable, Builder> implements zzfm {
+      Builder(byte b) {
+         super(CustomVersionedParcelable.zza);
       }
    }
 
