@@ -24,6 +24,7 @@ interface ValueConverter {
     fun mixFloats(n: Float, n2: Float): Float
     fun mixWithTime(n: Long, n2: Float): Float
     fun adjust(n: Long, n2: Float, n3: Float): Float
+    fun toPx(dp: Float): Float
 
     /**
      * Fields are addressed by the id given when they are added; getValueFromViewWithTag reads back

@@ -1,6 +1,7 @@
 // Stand-in for androidx.compose.material (compose material is not served by the registry):
 // Shapes, the small/medium/large corner shapes of a theme, and MaterialTheme, which hands its
-// colours (Scaffold.kt) and shapes down to the content (typography is not called through it).
+// colours (Colors.kt), typography (Typography.kt; body1 is the content's text style) and shapes down
+// to the content.
 package androidx.compose.material
 
 import androidx.compose.foundation.shape.CornerBasedShape
@@ -11,6 +12,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
+import o.AlignMeasurePolicyHolder
 
 @Immutable
 class Shapes(
@@ -24,10 +26,17 @@ internal val LocalShapes = staticCompositionLocalOf { Shapes() }
 @Composable
 fun MaterialTheme(
     colors: Colors = MaterialTheme.colors,
+    typography: Typography = MaterialTheme.typography,
     shapes: Shapes = MaterialTheme.shapes,
     content: @Composable () -> Unit,
 ) {
-    CompositionLocalProvider(LocalColors provides colors, LocalShapes provides shapes, content = content)
+    CompositionLocalProvider(
+        LocalColors provides colors,
+        AlignMeasurePolicyHolder.emptyPolicy() provides typography,
+        LocalShapes provides shapes,
+    ) {
+        CompositionLocalProvider(LocalTextStyle provides typography.body1, content = content)
+    }
 }
 
 object MaterialTheme {
@@ -36,6 +45,10 @@ object MaterialTheme {
         @ReadOnlyComposable
         get() = LocalColors.current
 
+    val typography: Typography
+        @Composable
+        @ReadOnlyComposable
+        get() = AlignMeasurePolicyHolder.emptyPolicy().current
 
     val shapes: Shapes
         @Composable
