@@ -14,9 +14,9 @@ class PushTokenStore private constructor (
     @JvmField val deletePrefs: SharedPreferences
 ) {
     constructor() : this(
-        AppPrefs.preferences("push_token_preferences"),
-        AppPrefs.preferences("push_token_retry_preferences"),
-        AppPrefs.preferences("push_token_delete_failed_preferences"))
+        core.PreferencesProvider.getPreferences("push_token_preferences"),
+        core.PreferencesProvider.getPreferences("push_token_retry_preferences"),
+        core.PreferencesProvider.getPreferences("push_token_delete_failed_preferences"))
 
     fun storeEvent(event: PrireRoEvent) {
         val key = keyFor(event)
@@ -43,7 +43,7 @@ class PushTokenStore private constructor (
     companion object {
         @JvmStatic
         fun keyFor(event: PrireRoEvent): String {
-            return "${event.eid}${event.pid}${AutoFocusMonitor.suffix()}"
+            return "${event.eid}${event.pid}${shared.AppInfo.INSTANCE.deviceId()}"
         }
     }
 
