@@ -1,7 +1,9 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation under the name o/AnnotationBase extends: its
  * properties, whether it is local, and the value it was made with; a new one made for a page (its index), its type, its
- * border width, and the hook that hears of its bounds being moved (o/Datadog$$ExternalSyntheticLambda0).
+ * border width, and the hook that hears of its bounds being moved (o/Datadog$$ExternalSyntheticLambda0); for
+ * o/LineAnnotationBase: its property map, its border width read back, its measured size and the transform of its
+ * rects (the base keeps no bounds of its own: an empty size, nothing to move), and its copy.
  */
 package o;
 
@@ -9,9 +11,11 @@ import android.graphics.RectF;
 
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.internal.q1;
+import com.pspdfkit.utils.Size;
 
 public abstract class AnnotationCore {
     protected final InternalAnnotation internalAnnotation;
+    protected final q1 properties;
     protected final boolean isLocal;
     protected final String value;
     protected int pageIndex = -1;
@@ -19,6 +23,7 @@ public abstract class AnnotationCore {
 
     protected AnnotationCore(q1 properties, boolean isLocal, String value) {
         this.internalAnnotation = new InternalAnnotation(properties);
+        this.properties = properties;
         this.isLocal = isLocal;
         this.value = value;
     }
@@ -32,6 +37,22 @@ public abstract class AnnotationCore {
 
     public void setBorderWidth(int width) {
         borderWidth = width;
+    }
+
+    public float getBorderWidth() {
+        return borderWidth;
+    }
+
+    public Size getMeasuredSize() {
+        return new Size(0f, 0f);
+    }
+
+    public void transformRects(RectF oldBounds, RectF newBounds) {
+    }
+
+    /** A subclass that can be copied makes its copy here. */
+    AnnotationCore createCopy() {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no copy");
     }
 
     /** Called when the annotation's bounds move from oldBounds to newBounds; the base keeps nothing of them. */

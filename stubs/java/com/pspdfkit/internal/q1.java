@@ -1,6 +1,6 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation property map, under the name the
- * annotation copies and o/AnnotationNavigator call: values by numeric key, an int read with its default, a
+ * annotation copies and o/AnnotationNavigator call: values by numeric key, an int or float read with its default, a
  * value read as a type (none when it is not of it); a copy
  * holds the same values.
  */
@@ -26,6 +26,11 @@ public class q1 {
     public Integer a(int key, int defaultValue) {
         Object value = values.get(key);
         return value instanceof Number ? ((Number) value).intValue() : defaultValue;
+    }
+
+    public Float a(int key, float defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Number ? ((Number) value).floatValue() : defaultValue;
     }
 
     public <T> T a(int key, Class<T> type) {

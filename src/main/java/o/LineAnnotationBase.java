@@ -49,7 +49,7 @@ public abstract class LineAnnotationBase extends AnnotationBase {
                         list.add(new PointF(pointF.x, pointF.y));
                     }
                     wp.a(list, matrix);
-                    internal.setPointsWithoutCoreSync(list);
+                    internalAnnotation.setPointsWithoutCoreSync(list);
                 }
             }
         }
@@ -62,7 +62,7 @@ public abstract class LineAnnotationBase extends AnnotationBase {
         coll.add(lineEnd1);
         coll.add(lineEnd2);
         this.properties.a(102, coll);
-        internal.synchronizeToNativeObjectIfAttached();
+        internalAnnotation.synchronizeToNativeObjectIfAttached();
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.pspdfkit.internal.q1;
 
 import java.util.List;
 
-public class DatadogEventListener extends PointAnnotationBase {
+public class DatadogEventListener extends LineAnnotationBase {
    public DatadogEventListener(int pageIndex, List<PointF> points) {
       super(pageIndex);
       ik.a((Object)points, "points");
-      this.points.a(103, points);
+      this.properties.a(103, points);
    }
 
    public DatadogEventListener(q1 properties, boolean isCopy) {
@@ -25,19 +25,19 @@ public class DatadogEventListener extends PointAnnotationBase {
    }
 
    @Override
-   public final LineEndPair<LineEndType, LineEndType> getLineEndPair() {
-      return super.getLineEndPair();
+   public final LineEndPair<LineEndType, LineEndType> getLineEnds() {
+      return super.getLineEnds();
    }
 
    @Override
-   public final void setLineEndTypes(LineEndType startType, LineEndType endType) {
-      super.setLineEndTypes(startType, endType);
+   public final void setLineEnds(LineEndType startType, LineEndType endType) {
+      super.setLineEnds(startType, endType);
    }
 
    @Override
    final AnnotationBase createCopy() {
-      AnnotationBase copy = new DatadogEventListener(new q1(this.annotation.getProperties()), true);
-      copy.annotation.prepareForCopy();
+      AnnotationBase copy = new DatadogEventListener(new q1(this.internalAnnotation.getProperties()), true);
+      copy.internalAnnotation.prepareForCopy();
       return copy;
    }
 }

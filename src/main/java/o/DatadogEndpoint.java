@@ -8,11 +8,11 @@ import com.pspdfkit.internal.q1;
 
 import java.util.List;
 
-public class DatadogEndpoint extends PointAnnotationBase {
+public class DatadogEndpoint extends LineAnnotationBase {
    public DatadogEndpoint(int pageIndex, List<PointF> points) {
       super(pageIndex);
       ik.a((Object)points, "points");
-      this.points.a(103, points);
+      this.properties.a(103, points);
    }
 
    public DatadogEndpoint(q1 properties, boolean isCopy) {
@@ -25,15 +25,15 @@ public class DatadogEndpoint extends PointAnnotationBase {
    }
 
    @Override
-   protected final LineEndPair<LineEndType, LineEndType> getLineEndPair() {
+   protected final LineEndPair<LineEndType, LineEndType> getLineEnds() {
       LineEndType none = LineEndType.NONE;
       return LineEndPair.of(none, none);
    }
 
    @Override
    final AnnotationBase createCopy() {
-      AnnotationBase copy = new DatadogEndpoint(new q1(this.annotation.getProperties()), true);
-      copy.annotation.prepareForCopy();
+      AnnotationBase copy = new DatadogEndpoint(new q1(this.internalAnnotation.getProperties()), true);
+      copy.internalAnnotation.prepareForCopy();
       return copy;
    }
 }
