@@ -1,20 +1,26 @@
 package o
 
 import android.os.LocaleList
+import app.ApiConfig as BaseUrlProvider
+import app.AppInfoProvider
+import app.LanguageProvider
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import java.net.URI
 import java.util.Locale
+import common.BaseRepository
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Response
 import okhttp3.ResponseBody
 
 class ActivationRepository : BaseRepository() {
 
     // Emits Loading, then runs the request on the IO dispatcher and emits Success or Error.
-    private suspend inline fun <reified T : Any?> `SaversKt$VerbatimTtsAnnotationSaver$1`<NetworkResult<T>>.fetch(
+    private suspend inline fun <reified T : Any?> FlowCollector<NetworkResult<T>>.fetch(
         url: String,
         tplUuid: String,
         params: Map<String, String>,
@@ -25,33 +31,33 @@ class ActivationRepository : BaseRepository() {
             "Accept" to "application/json",
             "Content-Type" to "application/json",
             "branding" to tplUuid,
-            "scheme" to AppInfoProvider.instance.info().scheme(),
+            "scheme" to AppInfoProvider.config().scheme,
             "language" to LanguageProvider.language(),
-            "deviceId" to AppInfoProvider.instance.info().deviceId()
+            "deviceId" to AppInfoProvider.config().deviceId
         )
         // A malformed URL throws here, before Loading is emitted, instead of becoming an Error
         // result.
-        val request = ApiRequest(
+        val request = NetworkInfo(
             normalizeUrl(url),
-            headers
+            headers.toHeaders()
         )
-        val metricAttributes = mutableMapOf("localip" to NetworkUtils.localIp())
+        val metricAttributes = mutableMapOf("localip" to shared.NetworkInfo.ipAddress())
 
         // Loading is emitted on the caller's context, before switching to the IO dispatcher.
-        this@fetch.read(NetworkResult.Loading)
+        this@fetch.emit(NetworkResult.Loading)
 
         withContext(ioDispatcher) {
             // Declared outside the try so Error can carry the HTTP code when send succeeded but
             // handling failed; it stays null if send itself threw.
             var response: Response? = null
             try {
-                response = request.send(params, metricAttributes)
-                this@fetch.read(NetworkResult.Success(handleResponse(response, callback)))
+                response = request.execute(params, metricAttributes)
+                this@fetch.emit(NetworkResult.Success(handleResponse(response, callback)))
             } catch (t: Throwable) {
-                this@fetch.read(
+                this@fetch.emit(
                     NetworkResult.Error(
                         t,
-                        response?.code()
+                        response?.code
                     )
                 )
             }
