@@ -24,6 +24,18 @@ public final class WritableOptionBundle implements NoOpTimeProvider {
         return new WritableOptionBundle();
     }
 
+    /** A bundle of every option of {@code config}, at each priority it is set with (o/Camera2ZslConfigurator). */
+    public static WritableOptionBundle from(Config config) {
+        WritableOptionBundle bundle = new WritableOptionBundle();
+        for (Config.Option<?> option : config.listOptions()) {
+            for (Config.OptionPriority priority : config.getPriorities(option)) {
+                bundle.options.computeIfAbsent(option, o -> new EnumMap<>(Config.OptionPriority.class))
+                        .put(priority, config.retrieveOptionWithPriority(option, priority));
+            }
+        }
+        return bundle;
+    }
+
     @Override
     public <T> void putOption(Config.Option<T> option, T value) {
         putOptionWithPriority(option, Config.OptionPriority.OPTIONAL, value);

@@ -1,6 +1,6 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) native form field, as the form field copies take it
- * (o/Credentials$Companion, o/ListFormField, o/FormFieldList, o/EditableComboBoxField): the text being
+ * (o/Credentials$Companion, o/ListFormField, o/FormFieldList, o/EditableComboBoxField, o/HostsSanitizer): the text being
  * edited in it, its choice flags (none until it is given some: no native document exists here) and its
  * control.
  */
@@ -27,5 +27,10 @@ public class NativeFormField {
 
     public NativeFormControl getNativeFormControl() {
         return control;
+    }
+
+    /** The ink and stamp signatures drawn over a widget (o/HostsSanitizer): the stand-in's documents hold none. */
+    public java.util.ArrayList<Integer> getOverlappingInkAndStampSignatureIds(int widgetId) {
+        return new java.util.ArrayList<>();
     }
 }
