@@ -824,6 +824,18 @@ object Themer {
                 contrastHelper.resolveColor(mode, Color.BLACK)
             } else themeHelper.colorOrDefault(node.path("font_color").asText(), Color.BLACK)
 
+    /** The colour under [key] (black when missing or unreadable), or the contrast palette's [mode] in a contrast appearance. */
+    @JvmStatic fun colorOrContrast(key: String, node: JsonNode, mode: ContrastModeColor?): Int =
+            if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && mode != null) {
+                contrastHelper.resolveColor(mode, Color.BLACK)
+            } else color(key, node)
+
+    /** The theme's colour under [key]; black when missing or unreadable. */
+    @JvmStatic fun color(key: String, node: JsonNode): Int = themeHelper.colorOrDefault(node.path(key).asText(), Color.BLACK)
+
+    /** The theme's colour under [key]; null when the theme has none. */
+    @JvmStatic fun optionalColor(key: String, node: JsonNode): Int? = themeHelper.parseColorOrNull(node.path(key).asText(null))
+
     @JvmStatic fun insetColor(key: String, node: JsonNode): Int? {
         val rootNode = nodeFor(key, node)
 
