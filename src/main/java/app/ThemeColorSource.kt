@@ -9,22 +9,23 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
+import internal.ServiceLocator
 
 class ThemeColorSource : ColorSource {
 
     private val themeHelper = ThemeHelper.getInstance()
-    private val contrastModeHelper = Defaults.contrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     /**
      * Any non-default appearance replaces the theme's navigation bar title colour with the
      * contrast Primary colour.
      */
     private fun navigationBarTitleColor(): Color {
-        val navigationBar = themeHelper.currentTheme()
+        val navigationBar = themeHelper.getTheme()
             .default.path("navigation_bar")
         // -16777216 is opaque black, -1 is opaque white
         return Color(
-            if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) contrastModeHelper.color(ContrastModeColor.Primary, -16777216)
+            if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) contrastModeHelper.resolveColor(ContrastModeColor.Primary, -16777216)
             else themeHelper.parseColor(navigationBar.path("title").path("font_color").asText(), -1)
         )
     }
@@ -37,13 +38,13 @@ class ThemeColorSource : ColorSource {
     override fun tintColor(): Color = navigationBarTitleColor()
 
     override fun textStyle(key: String, data: JsonNode, contrastModeColor: ContrastModeColor): TextStyle {
-        val valueNode = Themer.styleNode(key, data)
+        val valueNode = Themer.nodeFor(key, data)
         // A style without a font size leaves the size unspecified, so it comes from whatever style
         // this is merged into.
         val fontSize = Themer.fontSize(valueNode)?.toFloat()?.sp ?: TextUnit.Unspecified
 
         return TextStyle(
-            color = Color(Themer.fontColor(valueNode, contrastModeColor)),
+            color = Color(Themer.fontColor(valueNode, contrastModeColor) ?: android.graphics.Color.BLACK),
             fontSize = fontSize
         )
     }
@@ -68,7 +69,7 @@ class ThemeColorSource : ColorSource {
     override fun colorOrContrastModeColor(color: Color, contrastModeColor: ContrastModeColor, hasVibrantTheme: Boolean): Color =
             if ((contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default && !hasVibrantTheme)
                 || (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark && hasVibrantTheme)
-            ) Color(contrastModeHelper.color(contrastModeColor))
+            ) Color(contrastModeHelper.resolveColor(contrastModeColor))
             else color
 
     override fun isContrastModeEnabled(): Boolean = (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
@@ -77,10 +78,10 @@ class ThemeColorSource : ColorSource {
      * In contrast mode the theme's bar background is ignored in favour of Background3.
      */
     override fun backgroundColor(): Color {
-        val navigationBar = themeHelper.currentTheme()
+        val navigationBar = themeHelper.getTheme()
             .default.path("navigation_bar")
         return Color(
-            if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) contrastModeHelper.color(ContrastModeColor.Background3, -1)
+            if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) contrastModeHelper.resolveColor(ContrastModeColor.Background3, -1)
             else themeHelper.parseColor(navigationBar.path("background_color").asText(), -1)
         )
     }
