@@ -33,6 +33,8 @@ class PollDialogActionsTest {
     @After
     fun tearDown() {
         AppGraph.eventSession().activeEvent = null
+        // the opened stream's crash keys outlive the test otherwise
+        GlassRemoteControl.getInstance().core.controller.customKeys.keys.removeAll(setOf("session", "liveStreamId"))
     }
 
     private fun until(condition: () -> Boolean) {
