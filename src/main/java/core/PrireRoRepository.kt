@@ -28,6 +28,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.models.ds.mapToDecodedFlow
 import o.ApiClient
 import shared.AppGraph
 
@@ -200,16 +204,22 @@ class PrireRoRepository(
         storage.httpService().store(path, params.hashCode(), eventKey(), body)
     }
 
-    fun <T> getDataFlowError(path: String): suspend FlowCollector<T>.(Throwable) -> Unit = { error ->
+    /** A failed GET emits the response stored for [path] instead, decoded into [type] (as RepositoryFetchFunction). */
+    fun <T> getDataFlowError(path: String, type: TypeReference<T>): suspend FlowCollector<T?>.(Throwable) -> Unit = { error ->
         AppLog.error("GET $path failed", error)
-        throw error
+        emit(storedResponse(path, 0, type))
     }
 
-    fun <T> postDataFlowError(path: String, params: Map<String, Any?>):
-            suspend FlowCollector<T>.(Throwable) -> Unit = { error ->
+    /** A failed POST emits the response stored for [path] and these [params] instead (as SliderBlockLoad15). */
+    fun <T> postDataFlowError(path: String, params: Map<String, Any?>, type: TypeReference<T>):
+            suspend FlowCollector<T?>.(Throwable) -> Unit = { error ->
         AppLog.error("POST $path failed (${params.keys})", error)
-        throw error
+        emit(storedResponse(path, params.hashCode(), type))
     }
+
+    private suspend fun <T> storedResponse(path: String, paramsHash: Int, type: TypeReference<T>): T? =
+        storage.httpService().fetch(path, paramsHash, event?.appEIDPID ?: "").distinctUntilChanged()
+            .mapToDecodedFlow(type).flowOn(dispatcher).firstOrNull()
 
     private fun eventKey(): String = if (isOnline()) event?.appEIDPID.orEmpty() else ""
 

@@ -191,7 +191,7 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
                                                 ),
                                             )
                                         }
-                                            .catch(repository.getDataFlowError(url))
+                                            .catch(repository.getDataFlowError(url, reference))
                                             .flowOn(repository.ioDispatcher())
                                             .onEach { loader.markConsumed() }
                                     }
@@ -228,7 +228,7 @@ internal suspend fun BottomNavigationViewModel.fetchSource() = coroutineScope {
                                                     ),
                                                 )
                                             }
-                                                .catch(repository.postDataFlowError(url, params))
+                                                .catch(repository.postDataFlowError(url, params, reference))
                                                 .onEach { loader.markConsumed() }
                                         }
                                     }

@@ -224,7 +224,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                                     flow {
                                         emit(repository.api().getData(externalURL, headers, typeReference))
                                     }.catch {
-                                        repository.getDataFlowError<List<Any?>?>(externalURL)(this, it)
+                                        repository.getDataFlowError(externalURL, typeReference)(this, it)
                                     }.flowOn(repository.ioDispatcher())
                                 }
                             }
@@ -264,7 +264,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
                                             )
                                         )
                                     }.catch {
-                                        repository.postDataFlowError<List<Any?>?>(externalURL, params)(this, it)
+                                        repository.postDataFlowError(externalURL, params, typeReference)(this, it)
                                     }
                                 }
                             }

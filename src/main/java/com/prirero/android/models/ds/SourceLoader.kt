@@ -213,7 +213,7 @@ class SourceLoader(
                         emit(repository.api().getData(path = path,
                                 headers = headers,
                                 type = typeReference))
-                    }.catch(repository.getDataFlowError(path))
+                    }.catch(repository.getDataFlowError(path, typeReference))
                             .flowOn(repository.ioDispatcher())
                 }.onEach { markConsumed() }
             }
@@ -246,7 +246,7 @@ class SourceLoader(
                                 headers = headers,
                                 params = cleanParams,
                                 type = typeReference))
-                    }.catch(repository.postDataFlowError(path, cleanParams))
+                    }.catch(repository.postDataFlowError(path, cleanParams, typeReference))
                 }.onEach { markConsumed() }
             }
             else -> {
