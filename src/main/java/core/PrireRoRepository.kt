@@ -251,5 +251,10 @@ class PrireRoRepository(
         fun store(path: String, paramsHash: Int, appEIDPID: String, body: String?) {
             responses.update { it + (Triple(path, paramsHash, appEIDPID) to CachedResponse(body)) }
         }
+
+        /** Drops every stored response (the event they answered for has changed). */
+        fun reset() {
+            responses.value = emptyMap()
+        }
     }
 }

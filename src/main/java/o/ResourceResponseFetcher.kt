@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import okhttp3.ResponseBody
+import common.AppLog.logError
 
 class ResourceResponseFetcher(
     private val mimeType: String,
@@ -48,7 +49,7 @@ class ResourceResponseFetcher(
 
                         // Runs before the response is built. Malformed JSON makes readValue throw,
                         // so no response is returned.
-                        AppScriptsHolder.getExecutor().handleEvents(parsed)
+                        internal.ServiceLocator.getAppScriptsExecutor().handleEvents(parsed)
 
                         // Uses this fetcher's mime type, not the one the server sent.
                         return WebResourceResponse(
