@@ -64,7 +64,8 @@ class WebViewBridge(
     fun openFileChooser(activity: PrireRoActivity, callback: ValueCallback<Array<Uri>>?, params: WebChromeClient.FileChooserParams) {
         cancelFileChooser(activity)
         chooser = activity.activityResultRegistry.register("web_file_chooser", ActivityResultContracts.StartActivityForResult()) {
-            callback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(it.resultCode, it.data))
+            val uri = it.data?.data
+            callback?.onReceiveValue(if (it.resultCode == android.app.Activity.RESULT_OK && uri != null) arrayOf(uri) else null)
             cancelFileChooser(activity)
         }.also { it.launch(params.createIntent()) }
     }
