@@ -34,7 +34,8 @@ class WebViewBridgeTest {
     @Test
     fun theChooserHandsTheChosenFileToThePageOrNothingWhenRefused() {
         AppGraph.eventSession().activeEvent = null
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller.get()
         val answers = mutableListOf<Array<Uri>?>()
         val callback = ValueCallback<Array<Uri>> { answers += it }
         val bridge = WebViewBridge()
@@ -49,5 +50,6 @@ class WebViewBridgeTest {
         FileChooserCallbackLambda(bridge, activity, callback, chooserParams)(mapOf("camera" to false))
         assertNull(answers.last())
         assertNull(shadowOf(activity).nextStartedActivityForResult)
+        controller.close()
     }
 }

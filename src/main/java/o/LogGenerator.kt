@@ -15,7 +15,7 @@ class LogGenerator {
             if (!endpoint.startsWith("https://") &&
                 !endpoint.startsWith("http://")
             ) {
-                val event = instance().event
+                val event = EventHolder().event
                 // For "a/b/c" the first part is "a" and the last is "c", and the middle segments
                 // are dropped. A path without a slash supplies itself as both.
                 val endpointParts = endpoint.split("/")
