@@ -48,7 +48,7 @@ import shared.BaseActivity
 import shared.ViewNameProvider
 import internal.ServiceLocator
 
-class LiveStreamActivity : BaseActivity(), ViewNameProvider {
+class LiveStreamActivity : BaseActivity(), ViewNameProvider, common.PictureInPictureHost {
     private var navDoc: WebViewNavDoc? = null
     private lateinit var rootLayout: RootLayout
     private lateinit var liveStreamId: String
@@ -770,6 +770,9 @@ class LiveStreamActivity : BaseActivity(), ViewNameProvider {
         super.onResume()
         wasStopped = false
     }
+
+    /** The live stream screen's picture-in-picture button. */
+    override fun requestPictureInPicture() = enterPictureInPicture()
 
     fun enterPictureInPicture() {
         run check@{

@@ -360,6 +360,16 @@ class LiveStreamViewModel(
     }
 
     /**
+     * Written for `LiveStreamComposeContent`'s back press (declared nowhere): the screen goes back
+     * through its shown messages first, the newest one each time; false when none shows.
+     */
+    fun canGoBack(): Boolean {
+        val newest = messages.value.lastOrNull() ?: return false
+        removeItem(newest.id)
+        return true
+    }
+
+    /**
      * Appends ClosedItem as a side effect whenever this returns true.
      */
     fun isLiveAndHasStream(): Boolean {

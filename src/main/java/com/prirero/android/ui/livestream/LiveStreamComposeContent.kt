@@ -9,15 +9,15 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.utils.RenderValues
-import common.AndroidInfoSource
+import o.`DefaultAndroidInfoProvider$Companion` as AndroidInfoSource
+import common.AppServices.contrastModeHelper
 import common.BackCallbacks
 import common.LiveStreamScreen
 import common.LiveStreamScreenState
 import common.LocalGradientBrush
 import common.LocalThemeState
-import common.PipHost
+import common.PictureInPictureHost as PipHost
 import common.baseBrush
-import common.contrastModeHelper
 import common.rememberCloseAction
 
 class LiveStreamComposeContent(
@@ -30,10 +30,10 @@ class LiveStreamComposeContent(
         // In dark mode the gradient is built from the contrast mode palette
         val backgroundBrush = if (themeState.isDark) {
             val contrastMode = contrastModeHelper()
-            val accentColor = contrastMode.color(ContrastModeColor.Foreground1)
-            val accentGradient = contrastMode.color(ContrastModeColor.Foreground2)
-            val baseColor1 = contrastMode.color(ContrastModeColor.Background3)
-            val baseColor2 = contrastMode.color(ContrastModeColor.Background4)
+            val accentColor = contrastMode.resolveColor(ContrastModeColor.Foreground1)
+            val accentGradient = contrastMode.resolveColor(ContrastModeColor.Foreground2)
+            val baseColor1 = contrastMode.resolveColor(ContrastModeColor.Background3)
+            val baseColor2 = contrastMode.resolveColor(ContrastModeColor.Background4)
             // The accent gradient ends in a fixed light grey, with the theme's end offset as the
             // start color and the main accent as the end color.
             baseBrush().createGradient(
@@ -63,7 +63,7 @@ class LiveStreamComposeContent(
 
         // A no-op unless the host activity implements PipHost.
         val onPipMode: () -> Unit = {
-            (fragment.activity as? PipHost)?.enterPipMode()
+            (fragment.activity as? PipHost)?.requestPictureInPicture()
         }
 
         // Back closes an open dialog first; the screen is only finished when the view model can't go back
@@ -101,7 +101,7 @@ class LiveStreamComposeContent(
         }
 
         val onPrireRoUrl: (String) -> Unit = { url ->
-            BackCallbacks.openUrl(RenderValues(), AndroidInfoSource.androidInfo, url)
+            BackCallbacks.openUrl(RenderValues(), AndroidInfoSource.IconCompatParcelizer, url)
         }
 
         CompositionLocalProvider(LocalGradientBrush provides backgroundBrush) {
