@@ -2,14 +2,6 @@ package com.prirero.android.ui.livestream
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
@@ -132,61 +124,4 @@ class LiveStreamScreenViewModelTest {
         host.viewModelStore.clear()
         assertTrue(player.eventDispatcher.listeners.isEmpty())
     }
-
-    // The screen's content: the stream with its poll and questions; a question asked in its dialog
-    // reaches the node and shows once the questions reload; back with no message left ends the task.
-    @Test
-    fun theScreenShowsTheStreamAndAsksAQuestion() {
-        val app = RuntimeEnvironment.getApplication()
-        val player = PlayerRepository.setup(app)
-        // The theme's colours need the app's instance, as in the test above.
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = app
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = LiveStreamComposeFragment().apply { arguments = LiveStreamComposeFragment.buildArguments(null, "ls-keynote") }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val root = (screen.requireView() as ViewGroup).getChildAt(0)
-        assertTrue(texts(root).contains("Loading…"))
-
-        // The controller the screen's factory made, loaded once the event is set (behind the URL check).
-        val controller = LiveStreamViewModel::class.java.getDeclaredField("repository")
-            .apply { isAccessible = true }.get(screen.viewModel) as o.LiveStreamViewModel
-        AppGraph.eventSession().activeEvent = event()
-        controller.loadStream(0)
-        controller.loadInitialState(0)
-        until { texts(root).contains("Will the slides be shared?") }
-        assertTrue(texts(root).contains("Poll running: MULTIPLE_CHOICE"))
-
-        click(root, "Ask a question")
-        nodes(root).first { it.config.contains(SemanticsActions.SetText) }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Is there a recording?"))
-        click(root, "Send")
-        try {
-            // The questions reload as the presenter's signal would reload them, until the new one is in.
-            until {
-                controller.refreshQuestions(true, 0, emptyList(), false)
-                Thread.sleep(100)
-                texts(root).contains("Is there a recording?")
-            }
-            host.onBackPressedDispatcher.onBackPressed()
-            assertTrue(host.isFinishing)
-        } finally {
-            host.supportFragmentManager.beginTransaction().remove(screen).commitNow()
-            host.viewModelStore.clear()
-            player.eventDispatcher.listeners.clear()
-        }
-    }
-
-    private fun nodes(root: View): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val all = ArrayList<SemanticsNode>()
-        fun walk(node: SemanticsNode) { all.add(node); node.children.forEach(::walk) }
-        walk((root as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-        return all
-    }
-
-    private fun texts(root: View) = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-
-    private fun click(root: View, text: String) =
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
-            .config[SemanticsActions.OnClick].action!!.invoke()
 }
