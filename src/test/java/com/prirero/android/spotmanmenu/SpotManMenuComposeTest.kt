@@ -33,10 +33,11 @@ import java.time.Duration
 /**
  * The side menu's compose screen. CoreFragment.onCreate runs the integrity check and fails by design,
  * so the screen's view is built behind it, as the fragment would, with its nav doc, the screen shown
- * by the nav host (attached, not created).
+ * by the nav host (attached, not created). Compose keeps main-thread state from the first class that
+ * draws a screen; naming an instrumented package (one that holds no class) gives this class a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["com.prirero.android.spotmanmenu.sandbox"])
 class SpotManMenuComposeTest {
 
     // The rows outside the nav bar show; a tap on an item runs the item's events on the screen shown
