@@ -11,13 +11,13 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 class DatadogPluginConfig(private val navDoc: DecoratedNavDoc) :
-    BaseDiffAdapter<BaseRowInfo, RecyclerView.ViewHolder>(DiffCallback) {
+    DiffListAdapter<BaseRowInfo, RecyclerView.ViewHolder>(DiffCallback) {
 
     private var nav: JsonNode? = null
 
     // Resolved once from the current theme and cached
     private val navNode
-        get() = nav ?: ThemeHelper.getCurrentTheme().navDocs().getNav(navDoc).also { nav = it }
+        get() = nav ?: ThemeHelper.getInstance().currentTheme.getNav(navDoc).also { nav = it }
 
     var rowClickListener: OnRowClickListener? = null
 
@@ -31,16 +31,17 @@ class DatadogPluginConfig(private val navDoc: DecoratedNavDoc) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Only RowInflater.RowHolder is supported. Any other holder type throws here.
-        val rowHolder = holder as RowInflater.RowHolder
-        val rowInfo = getItem(position)
+        // Only RowInflater.RowViewHolder is supported. Any other holder type throws here.
+        val rowHolder = holder as RowInflater.RowViewHolder
+        // A paging placeholder (no item yet) stays unbound.
+        val rowInfo = getItem(position) ?: return
 
         val inflater = navDoc.inflater
         // The nav is set again on every bind because the inflater is shared with view creation.
         // With no inflater, the row stays unbound.
-        inflater?.nav = navNode
-        inflater?.bindContent(rowHolder, rowInfo)
-        inflater?.bindActions(rowHolder, rowInfo)
+        inflater?.navThemeDirectives = navNode
+        inflater?.bind(rowHolder, rowInfo)
+        inflater?.bindDetails(rowHolder, rowInfo)
 
         // The click handler is attached only if a listener exists at bind time.
         rowClickListener?.run {
@@ -55,15 +56,16 @@ class DatadogPluginConfig(private val navDoc: DecoratedNavDoc) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Creating a view requires an inflater. A null one throws here.
         val inflater = navDoc.inflater!!.also {
-            it.nav = navNode
+            it.navThemeDirectives = navNode
         }
-        val view = inflater.createView(parent)
-        return inflater.createHolder(view)
+        val view = inflater.inflate(parent)
+        return inflater.createViewHolder(view)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        super.onViewRecycled(holder as RowInflater.RowHolder)
-        holder.image?.run {
+        super.onViewRecycled(holder as RowInflater.RowViewHolder)
+        // A row layout without an image leaves the holder's image unset.
+        holder.takeIf { it.hasImage() }?.image?.run {
             background = null
             setImageBitmap(null)
             // Clears the pending Glide load so an old image cannot arrive in a reused row.
