@@ -13,6 +13,8 @@ import com.prirero.android.ui.livestream.model.Question
  * answering a poll, and watching (the audience count).
  */
 interface LiveStreamRepository {
+    /** The receiver that [FetchLambda], [ReportEventLambda] and [ReportStreamIdLambda] look up. */
+    val searchReceivers: SearchReceivers
     suspend fun fetchLiveStream(event: PrireRoEvent, liveStreamId: String): NetworkResult<LiveStream>
     suspend fun fetchQuestions(event: PrireRoEvent, liveStreamId: String): NetworkResult<List<Question>>
     suspend fun fetchInitialState(event: PrireRoEvent, liveStreamId: String): NetworkResult<InitialState>

@@ -24,6 +24,8 @@ class LiveStreamRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : LiveStreamRepository{
 
+    override val searchReceivers = SearchReceivers(this)
+
     override suspend fun fetchLiveStream(event: PrireRoEvent, liveStreamId: String): NetworkResult<LiveStream> = withContext(dispatcher) {
         return@withContext try{
             // nodeUrl is joined as is, so a trailing slash on it gives a double slash; with eid
