@@ -1,6 +1,6 @@
 // Stand-in for androidx.compose.material (compose material is not served by the registry):
 // a theme's Colors and contentColorFor, with the parameters accompanist's SwipeRefreshIndicator calls (in this file, whose
-// class name it calls), over compose foundation/ui.
+// class name it calls), over compose foundation/ui; lightColors/darkColors, the palettes app.AppTheme builds.
 package androidx.compose.material
 
 import androidx.compose.runtime.Composable
@@ -18,7 +18,27 @@ class Colors(
     val onPrimary: Color = Color.White,
     val onSurface: Color = Color.Black,
     val onBackground: Color = Color.Black,
+    val primaryVariant: Color = Color(0xFF3700B3),
+    val secondary: Color = Color(0xFF03DAC6),
 )
+
+/** A light palette: white surfaces with black text on them, white text on [primary]. */
+fun lightColors(
+    primary: Color = Color(0xFF6200EE),
+    primaryVariant: Color = Color(0xFF3700B3),
+    secondary: Color = Color(0xFF03DAC6),
+): Colors = Colors(
+    primary = primary, surface = Color.White, background = Color.White, onPrimary = Color.White,
+    onSurface = Color.Black, onBackground = Color.Black, primaryVariant = primaryVariant, secondary = secondary)
+
+/** A dark palette: near-black surfaces with white text on them, black text on the (light) [primary]. */
+fun darkColors(
+    primary: Color = Color(0xFFBB86FC),
+    primaryVariant: Color = Color(0xFF3700B3),
+    secondary: Color = Color(0xFF03DAC6),
+): Colors = Colors(
+    primary = primary, surface = Color(0xFF121212), background = Color(0xFF121212), onPrimary = Color.Black,
+    onSurface = Color.White, onBackground = Color.White, primaryVariant = primaryVariant, secondary = secondary)
 
 internal val LocalColors = staticCompositionLocalOf { Colors() }
 
