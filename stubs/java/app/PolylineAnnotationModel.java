@@ -1,35 +1,14 @@
 /*
- * Stand-in: the PDF renderer's (PSPDFKit, not served) polyline annotation, as app/MultilineAnnotationHinterDrawable reads
- * its points (property 103).
+ * Stand-in: the PDF renderer's (PSPDFKit, not served) polyline annotation (its points: PointsAnnotationModel).
  */
 package app;
-
-import android.graphics.PointF;
-import android.graphics.RectF;
 
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.internal.q1;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class PolylineAnnotationModel extends AnnotationModel {
-    public final q1 properties;
-
+public class PolylineAnnotationModel extends PointsAnnotationModel {
     public PolylineAnnotationModel(q1 properties, boolean isCopy) {
         super(properties, isCopy);
-        this.properties = properties;
-    }
-
-    public List<PointF> getPoints() {
-        List<?> points = properties.a(103, List.class);
-        List<PointF> result = new ArrayList<>();
-        if (points != null) {
-            for (Object point : points) {
-                result.add((PointF) point);
-            }
-        }
-        return result;
     }
 
     @Override
@@ -38,16 +17,7 @@ public class PolylineAnnotationModel extends AnnotationModel {
     }
 
     @Override
-    public boolean isResizable() {
-        return true;
-    }
-
-    @Override
     AnnotationModel createCopy() {
         return new PolylineAnnotationModel(new q1(properties), true);
-    }
-
-    @Override
-    public void adjustBoundingBox(RectF bounds, RectF previousBounds) {
     }
 }
