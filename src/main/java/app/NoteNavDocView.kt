@@ -321,6 +321,15 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
     }
 
     companion object {
+        /** The parent last found by a note's parent lookup ([o.NoteParentLoader]). */
+        var lastNoteParentInfo: NoteParentInfo? = null
+            private set
+
+        @JvmStatic
+        fun setNoteParentInfo(info: NoteParentInfo) {
+            lastNoteParentInfo = info
+        }
+
         @JvmStatic
         fun normalizeActions(noteParentInfo: NoteParentInfo) {
             val iterator = noteParentInfo.getActionsData().iterator()

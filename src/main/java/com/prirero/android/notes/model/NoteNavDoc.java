@@ -34,6 +34,11 @@ public class NoteNavDoc extends NavDoc {
         return features;
     }
 
+    /** The "hide_session_link" switch: the note shows no link to its parent; a missing key counts as false. */
+    public boolean hideSessionLink() {
+        return Boolean.TRUE.equals(features.get("hide_session_link"));
+    }
+
     public Actions getActions() {
         return actions;
     }

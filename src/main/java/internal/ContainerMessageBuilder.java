@@ -17,7 +17,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
 import java.util.ArrayList;
 
-import o.OverwritingInputMerger;
+import o.WorkerParameters;
 import o.WorkDatabase_Impl;
 
 public final class ContainerMessageBuilder
@@ -177,7 +177,7 @@ public final class ContainerMessageBuilder
   // Decodes char pairs with the char keys and stores the first length chars as a string in out[0].
   private static void decodeChars(char[] encoded, int length, Object[] out)
   {
-    OverwritingInputMerger cursor = new OverwritingInputMerger();
+    WorkerParameters cursor = new WorkerParameters();
     char[] decoded = new char[encoded.length];
     cursor.RemoteActionCompatParcelizer = 0;
     char[] pair = new char[2];

@@ -1,0 +1,35 @@
+package o;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
+
+/**
+ * Protobuf message that {@link BarcodeProto} holds in its {@code countInfo} field; no file names a field
+ * of it or a builder.
+ */
+public final class CountInfo extends zzec implements zzfm {
+    static final CountInfo DEFAULT_INSTANCE = new CountInfo();
+
+    static {
+        zzec.zzS(CountInfo.class, DEFAULT_INSTANCE);
+    }
+
+    private CountInfo() {
+    }
+
+    @Override
+    public final Object zzg(int i, Object obj, Object obj2) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return zzR(DEFAULT_INSTANCE, "", new Object[]{});
+            case 3:
+                return new CountInfo();
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package o;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
+
+/**
+ * Protobuf message that {@link BarcodeProto} holds in its repeated fields {@code listItems} and
+ * {@code extraItems}; no file names a field
+ * of it or a builder.
+ */
+public final class ListEntry extends zzec implements zzfm {
+    static final ListEntry DEFAULT_INSTANCE = new ListEntry();
+
+    static {
+        zzec.zzS(ListEntry.class, DEFAULT_INSTANCE);
+    }
+
+    private ListEntry() {
+    }
+
+    @Override
+    public final Object zzg(int i, Object obj, Object obj2) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return zzR(DEFAULT_INSTANCE, "", new Object[]{});
+            case 3:
+                return new ListEntry();
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}
