@@ -83,6 +83,9 @@ object Themer {
     /** The swipe-refresh indicator's colour (app/SwipeRefreshIndicators): the primary colour, as the blocks list's refresh view takes it. */
     @JvmStatic fun refreshIndicatorColor(): Int = primaryColor()!!
 
+    /** The theme colour that the compose loading and swipe-refresh indicators draw in (`common.VitalReadersContent`, `shared.BindArgsRecorder`): the primary colour. */
+    @JvmStatic fun getThemeColor(): Int = primaryColor()!!
+
     /**
      * Merge rules. A null, missing or JSON-null override returns `base`. A null or missing base
      * returns `override` without copying it. Two arrays are concatenated. Two objects are merged
