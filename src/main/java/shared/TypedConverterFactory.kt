@@ -1,5 +1,7 @@
 package shared
 
+import o.ConverterFactory
+
 /**
  * Adds no members and only gives ConverterFactory its own type name.
  */
