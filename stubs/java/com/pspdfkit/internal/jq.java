@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) equality helper under the name
  * o/EditableComboBoxField calls: two values, either of them null, are equal when both are null or
- * they are equal.
+ * they are equal; and the copy of a set of page indexes that o/PageRemovalTask hands on.
  */
 package com.pspdfkit.internal;
 
@@ -13,5 +13,9 @@ public final class jq {
 
     public static boolean a(Object a, Object b) {
         return Objects.equals(a, b);
+    }
+
+    public static java.util.HashSet<Integer> a(java.util.Collection<Integer> values) {
+        return new java.util.HashSet<>(values);
     }
 }

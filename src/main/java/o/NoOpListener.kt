@@ -3,6 +3,6 @@ package o
 /**
  * Stateless, so one shared instance serves every caller; handle() does nothing.
  */
-object NoOpListener : EventHandler {
+object NoOpListener : app.NotificationHandler() {
     override fun handle() = Unit
 }
