@@ -33,4 +33,11 @@ object Defaults {
     @JvmStatic
     val scope: CoroutineScope
         get() = app.Defaults.scope
+
+    /** The shared config and state that [DefaultProviders] hand out where no screen provides its own. */
+    @JvmStatic
+    fun createSharedConfig(): SharedConfig = SharedConfig()
+
+    @JvmStatic
+    fun createSharedState(): SharedState = SharedState()
 }
