@@ -2,10 +2,13 @@
  * Stand-in: the PDF renderer's (PSPDFKit, not served) reader view, which shows a document's text as
  * a web page, with the fields o/ReaderTextCallable and o/WebViewLoader read under the names they
  * give them: the document and its page, once made. The stand-in has no document text.
+ * `write(webView, page)` (o/CurlInterceptor$Companion) keeps a made page and gives the task that loads
+ * it into the reader's web view (`RemoteActionCompatParcelizer`).
  */
 package com.pspdfkit.ui;
 
 import android.content.Context;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import o.LoadedDocument;
@@ -15,8 +18,18 @@ public class PdfReaderView extends FrameLayout {
     public LoadedDocument IconCompatParcelizer;
     /** The reader's page (HTML), once made; null before. */
     public String write;
+    /** The web view the page shows in. */
+    public WebView RemoteActionCompatParcelizer;
 
     public PdfReaderView(Context context) {
         super(context);
+        RemoteActionCompatParcelizer = new WebView(context);
+        addView(RemoteActionCompatParcelizer);
+    }
+
+    /** Keeps the page and gives the task that loads it into the web view. */
+    public Object write(WebView webView, String page) {
+        write = page;
+        return new o.WebViewLoader(this, webView);
     }
 }

@@ -7,7 +7,8 @@ import android.widget.ScrollView;
 /**
  * Stand-in for PSPDFKit's property inspector (the PDF renderer's annotation editor; no registry
  * serves it): an empty panel. Its list of property views is `RemoteActionCompatParcelizer` (the name
- * o/InspectorScrollListener reads), which `IconCompatParcelizer(y)` scrolls to a view's top.
+ * o/InspectorScrollListener reads), which `IconCompatParcelizer(y)` scrolls to a view's top. Its
+ * listener type `RemoteActionCompatParcelizer` is what o/DataReader implements.
  */
 public class PropertyInspector extends FrameLayout {
     public final ItemList RemoteActionCompatParcelizer;
@@ -16,6 +17,11 @@ public class PropertyInspector extends FrameLayout {
         super(context);
         RemoteActionCompatParcelizer = new ItemList(context);
         addView(RemoteActionCompatParcelizer);
+    }
+
+    /** Told to act on the inspector (o/DataReader). */
+    public interface RemoteActionCompatParcelizer {
+        void write();
     }
 
     public static class ItemList extends ScrollView {

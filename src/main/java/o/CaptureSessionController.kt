@@ -2,6 +2,7 @@ package o
 
 import android.hardware.camera2.CameraDevice
 import androidx.camera.core.impl.SessionConfig
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
 interface CaptureSessionController {
