@@ -2,7 +2,7 @@
  * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation under the name app/NoteAnnotationModel extends:
  * a new one on a page (property key 0) or one over given properties; the subclass gives the type, whether it
  * resizes, its copy and how it adjusts its bounds; its property manager tells listeners of changed properties
- * (app/MultilineAnnotationHinterDrawable).
+ * (app/MultilineAnnotationHinterDrawable); its bounding box is property key 9 (app/ImageTypeReader).
  */
 package app;
 
@@ -49,6 +49,16 @@ public abstract class AnnotationModel {
         this.internalAnnotation = new InternalAnnotation(properties);
         this.propertyMap = properties;
         this.isCopy = isCopy;
+    }
+
+    /** Puts the annotation's bounding box (property 9; empty while it has none) into the given rectangle. */
+    public void getBoundingBox(RectF out) {
+        RectF box = propertyMap.a(9, RectF.class);
+        if (box != null) {
+            out.set(box);
+        } else {
+            out.setEmpty();
+        }
     }
 
     public abstract AnnotationType getType();

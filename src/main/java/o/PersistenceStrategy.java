@@ -17,7 +17,7 @@ public final class PersistenceStrategy extends RecyclerView implements DataWrite
     private final List<FontInfo> fonts;
 
     @Override
-    public final void bindController(Controller controller) {
+    public final void bindController(getData controller) {
     }
 
     @Override
@@ -53,6 +53,24 @@ public final class PersistenceStrategy extends RecyclerView implements DataWrite
         // Orientation 1 is vertical in LinearLayoutManager, and items are not reversed.
         setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         addItemDecoration(new zk(getContext(), null));
+    }
+
+    // DataWriter also declares a log writer's calls (the first commit gives both one interface); a font
+    // list writes no logs.
+    @Override
+    public final void start() {
+    }
+
+    @Override
+    public final void write(List<LoadParams> logs) {
+    }
+
+    @Override
+    public final void incrementTraceCount() {
+    }
+
+    @Override
+    public final void close() {
     }
 
     @Override

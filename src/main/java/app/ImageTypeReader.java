@@ -24,7 +24,7 @@ public final class ImageTypeReader extends DrawableHandle implements rh {
   private static byte[] secondaryBytes = new byte[]{};
   private final int horizontalOffset;
 
-  public ImageTypeReader(Drawable drawable, final AnnotationItem item, final HandleSettings snapSettings) {
+  public ImageTypeReader(Drawable drawable, final AnnotationModel item, final HandleSettings snapSettings) {
     super(drawable, item, snapSettings);
     this.horizontalOffset = snapSettings.offsetX;
     item.propertyManager.addOnAnnotationPropertyChangeListener(this);
@@ -38,7 +38,7 @@ public final class ImageTypeReader extends DrawableHandle implements rh {
   }
 
   @Override
-  public final void onAnnotationPropertyChange(final AnnotationItem annotation, final int propertyKey, final Object oldValue, final Object newValue) {
+  public final void onAnnotationPropertyChange(final AnnotationModel annotation, final int propertyKey, final Object oldValue, final Object newValue) {
     if (propertyKey == 9) {
       this.updatePosition();
     }
