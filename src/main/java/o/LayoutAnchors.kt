@@ -1,0 +1,9 @@
+package o
+
+/** The anchors of a constraint layout's elements (see [DrawCacheScope]). */
+object LayoutAnchors {
+    enum class Side { START, END }
+
+    /** One side of the element that [id] names. */
+    data class Anchor(val id: Any, val side: Side)
+}
