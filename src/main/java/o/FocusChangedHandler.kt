@@ -1,0 +1,12 @@
+package o
+
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+
+/** Puts a constraint layout's [LayoutInfo.Provider] into its semantics, where design tools read it. */
+object FocusChangedHandler {
+    val InfoProviderKey = SemanticsPropertyKey<LayoutInfo.Provider>("DesignInfoProvider")
+
+    fun setInfoProvider(scope: LabelTextStyleColorScope, provider: LayoutInfo.Provider) {
+        scope[InfoProviderKey] = provider
+    }
+}

@@ -1,0 +1,13 @@
+package o
+
+/** What a constraint layout tells a design tool about how it placed its elements (see [FocusChangedHandler]). */
+object LayoutInfo {
+    /** Gives that information; a layout's measurer is one. */
+    interface Provider
+}
+
+/** A constraint layout's measurer, under the name the side menu's profile row gives it. */
+interface FocusChangedInspectorInfo
+
+/** The semantics of a composable (compose ui's `SemanticsPropertyReceiver`) under the name the profile row gives it. */
+typealias LabelTextStyleColorScope = androidx.compose.ui.semantics.SemanticsPropertyReceiver
