@@ -1,6 +1,7 @@
 package o
 
 import common.AppLog as Logger
+import internal.ServiceLocator
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -76,29 +77,29 @@ fun ReactionsContent(
                     if (view != null) {
                         // Drops any listener left from an earlier resume, so repeated resumes
                         // never hold two subscriptions.
-                        view.interactionsListener?.let { AppServices.channelSubscriptions().unsubscribe(it) }
+                        view.interactionsListener?.let { ServiceLocator.getSignalManager().removeListener(it) }
                         view.streamId?.let { streamId ->
                             if (!view.enabled) {
-                                AppServices.scope.launch { view.loadInteractions() }
+                                Defaults.scope.launch { view.loadInteractions() }
                             }
                             // Collection starts in both modes; the job is stored so ON_STOP can
                             // cancel it.
-                            view.reactionsJob = AppServices.scope.launch { view.collectReactions() }
+                            view.reactionsJob = Defaults.scope.launch { view.collectReactions() }
                             if (!view.enabled) {
                                 val channel = String.format("cv_interactions_%s", streamId)
                                 val path = String.format("liveStream/%s/interactions", streamId)
-                                val listener = ReactionsView.InteractionsListener(view, channel, path)
+                                val listener = SignalListener(view, channel, path)
                                 view.interactionsListener = listener
-                                AppServices.channelSubscriptions().subscribe(listener)
+                                ServiceLocator.getSignalManager().addListener(listener)
                             }
                             if (view.enabled) {
-                                val repositoryObserver = ReactionsView.RepositoryObserver(view)
+                                val repositoryObserver = MetadataListener(view)
                                 view.repositoryObserver = repositoryObserver
                                 // Throws if the repository was never set up, even though resume
                                 // otherwise only logs when the id is missing.
-                                val repository = LiveStreamRepository.instance
+                                val repository = PlayerRepository.getInstance()
                                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-                                repository.registry.observers.add(repositoryObserver)
+                                repository.eventDispatcher.listeners.add(repositoryObserver)
                             }
                         } ?: Logger.log("No live stream id set")
                     }
@@ -108,18 +109,18 @@ fun ReactionsContent(
                 Lifecycle.Event.ON_STOP -> {
                     val view = reactions
                     if (view != null) {
-                        view.interactionsListener?.let { AppServices.channelSubscriptions().unsubscribe(it) }
+                        view.interactionsListener?.let { ServiceLocator.getSignalManager().removeListener(it) }
                         view.repositoryObserver?.let { repositoryObserver ->
-                            val repository = LiveStreamRepository.instance
+                            val repository = PlayerRepository.getInstance()
                                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-                            repository.registry.observers.remove(repositoryObserver)
+                            repository.eventDispatcher.listeners.remove(repositoryObserver)
                         }
                         view.reactionsJob?.cancel()
                         view.reactionsJob = null
                         // A null token removes every pending callback and message on the handler.
                         view.reactionHandler?.removeCallbacksAndMessages(null)
                         view.reactionHandler = null
-                        AppServices.scope.launch { view.clearReactions() }
+                        Defaults.scope.launch { view.clearReactions() }
                     }
                 }
                 else -> Unit
