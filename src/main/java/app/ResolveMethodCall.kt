@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Uses reflection to find and call a static method that returns a string,
  * then runs the request on the data source's dispatcher.
  */
-/* internal */ suspend fun EventLoader.resolveMethodCall(
+/* internal */ suspend fun SyncActivationUseCase.resolveMethodCall(
     baseUrl: String,
     prefix: String,
     params: Map<String, Any>?
@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
         // Rethrow the real error behind the reflective call
         throw e.cause ?: e
     }
-    val key = dataSource()
+    val key = getDatabaseProvider()
     // The host is resolved on the caller's context; only fetch runs on the data source's
     // dispatcher.
-    return withContext(key.dispatcher) { key.fetch(host, params) }
+    return withContext(key.ioDispatcher()) { key.fetchDataSource(host, params.orEmpty(), emptyMap()) }
 }
