@@ -8,17 +8,19 @@ import com.prirero.android.helpers.ContrastModeHelper;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
+import common.ImageLoader;
+import internal.ServiceLocator;
+
 public final class BannerOverlayStyler extends BaseRowStyler {
 
-	private final ContrastModeHelper contrastModeHelper = AppHelpers.contrastModeHelper();
+	private final ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
 
 	@Override public void bindImage(BannerHolder.Views views, BaseRowInfo rowInfo) {
 
 		super.bindImage(views, rowInfo);
 
-		if (!TextUtils.isEmpty(rowInfo.imageUrl)) {
-			ImageLoader.load(rowInfo.imageUrl, views.imageView, null, null, null,
-					false, false, false, null, null, 1964);
+		if (!TextUtils.isEmpty(rowInfo.img)) {
+			ImageLoader.load(rowInfo.img, views.imageView, null);
 		}
 	}
 
@@ -33,7 +35,7 @@ public final class BannerOverlayStyler extends BaseRowStyler {
 		super.bindOverlay(views, rowInfo);
 
 		//Apply Banner Overlay Transparency
-		if (!TextUtils.isEmpty(rowInfo.imageUrl)) {
+		if (!TextUtils.isEmpty(rowInfo.img)) {
 			// Any integer percent is mapped to view alpha, e.g. 35 gives 0.35f; the float divisor
 			// keeps the fraction.
 			if (metadata().has("banner_overlay_alpha")) {
@@ -52,9 +54,9 @@ public final class BannerOverlayStyler extends BaseRowStyler {
 
 		// Any non-default appearance uses the contrast palette and ignores the configured
 		// background color.
-		final boolean isContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+		final boolean isContrastMode = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
 		final int segmentColor = isContrastMode
-				? contrastModeHelper.getColorInt(ContrastModeColor.Background4, -1)
+				? contrastModeHelper.resolveColor(ContrastModeColor.Background4, -1)
 				: ThemeHelper.getInstance().parseColor(backgroundHexColor);
 
 		// Get color for circular border
