@@ -20,6 +20,10 @@ import com.pspdfkit.ui.inspector.views.ColorPickerInspectorView;
 import java.util.ArrayList;
 import java.util.List;
 
+import o.IndexHolder;
+import o.InspectorController;
+import o.PayloadDecoration;
+
 public final class ColorPickerScrollView extends ScrollView implements ColorPickerInspectorView.RemoteActionCompatParcelizer {
     public static final byte[] dataBytes = {};
     public static final int seedA = 46;
@@ -268,7 +272,7 @@ public final class ColorPickerScrollView extends ScrollView implements ColorPick
     @Override
     public final void setOnColorPickedListener(ColorPickerInspectorView.write listener) {
         if (listener != null) {
-            this.colorPicker.setOnColorPickedListener(new ColorPickedListenerAdapter(this, listener));
+            this.colorPicker.setOnColorPickedListener(new PayloadDecoration(this, listener));
         } else {
             this.colorPicker.setOnColorPickedListener(null);
         }
