@@ -1,7 +1,8 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) reader view, which shows a document's text as
  * a web page, with the fields o/ReaderTextCallable and o/WebViewLoader read under the names they
- * give them: the document and its page, once made. The stand-in has no document text.
+ * give them: the document and its page, once made, and the step o/PdfReaderRunnable runs (`read.c()`,
+ * a step of the renderer that is not rebuilt: it does nothing). The stand-in has no document text.
  */
 package com.pspdfkit.ui;
 
@@ -15,6 +16,13 @@ public class PdfReaderView extends FrameLayout {
     public LoadedDocument IconCompatParcelizer;
     /** The reader's page (HTML), once made; null before. */
     public String write;
+    /** The reader's step that o/PdfReaderRunnable runs. */
+    public final Step read = new Step();
+
+    public static final class Step {
+        public void c() {
+        }
+    }
 
     public PdfReaderView(Context context) {
         super(context);

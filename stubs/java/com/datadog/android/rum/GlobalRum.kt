@@ -8,6 +8,7 @@ object GlobalRum {
         override fun startView(key: Any, name: String, attributes: Map<String, Any?>) {}
         override fun stopView(key: Any, attributes: Map<String, Any?>) {}
         override fun addError(message: String, source: RumErrorSource, throwable: Throwable?, attributes: Map<String, Any?>) {}
+        override fun addUserAction(type: RumActionType, name: String, attributes: Map<String, Any?>) {}
     }
 
     @Volatile

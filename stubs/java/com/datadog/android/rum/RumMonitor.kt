@@ -1,5 +1,5 @@
 // Stand-in for the Datadog Android SDK (not served): the RUM monitor. The one its Builder makes
-// records each view and error it is given, with the global attributes of that moment, in
+// records each view, error and user action it is given, with the global attributes of that moment, in
 // [RecordingRumMonitor.events], instead of sending them.
 package com.datadog.android.rum
 
@@ -9,6 +9,8 @@ interface RumMonitor {
     fun stopView(key: Any, attributes: Map<String, Any?> = emptyMap())
 
     fun addError(message: String, source: RumErrorSource, throwable: Throwable?, attributes: Map<String, Any?>)
+
+    fun addUserAction(type: RumActionType, name: String, attributes: Map<String, Any?>)
 
     class Builder {
         fun build(): RumMonitor = RecordingRumMonitor()
@@ -22,8 +24,9 @@ data class RumEvent(
     val attributes: Map<String, Any?>,
     val errorSource: RumErrorSource? = null,
     val throwable: Throwable? = null,
+    val actionType: RumActionType? = null,
 ) {
-    enum class Kind { VIEW_START, VIEW_STOP, ERROR }
+    enum class Kind { VIEW_START, VIEW_STOP, ERROR, ACTION }
 }
 
 class RecordingRumMonitor internal constructor() : RumMonitor {
@@ -46,6 +49,10 @@ class RecordingRumMonitor internal constructor() : RumMonitor {
 
     override fun addError(message: String, source: RumErrorSource, throwable: Throwable?, attributes: Map<String, Any?>) {
         record(RumEvent(RumEvent.Kind.ERROR, message, attributes, source, throwable))
+    }
+
+    override fun addUserAction(type: RumActionType, name: String, attributes: Map<String, Any?>) {
+        record(RumEvent(RumEvent.Kind.ACTION, name, attributes, actionType = type))
     }
 
     private fun record(event: RumEvent) {

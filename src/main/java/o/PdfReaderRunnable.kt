@@ -1,6 +1,7 @@
 package o
 
 import com.pspdfkit.ui.PdfReaderView
+import o.PendingTask as Task
 
 class PdfReaderRunnable(private val view: PdfReaderView) : Task {
     /**
