@@ -1,7 +1,8 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) open document, under the name o/DocumentCaster
  * casts to, with its native document (`i()`) that o/CheckpointSaver saves a checkpoint of. The
- * stand-in opens no document: its native document keeps nothing.
+ * stand-in opens no document: its native document keeps nothing. It is also a document source, since
+ * o/AnnotationSetupConsumer casts the source it is given to the document (one opened from no file).
  */
 package com.pspdfkit.internal;
 
@@ -12,7 +13,11 @@ import com.pspdfkit.internal.jni.NativeDocument;
 import java.util.Collections;
 import java.util.List;
 
-public class ld {
+public class ld extends o.DocumentSource {
+    public ld() {
+        super(null);
+    }
+
     private final NativeDocument nativeDocument = new NativeDocument();
 
     public NativeDocument i() {
