@@ -5,7 +5,9 @@
 package com.pspdfkit.internal;
 
 import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.forms.FormType;
 import com.pspdfkit.internal.jni.NativeAnnotationType;
+import com.pspdfkit.internal.jni.NativeFormType;
 
 public final class eg {
     private eg() {
@@ -13,5 +15,9 @@ public final class eg {
 
     public static AnnotationType a(NativeAnnotationType type) {
         return AnnotationType.valueOf(type.name());
+    }
+
+    public static FormType a(NativeFormType type) {
+        return FormType.valueOf(type.name());
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in: the PDF renderer's (PSPDFKit, not served) native form control. Of a button group (check boxes,
  * radio buttons), as o/SelectableButton drives it: which of its buttons (by widget id) are selected; a change
  * tells whether it changed anything. Of an editable combo box, as o/EditableComboBoxField drives it: the custom
- * value it is given.
+ * value it is given. Of a choice field, as o/ChoiceFormElement drives it: the indexes of its selected options.
+ * o/FormFieldWrapper makes a field's control once (create).
  */
 package com.pspdfkit.internal.jni;
 
@@ -12,6 +13,19 @@ import java.util.Set;
 public class NativeFormControl {
     private final Set<Integer> selected = new HashSet<>();
     private String customValue;
+    private java.util.ArrayList<Integer> selectedIndexes = new java.util.ArrayList<>();
+
+    public static NativeFormControl create(NativeFormField field) {
+        return field.getNativeFormControl();
+    }
+
+    public java.util.ArrayList<Integer> getSelectedIndexes() {
+        return new java.util.ArrayList<>(selectedIndexes);
+    }
+
+    public void setSelectedIndexes(java.util.ArrayList<Integer> indexes) {
+        selectedIndexes = new java.util.ArrayList<>(indexes);
+    }
 
     public boolean selectButton(int widgetId) {
         return selected.add(widgetId);

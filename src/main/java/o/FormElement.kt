@@ -2,6 +2,7 @@ package o
 
 import com.pspdfkit.forms.FormType
 import com.pspdfkit.internal.ik
+import o.FormWidget as WidgetAnnotation
 
 abstract class FormElement internal constructor(
     @JvmField val formField: FormField,
@@ -13,7 +14,19 @@ abstract class FormElement internal constructor(
     @JvmField
     var owner: FormElement? = null
 
-    abstract fun formType(): FormType
+    /** The renderer's model, when made from a binding and a model (the subclasses' form). */
+    @JvmField
+    var model: FormModel? = null
+    private var formBinding: FormBinding? = null
+
+    internal constructor(binding: FormBinding, model: FormModel) : this(model.formField, binding.widgetAnnotation) {
+        this.model = model
+        this.formBinding = binding
+    }
+
+    abstract fun getFormType(): FormType
+
+    open fun getBinding(): FormBinding? = formBinding
 
     // Empty when this element is no longer part of its form field.
     val formElementName: String
