@@ -2,7 +2,6 @@ package o
 
 import android.hardware.camera2.CameraDevice
 import androidx.camera.core.impl.SessionConfig
-import com.google.common.util.concurrent.ListenableFuture
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
 interface CaptureSessionController {
@@ -18,13 +17,13 @@ interface CaptureSessionController {
      */
     fun getOpenSession(sessionConfig : SessionConfig,
                        cameraDevice2 : CameraDevice,
-                       opener: SessionOpener) : ListenableFuture<Void>
+                       opener: SessionOpener) : PendingResult<Void>
 
     fun updateSessions(sessions: MutableList<CaptureRequestSpec>)
 
     fun setSessionConfig(sessionConfig: SessionConfig)
 
-    fun setActive(active : Boolean) : ListenableFuture<Void>
+    fun setActive(active : Boolean) : PendingResult<Void>
 
     fun release() : Unit
     /**
