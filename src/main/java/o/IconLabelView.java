@@ -8,11 +8,15 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class IconLabelView extends RelativeLayout {
     private ColorStateList tintColor;
     ImageView icon;
-    private LabelTextView label;
+    private TextView label;
 
     public IconLabelView(Context context) {
         super(context, null, 2130969718);
@@ -23,7 +27,7 @@ public class IconLabelView extends RelativeLayout {
         // attachToRoot is true, so the children are added here before findViewById looks them up.
         LayoutInflater.from(getContext()).inflate(2131624344, this, true);
         this.icon = (ImageView) findViewById(com.reckitt.eventapp.R.id.pspdf__icon);
-        this.label = (LabelTextView) findViewById(com.reckitt.eventapp.R.id.pspdf__label);
+        this.label = (TextView) findViewById(com.reckitt.eventapp.R.id.pspdf__label);
         setFocusable(true);
         int activatedIndex = LibraryResources.Styleable.iconLabelActivated;
         // The view is not activated unless the attribute sets it.
@@ -41,12 +45,12 @@ public class IconLabelView extends RelativeLayout {
         // -1 means no icon was given, and the ImageView keeps whatever it already had.
         int resourceId = typedArray.getResourceId(1, -1);
         if (resourceId != -1) {
-            Drawable drawable = DrawableLoader.getDrawable(getContext(), resourceId);
+            Drawable drawable = AppCompatResources.getDrawable(getContext(), resourceId);
             if (drawable != null) {
                 // Tint a wrapped copy so the shared drawable stays untouched.
                 drawable.mutate();
-                Drawable wrappedDrawable = DrawableTintHelper.wrap(drawable);
-                DrawableTintHelper.setTintList(wrappedDrawable, this.tintColor);
+                Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+                DrawableCompat.setTintList(wrappedDrawable, this.tintColor);
                 this.icon.setImageDrawable(wrappedDrawable);
             }
         }
@@ -71,8 +75,8 @@ public class IconLabelView extends RelativeLayout {
     public void setIcon(Drawable drawable) {
         // Tinted the same way as in initAttributes. A null drawable throws here.
         drawable.mutate();
-        Drawable wrappedDrawable = DrawableTintHelper.wrap(drawable);
-        DrawableTintHelper.setTintList(wrappedDrawable, this.tintColor);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTintList(wrappedDrawable, this.tintColor);
         this.icon.setImageDrawable(wrappedDrawable);
     }
 
