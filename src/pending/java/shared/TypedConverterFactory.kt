@@ -1,6 +1,0 @@
-package shared
-
-/**
- * Adds no members and only gives ConverterFactory its own type name.
- */
-interface TypedConverterFactory<T> : ConverterFactory<T>
