@@ -9,7 +9,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 /**
  * Declared nowhere in the first commit (written from o.BannerOverlayStyler): styles a banner row's
  * image and the overlay over it, by the row's metadata (the row theme the banner row inflater hands
- * in). The plain styler shows the image and its overlay only when the row has an image.
+ * in). The plain styler shows the image when the row has an image or a placeholder, and the overlay
+ * only over an image.
  */
 open class BaseRowStyler {
 
@@ -22,7 +23,8 @@ open class BaseRowStyler {
     }
 
     open fun bindImage(views: BannerHolder.Views, rowInfo: BaseRowInfo) {
-        views.imageView.visibility = if (TextUtils.isEmpty(rowInfo.img)) View.GONE else View.VISIBLE
+        views.imageView.visibility =
+            if (TextUtils.isEmpty(rowInfo.img) && TextUtils.isEmpty(rowInfo.placeHolder)) View.GONE else View.VISIBLE
     }
 
     open fun bindOverlay(views: BannerHolder.Views, rowInfo: BaseRowInfo) {
