@@ -56,7 +56,7 @@ val TextStyle.details: SpanStyle get() = toSpanStyle()
 val SpanStyle.attribute: FontFamily? get() = fontFamily
 
 /** A text unit from its packed value (type in the upper bits: 1 sp, 2 em, else unspecified). */
-private fun textUnit(packed: Long): TextUnit {
+internal fun textUnit(packed: Long): TextUnit {
     val value = Float.fromBits(packed.toInt())
     return when (packed ushr 32) {
         1L -> value.sp

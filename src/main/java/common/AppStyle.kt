@@ -5,12 +5,12 @@ import androidx.compose.ui.text.TextStyle
 
 /**
  * The style the app's Compose screens hand down to their content (HomeFeedComposeFragment provides
- * it at its root): the text style their texts start from.
+ * it at its root): the body text style their texts start from.
  */
-class AppStyle(val textStyle: TextStyle) {
+class AppStyle(val bodyStyle: TextStyle) {
     companion object {
-        /** The app's style: Compose's default text style. */
-        val current: AppStyle get() = AppStyle(TextStyle.Default)
+        /** The app's style: the shared default style (`o/DefaultStyles`: body text at size 16). */
+        val current: AppStyle get() = o.defaultStyles
     }
 }
 
