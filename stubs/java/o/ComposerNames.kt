@@ -1,12 +1,8 @@
-// Compose runtime types under the names that the decompiled compose copies give them
-// (o/HorizontalDragProvider, compose material's checkbox colours, and the compiled composable
-// bodies beside it): the composer a compiled composable is handed, and the state that a
-// colour lookup gives back.
+// Compose runtime's State under the name that the decompiled compose copies give it
+// (o/HorizontalDragProvider, compose material's checkbox colours): the state that a colour lookup
+// gives back. (Their composer is o.UiComposer, written in src/main/java.)
 package o
 
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-
-typealias UiComposer = Composer
 
 typealias ConfigProvider<T> = State<T>
