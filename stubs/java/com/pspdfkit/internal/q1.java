@@ -37,4 +37,9 @@ public class q1 {
         Object value = values.get(key);
         return type.isInstance(value) ? type.cast(value) : null;
     }
+
+    /** Whether the annotation carries instant comments (o/AnnotationEditorController): key 100, a flag. */
+    public boolean hasInstantComments() {
+        return Boolean.TRUE.equals(values.get(100));
+    }
 }

@@ -31,6 +31,11 @@ public final class uf {
             return false;
         }
 
+        /** Editing free text in the note editor (o/AnnotationEditorController): not licensed. */
+        public boolean b(com.pspdfkit.configuration.PdfConfiguration configuration) {
+            return false;
+        }
+
         /** Digital signatures (o/HostsSanitizer): not licensed. */
         public boolean f() {
             return false;

@@ -74,4 +74,16 @@ public class PdfFragment extends Fragment {
 
     public void endNavigation() {
     }
+
+    private final com.pspdfkit.configuration.PdfConfiguration configuration = new com.pspdfkit.configuration.PdfConfiguration();
+
+    /** The configuration of the document view (o/AnnotationEditorController). */
+    public com.pspdfkit.configuration.PdfConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    /** The open document (o/AnnotationEditorController): the stand-in opens none, so there is none. */
+    public com.pspdfkit.internal.ld getDocument() {
+        return null;
+    }
 }

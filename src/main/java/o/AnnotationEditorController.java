@@ -21,7 +21,7 @@ public class AnnotationEditorController {
     private AnnotationEditorController(a1 editor, FragmentManager fragmentManager) {
         this.editor = editor;
         this.fragmentManager = fragmentManager;
-        editor.a(new EditorCallback(this));
+        editor.a(new EditorDismissListener(this));
     }
 
     private static a1 findOrCreateEditor(Class<? extends a1> editorClass, FragmentManager manager) {
