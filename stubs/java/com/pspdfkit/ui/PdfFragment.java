@@ -86,4 +86,26 @@ public class PdfFragment extends Fragment {
     public com.pspdfkit.internal.ld getDocument() {
         return null;
     }
+
+    private final Internal internal = new Internal();
+
+    /** The renderer's inner side (o/PopupToolbarController): its view coordinator. */
+    public Internal getInternal() {
+        return internal;
+    }
+
+    public static final class Internal {
+        private final ViewCoordinator viewCoordinator = new ViewCoordinator();
+
+        public ViewCoordinator getViewCoordinator() {
+            return viewCoordinator;
+        }
+    }
+
+    /** Maps a page's points to the view: no page is laid out here, so a page's matrix is the identity. */
+    public static final class ViewCoordinator {
+        public void a(int pageIndex, android.graphics.Matrix out) {
+            out.reset();
+        }
+    }
 }
