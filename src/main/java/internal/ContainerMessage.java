@@ -4,7 +4,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
 /**
- * Protobuf message built by {@link ContainerMessageBuilder}: the item it holds, marked present in the bit field.
+ * Protobuf message built by {@link ContainerMessageBuilder}: the item message it is given, marked present in the
+ * bit field.
  */
 public final class ContainerMessage extends zzec<ContainerMessage, ContainerMessageBuilder> implements zzfm {
     static final ContainerMessage DEFAULT_INSTANCE = new ContainerMessage();

@@ -4,7 +4,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
 /**
- * Protobuf message built by {@link ItemMessageBuilder}, the item a {@link ContainerMessage} holds; no file names a field of it.
+ * Protobuf message built by {@link ItemMessageBuilder}, the item a {@link ContainerMessage} holds; no file names a
+ * field of it.
  */
 public final class ItemMessage extends zzec<ItemMessage, ItemMessageBuilder> implements zzfm {
     static final ItemMessage DEFAULT_INSTANCE = new ItemMessage();

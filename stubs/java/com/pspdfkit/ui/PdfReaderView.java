@@ -3,10 +3,13 @@
  * a web page, with the fields o/ReaderTextCallable and o/WebViewLoader read under the names they
  * give them: the document and its page, once made, and the step o/PdfReaderRunnable runs (`read.c()`,
  * a step of the renderer that is not rebuilt: it does nothing). The stand-in has no document text.
+ * `write(webView, page)` (o/CurlInterceptor$Companion) keeps a made page and gives the task that loads
+ * it into the reader's web view (`RemoteActionCompatParcelizer`).
  */
 package com.pspdfkit.ui;
 
 import android.content.Context;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import o.LoadedDocument;
@@ -16,6 +19,8 @@ public class PdfReaderView extends FrameLayout {
     public LoadedDocument IconCompatParcelizer;
     /** The reader's page (HTML), once made; null before. */
     public String write;
+    /** The web view the page shows in. */
+    public WebView RemoteActionCompatParcelizer;
     /** The reader's step that o/PdfReaderRunnable runs. */
     public final Step read = new Step();
 
@@ -26,5 +31,13 @@ public class PdfReaderView extends FrameLayout {
 
     public PdfReaderView(Context context) {
         super(context);
+        RemoteActionCompatParcelizer = new WebView(context);
+        addView(RemoteActionCompatParcelizer);
+    }
+
+    /** Keeps the page and gives the task that loads it into the web view. */
+    public Object write(WebView webView, String page) {
+        write = page;
+        return new o.WebViewLoader(this, webView);
     }
 }
