@@ -31,6 +31,11 @@ public final class uf {
             return false;
         }
 
+        /** The annotations component (o/OverlayViewProvider): not licensed. */
+        public boolean a() {
+            return false;
+        }
+
         /** Digital signatures (o/HostsSanitizer): not licensed. */
         public boolean f() {
             return false;

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 
 import com.pspdfkit.internal.qq;
 
@@ -163,7 +164,7 @@ public class FloatingHintEditText extends BaseEditText {
     }
 
     private void initAttributes(final String hint) {
-        AccessibilityHelper.setBackground(this, null);
+        ViewCompat.setBackground(this, null);
         final Resources resources = getResources();
         underlineOffset = resources.getDimensionPixelSize(2131165790);
         errorColor = ColorResolver.getColor(getContext(), 2131099938);

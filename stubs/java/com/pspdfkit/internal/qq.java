@@ -1,0 +1,16 @@
+package com.pspdfkit.internal;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the PDF renderer's (PSPDFKit, not served) size helper under the name o/FloatingHintEditText calls:
+ * a(context, dp) is that many density-independent pixels in the display's pixels.
+ */
+public final class qq {
+    private qq() {
+    }
+
+    public static int a(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
