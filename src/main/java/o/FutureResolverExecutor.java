@@ -1,5 +1,6 @@
 package o;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
@@ -24,6 +25,6 @@ public final class FutureResolverExecutor implements Executor, CallbackToFutureA
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
-        TaskExecutor.getInstance().postToMainThread(runnable);
+        ArchTaskExecutor.getInstance().postToMainThread(runnable);
     }
 }
