@@ -6,6 +6,7 @@ package androidx.compose.material
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -90,12 +91,17 @@ fun rememberScaffoldState(
 fun Scaffold(
     modifier: Modifier = Modifier,
     scaffoldState: ScaffoldState = rememberScaffoldState(),
+    topBar: @Composable () -> Unit = {},
     backgroundColor: Color = MaterialTheme.colors.background,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    Box(modifier.fillMaxSize().background(backgroundColor)) {
-        content(PaddingValues(0.dp))
-        SnackbarHost(scaffoldState.snackbarHostState, Modifier.align(Alignment.BottomCenter))
+    // The top bar above, the content in the rest.
+    Column(modifier.fillMaxSize().background(backgroundColor)) {
+        topBar()
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            content(PaddingValues(0.dp))
+            SnackbarHost(scaffoldState.snackbarHostState, Modifier.align(Alignment.BottomCenter))
+        }
     }
 }
 

@@ -1,11 +1,16 @@
 package o
 
+import androidx.compose.runtime.Composer
+import androidx.fragment.app.Fragment as ViewModelOwner
+import androidx.lifecycle.ViewModelLazy
+import app.DiagnosticsViewModel as EventSink
+
 internal class LoadingTypeContentInner(private val type: LoadingType) : Function2<Composer?, Int, Unit> {
 
     override fun invoke(composer: Composer?, innerChanged: Int) {
 
         // Rebuilds unless the change flags report no change and the composer allows skipping.
-        if (innerChanged and 11 xor 2 != 0 || !composer!!.skipping()) {
+        if (innerChanged and 11 xor 2 != 0 || !composer!!.skipping) {
 
             // The cast throws ClassCastException if this type does not also implement
             // ViewModelOwner.

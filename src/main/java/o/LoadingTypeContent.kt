@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 internal class LoadingTypeContent(
     private val type: LoadingType
 ) : Function2<Composer?, Int, Unit> {
@@ -7,7 +9,7 @@ internal class LoadingTypeContent(
     override fun invoke(composer: Composer?, innerChanged: Int) {
         // Skips the whole group only when nothing changed and the composer permits skipping;
         // otherwise wraps the inner content.
-        if (innerChanged and 11 xor 2 != 0 || !composer!!.skipping()) {
+        if (innerChanged and 11 xor 2 != 0 || !composer!!.skipping) {
             scope(
                 null,
                 null,

@@ -1,5 +1,7 @@
 package o
 
+import androidx.fragment.app.Fragment as ViewModelOwner
+
 /**
  * Reads the owner's store on each call, so lazy lookup sees the current store.
  */

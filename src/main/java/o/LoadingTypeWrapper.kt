@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.runtime.Composer
+import app.DiagnosticsViewModel as EventSink
+import o.RUMResource as RumResourceScope
+
 class LoadingTypeWrapper(
     private val type: LoadingType,
     private val scope: RumResourceScope,
