@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.LoadingEvent
+import kotlinx.coroutines.launch
 import app.MessageEvent
 import app.ReloadNotificationsEvent
 import com.prirero.android.ui.diagnostics.Destination
@@ -50,7 +51,8 @@ internal class DiagnosticsListContent(
                     LoadingEvent -> loading = true
                     is MessageEvent -> {
                         loading = false
-                        scaffoldState.snackbarHostState.showSnackbar(event.message)
+                        // Shown apart, so the next event isn't held while the message stays up.
+                        launch { scaffoldState.snackbarHostState.showSnackbar(event.message) }
                     }
                     ReloadNotificationsEvent -> ErrorSchemaScheduler.instance.scheduleFromAppScripts()
                     is Navigation -> if (event.destination == Destination.Settings) {
