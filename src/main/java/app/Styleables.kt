@@ -9,4 +9,9 @@ object Styleables {
         @JvmField
         val ATTRS: IntArray = com.reckitt.eventapp.R.styleable.IconTextRow
     }
+
+    object FilterChip {
+        @JvmField
+        val ATTRS: IntArray = com.reckitt.eventapp.R.styleable.FilterChip
+    }
 }

@@ -2,6 +2,9 @@ package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
  * The document of a web view screen (NavDirectionsType.WebViewNav, WebViewNavFragment; its page is
  * its data source's "webview" block), or of the live stream OpenNavFunction opens instead.
@@ -16,5 +19,42 @@ public class WebViewNavDoc extends NavDoc {
 
     public String getLiveStreamId() {
         return liveStreamId;
+    }
+
+    // What o.RecipientClickListener.WebViewModel reads: the page, its headers and parameters, the
+    // video breakout it may join, and whether http links may stay in the web view (keys chosen).
+    @JsonProperty("url")
+    private String url;
+
+    @JsonProperty("request_headers")
+    private Map<String, Object> requestHeaders = Collections.emptyMap();
+
+    @JsonProperty("page_params")
+    private Map<String, Object> pageParams = Collections.emptyMap();
+
+    @JsonProperty("video_breakout_id")
+    private String videoBreakoutId;
+
+    @JsonProperty("webview_redirect_allowed")
+    private boolean webviewRedirectAllowed;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Map<String, Object> getRequestHeaders() {
+        return requestHeaders;
+    }
+
+    public Map<String, Object> getPageParams() {
+        return pageParams;
+    }
+
+    public String getVideoBreakoutId() {
+        return videoBreakoutId;
+    }
+
+    public boolean getWebviewRedirectAllowed() {
+        return webviewRedirectAllowed;
     }
 }

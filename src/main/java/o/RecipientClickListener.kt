@@ -36,7 +36,10 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import o.SignalSource.SignalListener
+import app.NavViewModel
+import app.SignalManager.SignalListener
+import app.Styleables
+import common.TemplateRenderer
 import java.net.URL
 import java.net.URLConnection
 
@@ -49,7 +52,7 @@ class RecipientClickListener(
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        presenter.onRecipientSelected(parent.getItemAtPosition(position) as Recipient)
+        presenter.addRecipient(parent.getItemAtPosition(position) as Recipient)
     }
 
     class FilterChipView @JvmOverloads constructor (
@@ -451,7 +454,7 @@ class RecipientClickListener(
         private val feature: DelayConfig = DefaultsHolder.featureState.value as DelayConfig,
         private val errorPolicy: ErrorPolicy = ErrorPolicies.DEFAULT,
         resultBus: ResultBus
-    ) : BaseViewModel<WebViewNavDoc>(resultBus) {
+    ) : NavViewModel<WebViewNavDoc>(resultBus) {
 
         /**
          * key and modelClass are ignored; this always builds a WebViewModel, cast unchecked to T.
@@ -500,7 +503,7 @@ class RecipientClickListener(
 
         init {
             // The constructor throws if navDoc is null. Auto-join needs a non-empty breakout id.
-            val breakoutId = navDoc!!.videoBreakoutId
+            val breakoutId = doc!!.videoBreakoutId
             autoJoinState.value = breakoutId != null && breakoutId.isNotEmpty()
 
             // check vbo id and auto join
@@ -518,7 +521,7 @@ class RecipientClickListener(
                     uri.toString().contains("callback=")
                 )
             if (toLoadOutside &&
-                !((uri.scheme ?: "").startsWith("http") && navDoc!!.webviewRedirectAllowed)
+                !((uri.scheme ?: "").startsWith("http") && doc!!.webviewRedirectAllowed)
             ) {
                 if ((uri.scheme ?: "").startsWith("http")) {
                     val imageVideoAudioRegEx = Regex("image|video|audio")
@@ -550,22 +553,22 @@ class RecipientClickListener(
                 return false
             }
             val fpType: String? = fpType()
-            val event: PrireRoEvent = key.event
+            val event: PrireRoEvent = key.event()
             val settings = event.eventSettings[fpType] as? Map<*, *>
             // A missing section, non-map section or non-Boolean "auto-join" value all give false.
             return (settings ?: emptyMap<Any?, Any?>())["auto-join"] as? Boolean ?: false
         }
 
         private fun fpType(): String? {
-            val pageParams = navDoc!!.pageParams
+            val pageParams = doc!!.pageParams
             // An fp_type of "meeting" gives "meeting-video-call"; no fp_type gives null.
             return (pageParams["fp_type"] as? String)?.let { fpType -> "$fpType-video-call" }
         }
 
         suspend fun loadPage() {
-            // The delay needs both the base-class flag and the error policy.
-            if (delayEnabled && errorPolicy.isEnabled()) {
-                delay(feature.delayMillis())
+            // A home screen waits the features' load delay, as the error policy allows.
+            if (isHome && errorPolicy.isEnabled()) {
+                delay(feature.loadDelayMillis())
             }
             eventState.value = createPayload()
         }
@@ -577,11 +580,11 @@ class RecipientClickListener(
 
         fun createPayload(): WebViewState.Payload {
             val values = RenderValues()
-            val renderedUrl: String = TemplateRenderer.render(navDoc!!.url, values)
+            val renderedUrl: String = TemplateRenderer.render(doc!!.url, values)
             val uri: Uri = Uri.parse(renderedUrl)
             // appendQueryParameter adds cbl=false even when the URL already has a cbl parameter.
             val url: String = uri.buildUpon().appendQueryParameter("cbl", "false").toString()
-            val requestHeaders: Map<String, Any> = navDoc!!.requestHeaders
+            val requestHeaders: Map<String, Any> = doc!!.requestHeaders
             val headers = HashMap<String, String>(requestHeaders.size)
             for ((headerName, headerValue) in requestHeaders) {
                 // Header names are rendered too. If two names render the same, the one iterated
@@ -591,7 +594,7 @@ class RecipientClickListener(
                 val renderedValue: String = TemplateRenderer.render(headerValue.toString(), values)
                 headers[renderedName] = renderedValue
             }
-            return WebViewState.Payload(navDoc!!, url, headers)
+            return WebViewState.Payload(doc!!, url, headers)
         }
 
         class TextPair(var first: String, var second: String)

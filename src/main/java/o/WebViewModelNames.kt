@@ -1,0 +1,56 @@
+// The names o/RecipientClickListener's WebViewModel gives the classes it runs on: the saved-state
+// view model factory of lifecycle (its ResultBus is the SavedStateHandle that hands the nav doc
+// over), the active event (EventHolder.Current: hasEvent, event), the app's signal socket, the
+// features' load delay and an on/off policy.
+package o
+
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import app.SignalManager
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import common.EventHolder
+import internal.ServiceLocator
+
+typealias ResultBus = SavedStateHandle
+typealias SavedStateOwner = SavedStateRegistryOwner
+typealias SavedStateFactoryBase = AbstractSavedStateViewModelFactory
+typealias ModelBase = ViewModel
+typealias TagKey = EventHolder.Current
+typealias SignalSource = SignalManager
+typealias DelayConfig = app.FeatureConfig
+typealias ErrorPolicy = Enableable
+
+object ErrorPolicies {
+    /** By default the load delay that a view model asks for applies. */
+    @JvmField
+    val DEFAULT: ErrorPolicy = Enableable { true }
+}
+
+/** Where a web view model's defaults come from: the app's features, active event and signals. */
+object DefaultsHolder {
+    @JvmField
+    val featureState: Lazy<DelayConfig> = lazy { ServiceLocator.featureConfig() }
+
+    @JvmStatic
+    fun tagKey(): TagKey = EventHolder.current()
+
+    @JvmStatic
+    fun signalSource(): SignalSource = ServiceLocator.getSignalManager()
+}
+
+/** An item shown over the web page, known by its id ([Defaults.AUTO_JOIN]: join the video breakout). */
+class Entry(val id: Long) {
+    object Defaults {
+        @JvmField
+        val AUTO_JOIN = Entry(1L)
+    }
+}
+
+/** What the web view shows: nothing yet, or the page to load with its headers. */
+sealed class WebViewState {
+    object Initial : WebViewState()
+
+    class Payload(val navDoc: WebViewNavDoc, val url: String, val headers: Map<String, String>) : WebViewState()
+}
