@@ -11,6 +11,9 @@ class DrawCacheScope(val id: Any) {
     val edge = LayoutAnchors.Anchor(id, LayoutAnchors.Side.START)
     val oppositeEdge = LayoutAnchors.Anchor(id, LayoutAnchors.Side.END)
 
+    /** What the element's constraint block asks for, applied to the layout's state in order. */
+    val callbacks = mutableListOf<(DrawTarget) -> Unit>()
+
     fun interface Linker {
         fun link(edge: LayoutAnchors.Anchor, anchor: LayoutAnchors.Anchor)
     }

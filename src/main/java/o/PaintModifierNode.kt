@@ -31,7 +31,7 @@ class PaintModifierNode(private val autofill: CallbackSource) : CacheDrawer, Siz
       configured.indices.forEach { i ->
         val keyedAction = configured[i].unwrap() as? KeyedAction
         if (keyedAction != null) {
-          val paintScope = DrawCacheScope(keyedAction.config.cacheKey)
+          val paintScope = DrawCacheScope(keyedAction.owner.id)
           keyedAction.block(paintScope)
           paintScope.callbacks.forEach { paint ->
             paint(drawTarget)

@@ -1,0 +1,73 @@
+// constraintlayout-compose (not served) under the names that its copied inline-DSL constraint set
+// (o/PaintModifierNode) gives its types: the layout's state that constraints are applied to (DrawTarget),
+// a child as the layout measures it (ModifierWrapper: compose ui's Measurable, whose parent data is the
+// child's KeyedAction), the scope whose tasks apply the layout's own constraints (CallbackSource), the
+// constraint set (CacheDrawer) and its remember callbacks (SizeDependent). SnapshotObserver watches the
+// state that constraint blocks read, as compose runtime's SnapshotStateObserver does, with its apply
+// observer and that observer's handle in sight.
+package o
+
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
+
+typealias ModifierWrapper = androidx.compose.ui.layout.Measurable
+
+/** The child's parent data: its KeyedAction when it was constrained. */
+fun ModifierWrapper.unwrap(): Any? = parentData
+
+/** The layout's state: the constraints applied, in order. */
+class DrawTarget {
+    val applied = mutableListOf<Any>()
+}
+
+/** The constraints that the layout's own scope gives, each applied to the state. */
+open class CallbackSource {
+    val callbacks = mutableListOf<(DrawTarget) -> Unit>()
+}
+
+interface CacheDrawer {
+    fun draw(drawTarget: DrawTarget, configured: List<ModifierWrapper>)
+    fun hasChanged(configured: List<ModifierWrapper>): Boolean
+}
+
+/** Called when the set enters (updateLayer) and leaves (dispose) the composition, or never enters it (reset). */
+interface SizeDependent {
+    fun dispose()
+    fun reset()
+    fun updateLayer()
+}
+
+/** Registers an apply observer: changes applied to any snapshot reach it until the handle is disposed. */
+object CursorHandle {
+    fun create(observer: (Set<Any>, Snapshot) -> Unit): ObserverHandle = Snapshot.registerApplyObserver(observer)
+}
+
+object RunnableAdapters {
+    class FunctionRunnable(private val block: () -> Unit) : Runnable {
+        override fun run() = block()
+    }
+}
+
+/** Calls a scope's change callback, through [onChangedExecutor], once a state object it read has changed. */
+class SnapshotObserver(private val onChangedExecutor: (() -> Unit) -> Unit) {
+    var handle: ObserverHandle? = null
+    private val readBy = HashMap<Any, MutableSet<Pair<Any, (Any) -> Unit>>>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> observeReads(scope: T, onValueChanged: (T) -> Unit, block: () -> Unit) {
+        val reader = scope to (onValueChanged as (Any) -> Unit)
+        synchronized(readBy) { readBy.values.forEach { it.remove(reader) } }
+        Snapshot.observe({ read -> synchronized(readBy) { readBy.getOrPut(read) { HashSet() }.add(reader) } }, null, block)
+    }
+
+    val dirty: (Set<Any>, Snapshot) -> Unit = { changed, _ ->
+        val readers = synchronized(readBy) { changed.flatMap { readBy.remove(it).orEmpty() }.toSet() }
+        readers.forEach { (scope, onValueChanged) -> onChangedExecutor { onValueChanged(scope) } }
+    }
+
+    fun stop() {
+        handle?.dispose()
+        handle = null
+        synchronized(readBy) { readBy.clear() }
+    }
+}
