@@ -1,27 +1,62 @@
 package o
 
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.ui.platform.InfiniteAnimationPolicy as FramePolicy
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
 import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.activation.data.PasswordDataModel
 import com.prirero.android.activation.data.PasswordNetworkDataSource
+import kotlin.coroutines.coroutineContext
 
-/** Lazily created, shared activation, password and account data models. */
-object ImageTypeReader {
-    /**
-     * Default lazy mode synchronizes, so concurrent first reads still build one shared instance;
-     * JvmStatic gives Java callers a static getter.
-     */
-    @JvmStatic
-    val activationModel: ActivationDataModel by lazy { ActivationDataModel(DefaultActivationDataSource()) }
+/**
+ * Keeps the completer it is attached to in its holder; its companion holds the lazily created, shared activation,
+ * password and account data models.
+ */
+class ImageTypeReader(
+	@JvmField var holder: FutureCompleter.Holder? = null
+): CallbackToFutureAdapter.Resolver<Any?> {
 
-    /**
-     * The out projection blocks calling members that take the source type as input.
-     */
-    @JvmStatic
-    val passwordModel: PasswordDataModel<out PasswordNetworkDataSource> by lazy { PasswordDataModel(PasswordNetworkDataSource()) }
+	override fun attachCompleter(cp: CallbackToFutureAdapter.Completer<Any?>): Any {
+		holder!!.completer = cp
+		return ""
+	}
 
-    @JvmStatic
-    val accountModel: AccountDataModel<out AccountDataSource> by lazy { AccountDataModel(AccountNetworkDataSource()) }
+	companion object {
+		/**
+		 * Default lazy mode synchronizes, so concurrent first reads still build one shared instance;
+		 * JvmStatic gives Java callers a static getter.
+		 */
+		@JvmStatic
+		val activationModel: ActivationDataModel by lazy { ActivationDataModel(DefaultActivationDataSource()) }
+
+		/**
+		 * The out projection blocks calling members that take the source type as input.
+		 */
+		@JvmStatic
+		val passwordModel: PasswordDataModel<out PasswordNetworkDataSource> by lazy { PasswordDataModel(PasswordNetworkDataSource()) }
+
+		@JvmStatic
+		val accountModel: AccountDataModel<out AccountDataSource> by lazy { AccountDataModel(AccountNetworkDataSource()) }
+
+		// Waits for the next frame of the context's frame clock, going through the
+		// context's frame policy when one is installed
+		@OptIn(ExperimentalComposeApi::class)
+		@JvmStatic
+		suspend fun <R> awaitFrameWithPolicy(block: (l: Long) -> R): R {
+			val currentContext = coroutineContext
+			val policy = currentContext[FramePolicy.Key]
+			return if (policy == null) {
+				currentContext.monotonicFrameClock.withFrameNanos(block)
+			} else {
+				policy.onInfiniteOperation {
+					coroutineContext.monotonicFrameClock.withFrameNanos(block)
+				}
+			}
+		}
+
+	}
 }
