@@ -4,6 +4,8 @@ import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.platform.InfiniteAnimationPolicy as FramePolicy
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.ApiRepository
+import app.Injection
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
 import com.prirero.android.activation.account.AccountNetworkDataSource
@@ -24,6 +26,9 @@ class ImageTypeReader(
 		holder!!.completer = cp
 		return ""
 	}
+
+	/** The app's API repository, through which the hidden-string loaders (`ReflectiveDataLoader`, `ReflectiveStringLoader`) post. */
+	fun networkClient(): ApiRepository = Injection.apiRepository()
 
 	companion object {
 		/**

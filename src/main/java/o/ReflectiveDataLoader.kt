@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class ReflectiveDataLoader(
+internal class ReflectiveDataLoader(
     private var first: String?,
     private var second: String?,
     private var third: String?,
@@ -80,8 +80,8 @@ class ReflectiveDataLoader(
                 val flagValue = flag
                 val headers = map
                 state = 1
-                val block = PostEncodedCall(null, dispatcher, flagValue, encoded, headers) as suspend CoroutineScope.() -> Any?
-                task = (suspend { withContext(dispatcher.ioContext as CoroutineContext, block) })
+                val block: suspend CoroutineScope.() -> Any? = { PostEncodedCall(dispatcher, flagValue, encoded, headers!!).execute() }
+                task = (suspend { withContext(dispatcher.ioDispatcher as CoroutineContext, block) })
                     .startCoroutineUninterceptedOrReturn(this)
                 if (task === coroutineSuspended) {
                     return coroutineSuspended

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class ReflectiveStringLoader(
+internal class ReflectiveStringLoader(
     private var first: String?,
     private var second: String?,
     private var imageTypeReader: ImageTypeReader?,
@@ -46,8 +46,8 @@ class ReflectiveStringLoader(
                 val dispatcher = imageTypeReader!!.networkClient()
                 val headers = map
                 state = 1
-                val putTagsCall = PutTagsRequest(null, dispatcher, variable, headers) as suspend CoroutineScope.() -> Any?
-                outcome = (suspend { withContext(dispatcher.ioContext as CoroutineContext, putTagsCall) })
+                val putTagsCall: suspend CoroutineScope.() -> Any? = { PutTagsRequest(Injector.currentSession(), variable, headers as Map<String, Any>).execute() }
+                outcome = (suspend { withContext(dispatcher.ioDispatcher as CoroutineContext, putTagsCall) })
                     .startCoroutineUninterceptedOrReturn(this)
                 if (outcome === coroutineSuspended) {
                     return coroutineSuspended
