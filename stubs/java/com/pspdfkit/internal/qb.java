@@ -1,11 +1,16 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) window helper that o/PopupToolbarController asks for the
- * status bar's frame: the activity window's visible frame, whose top the status bar takes.
+ * status bar's frame: the activity window's visible frame, whose top the status bar takes. b(context, overlay)
+ * (o/HideViewRunnable) releases an overlay that a panel held (the renderer draws none here, so nothing is shown
+ * or removed).
  */
 package com.pspdfkit.internal;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
+
+import com.pspdfkit.internal.ui.a.b;
 
 public final class qb {
     private qb() {
@@ -17,5 +22,8 @@ public final class qb {
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         }
         return frame;
+    }
+
+    public static void b(Context context, b overlay) {
     }
 }
