@@ -8,6 +8,11 @@ package o;
 public interface LoadedDocument {
     FormProvider getFormProvider();
 
+    /** Whether the document can be edited in place (else it is saved as a copy). */
+    boolean isValidForEditing();
+
+    String getTitle();
+
     /** The document's form fields, found by their fully qualified name. */
     interface FormProvider {
         FormFieldHandle findFormField(String fullyQualifiedName);

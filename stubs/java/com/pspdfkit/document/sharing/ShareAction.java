@@ -1,8 +1,10 @@
 /*
  * Stand-in for PSPDFKit's share action (the PDF renderer, not served): the type o/ShareTarget
- * keeps. No file names one of its values.
+ * keeps and the document menu's share items ask for: send or view.
  */
 package com.pspdfkit.document.sharing;
 
 public enum ShareAction {
+    SEND,
+    VIEW
 }
