@@ -6,4 +6,6 @@ package o;
 
 public interface PdfDocument {
     int getPageCount();
+
+    BookmarkProvider getBookmarkProvider();
 }

@@ -11,4 +11,19 @@ object StyleableAttrs {
         @JvmField
         val prireRoEditText: IntArray = com.reckitt.eventapp.R.styleable.PrireRoEditText
     }
+
+    /** The PDF note hinter (o.NoteHinterStyle): alpha, color, padding, repliesIcon, instantCommentIcon, margin,
+     * maxWidth, animated (indices 0..7). */
+    object NoteHinter {
+        @JvmField
+        val attributes: IntArray = com.reckitt.eventapp.R.styleable.NoteHinter
+        const val alpha = 0
+        const val color = 1
+        const val padding = 2
+        const val repliesIcon = 3
+        const val instantCommentIcon = 4
+        const val margin = 5
+        const val maxWidth = 6
+        const val animated = 7
+    }
 }

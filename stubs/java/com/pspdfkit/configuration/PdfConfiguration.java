@@ -5,4 +5,8 @@
 package com.pspdfkit.configuration;
 
 public class PdfConfiguration {
+    /** Whether a page may carry more than one bookmark (o/BookmarkController). */
+    public boolean isMultipleBookmarksPerPageEnabled() {
+        return true;
+    }
 }

@@ -13,7 +13,7 @@ import com.pspdfkit.internal.jni.NativeDocument;
 import java.util.Collections;
 import java.util.List;
 
-public class ld extends o.DocumentSource {
+public class ld extends o.DocumentSource implements o.PdfDocument {
     public ld() {
         super(null);
     }
@@ -46,5 +46,18 @@ public class ld extends o.DocumentSource {
     /** The texts joined into one. */
     public String a(List<String> texts) {
         return String.join("", texts);
+    }
+
+    /** No document is opened, so it has no pages (o/BookmarkController reads its bookmarks). */
+    @Override
+    public int getPageCount() {
+        return 0;
+    }
+
+    private final o.BookmarkProvider bookmarkProvider = new o.BookmarkProvider();
+
+    @Override
+    public o.BookmarkProvider getBookmarkProvider() {
+        return bookmarkProvider;
     }
 }

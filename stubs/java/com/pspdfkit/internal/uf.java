@@ -59,4 +59,22 @@ public final class uf {
             return uf.e();
         }
     }
+
+    /** The renderer's usage events (o/BookmarkController): an event is named, given its bookmark and sent; nothing keeps it. */
+    public static Event c() {
+        return new Event();
+    }
+
+    public static final class Event {
+        public Event a(String name) {
+            return this;
+        }
+
+        public Event a(Object value) {
+            return this;
+        }
+
+        public void a() {
+        }
+    }
 }

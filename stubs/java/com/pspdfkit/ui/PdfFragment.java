@@ -108,4 +108,15 @@ public class PdfFragment extends Fragment {
             out.reset();
         }
     }
+
+    private final List<o.DocumentListener> documentListeners = new java.util.ArrayList<>();
+
+    /** The listeners of the document's load, save and page events (o/BookmarkController). */
+    public void addDocumentListener(o.DocumentListener listener) {
+        if (!documentListeners.contains(listener)) documentListeners.add(listener);
+    }
+
+    public void removeDocumentListener(o.DocumentListener listener) {
+        documentListeners.remove(listener);
+    }
 }

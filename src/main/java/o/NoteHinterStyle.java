@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
+import common.StyleableAttrs;
+
 public final class NoteHinterStyle
 {
     public final boolean hintAnimated;

@@ -7,7 +7,9 @@ import com.pspdfkit.internal.ik
 import com.pspdfkit.internal.uf
 import com.pspdfkit.ui.PdfFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.plugins.RxJavaPlugins
 
 class BookmarkController(private val fragment: PdfFragment) : DocumentListener, BookmarkActions, BookmarkManager.Listener {
 
@@ -89,8 +91,8 @@ class BookmarkController(private val fragment: PdfFragment) : DocumentListener, 
             val saveBookmark = it.bookmarkProvider.saveBookmark(bookmark)
             // Observe the save on the main thread
             val scheduler = AndroidSchedulers.mainThread()
-            RxChecks.requireNonNull(scheduler, "scheduler is null")
-            RxHooks.onAssembly(CompletableObserveOn(saveBookmark, scheduler))
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null")
+            RxJavaPlugins.onAssembly(CompletableObserveOn(saveBookmark, scheduler))
                     .subscribe(BookmarkAddedAction(this, bookmark))
         }
     }
@@ -179,7 +181,7 @@ class BookmarkController(private val fragment: PdfFragment) : DocumentListener, 
         // With a null configuration, any number of bookmarks per page is allowed.
         if (fragment.configuration != null && !fragment.configuration.isMultipleBookmarksPerPageEnabled()) {
             for (i in this.document?.bookmarkProvider?.bookmarks ?: mutableListOf()) {
-                if (i.pageIndex == page) {
+                if (i.page == page) {
                     return false
                 }
             }
@@ -189,7 +191,7 @@ class BookmarkController(private val fragment: PdfFragment) : DocumentListener, 
 
     override fun onBookmarkTapped(bookmark: Bookmark) {
         // A bookmark with no page index is ignored and sends no event.
-        bookmark.pageIndex?.let {
+        bookmark.page?.let {
             uf.c()
                     .a("tap_bookmark_in_bookmark_list")
                     .a(bookmark)
