@@ -13,4 +13,13 @@ public abstract class TransformableDrawable extends Drawable {
     public void updateMatrix(Matrix matrix) {
         pageToViewMatrix.set(matrix);
     }
+
+    /** The same update under the name o/NoteIconDrawable overrides. */
+    public void updateTransformation(Matrix matrix) {
+        updateMatrix(matrix);
+    }
+
+    public Matrix getTransformation() {
+        return pageToViewMatrix;
+    }
 }

@@ -77,4 +77,12 @@ public final class uf {
         public void a() {
         }
     }
+
+    private static t mainThread;
+
+    /** The main-thread scheduler (o/NoteIconDrawable). */
+    public static synchronized mp u() {
+        if (mainThread == null) mainThread = new t();
+        return mainThread;
+    }
 }

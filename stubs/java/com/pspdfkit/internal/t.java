@@ -1,0 +1,17 @@
+/*
+ * Stand-in (PSPDFKit, the PDF renderer, is not served): the renderer's main-thread scheduler under its
+ * obfuscated name; b(Runnable) runs the work on the main thread (at once when already there).
+ */
+package com.pspdfkit.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class t implements mp {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public void b(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
+        else handler.post(runnable);
+    }
+}
