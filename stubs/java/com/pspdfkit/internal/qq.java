@@ -13,4 +13,9 @@ public final class qq {
     public static int a(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    /** Runs the action after each layout of the view (app/OverlayTextPreviewView refits its text). */
+    public static void a(android.view.View view, Runnable action) {
+        view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> action.run());
+    }
 }

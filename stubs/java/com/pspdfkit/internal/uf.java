@@ -85,4 +85,26 @@ public final class uf {
         if (mainThread == null) mainThread = new t();
         return mainThread;
     }
+
+    private static final Fonts FONTS = new Fonts();
+
+    /** The renderer's fonts (app/OverlayTextPreviewView): the list's default is the system's sans serif. */
+    public static Fonts t() {
+        return FONTS;
+    }
+
+    public static final class Fonts {
+        private final FontList list = new FontList();
+
+        public FontList a() {
+            return list;
+        }
+    }
+
+    public static final class FontList {
+        /** The default font, an app.FontEntry. */
+        public Object write() {
+            return new app.FontEntry("sans-serif", android.graphics.Typeface.SANS_SERIF);
+        }
+    }
 }

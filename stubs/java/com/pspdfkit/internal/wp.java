@@ -32,4 +32,9 @@ public final class wp {
             a(point, point, matrix);
         }
     }
+
+    /** A page length in view pixels (app/OverlayTextPreviewView's text size). */
+    public static float a(float length, Matrix matrix) {
+        return matrix.mapRadius(length);
+    }
 }
