@@ -15,4 +15,11 @@ public final class kk {
     public static boolean n(EditableAnnotation annotation) {
         return annotation.getType() == AnnotationType.NOTE;
     }
+
+    /** The title string of each annotation tool, by its index (o/AnnotationInspectorController); the stand-in's tools take fixed titles. */
+    public static final java.util.List<Integer> a_3 = java.util.Collections.emptyList();
+
+    public static int a(int toolIndex) {
+        return a_3.get(toolIndex);
+    }
 }

@@ -49,4 +49,22 @@ public class PropertyInspector extends FrameLayout {
             smoothScrollTo(0, y);
         }
     }
+
+    private final java.util.List<o.InspectorView> inspectorViews = new java.util.ArrayList<>();
+    private int titleRes;
+
+    /** Adds an item decoration (o/AnnotationInspectorController). */
+    public void IconCompatParcelizer(AudioAttributesCompatParcelizer decoration) {
+        if (!IconCompatParcelizer.contains(decoration)) IconCompatParcelizer.add(decoration);
+    }
+
+    /** The views the inspector shows; nothing is drawn by the stand-in. */
+    public void setInspectorViews(java.util.List<o.InspectorView> views, boolean animate) {
+        inspectorViews.clear();
+        inspectorViews.addAll(views);
+    }
+
+    public void setTitle(int titleRes) {
+        this.titleRes = titleRes;
+    }
 }
