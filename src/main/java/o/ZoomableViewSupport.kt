@@ -1,11 +1,13 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.flow.distinctUntilChanged
+import shared.SelectionRepository
 
 class ZoomableViewSupport {
     @JvmField
@@ -15,25 +17,25 @@ class ZoomableViewSupport {
 
         @JvmStatic
         @Composable
-        fun rememberZoomableView(DragDownPayload: String): ZoomableView {
+        fun rememberZoomableView(DragDownPayload: String): VideoPlayerView {
             val applicationContext = LocalContext.current
             // make zoomable
             return remember(DragDownPayload) {
-                ZoomableView(applicationContext).also { it.setResizeModeToZoom() }
+                VideoPlayerView(applicationContext).also { it.setResizeModeToZoom() }
             }
         }
 
         @JvmStatic
         fun isSettingEnabled(): Boolean {
             // Throws IllegalStateException if SettingsRepository has not been set up.
-            val repository = SettingsRepository.getInstance()
+            val repository = SelectionRepository.instance()
                 ?: error("You have to setup the repository before accessing it using setup(context) method.")
 
-            return repository.settings.isEnabled
+            return repository.store.locked
         }
 
         suspend fun observe(
-            clickGesture: ClickGesture,
+            clickGesture: LazyListState,
             state: MutableState<String?>,
             keys: List<String>,
         ) {
@@ -41,12 +43,12 @@ class ZoomableViewSupport {
             // reads changes.
             snapshotFlow {
                 // keep the current value while the token is active or the setting is on
-                if (clickGesture.token.isActive() || isSettingEnabled()) {
+                if (clickGesture.isScrollInProgress || isSettingEnabled()) {
                     return@snapshotFlow state.value
                 }
 
-                val list = clickGesture.listState.layoutInfo.visibleItemsInfo
-                val layoutInfo = clickGesture.listState.layoutInfo
+                val list = clickGesture.layoutInfo.visibleItemsInfo
+                val layoutInfo = clickGesture.layoutInfo
 
                 // A copy, so items can be dropped below.
                 val list1 = list.toMutableList()
