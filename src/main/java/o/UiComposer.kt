@@ -10,4 +10,8 @@ class UiComposer(val composer: Composer) {
     fun isSkipping(): Boolean = composer.skipping
 
     fun skipToGroupEnd() = composer.skipToGroupEnd()
+
+    fun startGroup(key: Int) = composer.startReplaceableGroup(key)
+
+    fun endGroup() = composer.endReplaceableGroup()
 }
