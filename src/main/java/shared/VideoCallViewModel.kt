@@ -20,21 +20,23 @@ import o.VideoCallItem
  */
 class VideoCallViewModel(
     private val coordinator: VideoCallCoordinator = CoordinatorRegistry.coordinator,
-) : ViewModel() {
+) : ViewModel(), o.SessionTask {
 
-    sealed interface Event
+    sealed interface Event : o.SessionTask.Event
     object Unmute : Event
     object KickedOut : Event
     object Muted : Event
 
     private val _events = MutableSharedFlow<Event>(extraBufferCapacity = 8)
     val events: SharedFlow<Event> = _events
+    override val eventFlow: SharedFlow<o.SessionTask.Event> get() = events
 
     /** The call's tiles: the local participant while the call publishes. */
     val items: Flow<List<VideoCallItem>> = coordinator.publisherState.map { publisher ->
         if (publisher == null) emptyList()
         else listOf(VideoCallItem("self", TrHelper.getInstance().translate("conversation_nav.details.you"), null, coordinator, publisher))
     }
+    override val itemsFlow: Flow<List<VideoCallItem>> get() = items
 
     /** Starts publishing the local participant unless the call already does. */
     fun join(context: Context) {

@@ -10,7 +10,11 @@ class SessionViewModel(
     val task: SessionTask = SessionTaskProvider.lifecycle
 ) : `FontListFontFamilyTypefaceAdapter$resolve$1`() {
 
-    val session = ResultCallback<Session>()
+    val session = object : ResultCallback<Session> {
+        var value: Session? = null
+        override fun onSuccess(result: Session) { value = result }
+        override fun onFailure(error: Throwable) = errors.postValue(null)
+    }
     val items = FlowLiveDataConverter.toLiveData(task.itemsFlow)
     val events: SharedFlow<SessionTask.Event> = task.eventFlow
     val errors = Signal<Void>()
