@@ -18,4 +18,10 @@ interface FeatureConfig {
     fun isFeedSupported(): Boolean
 
     fun isNotificationsOutdated(): Boolean
+
+    companion object {
+        /** Whether the event's configuration turns local navigation on (CouchTyper reads it). */
+        @JvmStatic
+        fun isEnabled(): Boolean = internal.ServiceLocator.featureConfig().isLocalNavigationEnabled()
+    }
 }

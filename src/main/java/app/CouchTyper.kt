@@ -9,12 +9,13 @@ import androidx.fragment.app.FragmentManager
 import com.prirero.android.PrireRoActivity
 import java.util.LinkedList
 import common.ErrorReporter
+import o.AppLogger
 
 object CouchTyper {
 
     private val list = LinkedList<Any>()
     private const val tag = "CouchTyper"
-    private val application = MainApplication.Companion.instance()
+    private val application = MainApplication.getInstance()
     private val enabled = FeatureConfig.isEnabled()
 
     /**
