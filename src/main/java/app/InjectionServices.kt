@@ -21,7 +21,35 @@ class GlobalConfig
 
 class SignalNameResolver
 
-class LongTaskDetector
+class LongTaskDetector {
+    /** A row of the active-speaker layout that shows one participant's audio. */
+    interface Listener {
+        fun onLevel(level: Float)
+        fun onSpeaking(speaking: Boolean)
+        fun onNameVisible(visible: Boolean)
+    }
+
+    /** Whether the call is shown embedded (picture-in-picture) rather than full screen. */
+    @Volatile
+    var isEmbedded = false
+
+    /** The participants whose audio is speaking now. */
+    val speakingIds: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    private val listeners = LinkedHashMap<String, Listener>()
+
+    /** Shows participant [id]'s audio in [listener] (and no longer another participant's). */
+    @Synchronized
+    fun bind(listener: Listener, id: String) {
+        unbind(listener)
+        listeners[id] = listener
+    }
+
+    @Synchronized
+    fun unbind(listener: Listener) {
+        listeners.values.removeAll { it === listener }
+    }
+}
 
 interface ReservedProperties
 

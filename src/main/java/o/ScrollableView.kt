@@ -7,7 +7,12 @@ package o
 interface ScrollableView {
     val tapHandler: TapHandler
 
+    /** The active-speaker layout's name for the tap handler: a tap toggles the call's buttons. */
+    val controls: TapHandler get() = tapHandler
+
     fun interface TapHandler {
         fun onTap()
+
+        fun toggle() = onTap()
     }
 }

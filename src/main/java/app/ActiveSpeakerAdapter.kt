@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.reckitt.eventapp.R
 import com.prirero.android.databinding.RowVideoCallActiveSpeakerBinding
+import common.AppLog as Logger
+import util.setVisibleOrGone
+import util.setVisibleOrInvisible
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -72,11 +75,11 @@ class ActiveSpeakerAdapter private constructor(
             if (isSelfTop.get()) {
                 activeJob?.cancel()
                 release()
-                binding.wrapTopContainer.showIfTrue(longTaskDetector.isEmbedded || participants.size > 1)
-                binding.embeddedLabel.showIfTrue(longTaskDetector.isEmbedded)
-                binding.mainContainer.showIfTrue(!longTaskDetector.isEmbedded)
-                binding.mainShortName.showIfTrue(!longTaskDetector.isEmbedded)
-                binding.mainName.showIfTrue(!longTaskDetector.isEmbedded)
+                binding.wrapTopContainer.setVisibleOrGone(longTaskDetector.isEmbedded || participants.size > 1)
+                binding.embeddedLabel.setVisibleOrGone(longTaskDetector.isEmbedded)
+                binding.mainContainer.setVisibleOrGone(!longTaskDetector.isEmbedded)
+                binding.mainShortName.setVisibleOrGone(!longTaskDetector.isEmbedded)
+                binding.mainName.setVisibleOrGone(!longTaskDetector.isEmbedded)
                 val mainSpeaker = participants.firstOrNull { it.isMain() }
                 if (longTaskDetector.isEmbedded) {
                     selectedParticipant?.let { bindTop(it) }
@@ -108,7 +111,7 @@ class ActiveSpeakerAdapter private constructor(
             binding.topName.text = if (participant.isRemote) participant.name else selfName
             binding.topShortName.text = participant.shortName
             participant.audio.bind(topListener, participant.id)
-            binding.topShortName.visibleIfTrue(!participant.isMuted())
+            binding.topShortName.setVisibleOrInvisible(!participant.isMuted())
             binding.topName.setNameIcon(participant.isSpeaking())
         }
 
@@ -117,7 +120,7 @@ class ActiveSpeakerAdapter private constructor(
             binding.mainName.text = if (participant.isRemote) participant.name else selfName
             binding.mainShortName.text = participant.shortName
             participant.audio.bind(mainListener, participant.id)
-            binding.mainShortName.visibleIfTrue(!participant.isMuted())
+            binding.mainShortName.setVisibleOrInvisible(!participant.isMuted())
             binding.mainName.setNameIcon(participant.isSpeaking())
         }
 
@@ -146,16 +149,16 @@ class ActiveSpeakerAdapter private constructor(
 
         private val topListener: LongTaskDetector.Listener = object : LongTaskDetector.Listener {
             override fun onLevel(level: Float) {
-                binding.topActive.visibleIfTrue(level != 0f)
+                binding.topActive.setVisibleOrInvisible(level != 0f)
             }
 
             override fun onSpeaking(speaking: Boolean) {
-                binding.topShortName.visibleIfTrue(!speaking)
+                binding.topShortName.setVisibleOrInvisible(!speaking)
             }
 
             override fun onNameVisible(visible: Boolean) {
                 if (!visible) {
-                    binding.topActive.visibleIfTrue(false)
+                    binding.topActive.setVisibleOrInvisible(false)
                 }
                 binding.topName.setNameIcon(visible)
             }
@@ -166,7 +169,7 @@ class ActiveSpeakerAdapter private constructor(
             }
 
             override fun onSpeaking(speaking: Boolean) {
-                binding.mainShortName.visibleIfTrue(!speaking)
+                binding.mainShortName.setVisibleOrInvisible(!speaking)
             }
 
             override fun onNameVisible(visible: Boolean) {
@@ -271,13 +274,13 @@ class ActiveSpeakerAdapter private constructor(
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            Logger.write("state: $newState")
+            Logger.log("state: $newState")
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     val gridLayoutManager = recyclerView.layoutManager as? GridLayoutManager
                     gridLayoutManager?.findFirstCompletelyVisibleItemPosition()?.let { first ->
                         isSelfTop.set(first == 0)
-                        Logger.write("first: $first")
+                        Logger.log("first: $first")
                         try {
                             (recyclerView.findViewHolderForLayoutPosition(first) as? ParticipantHolder)?.bindSelf()
                         } catch (e: Exception) {
