@@ -59,4 +59,52 @@ public final class uf {
             return uf.e();
         }
     }
+
+    /** The renderer's usage events (o/BookmarkController): an event is named, given its bookmark and sent; nothing keeps it. */
+    public static Event c() {
+        return new Event();
+    }
+
+    public static final class Event {
+        public Event a(String name) {
+            return this;
+        }
+
+        public Event a(Object value) {
+            return this;
+        }
+
+        public void a() {
+        }
+    }
+
+    private static t mainThread;
+
+    /** The main-thread scheduler (o/NoteIconDrawable). */
+    public static synchronized mp u() {
+        if (mainThread == null) mainThread = new t();
+        return mainThread;
+    }
+
+    private static final Fonts FONTS = new Fonts();
+
+    /** The renderer's fonts (app/OverlayTextPreviewView): the list's default is the system's sans serif. */
+    public static Fonts t() {
+        return FONTS;
+    }
+
+    public static final class Fonts {
+        private final FontList list = new FontList();
+
+        public FontList a() {
+            return list;
+        }
+    }
+
+    public static final class FontList {
+        /** The default font, an app.FontEntry. */
+        public Object write() {
+            return new app.FontEntry("sans-serif", android.graphics.Typeface.SANS_SERIF);
+        }
+    }
 }
