@@ -1,5 +1,7 @@
 package o
 
+import java.util.function.Function as Mapper
+
 public class CollectorSupport {
   public class SimpleCollector<T, A, R> private constructor(
     private val supplier: SourceHandle<A>,

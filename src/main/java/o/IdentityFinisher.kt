@@ -1,5 +1,7 @@
 package o
 
+import java.util.function.Function as Mapper
+
 class IdentityFinisher : Mapper<Any?, Any?> {
   /**
    * Returns the container unchanged, so the accumulated value is the result.
