@@ -6,12 +6,12 @@ final class SourceSubscriber extends BaseTransform {
         // Emitted values are ignored; only an error acts, closing the given result.
         Flows.subscribe(toFlow(gravityResult), new ResultCallback() {
             @Override // o.ResultCallback
-            public final void onError(Throwable e) {
+            public final void onFailure(Throwable e) {
                 gravityResult.close();
             }
 
             @Override // o.ResultCallback
-            public final void onNext(Object obj) {
+            public final void onSuccess(Object obj) {
             }
         }, DispatchThreads.io());
     }
