@@ -1,5 +1,5 @@
 /*
- * Stand-in for PSPDFKit's log (the PDF renderer, not served): a debug message, formatted with its
+ * Stand-in for PSPDFKit's log (the PDF renderer, not served): a debug or error message, formatted with its
  * arguments, goes to Android's log under the given tag.
  */
 package com.pspdfkit.utils;
@@ -12,5 +12,9 @@ public final class PdfLog {
 
     public static void d(String tag, String message, Object... args) {
         Log.d(tag, String.format(message, args));
+    }
+
+    public static void e(String tag, String message, Object... args) {
+        Log.e(tag, String.format(message, args));
     }
 }
