@@ -29,7 +29,7 @@ import common.EditTextFlows
 import common.ErrorReporter
 import widgets.ActionEditText.Listener as SendListener
 import common.NavFocusChangeListener
-import o.RecipientClickListener
+import common.NavItemClickListener
 import internal.ServiceLocator
 import o.DeviceInfo
 import o.NewMessageNavPresenter
@@ -89,7 +89,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         navView.viewHolder.actionEditText.setButtonContentDescription(getString(R.string.accessibility_message_field_button))
         // One typed character is enough to allow the dropdown for the server results.
         navView.viewHolder.autocompleteContainer.setThreshold(1)
-        navView.viewHolder.autocompleteContainer.setOnItemClickListener(RecipientClickListener(navView))
+        navView.viewHolder.autocompleteContainer.setOnItemClickListener(NavItemClickListener(navView))
         navView.viewHolder.autocompleteContainer.onFocusChangeListener = NavFocusChangeListener(navView)
 
         navView.navDoc.recipients?.forEach {
