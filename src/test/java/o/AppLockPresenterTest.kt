@@ -17,7 +17,9 @@ import org.junit.Test
 import com.prirero.android.domain.db.dto.DBAccount
 import core.PrireRoApp
 import internal.TrHelper
+import java.security.KeyPairGenerator
 import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
 import kotlinx.coroutines.runBlocking
 import stubserver.StubServer
 import org.junit.runner.RunWith
@@ -104,5 +106,16 @@ class AppLockPresenterTest {
             assertTrue(screen.alerts.poll(20, TimeUnit.SECONDS)!!.contains("ann@example.com"))
             assertEquals(6, Time(prefs.getString("resetAppCode", "")!!).code.length)
         }
+    }
+
+    // the token leaves the device RSA-OAEP encrypted (SHA-1, MGF1), as the first commit's RSA helper does:
+    // the holder of the private key reads the payload back
+    @Test
+    fun theResetTokenIsReadWithTheKeyPairsPrivateKey() {
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()
+        val payload = MessagePayload("123456", "ann@example.com")
+        val token = TokenJsonBuilder.encrypt(payload, android.util.Base64.encodeToString(pair.public.encoded, 0))
+        val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA1AndMGF1Padding").apply { init(Cipher.DECRYPT_MODE, pair.private) }
+        assertEquals(payload.toString(), String(cipher.doFinal(android.util.Base64.decode(token, 0))))
     }
 }
