@@ -3,9 +3,10 @@ package o;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
-public final class ImageTypeReader extends zzec
+// ML Kit's bundled message of two doubles; the first commit named it ImageTypeReader, the name of the built o.ImageTypeReader.
+public final class DoublePairMessage extends zzec
     implements zzfm {
-    static final ImageTypeReader DEFAULT_INSTANCE = new ImageTypeReader();
+    static final DoublePairMessage DEFAULT_INSTANCE = new DoublePairMessage();
     private byte memoizedIsInitialized = 2;
 
     private int bitField0_;
@@ -13,13 +14,13 @@ public final class ImageTypeReader extends zzec
     public double valueB_;
 
     static {
-        zzec.zzS(ImageTypeReader.class, DEFAULT_INSTANCE);
+        zzec.zzS(DoublePairMessage.class, DEFAULT_INSTANCE);
     }
 
-    private ImageTypeReader() {
+    private DoublePairMessage() {
     }
 
-    public static ImageTypeReader getDefaultInstance() {
+    public static DoublePairMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -32,7 +33,7 @@ public final class ImageTypeReader extends zzec
                 Object[] objArr = {"", "", ""};
                 return zzR(DEFAULT_INSTANCE, "", objArr);
             case 3:
-                return new ImageTypeReader();
+                return new DoublePairMessage();
             case 4:
                 return new ImageTypeReaderBuilder((byte) 0);
             case 5:
