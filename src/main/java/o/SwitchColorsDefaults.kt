@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.graphics.Color as ColorValue
+
 /**
  * Any read without an override gets a fresh switchColors() built with every default.
  */
