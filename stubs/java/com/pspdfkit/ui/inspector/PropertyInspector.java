@@ -3,6 +3,7 @@ package com.pspdfkit.ui.inspector;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
@@ -12,6 +13,9 @@ import android.widget.ScrollView;
  * o/InspectorScrollListener reads), which `IconCompatParcelizer(y)` scrolls to a view's top. Its
  * listener type `RemoteActionCompatParcelizer` is what o/DataReader implements. Its item decorations are
  * `IconCompatParcelizer`, each an `AudioAttributesCompatParcelizer` (the names o/InspectorLayout reads): none is added.
+ * As app/InspectorCoordinatorLayout shows it: the field `AudioAttributesCompatParcelizer` says whether it is modal
+ * (touches outside it close it), `write` is the bottom inset it keeps free, the back key tells its cancel listener,
+ * and `read()` is told that it was taken off the screen (it gives up the focus).
  */
 public class PropertyInspector extends FrameLayout {
     public final ItemList RemoteActionCompatParcelizer;
@@ -66,5 +70,44 @@ public class PropertyInspector extends FrameLayout {
 
     public void setTitle(int titleRes) {
         this.titleRes = titleRes;
+    }
+
+    public boolean AudioAttributesCompatParcelizer;
+    public int write;
+    private CancelListener cancelListener;
+
+    /** Told when the user cancels the inspector (the back key). */
+    public interface CancelListener {
+        void onCancel(PropertyInspector inspector);
+    }
+
+    public void setCancelListener(CancelListener listener) {
+        this.cancelListener = listener;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        if (cancelListener != null && event.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                cancelListener.onCancel(this);
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getPaddingBottom() != write) {
+            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), write);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public void read() {
+        View focused = findFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.pspdfkit.internal.ce;
 import com.pspdfkit.internal.ik;
@@ -19,6 +20,8 @@ import com.pspdfkit.internal.qq;
 import com.pspdfkit.internal.ve;
 import com.pspdfkit.internal.views.inspector.bottomsheet.a;
 import com.pspdfkit.ui.inspector.PropertyInspector;
+
+import o.InspectorCoordinator;
 
 /**
  * Shows at most one property inspector inside a bottom sheet, and keeps the sheet as a child at
@@ -218,7 +221,7 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{16843840}, i, 0);
         int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, context.getResources().getDimensionPixelOffset(2131165760));
         obtainStyledAttributes.recycle();
-        ViewMapper.setElevation((View) this, (float) dimensionPixelOffset);
+        ViewCompat.setElevation((View) this, (float) dimensionPixelOffset);
         this.bottomSheet = new a<>(getContext());
         this.bottomSheet.setCallback(new a.a_2() {
             private com.pspdfkit.internal.ui.a.b overlay;
