@@ -12,4 +12,13 @@ public class BaseFormField {
     public BaseFormField(NativeFormField nativeFormField) {
         this.nativeFormField = nativeFormField;
     }
+
+    /** The options of a choice field (o/SearchResultHandler), from its native field. */
+    public java.util.List<FormOptionItem> getOptions() {
+        java.util.List<FormOptionItem> options = new java.util.ArrayList<>();
+        for (com.pspdfkit.internal.jni.NativeFormOption option : nativeFormField.getOptions()) {
+            options.add(new FormOptionItem(option));
+        }
+        return options;
+    }
 }

@@ -15,6 +15,9 @@ open class FormField internal constructor(internal val wrapper: FormFieldWrapper
     fun getFormElements(): List<FormElement> = wrapper.allElements()
 
     fun getNativeFormControl(): NativeFormControl = nativeFormFieldProvider.getNativeFormControl()
+
+    /** The options of a choice field (o/SearchResultHandler), from its native field. */
+    fun getOptions(): List<FormOptionItem> = nativeFormFieldProvider.getNativeFormField().getOptions().map { FormOptionItem(it) }
 }
 
 /** The renderer's binding of a form element to its widget annotation, under the name o/UndefinedFormElement gives it. */

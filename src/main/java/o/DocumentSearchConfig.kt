@@ -5,7 +5,7 @@ import com.pspdfkit.internal.ik
 import com.pspdfkit.internal.ld
 
 class DocumentSearchConfig(d: DocumentHandle, config: PdfConfiguration) {
-    internal val document: ld
+    @JvmField internal val document: ld
     val settings: SearchSettings
     internal val configuration: PdfConfiguration
 

@@ -9,4 +9,11 @@ public class PdfConfiguration {
     public boolean isMultipleBookmarksPerPageEnabled() {
         return true;
     }
+
+    private final java.util.List<com.pspdfkit.annotations.AnnotationType> excludedAnnotationTypes = new java.util.ArrayList<>();
+
+    /** The annotation types the document view leaves out (o/SearchResultHandler, through internal.p5): none unless added. */
+    public java.util.List<com.pspdfkit.annotations.AnnotationType> getExcludedAnnotationTypes() {
+        return excludedAnnotationTypes;
+    }
 }

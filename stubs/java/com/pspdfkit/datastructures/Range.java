@@ -12,4 +12,9 @@ public class Range {
         this.startPosition = startPosition;
         this.length = length;
     }
+
+    /** The position just after the range (o/SearchResultHandler). */
+    public int getEndPosition() {
+        return startPosition + length;
+    }
 }

@@ -20,4 +20,13 @@ public final class eg {
     public static FormType a(NativeFormType type) {
         return FormType.valueOf(type.name());
     }
+
+    /** The search's compare options as the native searcher takes them (o/DocumentSearchSource): the same names. */
+    public static java.util.EnumSet<com.pspdfkit.internal.jni.NativeCompareOptionsFlags> a(java.util.EnumSet<com.pspdfkit.document.search.CompareOptions> options) {
+        java.util.EnumSet<com.pspdfkit.internal.jni.NativeCompareOptionsFlags> flags = java.util.EnumSet.noneOf(com.pspdfkit.internal.jni.NativeCompareOptionsFlags.class);
+        for (com.pspdfkit.document.search.CompareOptions option : options) {
+            flags.add(com.pspdfkit.internal.jni.NativeCompareOptionsFlags.valueOf(option.name()));
+        }
+        return flags;
+    }
 }

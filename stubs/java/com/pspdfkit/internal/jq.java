@@ -18,4 +18,9 @@ public final class jq {
     public static java.util.HashSet<Integer> a(java.util.Collection<Integer> values) {
         return new java.util.HashSet<>(values);
     }
+
+    /** The copy of a search's page ranges that o/DocumentSearchSource hands the native query. */
+    public static java.util.ArrayList<com.pspdfkit.datastructures.Range> a(java.util.List<com.pspdfkit.datastructures.Range> ranges) {
+        return new java.util.ArrayList<>(ranges);
+    }
 }

@@ -60,4 +60,19 @@ public class ld extends o.DocumentSource implements o.PdfDocument {
     public o.BookmarkProvider getBookmarkProvider() {
         return bookmarkProvider;
     }
+
+    private final Forms forms = new Forms();
+
+    /** Its forms (o/SearchResultHandler): the form element of each widget annotation; the stand-in's document has none. */
+    public Forms e() {
+        return forms;
+    }
+
+    public static final class Forms {
+        private final java.util.Map<o.FormWidget, o.FormElement> elements = new java.util.HashMap<>();
+
+        public o.FormElement getFormElement(o.FormWidget widget) {
+            return elements.get(widget);
+        }
+    }
 }

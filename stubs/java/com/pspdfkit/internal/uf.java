@@ -41,6 +41,11 @@ public final class uf {
             return false;
         }
 
+        /** Searching a document's annotations (o/DocumentSearchSource): not licensed. */
+        public boolean b(ld document) {
+            return false;
+        }
+
         /** Digital signatures (o/HostsSanitizer): not licensed. */
         public boolean f() {
             return false;

@@ -13,6 +13,19 @@ import java.util.Set;
 public class NativeFormControl {
     private final Set<Integer> selected = new HashSet<>();
     private String customValue;
+    private NativeFormField field;
+
+    public NativeFormControl() {
+    }
+
+    /** The control of a field: a text field's control shows the text being edited in it (o/SearchResultHandler). */
+    public NativeFormControl(NativeFormField field) {
+        this.field = field;
+    }
+
+    public String getText() {
+        return field == null ? null : field.getEditingContents();
+    }
     private java.util.ArrayList<Integer> selectedIndexes = new java.util.ArrayList<>();
 
     public static NativeFormControl create(NativeFormField field) {

@@ -3,7 +3,8 @@
  * (o/Credentials$Companion, o/ListFormField, o/FormFieldList, o/EditableComboBoxField, o/HostsSanitizer): the text being
  * edited in it, its choice flags (none until it is given some: no native document exists here) and its
  * control; as o/FormFieldWrapper and o/FormElement read it: its type, names, flags and its widgets' names (no
- * native document: an undefined field with empty names and no flags, until it is given some).
+ * native document: an undefined field with empty names and no flags, until it is given some); the options of a
+ * choice field (o/SearchResultHandler: none until it is given some).
  */
 package com.pspdfkit.internal.jni;
 
@@ -12,7 +13,8 @@ import java.util.EnumSet;
 public class NativeFormField {
     private String editingContents;
     private final EnumSet<NativeFormChoiceFlags> choiceFlags = EnumSet.noneOf(NativeFormChoiceFlags.class);
-    private final NativeFormControl control = new NativeFormControl();
+    private final NativeFormControl control = new NativeFormControl(this);
+    private final java.util.ArrayList<NativeFormOption> options = new java.util.ArrayList<>();
     private EnumSet<NativeFormFlags> flags = EnumSet.noneOf(NativeFormFlags.class);
     private EnumSet<NativeFormTextFlags> textFlags = EnumSet.noneOf(NativeFormTextFlags.class);
 
@@ -86,5 +88,9 @@ public class NativeFormField {
     /** The qualified name of the widget with this id: the field's own here. */
     public String getFQNForAnnotationWidgetId(int widgetId) {
         return getFqn();
+    }
+
+    public java.util.ArrayList<NativeFormOption> getOptions() {
+        return options;
     }
 }

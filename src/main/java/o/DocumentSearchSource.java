@@ -15,30 +15,30 @@ import java.util.EnumSet;
  */
 public final class DocumentSearchSource implements SearchSource {
     private SearchConfig config;
-    private DocumentSearchSession session;
+    private DocumentSearchConfig session;
     private String text;
 
     @Override
     public final void subscribe(SearchEmitter searchEmitter) {
-        DocumentSearchSession documentSearchSession = this.session;
+        DocumentSearchConfig documentSearchSession = this.session;
         SearchConfig searchConfig = this.config;
         String searchText = this.text;
         EnumSet<NativeCompareOptionsFlags> compareOptions = eg.a(searchConfig.options);
-        // A limit of zero or less means no limit. The flag also goes to the result handler.
-        boolean hasLimit = searchConfig.limit > 0;
-        boolean exactMatch = searchConfig.exactMatch;
+        // A preview length of zero or less means no previews. The flag also goes to the result handler.
+        boolean hasLimit = searchConfig.previewLength > 0;
+        boolean exactMatch = searchConfig.highlightResults;
         boolean featureEnabled = uf.j().b(documentSearchSession.document);
-        int resultOffset = searchConfig.resultOffset;
-        boolean ignoreCase = !searchConfig.caseSensitive;
-        // The final range is built from the limit even when hasLimit is false.
-        NativeDocumentSearcherQuery nativeDocumentSearcherQuery = new NativeDocumentSearcherQuery(searchText, compareOptions, hasLimit, exactMatch, featureEnabled, resultOffset, ignoreCase, false, jq.a(searchConfig.ranges), new Range(20, searchConfig.limit));
+        int resultOffset = searchConfig.maxResults;
+        boolean ignoreCase = !searchConfig.reverse;
+        // The final range is built from the preview length even when hasLimit is false.
+        NativeDocumentSearcherQuery nativeDocumentSearcherQuery = new NativeDocumentSearcherQuery(searchText, compareOptions, hasLimit, exactMatch, featureEnabled, resultOffset, ignoreCase, false, jq.a(searchConfig.ranges), new Range(20, searchConfig.previewLength));
         // A new searcher is made per subscribe and handed to the result handler.
         NativeDocumentSearcher searcher = NativeDocumentSearcher.create();
-        searcher.searchDocument(documentSearchSession.documentSource.i(), nativeDocumentSearcherQuery,
+        searcher.searchDocument(documentSearchSession.document.i(), nativeDocumentSearcherQuery,
                 new SearchResultHandler(documentSearchSession, searchEmitter, searcher, hasLimit));
     }
 
-    public DocumentSearchSource(DocumentSearchSession documentSearchSession, SearchConfig searchConfig, String searchText) {
+    public DocumentSearchSource(DocumentSearchConfig documentSearchSession, SearchConfig searchConfig, String searchText) {
         this.session = documentSearchSession;
         this.config = searchConfig;
         this.text = searchText;

@@ -98,9 +98,9 @@ internal class SearchResultHandler(private val config: DocumentSearchConfig, pri
                     val internalDocument: ld? = widget.internalDocument
                     val formField: FormElement?
                     formField = if (internalDocument == null) null else internalDocument.e().getFormElement(widget)
-                    if (formField != null && formField.getType() === FormType.TEXT) {
+                    if (formField != null && formField.getFormType() === FormType.TEXT) {
                         annotationPreview = (formField as TextFormField).textField.nativeField.nativeFormControl.text
-                    } else if (formField != null && formField.getType() == FormType.COMBOBOX) {
+                    } else if (formField != null && formField.getFormType() == FormType.COMBOBOX) {
                         // Options are joined with a trailing newline each: "A" and "B" give
                         // "A\nB\n", and the match range indexes into that text.
                         val stringBuilder = StringBuilder()
@@ -109,7 +109,7 @@ internal class SearchResultHandler(private val config: DocumentSearchConfig, pri
                             stringBuilder.append('\n')
                         }
                         annotationPreview = stringBuilder.toString()
-                    } else if (formField != null && formField.getType() == FormType.LISTBOX) {
+                    } else if (formField != null && formField.getFormType() == FormType.LISTBOX) {
                         val stringBuilder = StringBuilder()
                         for (option in (formField as ListBoxFormField).getFormField().getOptions()) {
                             stringBuilder.append(option.label)
