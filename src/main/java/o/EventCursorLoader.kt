@@ -12,11 +12,11 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 
 import java.util.concurrent.Callable
 
-import o.MediaBrowserCompat.ItemReceiver
 import o.WorkDatabase_Impl
+import androidx.room.RoomSQLiteQuery as SqlQuery
 
 internal class EventCursorLoader(
-    private val companion: Logger.Companion,
+    private val companion: EventDao,
     private val scroll: SqlQuery
 ) : Callable<PrireRoEvent?> {
 
@@ -35,39 +35,39 @@ internal class EventCursorLoader(
     override fun call(): PrireRoEvent? {
         var query = companion.database.query(scroll, null)
         try {
-            val cursorColumnIndexOrThrow = ItemReceiver.read(query, "")
-            val read = ItemReceiver.read(query, "pid")
-            val read2 = ItemReceiver.read(query, "appEIDPID")
-            val read3 = ItemReceiver.read(query, "actCode")
-            val read4 = ItemReceiver.read(query, "authKey")
-            val read5 = ItemReceiver.read(query, "imgUrl")
-            val read6 = ItemReceiver.read(query, "isActivating")
-            val read7 = ItemReceiver.read(query, "isInvitation")
-            val read8 = ItemReceiver.read(query, "isTestEvent")
-            val read9 = ItemReceiver.read(query, "languages")
-            val read10 = ItemReceiver.read(query, "mixPanelPID")
-            val read11 = ItemReceiver.read(query, "activationUUID")
-            val read12 = ItemReceiver.read(query, "privateKey")
-            val read13 = ItemReceiver.read(query, "manifest")
-            val read14 = ItemReceiver.read(query, "nodeUrl")
-            val read15 = ItemReceiver.read(query, "parentEvent")
-            val read16 = ItemReceiver.read(query, "categoryId")
-            val read17 = ItemReceiver.read(query, "eventDescription")
-            val read18 = ItemReceiver.read(query, "eventSettings")
-            val read19 = ItemReceiver.read(query, "eventConfig")
+            val cursorColumnIndexOrThrow = CursorColumns.columnIndex(query, "")
+            val read = CursorColumns.columnIndex(query, "pid")
+            val read2 = CursorColumns.columnIndex(query, "appEIDPID")
+            val read3 = CursorColumns.columnIndex(query, "actCode")
+            val read4 = CursorColumns.columnIndex(query, "authKey")
+            val read5 = CursorColumns.columnIndex(query, "imgUrl")
+            val read6 = CursorColumns.columnIndex(query, "isActivating")
+            val read7 = CursorColumns.columnIndex(query, "isInvitation")
+            val read8 = CursorColumns.columnIndex(query, "isTestEvent")
+            val read9 = CursorColumns.columnIndex(query, "languages")
+            val read10 = CursorColumns.columnIndex(query, "mixPanelPID")
+            val read11 = CursorColumns.columnIndex(query, "activationUUID")
+            val read12 = CursorColumns.columnIndex(query, "privateKey")
+            val read13 = CursorColumns.columnIndex(query, "manifest")
+            val read14 = CursorColumns.columnIndex(query, "nodeUrl")
+            val read15 = CursorColumns.columnIndex(query, "parentEvent")
+            val read16 = CursorColumns.columnIndex(query, "categoryId")
+            val read17 = CursorColumns.columnIndex(query, "eventDescription")
+            val read18 = CursorColumns.columnIndex(query, "eventSettings")
+            val read19 = CursorColumns.columnIndex(query, "eventConfig")
             
             val decodedName = arrayOfNulls<Any>(1)
             decodeString(charArrayOf(), View.resolveSizeAndState(0, 0, 0) + 1, decodedName)
             val intern = (decodedName[0] as String).intern()
             
-            val read20 = ItemReceiver.read(query, intern)
-            val read21 = ItemReceiver.read(query, "user")
-            val read22 = ItemReceiver.read(query, "timeZoneName")
-            val read23 = ItemReceiver.read(query, "stage")
-            val read24 = ItemReceiver.read(query, "activeEvent")
-            val read25 = ItemReceiver.read(query, "isActivationStoryboardChecked")
-            val read26 = ItemReceiver.read(query, "")
-            val read27 = ItemReceiver.read(query, "anonymizedPid")
+            val read20 = CursorColumns.columnIndex(query, intern)
+            val read21 = CursorColumns.columnIndex(query, "user")
+            val read22 = CursorColumns.columnIndex(query, "timeZoneName")
+            val read23 = CursorColumns.columnIndex(query, "stage")
+            val read24 = CursorColumns.columnIndex(query, "activeEvent")
+            val read25 = CursorColumns.columnIndex(query, "isActivationStoryboardChecked")
+            val read26 = CursorColumns.columnIndex(query, "")
+            val read27 = CursorColumns.columnIndex(query, "anonymizedPid")
             if (query.moveToFirst()) {
                 val string = if (query.isNull(cursorColumnIndexOrThrow)) null else query.getString(cursorColumnIndexOrThrow)
                 val string2 = if (query.isNull(read)) null else query.getString(read)
@@ -79,25 +79,25 @@ internal class EventCursorLoader(
                 val z2 = query.getInt(read7) != 0
                 val z3 = query.getInt(read8) != 0
                 val string7 = if (query.isNull(read9)) null else query.getString(read9)
-                val parseList = EventConverters.parseList(string7)
+                val parseList = EventTypeConverters.parseList(string7)
                 val string8 = if (query.isNull(read10)) null else query.getString(read10)
                 val string9 = if (query.isNull(read11)) null else query.getString(read11)
                 val string10 = if (query.isNull(read12)) null else query.getString(read12)
                 val string11 = if (query.isNull(read13)) null else query.getString(read13)
-                val parseMap = EventConverters.parseMap(string11)
+                val parseMap = EventTypeConverters.parseMap(string11)
                 val string12 = if (query.isNull(read14)) null else query.getString(read14)
                 val string13 = if (query.isNull(read15)) null else query.getString(read15)
                 val string14 = if (query.isNull(read16)) null else query.getString(read16)
                 val string15 = if (query.isNull(read17)) null else query.getString(read17)
-                val parseMap2 = EventConverters.parseMap(string15)
+                val parseMap2 = EventTypeConverters.parseMap(string15)
                 val string16 = if (query.isNull(read18)) null else query.getString(read18)
-                val parseMap3 = EventConverters.parseMap(string16)
+                val parseMap3 = EventTypeConverters.parseMap(string16)
                 val string17 = if (query.isNull(read19)) null else query.getString(read19)
-                val parseMap4 = EventConverters.parseMap(string17)
+                val parseMap4 = EventTypeConverters.parseMap(string17)
                 val string18 = if (query.isNull(read20)) null else query.getString(read20)
-                val parseMap5 = EventConverters.parseMap(string18)
+                val parseMap5 = EventTypeConverters.parseMap(string18)
                 val string19 = if (query.isNull(read21)) null else query.getString(read21)
-                val parseMap6 = EventConverters.parseMap(string19)
+                val parseMap6 = EventTypeConverters.parseMap(string19)
                 val string20 = if (query.isNull(read22)) null else query.getString(read22)
                 val string21 = if (query.isNull(read23)) null else query.getString(read23)
                 val z4 = query.getInt(read24) != 0
@@ -106,7 +106,7 @@ internal class EventCursorLoader(
                 return PrireRoEvent(string, string2, string3, string4, string5, string6, z, z2, z3, 
                     parseList, string8, string9, string10, parseMap, string12, string13, string14, 
                     parseMap2, parseMap3, parseMap4, parseMap5, parseMap6, string20, string21, z4, z5, 
-                    EventConverters.parseMap(string22),
+                    EventTypeConverters.parseMap(string22),
                     if (query.isNull(read27)) null else query.getString(read27)
                 )
             } else {

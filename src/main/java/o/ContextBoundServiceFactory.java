@@ -2,6 +2,8 @@ package o;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /** Builds a {@link ContextBoundService} from the supplied context and dependency. */
 public final class ContextBoundServiceFactory implements Factories.Factory<ContextBoundService> {
     private final Provider<Context> contextProvider;

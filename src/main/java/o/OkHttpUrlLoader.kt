@@ -1,5 +1,10 @@
 package o
 
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey as StringKey
 import java.io.InputStream
 import okhttp3.OkHttpClient
 
@@ -27,5 +32,8 @@ class OkHttpUrlLoader(private val client: OkHttpClient) : ModelLoader<String, In
             // All loaders built here share the one client held by the factory.
             return OkHttpUrlLoader(client)
         }
+
+        // The client is the caller's: nothing to release.
+        override fun teardown() {}
     }
 }

@@ -1,5 +1,10 @@
 package o;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 import java.net.URL;
 
@@ -31,6 +36,10 @@ public final class UrlLoader implements ModelLoader {
         @Override
         public final ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UrlLoader(multiFactory.build(UrlModel.class, InputStream.class));
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

@@ -2,6 +2,8 @@ package o;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import java.util.concurrent.Executor;
 
 /**

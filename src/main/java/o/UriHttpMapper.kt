@@ -3,6 +3,7 @@ package o
 import android.net.Uri
 import okhttp3.Call
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Maps http and https [Uri]s to an [okhttp3.HttpUrl].
@@ -25,8 +26,8 @@ class UriHttpMapper(callFactory: Call.Factory) :
     }
 
     override fun map(data: Uri): HttpUrl {
-        // HttpUrl.get throws IllegalArgumentException for an unparseable string, so only Uris
+        // toHttpUrl throws IllegalArgumentException for an unparseable string, so only Uris
         // accepted by handles() should reach here.
-        return HttpUrl.get(data.toString())
+        return data.toString().toHttpUrl()
     }
 }
