@@ -25,7 +25,7 @@ internal class ItemListLambda(
                     composer.changed(onSelect)
                 var rememberedValue: Any? = composer.rememberedValue()
                 // Recreate the remembered callback when its inputs changed or nothing is stored yet
-                if (dirty or changed || rememberedValue === Composer.Companion.getEmpty()) {
+                if (dirty or changed || rememberedValue === Composer.Empty) {
                     rememberedValue =
                         SelectAndCloseLambda(
                             onSelect,
