@@ -120,8 +120,9 @@ public class ActivationInfo {
         public String text;
     }
 
-    /** A footer link of the activation screens. */
+    /** A footer link of the activation screens: where it leads (a mailto: or web address). */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Footer {
+        public String url;
     }
 }

@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The attributions screen as the activation footer opens it (the activation screens wait in
- * src/pending behind their integrity checks): shown over the launcher activity, it lists the
- * components of assets/licenses.json; a row opens its licence texts, Back returns to the list.
+ * The attributions screen as the activation footer opens it: the landing page (the start's first
+ * screen) shows the open-source label, which opens the list of the components of
+ * assets/licenses.json; a row opens its licence texts, Back returns to the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,10 +28,14 @@ class OpenSourceDialogTest {
     @Test
     fun listsTheComponentsAndShowsALicenceUntilBack() {
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
-            val dialog = OpenSourceDialog()
-            dialog.show(controller.get().supportFragmentManager, "open_source")
+            val label = controller.get().findViewById<TextView>(R.id.center_footer)
+            assertEquals("foss.title", label.text.toString())
+            label.performClick()
             val looper = shadowOf(Looper.getMainLooper())
             looper.idle()
+            val landing = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                .childFragmentManager.fragments.single()
+            val dialog = landing.childFragmentManager.findFragmentByTag("open_source_dialog") as OpenSourceDialog
             val root = dialog.requireView()
             val list = root.findViewById<RecyclerView>(R.id.foss_list)
             // The licences are read on an IO thread and handed to the list on the main thread.
