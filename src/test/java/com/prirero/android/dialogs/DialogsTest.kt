@@ -6,6 +6,11 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.SavedStateHandle
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.EventListViewModel
+import core.PrireRoApp
+import kotlinx.coroutines.runBlocking
 import com.prirero.android.PrireRoActivity
 import internal.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -15,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -127,6 +133,31 @@ class DialogsTest {
             assertEquals("How long?", it.text(androidx.appcompat.R.id.alertTitle))
             assertTrue(dialog.isCancelable)
             assertEquals(0, it.listView.adapter.count)
+        }
+    }
+
+    @Test
+    fun removeInstalledEventDialogRemovesTheEventOnOk() {
+        // the application as the launcher activity stores it; the event list's view model as its screen hands it over
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        val dao = PrireRoApp.prireRoRepository().database.openHelper()
+        val event = PrireRoEvent(
+            "ev-expo-2027", "p1", "ev-expo-2027p1", "EXPO2027", "key", "", false, false, false, listOf("en"),
+            "mix", "uuid", "pk", emptyMap(), "", "", "cat", emptyMap(), emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon-1"
+        )
+        runBlocking { dao.insertEvent(event) }
+        val model = EventListViewModel(SavedStateHandle())
+        show(RemoveInstalledEventDialog(model, event)) {
+            assertEquals("Abort", it.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+            it.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // the deletion runs on Room's executor
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (runBlocking { dao.countEvents() } == 0) break
+                Thread.sleep(20)
+            }
+            assertEquals(0, runBlocking { dao.countEvents() })
         }
     }
 }
