@@ -335,7 +335,7 @@ public class BlockRumMapper {
                 }
                 FeedLink(label, startIndex, action)
             }
-            list.add(MessageRow(message, imageUrl = imageUrl, aspectRatio = ratio, videoUrl = videoUrl, videoId = videoId, links = links))
+            list.add(MessageRow(message, imageUrl = imageUrl, imageAspectRatio = ratio, videoUrl = videoUrl, videoId = videoId, links = links))
             // Inline threads get footer buttons only when actions exist; they never get contextual
             // menu or moderator rows.
             if (actions != null) {

@@ -7,19 +7,9 @@ import o.ModeratorButton
 
 /*
  * The rows of a feed post that the first commit names only in BlockRumMapper (declared nowhere). Its
- * other rows are the first commit's o.Author, common.Topic, o.Supplementary, app.Attachment,
+ * other rows are the first commit's app.MessageRow (its o/Message.3), o.Author, common.Topic, o.Supplementary, app.Attachment,
  * o.ContextualMenu, shared.LoadMoreAction and o.FooterAction; an inline thread is feed.InlineBlock.
  */
-
-data class MessageRow(
-    val message: String?,
-    val showFullText: Boolean = true,
-    val imageUrl: String? = null,
-    val aspectRatio: Float = 1f,
-    val videoUrl: String? = null,
-    val videoId: String? = null,
-    val links: List<FeedLink> = emptyList()
-) : BlockElement(null, null)
 
 data class ModeratorActionsRow(val actions: List<ModeratorButton>) : BlockElement(null, null)
 

@@ -3,14 +3,6 @@ package app
 import o.BaseIntent
 
 /**
- * Declared nowhere in the first commit: what `DiagnosticsViewModel` sends its screen besides
- * `o.Navigation` (it names `o.BaseIntent` `DiagnosticsEvent`).
+ * Intent carrying a single string value.
  */
-/** A message to show. */
-data class MessageEvent(val message: String) : BaseIntent()
-
-/** Work has started; show progress. */
-object LoadingEvent : BaseIntent()
-
-/** The local notifications are to be scheduled again. */
-object ReloadNotificationsEvent : BaseIntent()
+data class MessageEvent(val value: String) : BaseIntent()

@@ -52,7 +52,7 @@ internal class DiagnosticsListContent(
                     is MessageEvent -> {
                         loading = false
                         // Shown apart, so the next event isn't held while the message stays up.
-                        launch { scaffoldState.snackbarHostState.showSnackbar(event.message) }
+                        launch { scaffoldState.snackbarHostState.showSnackbar(event.value) }
                     }
                     ReloadNotificationsEvent -> ErrorSchemaScheduler.instance.scheduleFromAppScripts()
                     is Navigation -> if (event.destination == Destination.Settings) {

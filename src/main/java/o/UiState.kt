@@ -1,6 +1,12 @@
 package o
 
 /**
- * Sealed, so every subclass must be declared in this package and module.
+ * With every default the state has no data, no error and no activity flag set.
  */
-sealed class UiState
+data class UiState<T>(
+    val data: T? = null,
+    private val error: String? = null,
+    val loading: Boolean = false,
+    val refreshing: Boolean = false,
+    val syncing: Boolean = false
+)

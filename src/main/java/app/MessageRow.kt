@@ -1,6 +1,8 @@
-package o
+package app
 
+import common.FeedLink as Link
 import java.util.UUID
+import o.FeedItem as ContentItem
 
 /**
  * A message with optional media and links.
@@ -14,7 +16,7 @@ import java.util.UUID
  * @param links list of links attached to the message
  * @param id unique id of message
  */
-public class Message constructor(
+public class MessageRow constructor(
     public val message: String?,
     showFullText: Boolean = true,
     imageUrl: String?,
@@ -30,7 +32,7 @@ public class Message constructor(
     public val videoUrl: String? = videoUrl
     public val videoId: String? = videoId
     public val links: List<Link> = links
-    private val id: String = id
+    override val id: String = id
 
     override fun id(): String {
         return id
@@ -40,7 +42,7 @@ public class Message constructor(
         if (this === other) {
             return true
         }
-        if (other !is Message) {
+        if (other !is MessageRow) {
             return false
         }
         if (message != other.message) {

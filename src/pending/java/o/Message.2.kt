@@ -1,6 +1,0 @@
-package o
-
-/**
- * Intent carrying a single string value.
- */
-data class Message(val value: String) : BaseIntent()
