@@ -4,13 +4,12 @@ import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
@@ -27,12 +26,16 @@ import com.prirero.android.ui.livestream.LiveStreamViewModel
 import com.reckitt.eventapp.R
 import kotlinx.coroutines.launch
 import o.throttledPostAction
+import qna.CurrentQuestionState
+import qna.QnaViewModel
+import qna.currentQuestionBanner
+import qna.questionList
 
 /**
  * Declared nowhere in the first commit under this name and form (the decompiled `o/LiveStreamScreen`
  * is another screen's compiled body, not callable from source); written from `LiveStreamComposeContent`
  * and the view model it hands in: the live stream's title, its state, the running poll, the
- * highlighted question and the others (or the empty-Q&A text), the screen's messages (a tap removes
+ * highlighted question and the others (or the empty-Q&A text) in the first commit's Q&A views, the screen's messages (a tap removes
  * one), a question dialog ([LiveStreamScreenState.dialogOpened]) that posts through the view model's
  * rate limit, and the buttons that close, shrink into picture-in-picture and open the stream's page.
  */
@@ -62,12 +65,17 @@ fun LiveStreamScreen(
                     Action(stringResource(R.string.s10_engagement_leave), onFinish)
                 }
                 content.poll?.pollExecution?.type?.let { BasicText(stringResource(R.string.s10_engagement_poll, it.name)) }
-                content.highlightedQuestion?.let { BasicText(it.question) }
-                content.emptyQnaMessage?.let { BasicText(it) }
-                Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
-                    content.questions.filter { it.id != content.highlightedQuestion?.id }.forEach { question ->
-                        BasicText(listOfNotNull(question.participant, question.question).joinToString(": "))
-                    }
+                // The Q&A views of qna/OnAction: the highlighted question in its banner (until closed),
+                // the others in the list (or the empty-Q&A text). The first commit names no screen that
+                // a tap on an asker's name opens, so it opens none.
+                val current = content.highlightedQuestion
+                val qna = remember(current?.id) { QnaViewModel() }
+                currentQuestionBanner(Modifier, qna, current?.let { CurrentQuestionState(it, "") }, {}, this)
+                Box(Modifier.weight(1f)) {
+                    questionList(
+                        Modifier.fillMaxSize(), content.questions.filter { it.id != current?.id },
+                        content.emptyQnaMessage.orEmpty(), "", {}, null
+                    )
                 }
                 if (content.url.isNotEmpty()) {
                     Action(stringResource(R.string.s10_engagement_open_page)) {

@@ -1,6 +1,6 @@
 // Stand-in for androidx.compose.material (compose material is not served by the registry):
 // Surface, with the parameters accompanist's SwipeRefreshIndicator calls (in this file, whose
-// class name it calls), over compose foundation/ui.
+// class name it calls), and Card over it (qna/OnAction's question card), over compose foundation/ui.
 package androidx.compose.material
 
 import androidx.compose.foundation.BorderStroke
@@ -39,3 +39,15 @@ fun Surface(
         )
     }
 }
+
+/** Card: a Surface with the card's defaults (the medium shape, one dp of elevation). */
+@Composable
+fun Card(
+    modifier: Modifier = Modifier,
+    shape: Shape = MaterialTheme.shapes.medium,
+    backgroundColor: Color = MaterialTheme.colors.surface,
+    contentColor: Color = contentColorFor(backgroundColor),
+    border: BorderStroke? = null,
+    elevation: Dp = 1.dp,
+    content: @Composable () -> Unit,
+) = Surface(modifier, shape, backgroundColor, contentColor, border, elevation, content)

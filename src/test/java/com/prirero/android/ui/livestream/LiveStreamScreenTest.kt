@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,6 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import internal.TrHelper
+import java.time.Duration
 import o.PlayerRepository
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -38,6 +41,7 @@ class LiveStreamScreenTest {
     @After
     fun tearDown() {
         AppGraph.eventSession().activeEvent = null
+        TrHelper.getInstance().update(null)
     }
 
     private fun event() = PrireRoEvent(
@@ -55,11 +59,13 @@ class LiveStreamScreenTest {
         assertTrue(condition())
     }
 
-    // The screen's content: the stream with its poll and questions; a question asked in its dialog
-    // reaches the node and shows once the questions reload; back with no message left ends the task.
+    // The screen's content: the stream with its poll and questions; the highlighted question stands in
+    // the Q&A banner until its close button hides it; a question asked in its dialog reaches the node
+    // and shows once the questions reload; back with no message left ends the task.
     @Test
     fun theScreenShowsTheStreamAndAsksAQuestion() {
         val app = RuntimeEnvironment.getApplication()
+        TrHelper.getInstance().update(mapOf("qna.answering_now" to "Answering now"))
         val player = PlayerRepository.setup(app)
         // The theme's colours need the app's instance, as in LiveStreamScreenViewModelTest.
         o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = app
@@ -77,6 +83,14 @@ class LiveStreamScreenTest {
         controller.loadInitialState(0)
         until { texts(root).contains("Will the slides be shared?") }
         assertTrue(texts(root).contains("Poll running: MULTIPLE_CHOICE"))
+        assertTrue(texts(root).containsAll(listOf("ANSWERING NOW", "Ana Costa")))
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until {
+            // The banner leaves with its exit animation, which runs on frames.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            !texts(root).contains("ANSWERING NOW")
+        }
 
         click(root, "Ask a question")
         nodes(root).first { it.config.contains(SemanticsActions.SetText) }
@@ -100,6 +114,10 @@ class LiveStreamScreenTest {
 
     private fun nodes(root: View): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
+        // Measured and laid out as a frame would: the Q&A list composes its rows as it is measured.
+        root.forceLayout()
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
         val all = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) { all.add(node); node.children.forEach(::walk) }
         walk((root as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)

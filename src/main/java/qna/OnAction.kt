@@ -53,6 +53,7 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.channels.Channel
+import o.AvatarFactory as QuestionAvatars
 
 class OnAction(
     @JvmField val channel: Channel<ActionEvent>
@@ -219,7 +220,7 @@ fun questionHeader(
     val avatar = remember {
         // The bitmap is sized to 32dp in pixels to match the Image size. At density 2.75 that is
         // 88 x 88 px.
-        val bitmap = (QuestionAvatars.forQuestion(question) as Drawable).toBitmap(
+        val bitmap = (QuestionAvatars.create(question) as Drawable).toBitmap(
             (Resources.getSystem().displayMetrics.density * 32.0f).toInt(),
             (Resources.getSystem().displayMetrics.density * 32.0f).toInt()
         )
