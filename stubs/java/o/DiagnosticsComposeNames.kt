@@ -1,6 +1,6 @@
 // The compiled composable calls of the diagnostics screen's bodies (o/LoadingTypeContent,
 // o/LoadingTypeContentInner), under the names they give them: compose runtime's composableLambda,
-// material's Surface, rememberScaffoldState and Scaffold (the compose material stand-in), called with a
+// material's Surface, rememberScaffoldState and Scaffold (compose material 1.0.0), called with a
 // composer and changed flags as the Compose compiler calls them.
 package o
 

@@ -1,9 +1,9 @@
 // Compose classes under the names that the decompiled compose material copies give them
 // (o/AlignMeasurePolicyHolder and o/EmptyMeasurePolicyFactory: material's typography helpers and
 // LocalTypography's default; o/FixedThreshold: material's fixed swipe threshold), and the pieces of
-// compose material (not served) that they call: the Typography class (its stand-in is
-// androidx.compose.material.Typography), the swipe threshold interface, TextStyle's copy with a
-// default mask and Dp's helpers (handed on to the served Dp).
+// compose material that they call: the Typography class (served material 1.0.0's), the swipe threshold
+// interface (the copy's own form: material's ThresholdConfig is an extension on Density), TextStyle's copy
+// with a default mask and Dp's helpers (handed on to the served Dp).
 package o
 
 import androidx.compose.material.Typography
@@ -40,10 +40,11 @@ fun EmptyMeasurePolicy(
     h5: TextStyle?, h6: TextStyle?, subtitle1: TextStyle?, subtitle2: TextStyle?, body1: TextStyle?,
     body2: TextStyle?, button: TextStyle?, caption: TextStyle?, overline: TextStyle?, mask: Int
 ): Typography {
-    val d = Typography(if (mask and 1 != 0) FontFamily.Default else family!!)
+    val defaultFamily = if (mask and 1 != 0) FontFamily.Default else family!!
+    val d = Typography(defaultFamily)
     fun pick(bit: Int, given: TextStyle?, default: TextStyle) = if (mask and (1 shl bit) != 0) default else given!!
     return Typography(
-        d.defaultFontFamily, pick(1, h1, d.h1), pick(2, h2, d.h2), pick(3, h3, d.h3), pick(4, h4, d.h4),
+        defaultFamily, pick(1, h1, d.h1), pick(2, h2, d.h2), pick(3, h3, d.h3), pick(4, h4, d.h4),
         pick(5, h5, d.h5), pick(6, h6, d.h6), pick(7, subtitle1, d.subtitle1), pick(8, subtitle2, d.subtitle2),
         pick(9, body1, d.body1), pick(10, body2, d.body2), pick(11, button, d.button),
         pick(12, caption, d.caption), pick(13, overline, d.overline)

@@ -1,7 +1,7 @@
 // Compose runtime/ui classes under the names that the decompiled compose material copies
 // (o/MeasureStateHolder and o/PointerScrollSelector: material's minimumTouchTargetSize and its
-// composed factory; o/DefaultRippleInvoker: LocalTextStyle's default) give them, and the two
-// pieces of compose material (not served) they call: the minimum size local and the layout
+// composed factory; o/DefaultRippleInvoker: a text style local's default) give them, and the two
+// pieces of compose material (later than served material 1.0.0) they call: the minimum size local and the layout
 // modifier that pads a smaller element out to that size.
 package o
 

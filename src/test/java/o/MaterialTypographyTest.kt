@@ -1,51 +1,34 @@
 package o
 
 import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material.LocalTextStyle
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * Compose material's typography (o/AlignMeasurePolicyHolder: LocalTypography, whose default is
- * o/EmptyMeasurePolicyFactory's, and the default font family rule) as MaterialTheme hands it down,
- * and the fixed swipe threshold (o/FixedThreshold).
+ * The project's copies of compose material's typography helpers (o/AlignMeasurePolicyHolder's default
+ * font family rule, o/EmptyMeasurePolicyFactory's default typography) and fixed swipe threshold (o/FixedThreshold).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MaterialTypographyTest {
 
     @Test
-    fun aThemeGivesItsFamilyToStylesWithoutOneAndBody1IsTheTextStyle() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var outside: Typography? = null
-        var inside: Typography? = null
-        var textStyle: TextStyle? = null
-        activity.setContent {
-            outside = MaterialTheme.typography
-            val themed = Typography(FontFamily.Serif, h1 = TextStyle(fontFamily = FontFamily.Monospace))
-            MaterialTheme(typography = themed) {
-                inside = MaterialTheme.typography
-                textStyle = LocalTextStyle.current
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(FontFamily.Default, outside!!.body1.fontFamily)
-        assertEquals(FontFamily.Monospace, inside!!.h1.fontFamily)
-        assertEquals(FontFamily.Serif, inside!!.body1.fontFamily)
-        assertEquals(inside!!.body1, textStyle)
+    fun theDefaultFamilyGoesOnlyToStylesWithoutOneAndTheDefaultTypographyHasIt() {
+        val mono = TextStyle(fontFamily = FontFamily.Monospace)
+        assertSame(mono, AlignMeasurePolicyHolder.withDefaultAttribute(mono, FontFamily.Serif))
+        val plain = TextStyle(fontSize = 12.sp)
+        val filled = AlignMeasurePolicyHolder.withDefaultAttribute(plain, FontFamily.Serif)
+        assertEquals(FontFamily.Serif, filled.fontFamily)
+        assertEquals(12.sp, filled.fontSize)
+        assertEquals(FontFamily.Default, EmptyMeasurePolicyFactory().body1.fontFamily)
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Compose material's minimum touch target (o/MeasureStateHolder with its composed factory
- * o/PointerScrollSelector, as the IconButton stand-in applies it): a smaller element measures the
+ * o/PointerScrollSelector): a smaller element measures the
  * 48dp minimum unless enforcement is provided off.
  */
 @RunWith(RobolectricTestRunner::class)

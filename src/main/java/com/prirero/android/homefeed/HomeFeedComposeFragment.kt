@@ -676,8 +676,8 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
                     // The button colour comes from the theme's navigation_bar background_color,
                     // with -1 passed as the parse default.
                     Button(
-                        onWriteClick, Modifier, buttonShape,
-                        ButtonDefaults.buttonColors(
+                        onWriteClick, Modifier, shape = buttonShape,
+                        colors = ButtonDefaults.buttonColors(
                             Color(
                                 theme.colorOrDefault(
                                     theme.currentTheme.default.path("navigation_bar").path("background_color").asText(),
