@@ -1,4 +1,4 @@
-// Stand-in for compose material (not served), under the names that its decompiled colours copy
+// Stand-in for compose material's colours (the copy's own forms, not served material 1.0.0's), under the names that its decompiled colours copy
 // o/SwitchColorsDefaults (material's Colors functions: lightColors, darkColors, contentColorFor,
 // primarySurface, updateColorsFrom, LocalColors) gives them: SwitchColors is material's Colors (twelve
 // colours and whether the palette is light, each a state so that a copied palette recomposes its

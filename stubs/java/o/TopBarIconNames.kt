@@ -1,4 +1,4 @@
-// Compose material (not served: the stand-in in androidx/compose/material) under the names that the top
+// Compose material (served material and material-icons-core 1.0.0) under the names that the top
 // bar's compiled back-button content (o/ButtonBarAction) gives them: VectorIcon.render is
 // Icon(imageVector, contentDescription, modifier, tint) called with a composer and the changed and
 // defaults flags, IconSets.defaultSet() is Icons.Filled and ComposableBlocks.backArrow its ArrowBack.
