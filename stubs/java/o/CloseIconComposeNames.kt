@@ -1,6 +1,6 @@
 // The compiled composable calls of the close icon bodies (o/CloseIconContent, o/CloseIconBackground),
-// under the names they give them: compose ui's painterResource and material's Icon (the compose
-// material stand-in), called with a composer and changed flags as the Compose compiler calls them.
+// under the names they give them: compose ui's painterResource and material's Icon (served compose
+// material 1.0.0), called with a composer and changed flags as the Compose compiler calls them.
 package o
 
 import androidx.compose.runtime.Composable
