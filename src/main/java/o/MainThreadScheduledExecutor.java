@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class MainThreadExecutor {
+public final class MainThreadScheduledExecutor {
     private static volatile ScheduledExecutorService sInstance;
 
-    private MainThreadExecutor() {
+    private MainThreadScheduledExecutor() {
     }
 
     /**
@@ -18,7 +18,7 @@ public final class MainThreadExecutor {
         if (sInstance != null) {
             return sInstance;
         }
-        synchronized (MainThreadExecutor.class) {
+        synchronized (MainThreadScheduledExecutor.class) {
             if (sInstance == null) {
                 sInstance = new HandlerScheduledExecutor(new Handler(Looper.getMainLooper()));
             }
