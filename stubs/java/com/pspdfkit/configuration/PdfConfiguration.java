@@ -13,6 +13,26 @@ public class PdfConfiguration {
     private final java.util.List<com.pspdfkit.annotations.AnnotationType> excludedAnnotationTypes = new java.util.ArrayList<>();
 
     /** The annotation types the document view leaves out (o/SearchResultHandler, through internal.p5): none unless added. */
+    private final java.util.List<com.pspdfkit.annotations.AnnotationType> renderedAnnotationTypes =
+            new java.util.ArrayList<>(java.util.Arrays.asList(com.pspdfkit.annotations.AnnotationType.values()));
+
+    /** The annotation types drawn on pages and thumbnails (o/ThumbnailGridAdapter): all of them. */
+    public java.util.List<com.pspdfkit.annotations.AnnotationType> RatingCompat() {
+        return renderedAnnotationTypes;
+    }
+
+    private boolean firstPageAlone = true;
+
+    /** Whether the first page stands alone in two-page spreads (o/ThumbnailGridAdapter). */
+    public boolean onBackPressed() {
+        return firstPageAlone;
+    }
+
+    /** The thumbnail size in dp (o/ThumbnailGridAdapter). */
+    public int getThumbnailSize() {
+        return 120;
+    }
+
     public java.util.List<com.pspdfkit.annotations.AnnotationType> getExcludedAnnotationTypes() {
         return excludedAnnotationTypes;
     }

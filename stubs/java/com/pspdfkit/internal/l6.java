@@ -11,6 +11,12 @@ public final class l6 {
     private l6() {
     }
 
+    /** o/ThumbnailGridAdapter: pages are shown as two-page spreads in landscape when the document has more than one. */
+    public static boolean a(Context context, ld document, com.pspdfkit.configuration.PdfConfiguration configuration) {
+        return document.getPageCount() > 1 && context.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public static boolean e(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();

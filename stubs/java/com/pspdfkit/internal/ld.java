@@ -13,7 +13,7 @@ import com.pspdfkit.internal.jni.NativeDocument;
 import java.util.Collections;
 import java.util.List;
 
-public class ld extends o.DocumentSource implements o.PdfDocument {
+public class ld extends o.DocumentSource implements o.PdfDocument, o.PageInfoProvider {
     public ld() {
         super(null);
     }
@@ -52,6 +52,16 @@ public class ld extends o.DocumentSource implements o.PdfDocument {
     @Override
     public int getPageCount() {
         return 0;
+    }
+
+    /** The edge the document is bound on (o/ThumbnailGridAdapter): none is known. */
+    public com.pspdfkit.document.PageBinding getPageBinding() {
+        return com.pspdfkit.document.PageBinding.UNKNOWN;
+    }
+
+    /** A page's size in PDF points (o/ThumbnailGridAdapter): no page is opened, so each reads as US Letter. */
+    public com.pspdfkit.utils.Size getPageSize(int pageIndex) {
+        return new com.pspdfkit.utils.Size(612f, 792f);
     }
 
     private final o.BookmarkProvider bookmarkProvider = new o.BookmarkProvider();

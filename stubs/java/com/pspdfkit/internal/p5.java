@@ -13,6 +13,11 @@ public final class p5 {
     private p5() {
     }
 
+    /** o/ThumbnailGridAdapter: the thumbnail view settings, the configuration's thumbnail size scaled to density. */
+    public static ViewConfig c(PdfConfiguration configuration, ld document) {
+        return new ViewConfig(configuration.getThumbnailSize(), true);
+    }
+
     public static List<AnnotationType> a(PdfConfiguration configuration) {
         return configuration.getExcludedAnnotationTypes();
     }

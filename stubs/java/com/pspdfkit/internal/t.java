@@ -10,6 +10,11 @@ import android.os.Looper;
 public final class t implements mp {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** A background scheduler for work of the given priority (o/ThumbnailGridAdapter's thumbnails). */
+    public io.reactivex.Scheduler a(int priority) {
+        return io.reactivex.schedulers.Schedulers.computation();
+    }
+
     public void b(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
         else handler.post(runnable);

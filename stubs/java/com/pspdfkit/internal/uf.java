@@ -83,6 +83,23 @@ public final class uf {
         }
     }
 
+    private static final BitmapPool BITMAPS = new BitmapPool();
+
+    /** The bitmap pool (o/ThumbnailGridAdapter): a(width, height) gives a bitmap, d(bitmap) recycles it. */
+    public static BitmapPool h() {
+        return BITMAPS;
+    }
+
+    public static final class BitmapPool {
+        public android.graphics.Bitmap a(int width, int height) {
+            return android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        }
+
+        public void d(android.graphics.Bitmap bitmap) {
+            if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
+        }
+    }
+
     private static t mainThread;
 
     /** The main-thread scheduler (o/NoteIconDrawable). */

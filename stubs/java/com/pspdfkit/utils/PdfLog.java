@@ -14,6 +14,10 @@ public final class PdfLog {
         Log.d(tag, String.format(message, args));
     }
 
+    public static void e(String tag, Throwable error, String message, Object... args) {
+        Log.e(tag, String.format(message, args), error);
+    }
+
     public static void e(String tag, String message, Object... args) {
         Log.e(tag, String.format(message, args));
     }

@@ -30,11 +30,17 @@ import com.pspdfkit.internal.p5;
 import com.pspdfkit.internal.t;
 import com.pspdfkit.internal.ti;
 import com.pspdfkit.internal.uf;
+import com.pspdfkit.internal.ViewConfig;
 import com.pspdfkit.utils.PdfLog;
 import com.reckitt.eventapp.R;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import java.lang.ref.WeakReference;
@@ -294,7 +300,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
         holder.imageView.setContentDescription(context.getResources().getString(2132017683, position + 1));
 
         // Generate the thumbnail bitmap.
-        final SubscriptionHandle disposable;
+        final Disposable disposable;
         final ImageView imageView = holder.imageView;
         // With a zero cell height nothing is rendered and the holder gets EmptyDisposable, so its
         // stored handle is never null after a bind.
@@ -367,29 +373,29 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
             // its holder goes away.
             final WeakReference<ImageView> ref = new WeakReference<>(imageView);
 
-            final SingleTask renderTask = ti.a(options);
+            final Single renderTask = ti.a(options);
 
             // Map and scale the bitmap on a background scheduler.
-            final TaskScheduler backgroundScheduler = ((t) uf.u()).a(5);
+            final Scheduler backgroundScheduler = ((t) uf.u()).a(5);
             NullChecks.requireNonNull(backgroundScheduler, "scheduler is null");
             // observeOn moves everything downstream onto the background scheduler, off the main
             // thread. That includes ThumbnailMapper's canvas drawing and the fade-in mapping.
-            final SingleTask renderedInBackground = AssemblyHooks.onAssembly(new SingleObserveOn(renderTask, backgroundScheduler));
+            final Single renderedInBackground = AssemblyHooks.onAssembly(new SingleObserveOn(renderTask, backgroundScheduler));
 
             // Draw the border and shadow around the thumbnail.
             final ThumbnailMapper mapper = new ThumbnailMapper(shadowPaint, borderPaint, fillPaint, isSelectedPage(position),
                     destBitmapMapped, borderStrokeRatio, shadowStrokeRatio, cornerRadiusRatio,
                     position, document, dualPage, firstPageAlone, rightEdgeBinding);
             NullChecks.requireNonNull(mapper, "mapper is null");
-            final SingleTask mapped = AssemblyHooks.onAssembly(new SingleMapOperator(renderedInBackground, mapper));
+            final Single mapped = AssemblyHooks.onAssembly(new SingleMap(renderedInBackground, mapper));
 
             // Show a fade in animation.
             final FadeTransitions.ThumbnailFadeIn fadeIn = new FadeTransitions.ThumbnailFadeIn(imageView.getResources(), true, startTime, previousImage);
             NullChecks.requireNonNull(fadeIn, "mapper is null");
-            final SingleTask fadedIn = AssemblyHooks.onAssembly(new SingleMapOperator(mapped, fadeIn));
+            final Single fadedIn = AssemblyHooks.onAssembly(new SingleMap(mapped, fadeIn));
 
             // Display the result on the main thread.
-            final TaskScheduler mainThreadScheduler = AndroidSchedulers.mainThread();
+            final Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
             NullChecks.requireNonNull(mainThreadScheduler, "scheduler is null");
             // Results arrive on the Android main thread, where views may be touched. Errors are
             // only logged, and nothing here replaces the drawable set above.
@@ -418,7 +424,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
     }
 
     /** Maps the final display image by drawing the border and shadow. */
-    static final class ThumbnailMapper implements MapFunction
+    static final class ThumbnailMapper implements Function
     {
         /** The paint used when drawing the shading around the thumbnail. */
         private final Paint shadowPaint;
@@ -554,7 +560,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
         private final ImageView imageView;
 
         /** The task used to generate the thumbnail. */
-        private SubscriptionHandle thumbnailDisposable;
+        private Disposable thumbnailDisposable;
 
         ThumbnailViewHolder(final FrameLayout layout, final ImageView view, final ThumbnailGridAdapter.OnPageClickListener clickListener) {
             super(layout);
