@@ -2,12 +2,13 @@
 // o/SwitchColorsDefaults (material's Colors functions: lightColors, darkColors, contentColorFor,
 // primarySurface, updateColorsFrom, LocalColors) gives them: SwitchColors is material's Colors (twelve
 // colours and whether the palette is light, each a state so that a copied palette recomposes its
-// readers), SwitchTheme.colors is MaterialTheme.colors, contentColorProvider is LocalContentColor.
+// readers), SwitchTheme.colors is MaterialTheme.colors, contentColorProvider is served material's
+// LocalContentColor itself, so the copy reads the content colour that material's surfaces provide.
 package o
 
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
@@ -42,7 +43,7 @@ class SwitchColors(
 }
 
 /** The colour of content drawn on a background (text, icons), black unless provided. */
-val contentColorProvider: ProvidableCompositionLocal<ColorValue> = compositionLocalOf { Color.Black }
+val contentColorProvider: ProvidableCompositionLocal<ColorValue> = LocalContentColor
 
 object SwitchTheme {
     /** The palette provided at this point of the composition. */
