@@ -44,6 +44,9 @@ interface EventSource {
     val isEventInitialized: Boolean
     val event: PrireRoEvent
     val liveData: LiveData<Boolean>
+
+    /** The person's profile when one is held: the event, once initialized. */
+    val cachedProfile: PrireRoEvent? get() = if (isEventInitialized) event else null
 }
 
 /** The profile list's defaults: the active event of the app's session, and its sync. */
@@ -113,8 +116,8 @@ data class SyncMarker(val name: String)
 
 /** What a list screen shows: its items once loaded, and whether it (force-)syncs. */
 data class ViewState<T>(
-    val isLoading: Boolean = false,
     val items: T? = null,
+    val isLoading: Boolean = false,
     val isSyncing: Boolean = false,
     val isForced: Boolean = false
 )

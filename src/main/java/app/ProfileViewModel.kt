@@ -21,8 +21,6 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import shared.RowItem
 import shared.SyncRow
-import common.TemplateRenderer
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 class ProfileViewModel(
 		private val themeHelper: ThemeHelper = ThemeHelper.getInstance(),
@@ -146,35 +144,9 @@ class ProfileViewModel(
 		ViewModelSupport.scope(this).launch { commitRows(renderRows, node) }
 	}
 
-	/**
-	 * Shows the rows: a profile row as the person's row, header rows as headers, the sync row with
-	 * its synced title and the last sync's time, any other row as an item; each styled by the nav's
-	 * style of its type.
-	 * A row whose texts can't be worked out is left out.
-	 */
-	private suspend fun commitRows(renderRows: List<RowNavDoc>, nav: JsonNode) {
-		val values = RenderValues()
-		val items = renderRows.mapNotNull { row ->
-			runCatching<RowItem> {
-				val type = row.rowRenderType
-				val style = themeHelper.currentTheme.getRow(type, nav, row.renderInfo.rowThemeOverride)
-				val info = type.getRowInfoCalculator<BaseRowInfo>(row)?.preCalculateRow(values)
-				val title = info?.title.orEmpty().ifEmpty { row.title.orEmpty() }
-				val id = row.id ?: ""
-				when (type) {
-					RowRenderType.SpotManProfileRow, RowRenderType.SpotManNewProfileRow -> row.toDropped()
-					RowRenderType.SpotManHeaderRow, RowRenderType.SpotManSectionHeaderRow ->
-						HeaderRow(title, id, type, style)
-					RowRenderType.SyncRow -> SyncRow(
-							TemplateRenderer.render(row.mustacheTemplates["synced_title"] as String?, values),
-							TemplateRenderer.render(row.mustacheTemplates["syncing_img"] as String?, values),
-							dataProvider.currentTime() ?: DateTime.now(), id, type, style)
-					else -> ItemRow(title, info?.badge, info?.img.orEmpty(), id, row.navEventSpecs.orEmpty(), values, type, style)
-				}
-			}.getOrNull()
-		}
-		stateFlow.update { it.copy(isLoading = false, items = items) }
-	}
+	/** Shows the rows ([buildResourceSentTelemetry], the list's row builder). */
+	private suspend fun commitRows(renderRows: List<RowNavDoc>, nav: JsonNode) =
+			buildResourceSentTelemetry(renderRows, this, nav)
 
 	private fun fillDroppedUsers() =
 			stateFlow.update {
@@ -268,6 +240,17 @@ class ProfileViewModel(
 				navEventSpecs,
 				values,
 				rowRenderType,
-				renderInfo.rowThemeOverride)
+				rowThemeOverride)
+	}
+
+	/** What the list's row builder ([buildResourceSentTelemetry]) reads of a model. */
+	companion object {
+		internal fun state(model: ProfileViewModel) = model.stateFlow
+
+		internal fun profileStore(model: ProfileViewModel) = model.eventSource
+
+		internal fun clock(model: ProfileViewModel) = model.dataProvider
+
+		internal fun profileTelemetry(model: ProfileViewModel, row: RowNavDoc): RowItem = with(model) { row.toDropped() }
 	}
 }

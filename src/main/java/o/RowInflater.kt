@@ -102,6 +102,16 @@ open class RowInflater<VH : RowInflater.RowViewHolder, I : BaseRowInfo>(private 
         ImageLoader.load(source, view, null)
     }
 
+    /**
+     * The row info of a row that is itself the document (a nav list's row), worked out by the row
+     * type's calculator from its templates, with no item values; [nav] is the list's theme.
+     */
+    fun inflate(nav: JsonNode): BaseRowInfo? {
+        navThemeDirectives = nav
+        val doc = navDoc ?: return null
+        return rowRenderType.getRowInfoCalculator<BaseRowInfo>(doc)?.preCalculateRow(RenderValues())
+    }
+
     /** Binds [data] (one item's values) into a row [view] made by [inflate]: the row type's calculator works the row out. */
     @Suppress("UNCHECKED_CAST")
     fun bind(data: JsonNode, view: ViewGroup) {

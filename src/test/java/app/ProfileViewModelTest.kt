@@ -83,6 +83,29 @@ class ProfileViewModelTest {
         assertEquals("profile_new_row_nav", (model.state.value.items!![0] as ProfileRowItem).rowRenderType.rowType)
     }
 
+    // With no profile held, the profile row is worked out from its own templates like the other rows;
+    // a row kind the list does not draw is left out.
+    @Test
+    fun withNoProfileHeldTheProfileRowShowsItsTemplates() {
+        AppGraph.eventSession().activeEvent = null
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val none = object : EventSource {
+            override val isEventInitialized = false
+            override val event get() = error("no event")
+            override val liveData: LiveData<Boolean> = MutableLiveData(false)
+        }
+        val model = ProfileViewModel(eventSource = none)
+        model.update(ObjectMapperFactory.getObjectMapper().readValue("""
+            {"id":"me","type":"enum_nav","elements":[
+             {"id":"profile","render":{"row_nav_render_type":"profilerow_nav"},"mustache_templates":{"title":"Guest","subtitle":"Welcome"}},
+             {"id":"note","render":{"row_nav_render_type":"txtrow_nav"},"mustache_templates":{"title":"Note"}}]}""",
+            NavDoc::class.java) as EnumNavDoc)
+        settle()
+        val items = model.state.value.items!!
+        assertEquals(listOf("profile"), items.map { it.id() })
+        assertEquals(listOf("Guest", "Welcome"), (items[0] as ProfileRowItem).let { listOf(it.name, it.label) })
+    }
+
     // A sync asked for with no event active is not started: a cooldown is recorded, the state stays.
     @Test
     fun aSyncWithNoEventActiveIsACooldown() {

@@ -95,7 +95,7 @@ public class NavDoc implements Serializable {
 
     /** The events the screen runs (a tap, the last page's tap, a scan's success or failure). */
     @JsonProperty("events")
-    private List<NavEvent> navEventSpecs;
+    private List<NavEvent> navEventSpecs = Collections.emptyList();
 
     /** How the screen's rows are drawn ("render"): the row type, and the pages' key and title templates. */
     @JsonProperty("render")

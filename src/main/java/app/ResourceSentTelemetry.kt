@@ -6,6 +6,14 @@ import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import kotlinx.coroutines.flow.update
 import org.joda.time.DateTime
+import app.HeaderRow as LabelRowItem
+import app.ItemRow as DetailRowItem
+import app.ProfileRowItem as UserRowItem
+import app.ProfileViewModel as RowListModel
+import app.ViewState as ResourceSentState
+import common.TemplateRenderer as MustacheRenderer
+import shared.RowItem
+import shared.SyncRow as SyncStatusRowItem
 
 suspend fun buildResourceSentTelemetry(navDoc: List<RowNavDoc>, sent: RowListModel, tree: JsonNode) {
     // Rows yielding null are left out of the state.
@@ -26,7 +34,7 @@ private suspend fun telemetryFor(row: RowNavDoc, sent: RowListModel, tree: JsonN
         runCatching<RowItem?> {
             val view = row.inflater.inflate(tree) ?: return@runCatching null
             // Only an explicit false hides the row; a missing key keeps it.
-            if (view.values?.get("visible") == false) return@runCatching null
+            if (view.rawData?.get("visible") == false) return@runCatching null
             val timestamp = RowListModel.clock(sent).currentTime() ?: DateTime.now()
 
             val id = row.id
@@ -41,15 +49,15 @@ private suspend fun telemetryFor(row: RowNavDoc, sent: RowListModel, tree: JsonN
                     resourceDropped(row, view)
 
                 17, 19 ->
-                    LabelRowItem(view.name, id, rowRenderType, rowThemeOverride)
+                    LabelRowItem(view.title, id, rowRenderType, rowThemeOverride)
 
                 18 ->
-                    DetailRowItem(view.name, view.sessionId, view.detail, id, row.navEventSpecs, view.values, rowRenderType, rowThemeOverride)
+                    DetailRowItem(view.title, view.badge, view.img, id, row.navEventSpecs, view.rawData, rowRenderType, rowThemeOverride)
 
                 25 ->
                     SyncStatusRowItem(
-                        MustacheRenderer.render(row.mustacheTemplates["synced_title"] as String?, view.values),
-                        MustacheRenderer.render(row.mustacheTemplates["syncing_img"] as String?, view.values),
+                        MustacheRenderer.render(row.mustacheTemplates["synced_title"] as String?, view.rawData),
+                        MustacheRenderer.render(row.mustacheTemplates["syncing_img"] as String?, view.rawData),
                         timestamp, id, rowRenderType, rowThemeOverride
                     )
 
@@ -64,8 +72,8 @@ private suspend fun telemetryFor(row: RowNavDoc, sent: RowListModel, tree: JsonN
  */
 private fun resourceDropped(row: RowNavDoc, view: BaseRowInfo): RowItem =
     UserRowItem(
-        view.name, view.title, (row.dataSource?.params ?: emptyMap()).getOrDefault("subtitle", "") as String,
-        view.detail, (row.dataSource?.params ?: emptyMap()).getOrDefault("disable_user_photo", false) as Boolean,
-        view.extra, row.id, row.navEventSpecs, view.values,
+        view.title, view.subtitle, (row.dataSource?.params ?: emptyMap()).getOrDefault("subtitle", "") as String,
+        view.img, (row.dataSource?.params ?: emptyMap()).getOrDefault("disable_user_photo", false) as Boolean,
+        view.backgroundImage, row.id, row.navEventSpecs, view.rawData,
         row.rowRenderType, row.rowThemeOverride
     )
