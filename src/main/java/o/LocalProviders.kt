@@ -7,13 +7,13 @@ import androidx.compose.runtime.currentComposer
 
 /** Runs compiled composable content with composition locals given ([ProvidedEntry]). */
 object LocalProviders {
-    /** Composes [content] with [values] provided, in [composer]'s composition. */
+    /** Composes [content] with [values] provided (null entries are skipped), in [composer]'s composition. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun provide(values: Array<ProvidedEntry<*>>, content: (UiComposer, Int) -> Unit, composer: UiComposer, changed: Int) {
+    fun provide(values: Array<out ProvidedEntry<*>?>, content: ((UiComposer, Int) -> Unit)?, composer: UiComposer, changed: Int) {
         val body: @Composable () -> Unit = {
-            CompositionLocalProvider(*values.map { it.provided() }.toTypedArray()) {
-                content(UiComposer(currentComposer), (changed shr 3) and 14)
+            CompositionLocalProvider(*values.filterNotNull().map { it.provided() }.toTypedArray()) {
+                content?.invoke(UiComposer(currentComposer), (changed shr 3) and 14)
             }
         }
         // A composable lambda runs, compiled, as a function of its composer and change bits.

@@ -11,6 +11,8 @@ import androidx.compose.runtime.InternalComposeApi
 class UiComposer(val composer: Composer) {
     fun isSkipping(): Boolean = composer.skipping
 
+    fun canSkip(): Boolean = composer.skipping
+
     fun skipToGroupEnd() = composer.skipToGroupEnd()
 
     fun startGroup(key: Int) = composer.startReplaceableGroup(key)
