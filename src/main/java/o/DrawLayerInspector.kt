@@ -6,7 +6,7 @@ class DrawLayerInspector internal constructor(private val reference: LayoutRefs.
         // height.
         with(drawContentScope) {
             DrawCacheScope.HorizontalLink.linkTo(start, parent.start)
-            DrawCacheScope.HorizontalLink.linkTo(end, reference.start)
+            DrawCacheScope.HorizontalLink.linkTo(end, this@DrawLayerInspector.reference.start)
             DrawCacheScope.VerticalLink.linkTo(top, parent.top)
             DrawCacheScope.VerticalLink.linkTo(bottom, parent.bottom)
         }
