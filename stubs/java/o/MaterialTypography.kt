@@ -110,6 +110,8 @@ interface SwipeThreshold {
 object FloatUtils {
     fun dp(value: Float): Float = value
 
+    fun toDp(value: Float): Dp = Dp(value)
+
     fun floatEquals(a: Float, b: Float): Boolean = Dp(a) == Dp(b)
 
     fun floatHash(value: Float): Int = Dp(value).hashCode()

@@ -1,10 +1,17 @@
 package o
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Declared nowhere in the first commit; written from its callers (`o/CloseIconContent`,
  * `o/CloseIconBackground`): the colours a sent item's controls are drawn in, each a packed colour
- * value; the close icon is tinted with the first.
+ * value; the close icon is tinted with the first. The source form of these bodies
+ * (`o/CloseIconContent.2`, `o/QuestionListBuilder`) calls it `ColorPalette`: [colors], each a [Entry.color].
  */
 class ActionSent(@JvmField val items: List<Entry>) {
-    class Entry(@JvmField val value: Long)
+    val colors: List<Entry> get() = items
+
+    class Entry(@JvmField val value: Long) {
+        val color: Color get() = Color(value.toULong())
+    }
 }

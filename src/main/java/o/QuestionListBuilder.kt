@@ -1,6 +1,10 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyListScope as ClickableScope
+import androidx.compose.material.Divider as DraggableAction
 import com.prirero.android.ui.livestream.model.Question
+import o.ActionSent as ColorPalette
+import qna.questionHeader as QuestionItem
 
 /**
  * Emits one question row followed by a divider for each question, keyed by question id.
@@ -19,8 +23,8 @@ class QuestionListBuilder internal constructor(
             val question = questions[index]
             QuestionItem(
                 question = question,
-                sentIconId = sentIconId,
-                updateQuestionAction = updateQuestionAction)
+                avatarUrl = sentIconId,
+                onAuthorClick = updateQuestionAction)
             // Drawn after every row, the last included, in palette colour 1 at 0.5 thickness.
             DraggableAction(
                 color = palette.colors.get(1).color,

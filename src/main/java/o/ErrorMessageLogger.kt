@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorLogger as ImageTypeReader
+
 /**
  * Passes only the throwable's message, which may be null, to logError.
  */
