@@ -5,6 +5,7 @@ import android.util.SparseArray
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import o.PdfPage
 
 class ViewCache {
     val viewMap = ObjectMap<View, ViewInfo>()
