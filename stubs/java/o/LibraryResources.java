@@ -1,7 +1,8 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) own resource class under the name its
- * copies give it: only the styleable entries that o/IconLabelView reads, pointed at the app's
- * declare-styleable IconLabelView (res/values/attrs_s11_views.xml).
+ * copies give it: only the styleable entries that o/IconLabelView and o/EditingToolbar read, pointed at
+ * the app's declare-styleables IconLabelView (res/values/attrs_s11_views.xml) and DocumentEditingToolbar
+ * (res/values/attrs_s13_pdf.xml).
  */
 package o;
 
@@ -20,5 +21,19 @@ public final class LibraryResources {
         public static final int iconLabelIcon = R.styleable.IconLabelView_ilvIcon;
         public static final int iconLabelTint = R.styleable.IconLabelView_ilvTint;
         public static final int iconLabelText = R.styleable.IconLabelView_ilvText;
+
+        public static final int[] DocumentEditingToolbar = R.styleable.DocumentEditingToolbar;
+        public static final int DocumentEditingToolbar_doneIcon = R.styleable.DocumentEditingToolbar_pspdf__doneIcon;
+        public static final int DocumentEditingToolbar_duplicateIcon = R.styleable.DocumentEditingToolbar_pspdf__duplicateIcon;
+        public static final int DocumentEditingToolbar_exportIcon = R.styleable.DocumentEditingToolbar_pspdf__exportIcon;
+        public static final int DocumentEditingToolbar_iconColor = R.styleable.DocumentEditingToolbar_pspdf__iconColor;
+        public static final int DocumentEditingToolbar_iconColorActivated =
+                R.styleable.DocumentEditingToolbar_pspdf__iconColorActivated;
+        public static final int DocumentEditingToolbar_importIcon = R.styleable.DocumentEditingToolbar_pspdf__importIcon;
+        public static final int DocumentEditingToolbar_moreIcon = R.styleable.DocumentEditingToolbar_pspdf__moreIcon;
+        public static final int DocumentEditingToolbar_redoIcon = R.styleable.DocumentEditingToolbar_pspdf__redoIcon;
+        public static final int DocumentEditingToolbar_removeIcon = R.styleable.DocumentEditingToolbar_pspdf__removeIcon;
+        public static final int DocumentEditingToolbar_rotateIcon = R.styleable.DocumentEditingToolbar_pspdf__rotateIcon;
+        public static final int DocumentEditingToolbar_undoIcon = R.styleable.DocumentEditingToolbar_pspdf__undoIcon;
     }
 }

@@ -17,6 +17,11 @@ public final class l6 {
                 == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** o/EditingToolbar: whether the screen is at least the given width (dp), where a toolbar docks at the side. */
+    public static boolean a(Context context, int widthDp) {
+        return context.getResources().getConfiguration().screenWidthDp >= widthDp;
+    }
+
     public static boolean e(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();

@@ -11,7 +11,7 @@ public final class ye {
     private ye() {
     }
 
-    public static CharSequence a(Context context, int resourceId, View view) {
-        return context.getText(resourceId);
+    public static String a(Context context, int resourceId, View view) {
+        return context.getString(resourceId);
     }
 }

@@ -1,14 +1,35 @@
 package com.pspdfkit.ui.toolbar;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+
+import java.util.EnumSet;
 
 /**
  * Stand-in for PSPDFKit's toolbar coordinator (the PDF renderer's toolbar host; no registry serves
- * it): an empty layout.
+ * it): a layout, and the layout params a contextual toolbar docks with (its edge, and the edges it
+ * may be dragged to).
  */
 public class ToolbarCoordinatorLayout extends FrameLayout {
     public ToolbarCoordinatorLayout(Context context) {
         super(context);
+    }
+
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public enum Position { TOP, BOTTOM, LEFT, RIGHT }
+
+        public final Position position;
+        public final EnumSet<Position> allowedPositions;
+
+        /** Docks the toolbar at the given edge: across the top or bottom, or down the left or right side. */
+        public LayoutParams(Position position, EnumSet<Position> allowedPositions) {
+            super(position == Position.TOP || position == Position.BOTTOM ? MATCH_PARENT : WRAP_CONTENT,
+                    position == Position.TOP || position == Position.BOTTOM ? WRAP_CONTENT : MATCH_PARENT,
+                    position == Position.TOP ? Gravity.TOP : position == Position.BOTTOM ? Gravity.BOTTOM
+                            : position == Position.LEFT ? Gravity.START : Gravity.END);
+            this.position = position;
+            this.allowedPositions = allowedPositions;
+        }
     }
 }

@@ -85,7 +85,7 @@ public class EditingToolbar extends ControllerToolbar<PageEditingController> imp
       attributes.recycle();
       // The close button uses the same icon color as the menu items, so the whole bar matches.
       this.closeButton.setIconColor(this.iconColor);
-      this.closeButton.setIcon(Drawables.getDrawable(context, com.reckitt.eventapp.R.drawable.pspdf__ic_arrow_back));
+      this.closeButton.setIcon(DrawableLoader.load(context, com.reckitt.eventapp.R.drawable.pspdf__ic_arrow_back));
       this.applyIconColor(this.iconColor);
       this.setDraggable(true);
       // Default dock is TOP. It switches to LEFT when the l6.a check with 540 passes.
@@ -95,11 +95,11 @@ public class EditingToolbar extends ControllerToolbar<PageEditingController> imp
       }
 
       // A stored position for this toolbar overrides either default.
-      position = ToolbarPositionPreferences.get(this.getContext()).getPosition(this, position);
+      position = ToolbarSettings.getInstance(this.getContext()).getPosition(this, position);
       // All positions are allowed, so dragging can dock the toolbar on any edge.
       this.setLayoutParams(new ToolbarCoordinatorLayout.LayoutParams(position, EnumSet.allOf(ToolbarCoordinatorLayout.LayoutParams.Position.class)));
       this.setUseBackButtonForCloseWhenHorizontal(false);
-      this.setMenuItemGroupingRule(new EditingToolbarGroupingRule(context));
+      this.setMenuItemGroupingRule(new MoreMenuItemsProcessor(context));
       // Items are built last because createMenuItems reads the icon and color fields set above.
       this.setMenuItems(this.createMenuItems());
    }
@@ -112,16 +112,16 @@ public class EditingToolbar extends ControllerToolbar<PageEditingController> imp
    private List<ContextualToolbarMenuItem> createMenuItems() {
       Context context = this.getContext();
       ArrayList items = new ArrayList();
-      Drawable rotateDrawable = Drawables.getDrawable(context, this.rotateIcon);
+      Drawable rotateDrawable = DrawableLoader.load(context, this.rotateIcon);
       String rotateTitle = ye.a(context, 2132017725, null);
       int color = this.iconColor;
       int activatedColor = this.tintColor;
       ContextualToolbarMenuItem.Position position = ContextualToolbarMenuItem.Position.START;
       items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_rotate_pages, rotateDrawable, rotateTitle, color, activatedColor, position, false));
-      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_duplicate_pages, Drawables.getDrawable(context, this.duplicateIcon), ye.a(context, 2132017579, null), this.iconColor, this.tintColor, position, false));
-      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_remove_pages, Drawables.getDrawable(context, this.deleteIcon), ye.a(context, 2132017522, null), this.iconColor, this.tintColor, position, false));
-      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_done, Drawables.getDrawable(context, this.doneIcon), ye.a(context, 2132017727, null), this.iconColor, this.tintColor, ContextualToolbarMenuItem.Position.END, false));
-      Drawable undoDrawable = Drawables.getDrawable(context, this.undoIcon);
+      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_duplicate_pages, DrawableLoader.load(context, this.duplicateIcon), ye.a(context, 2132017579, null), this.iconColor, this.tintColor, position, false));
+      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_remove_pages, DrawableLoader.load(context, this.deleteIcon), ye.a(context, 2132017522, null), this.iconColor, this.tintColor, position, false));
+      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_done, DrawableLoader.load(context, this.doneIcon), ye.a(context, 2132017727, null), this.iconColor, this.tintColor, ContextualToolbarMenuItem.Position.END, false));
+      Drawable undoDrawable = DrawableLoader.load(context, this.undoIcon);
       String undoTitle = ye.a(context, 2132017788, null);
       color = this.iconColor;
       activatedColor = this.tintColor;
@@ -137,7 +137,7 @@ public class EditingToolbar extends ControllerToolbar<PageEditingController> imp
 
       item.setEnabled(enabled);
       items.add(item);
-      item = ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_redo, Drawables.getDrawable(context, this.redoIcon), ye.a(context, 2132017714, null), this.iconColor, this.tintColor, position, false);
+      item = ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_redo, DrawableLoader.load(context, this.redoIcon), ye.a(context, 2132017714, null), this.iconColor, this.tintColor, position, false);
       controller = this.editor;
       if (controller != null && controller.isRedoEnabled()) {
          enabled = true;
@@ -147,11 +147,11 @@ public class EditingToolbar extends ControllerToolbar<PageEditingController> imp
 
       item.setEnabled(enabled);
       items.add(item);
-      ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_group_more, Drawables.getDrawable(context, this.moreIcon), ye.a(context, 2132017638, null), this.iconColor, this.tintColor, position, false);
+      ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_group_more, DrawableLoader.load(context, this.moreIcon), ye.a(context, 2132017638, null), this.iconColor, this.tintColor, position, false);
       // The group starts with no children, and its visible item shares the group's id.
       items.add(ContextualToolbarMenuItem.createGroupItem(com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_group_more, position, false, new ArrayList(), moreItem));
-      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_export_pages, Drawables.getDrawable(context, this.exportIcon), ye.a(context, 2132017608, null), this.iconColor, this.tintColor, position, false));
-      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_import_document, Drawables.getDrawable(context, this.importIcon), ye.a(context, 2132017623, null), this.iconColor, this.tintColor, position, false));
+      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_export_pages, DrawableLoader.load(context, this.exportIcon), ye.a(context, 2132017608, null), this.iconColor, this.tintColor, position, false));
+      items.add(ContextualToolbarMenuItem.createSingleItem(context, com.reckitt.eventapp.R.id.pspdf__document_editing_toolbar_item_import_document, DrawableLoader.load(context, this.importIcon), ye.a(context, 2132017623, null), this.iconColor, this.tintColor, position, false));
       return items;
    }
 
