@@ -14,4 +14,9 @@ object Styleables {
         @JvmField
         val ATTRS: IntArray = com.reckitt.eventapp.R.styleable.FilterChip
     }
+
+    object AnnotationToolbar {
+        @JvmField
+        val ATTRS: IntArray = com.reckitt.eventapp.R.styleable.AnnotationToolbar
+    }
 }

@@ -36,4 +36,16 @@ public class PdfConfiguration {
     public java.util.List<com.pspdfkit.annotations.AnnotationType> getExcludedAnnotationTypes() {
         return excludedAnnotationTypes;
     }
+
+    private boolean undoEnabled = true;
+
+    /** Whether annotation edits may be undone (o/AnnotationCreationToolbar, its undo item and history). */
+    public boolean ImmLeaksCleaner() {
+        return undoEnabled;
+    }
+
+    /** Whether undone annotation edits may be redone (o/AnnotationCreationToolbar's redo item). */
+    public boolean setContentView() {
+        return undoEnabled;
+    }
 }

@@ -19,38 +19,12 @@ public final class uf {
         return null;
     }
 
-    /** The renderer's licensed features, as app/HideAction asks for forms (i()): the stand-in is licensed for none. */
-    public static Features j() {
+    /** The renderer's licensed features (i9), as app/HideAction asks for forms (i()): the stand-in is licensed for none. */
+    public static i9 j() {
         return FEATURES;
     }
 
-    private static final Features FEATURES = new Features();
-
-    public static final class Features {
-        public boolean i() {
-            return false;
-        }
-
-        /** Editing free text in the note editor (o/AnnotationEditorController): not licensed. */
-        public boolean b(com.pspdfkit.configuration.PdfConfiguration configuration) {
-            return false;
-        }
-
-        /** The annotations component (o/OverlayViewProvider): not licensed. */
-        public boolean a() {
-            return false;
-        }
-
-        /** Searching a document's annotations (o/DocumentSearchSource): not licensed. */
-        public boolean b(ld document) {
-            return false;
-        }
-
-        /** Digital signatures (o/HostsSanitizer): not licensed. */
-        public boolean f() {
-            return false;
-        }
-    }
+    private static final i9 FEATURES = new i9();
 
     /** The renderer's context holder, as o/SignatureValidationTask asks it for the context (e()): none is set up. */
     public static Setup s() {

@@ -119,4 +119,11 @@ public class PdfFragment extends Fragment {
     public void removeDocumentListener(o.DocumentListener listener) {
         documentListeners.remove(listener);
     }
+
+    private final o.UndoHistory undoManager = new o.UndoHistory();
+
+    /** The undo history of the document's annotation edits (o/AnnotationCreationToolbar). */
+    public o.UndoHistory getUndoManager() {
+        return undoManager;
+    }
 }

@@ -1,6 +1,8 @@
 package com.pspdfkit.ui.toolbar;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -13,7 +15,10 @@ import java.util.List;
  * it): a view that shows its icon, tinted in its icon colour. Members under the names
  * o/MoreMenuItemsProcessor calls (RemoteActionCompatParcelizer, read, the obfuscated fields) and
  * those o/EditingToolbar calls (createSingleItem, createGroupItem): a single item (id, icon, title,
- * its two icon colours, its side of the toolbar) or a group of sub-items with the one shown.
+ * its two icon colours, its side of the toolbar) or a group of sub-items with the one shown. An item of
+ * o/AnnotationCreationToolbar also shows its tool's colour and thickness as a bar under its icon (the
+ * indicator, AudioAttributesImplApi26Parcelizer, shown while MediaBrowserCompat$CustomActionResultReceiver
+ * is set and redrawn by write()).
  */
 public class ContextualToolbarMenuItem extends FrameLayout {
     public enum Position { START, END }
@@ -32,9 +37,22 @@ public class ContextualToolbarMenuItem extends FrameLayout {
     public List<ContextualToolbarMenuItem> AudioAttributesImplApi21Parcelizer;
     /** The sub-item a group shows. */
     public ContextualToolbarMenuItem write;
+    /** The colour and thickness indicator. */
+    public final write AudioAttributesImplApi26Parcelizer = new write();
+    /** Whether the indicator is shown. */
+    public boolean MediaBrowserCompat$CustomActionResultReceiver;
     private boolean selectable;
     private boolean openSubmenuOnClick = true;
+    private boolean closeSubmenuOnItemClick = true;
+    private boolean tintingEnabled = true;
     private final ImageView iconView;
+    private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /** The indicator's colour (RemoteActionCompatParcelizer) and thickness (read); null when it has none. */
+    public static final class write {
+        public Integer RemoteActionCompatParcelizer;
+        public Float read;
+    }
 
     private ContextualToolbarMenuItem(Context context, int id, Position position, Drawable icon, CharSequence title,
             int iconColor, int iconColorActivated, boolean selectable) {
@@ -54,6 +72,7 @@ public class ContextualToolbarMenuItem extends FrameLayout {
         addView(iconView, new LayoutParams(size, size, Gravity.CENTER));
         this.iconColor = iconColor;
         setIcon(icon);
+        setWillNotDraw(false);
     }
 
     /** A single item. */
@@ -106,6 +125,49 @@ public class ContextualToolbarMenuItem extends FrameLayout {
         this.openSubmenuOnClick = open;
     }
 
+    public void setCloseSubmenuOnItemClick(boolean close) {
+        this.closeSubmenuOnItemClick = close;
+    }
+
+    /** Makes the sub-item the one the group shows. */
+    public void setDefaultSelectedMenuItem(ContextualToolbarMenuItem item) {
+        this.write = item;
+        setIcon(item.icon);
+    }
+
+    /** Whether the icon takes the item's colours (off: the drawable keeps its own). */
+    public void setTintingEnabled(boolean enabled) {
+        this.tintingEnabled = enabled;
+        tint();
+    }
+
+    /** Shows the colour and thickness in the indicator. */
+    public void IconCompatParcelizer(int color, float thickness) {
+        AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer = color;
+        AudioAttributesImplApi26Parcelizer.read = thickness;
+        MediaBrowserCompat$CustomActionResultReceiver = true;
+        write();
+    }
+
+    /** Redraws the indicator as it is set. */
+    public void write() {
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        Integer color = AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer;
+        if (MediaBrowserCompat$CustomActionResultReceiver && color != null) {
+            float density = getResources().getDisplayMetrics().density;
+            Float thickness = AudioAttributesImplApi26Parcelizer.read;
+            float height = Math.max(1f, Math.min(6f, thickness == null ? 2f : thickness)) * density;
+            indicatorPaint.setColor(color);
+            canvas.drawRect(getWidth() * 0.25f, getHeight() - 4 * density - height, getWidth() * 0.75f,
+                    getHeight() - 4 * density, indicatorPaint);
+        }
+    }
+
     public void setIcon(Drawable icon) {
         this.icon = icon == null ? null : icon.mutate();
         iconView.setImageDrawable(this.icon);
@@ -130,7 +192,7 @@ public class ContextualToolbarMenuItem extends FrameLayout {
     }
 
     private void tint() {
-        if (icon != null) {
+        if (icon != null && tintingEnabled) {
             icon.setTint(isSelected() ? iconColorActivated : iconColor);
         }
     }

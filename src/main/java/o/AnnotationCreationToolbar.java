@@ -24,6 +24,8 @@ import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 import com.pspdfkit.ui.toolbar.ToolbarCoordinatorLayout;
 import com.reckitt.eventapp.R;
 
+import app.Styleables;
+
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashSet;
