@@ -1,8 +1,8 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) own resource class under the name its
- * copies give it: only the styleable entries that o/IconLabelView and o/EditingToolbar read, pointed at
- * the app's declare-styleables IconLabelView (res/values/attrs_s11_views.xml) and DocumentEditingToolbar
- * (res/values/attrs_s13_pdf.xml).
+ * copies give it: only the styleable entries that o/IconLabelView, o/EditingToolbar and o/AnnotationEditingToolbar
+ * read, pointed at the app's declare-styleables IconLabelView (res/values/attrs_s11_views.xml), DocumentEditingToolbar
+ * and AnnotationEditingToolbar (res/values/attrs_s13_pdf.xml).
  */
 package o;
 
@@ -35,5 +35,7 @@ public final class LibraryResources {
         public static final int DocumentEditingToolbar_removeIcon = R.styleable.DocumentEditingToolbar_pspdf__removeIcon;
         public static final int DocumentEditingToolbar_rotateIcon = R.styleable.DocumentEditingToolbar_pspdf__rotateIcon;
         public static final int DocumentEditingToolbar_undoIcon = R.styleable.DocumentEditingToolbar_pspdf__undoIcon;
+
+        public static final int[] annotationEditingToolbar = R.styleable.AnnotationEditingToolbar;
     }
 }

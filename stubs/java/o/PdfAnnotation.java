@@ -52,4 +52,30 @@ public class PdfAnnotation {
     public boolean isAttached() {
         return getInternalDocument() != null;
     }
+
+    /** Its type (o/AnnotationEditingToolbar), as annotationType() reads it. */
+    public AnnotationType getType() {
+        return annotationType();
+    }
+
+    /** Whether it carries the flag (property 4103, its set of flags). */
+    public boolean hasFlag(com.pspdfkit.annotations.AnnotationFlags flag) {
+        java.util.Set<?> flags = properties.a(4103, java.util.Set.class);
+        return flags != null && flags.contains(flag);
+    }
+
+    /** Whether it is locked (the LOCKED flag). */
+    public boolean isLocked() {
+        return hasFlag(com.pspdfkit.annotations.AnnotationFlags.LOCKED);
+    }
+
+    /** Its property map, under the name o/AnnotationEditingToolbar reads values from it. */
+    public q1 getValidatorCheck() {
+        return properties;
+    }
+
+    /** Its property map, under the name o/AnnotationEditingToolbar asks it for instant comments. */
+    public q1 getInternalState() {
+        return properties;
+    }
 }

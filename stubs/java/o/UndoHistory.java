@@ -1,6 +1,7 @@
 /*
  * Stand-in (PSPDFKit, the PDF renderer, is not served): the renderer's undo history of annotation edits, as
- * PdfFragment.getUndoManager() gives it to o/AnnotationCreationToolbar. The renderer that records edits is not
+ * PdfFragment.getUndoManager() gives it to o/AnnotationCreationToolbar and o/AnnotationEditingToolbar (whose listener
+ * is o.OnUndoHistoryChangeListener). The renderer that records edits is not
  * rebuilt, so the history stays empty: there is nothing to undo or redo.
  */
 package o;
@@ -10,6 +11,7 @@ import java.util.List;
 
 public class UndoHistory {
     private final List<UndoHistoryListener> listeners = new ArrayList<>();
+    private final List<OnUndoHistoryChangeListener> changeListeners = new ArrayList<>();
 
     public boolean canUndo() {
         return false;
@@ -33,5 +35,13 @@ public class UndoHistory {
 
     public void removeOnUndoHistoryChangeListener(UndoHistoryListener listener) {
         listeners.remove(listener);
+    }
+
+    public void addOnUndoHistoryChangeListener(OnUndoHistoryChangeListener listener) {
+        if (!changeListeners.contains(listener)) changeListeners.add(listener);
+    }
+
+    public void removeOnUndoHistoryChangeListener(OnUndoHistoryChangeListener listener) {
+        changeListeners.remove(listener);
     }
 }

@@ -48,4 +48,27 @@ public class PdfConfiguration {
     public boolean setContentView() {
         return undoEnabled;
     }
+
+    /** Whether annotation edits may be undone, under the name o/AnnotationEditingToolbar calls. */
+    public boolean isUndoEnabled() {
+        return ImmLeaksCleaner();
+    }
+
+    /** Whether undone annotation edits may be redone, under the name o/AnnotationEditingToolbar calls. */
+    public boolean isRedoEnabled() {
+        return setContentView();
+    }
+
+    /** Whether annotations may be copied and pasted (o/AnnotationEditingToolbar's copy and cut items). */
+    public boolean isCopyPasteEnabled() {
+        return true;
+    }
+
+    private final java.util.EnumSet<com.pspdfkit.configuration.sharing.ShareFeatures> shareFeatures =
+            java.util.EnumSet.allOf(com.pspdfkit.configuration.sharing.ShareFeatures.class);
+
+    /** What may be shared (o/AnnotationEditingToolbar's share item): all of it. */
+    public java.util.EnumSet<com.pspdfkit.configuration.sharing.ShareFeatures> getEnabledShareFeatures() {
+        return shareFeatures;
+    }
 }

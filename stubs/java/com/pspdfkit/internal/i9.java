@@ -43,4 +43,14 @@ public final class i9 {
     public boolean f() {
         return false;
     }
+
+    /** Digital signature validation (o/AnnotationEditingToolbar): not licensed. */
+    public boolean d() {
+        return false;
+    }
+
+    /** Electronic signatures (o/AnnotationEditingToolbar): not licensed. */
+    public boolean s() {
+        return false;
+    }
 }

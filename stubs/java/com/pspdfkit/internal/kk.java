@@ -22,4 +22,14 @@ public final class kk {
     public static int a(int toolIndex) {
         return a_3.get(toolIndex);
     }
+
+    /** Whether the annotation is edited in the note editor (o/AnnotationEditingToolbar): one that is a note is. */
+    public static boolean n(o.PdfAnnotation annotation) {
+        return annotation.getType() == AnnotationType.NOTE;
+    }
+
+    /** The annotation's colour (property 4104; black when it has none), for o/AnnotationEditingToolbar's picker. */
+    public static int a(o.PdfAnnotation annotation) {
+        return annotation.properties.a(4104, android.graphics.Color.BLACK);
+    }
 }

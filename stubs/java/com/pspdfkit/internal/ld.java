@@ -85,4 +85,12 @@ public class ld extends o.DocumentSource implements o.PdfDocument, o.PageInfoPro
             return elements.get(widget);
         }
     }
+
+    private final java.util.EnumSet<com.pspdfkit.document.DocumentPermissions> permissions =
+            java.util.EnumSet.allOf(com.pspdfkit.document.DocumentPermissions.class);
+
+    /** What the document permits (o/AnnotationEditingToolbar asks for extraction): the stand-in's documents permit it. */
+    public java.util.EnumSet<com.pspdfkit.document.DocumentPermissions> getPermissions() {
+        return permissions;
+    }
 }

@@ -42,4 +42,16 @@ public class q1 {
     public boolean hasInstantComments() {
         return Boolean.TRUE.equals(values.get(100));
     }
+
+    /** A flag, or the default when it is not set (o/AnnotationEditingToolbar). */
+    public boolean a(int key, boolean defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    /** A value of the type, or the default when there is none of it (o/AnnotationEditingToolbar). */
+    public <T> T a(int key, Class<T> type, T defaultValue) {
+        T value = a(key, type);
+        return value != null ? value : defaultValue;
+    }
 }

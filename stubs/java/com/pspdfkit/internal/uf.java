@@ -103,4 +103,18 @@ public final class uf {
             return new app.FontEntry("sans-serif", android.graphics.Typeface.SANS_SERIF);
         }
     }
+
+    private static final Clipboard CLIPBOARD = new Clipboard();
+
+    /** The annotation clipboard's rules (o/AnnotationEditingToolbar): a(annotation) whether it may be copied. */
+    public static Clipboard d() {
+        return CLIPBOARD;
+    }
+
+    public static final class Clipboard {
+        /** Any annotation but a form widget may be copied. */
+        public boolean a(o.PdfAnnotation annotation) {
+            return annotation.getType() != com.pspdfkit.annotations.AnnotationType.WIDGET;
+        }
+    }
 }

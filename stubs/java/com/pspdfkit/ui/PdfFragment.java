@@ -96,6 +96,12 @@ public class PdfFragment extends Fragment {
 
     public static final class Internal {
         private final ViewCoordinator viewCoordinator = new ViewCoordinator();
+        private final com.pspdfkit.internal.t5 pasteManager = new com.pspdfkit.internal.t5();
+
+        /** The annotation clipboard (o/AnnotationEditingToolbar's copy and cut). */
+        public com.pspdfkit.internal.t5 getPasteManager() {
+            return pasteManager;
+        }
 
         public ViewCoordinator getViewCoordinator() {
             return viewCoordinator;
@@ -125,5 +131,22 @@ public class PdfFragment extends Fragment {
     /** The undo history of the document's annotation edits (o/AnnotationCreationToolbar). */
     public o.UndoHistory getUndoManager() {
         return undoManager;
+    }
+
+    private final AnnotationConfiguration annotationConfiguration = new AnnotationConfiguration();
+
+    /** Which annotation properties each type supports (o/AnnotationEditingToolbar's note item). */
+    public AnnotationConfiguration getAnnotationConfiguration() {
+        return annotationConfiguration;
+    }
+
+    public static final class AnnotationConfiguration {
+        /** A note may be attached to any annotation but a form widget or a link. */
+        public boolean isAnnotationPropertySupported(com.pspdfkit.annotations.AnnotationType type,
+                com.pspdfkit.annotations.configuration.AnnotationProperty property) {
+            return property == com.pspdfkit.annotations.configuration.AnnotationProperty.ANNOTATION_NOTE
+                    && type != com.pspdfkit.annotations.AnnotationType.WIDGET
+                    && type != com.pspdfkit.annotations.AnnotationType.LINK;
+        }
     }
 }

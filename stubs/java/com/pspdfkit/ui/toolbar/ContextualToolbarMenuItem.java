@@ -125,6 +125,11 @@ public class ContextualToolbarMenuItem extends FrameLayout {
         this.openSubmenuOnClick = open;
     }
 
+    /** Lets a grouping rule lift this sub-item out of its group when the toolbar has room. */
+    public void setDisplayOutsideOfSubmenuIfPossible(boolean display) {
+        this.AudioAttributesCompatParcelizer = display;
+    }
+
     public void setCloseSubmenuOnItemClick(boolean close) {
         this.closeSubmenuOnItemClick = close;
     }

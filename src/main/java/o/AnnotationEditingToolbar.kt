@@ -324,7 +324,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
                 ContextualToolbarMenuItem.createSingleItem(
                     context,
                     R.id.pspdf__annotation_editing_toolbar_item_delete,
-                    DrawableLoader.loadDrawable(context, deleteIcon),
+                    DrawableLoader.load(context, deleteIcon),
                     ye.a(context, 2132017520, null),
                     iconColor,
                     iconColorActivated,
@@ -351,7 +351,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
                 ContextualToolbarMenuItem.createSingleItem(
                     context,
                     R.id.pspdf__annotation_editing_toolbar_item_undo,
-                    DrawableLoader.loadDrawable(context, undoIcon),
+                    DrawableLoader.load(context, undoIcon),
                     ye.a(context, 2132017788, null),
                     iconColor,
                     iconColorActivated,
@@ -365,7 +365,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
                     ContextualToolbarMenuItem.createSingleItem(
                         context,
                         R.id.pspdf__annotation_editing_toolbar_item_redo,
-                        DrawableLoader.loadDrawable(context, redoIcon),
+                        DrawableLoader.load(context, redoIcon),
                         ye.a(context, 2132017714, null),
                         iconColor,
                         iconColorActivated,
@@ -435,7 +435,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
             val note = ContextualToolbarMenuItem.createSingleItem(
                 context,
                 R.id.pspdf__annotation_editing_toolbar_item_annotation_note,
-                DrawableLoader.loadDrawable(
+                DrawableLoader.load(
                     context,
                     if (isInstantComment) instantCommentIcon else repliesIcon
                 ),
@@ -489,7 +489,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
                 ContextualToolbarMenuItem.createSingleItem(
                     context,
                     R.id.pspdf__annotation_editing_toolbar_item_edit,
-                    DrawableLoader.loadDrawable(context, noteId),
+                    DrawableLoader.load(context, noteId),
                     ye.a(context, noteTitleId, null),
                     iconColor,
                     iconColorActivated,
@@ -504,7 +504,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
             val play = ContextualToolbarMenuItem.createSingleItem(
                 context,
                 R.id.pspdf__annotation_editing_toolbar_item_play,
-                DrawableLoader.loadDrawable(context, playIcon),
+                DrawableLoader.load(context, playIcon),
                 ye.a(context, 2132017479, null),
                 iconColor,
                 iconColorActivated,
@@ -518,7 +518,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
             val record = ContextualToolbarMenuItem.createSingleItem(
                 context,
                 R.id.pspdf__annotation_editing_toolbar_item_record,
-                DrawableLoader.loadDrawable(context, recordIcon),
+                DrawableLoader.load(context, recordIcon),
                 ye.a(context, 2132017480, null),
                 iconColor,
                 iconColorActivated,
@@ -534,7 +534,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
             val share = ContextualToolbarMenuItem.createSingleItem(
                 context,
                 R.id.pspdf__annotation_editing_toolbar_item_share,
-                DrawableLoader.loadDrawable(context, shareIcon),
+                DrawableLoader.load(context, shareIcon),
                 ye.a(context, 2132017753, null),
                 iconColor,
                 iconColorActivated,
@@ -555,7 +555,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
                     ContextualToolbarMenuItem.createSingleItem(
                         context,
                         R.id.pspdf__annotation_editing_toolbar_item_delete,
-                        DrawableLoader.loadDrawable(context, deleteIcon),
+                        DrawableLoader.load(context, deleteIcon),
                         ye.a(context, 2132017520, null),
                         iconColor,
                         iconColorActivated,
@@ -576,7 +576,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
                 ContextualToolbarMenuItem.createSingleItem(
                     context,
                     R.id.pspdf__annotation_editing_toolbar_item_copy,
-                    DrawableLoader.loadDrawable(context, copyIcon),
+                    DrawableLoader.load(context, copyIcon),
                     ye.a(context, 2132017510, null),
                     iconColor,
                     iconColorActivated,
@@ -595,7 +595,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
                     ContextualToolbarMenuItem.createSingleItem(
                         context,
                         R.id.pspdf__annotation_editing_toolbar_item_cut,
-                        DrawableLoader.loadDrawable(context, cutIcon),
+                        DrawableLoader.load(context, cutIcon),
                         ye.a(context, 2132017517, null),
                         iconColor,
                         iconColorActivated,
