@@ -19,38 +19,12 @@ public final class uf {
         return null;
     }
 
-    /** The renderer's licensed features, as app/HideAction asks for forms (i()): the stand-in is licensed for none. */
-    public static Features j() {
+    /** The renderer's licensed features (i9), as app/HideAction asks for forms (i()): the stand-in is licensed for none. */
+    public static i9 j() {
         return FEATURES;
     }
 
-    private static final Features FEATURES = new Features();
-
-    public static final class Features {
-        public boolean i() {
-            return false;
-        }
-
-        /** Editing free text in the note editor (o/AnnotationEditorController): not licensed. */
-        public boolean b(com.pspdfkit.configuration.PdfConfiguration configuration) {
-            return false;
-        }
-
-        /** The annotations component (o/OverlayViewProvider): not licensed. */
-        public boolean a() {
-            return false;
-        }
-
-        /** Searching a document's annotations (o/DocumentSearchSource): not licensed. */
-        public boolean b(ld document) {
-            return false;
-        }
-
-        /** Digital signatures (o/HostsSanitizer): not licensed. */
-        public boolean f() {
-            return false;
-        }
-    }
+    private static final i9 FEATURES = new i9();
 
     /** The renderer's context holder, as o/SignatureValidationTask asks it for the context (e()): none is set up. */
     public static Setup s() {
@@ -127,6 +101,20 @@ public final class uf {
         /** The default font, an app.FontEntry. */
         public Object write() {
             return new app.FontEntry("sans-serif", android.graphics.Typeface.SANS_SERIF);
+        }
+    }
+
+    private static final Clipboard CLIPBOARD = new Clipboard();
+
+    /** The annotation clipboard's rules (o/AnnotationEditingToolbar): a(annotation) whether it may be copied. */
+    public static Clipboard d() {
+        return CLIPBOARD;
+    }
+
+    public static final class Clipboard {
+        /** Any annotation but a form widget may be copied. */
+        public boolean a(o.PdfAnnotation annotation) {
+            return annotation.getType() != com.pspdfkit.annotations.AnnotationType.WIDGET;
         }
     }
 }
