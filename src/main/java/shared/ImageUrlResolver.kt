@@ -12,6 +12,14 @@ object ImageUrlResolver {
         val p = if (encode) path.split('/').joinToString("/") { android.net.Uri.encode(it) } else path
         return baseUrl.trimEnd('/') + "/" + p.trimStart('/')
     }
+
+    /**
+     * [resolve] in the compiled form the composable bodies call (`o.MediaUrls`), with its defaults mask: bit 1
+     * takes the backend's base URL, bit 2 no encoding.
+     */
+    @JvmStatic
+    fun resolve(path: String, baseUrl: String?, encode: Boolean, defaults: Int): String =
+        resolve(path, if (defaults and 2 != 0 || baseUrl == null) app.ApiConfig.baseUrl() else baseUrl, defaults and 4 == 0 && encode)
 }
 
 /** The user's initials from a full name: the first letter of its first and last word ("Ann Lee" gives "AL"). */

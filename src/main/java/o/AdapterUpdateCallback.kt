@@ -1,9 +1,23 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package o
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.recyclerview.widget.ListUpdateCallback as ListUpdateListener
 import androidx.recyclerview.widget.RecyclerView
+import coil.request.ImageRequest
 import com.prirero.android.models.AppScriptInfo
+import shared.ImageUrlResolver as MediaUrls
 
 /**
  * Forwards each list update event unchanged to the matching adapter notify call, so only the
@@ -103,7 +117,7 @@ class AdapterUpdateCallback(private val adapter: RecyclerView.Adapter<*>) :
                 val compositionLocal2 = AndroidLocals.localContext()
                 val context = composerImpl.consume(compositionLocal2) as Context
                 val builder = ImageRequest.Builder(context)
-                builder.data = imageVector2
+                builder.data(imageVector2)
                 val videoVector = ImagePainters.rememberImagePainter(
                     builder.build(),
                     paintingStyle,
