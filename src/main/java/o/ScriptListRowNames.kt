@@ -81,10 +81,16 @@ fun Composer.getApplier(): Applier<*> = applier
 fun Composer.isInserting(): Boolean = inserting
 
 /** Runs composable [content] in [composer]'s composition and gives its result. */
-private fun <T> composed(composer: Composer, content: @Composable () -> T): T =
+internal fun <T> composeIn(composer: Composer, content: @Composable () -> T): T =
     (content as (Composer, Int) -> T).invoke(composer, 0)
 
-private fun Int.defaulted(bit: Int): Boolean = this and (1 shl bit) != 0
+/**
+ * A composable lambda as the function its compiled form is: a plain cast, as an `as` to a function type checks
+ * the arity it finds first (a composable lambda is a function of every arity).
+ */
+internal fun <F> composedForm(lambda: Any): F = lambda as F
+
+internal fun Int.defaulted(bit: Int): Boolean = this and (1 shl bit) != 0
 
 object ClickableModifiers {
     @JvmStatic
@@ -116,7 +122,7 @@ object SizeModifiers {
 object RowLayouts {
     @JvmStatic
     fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer): MeasurePolicy =
-        composed(composer) { androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment) }
+        composeIn(composer) { androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment) }
 }
 
 object CompositionLocals {
@@ -152,13 +158,34 @@ object UiNode {
     @JvmStatic
     fun viewConfigurationSetter(): Any.(ViewConfiguration) -> Unit =
         ComposeUiNode.SetViewConfiguration as Any.(ViewConfiguration) -> Unit
+
+    /** The same, under the names `o/PageSelectionItem` gives them. */
+    object Setters {
+        @JvmStatic
+        fun factory(): () -> Any = nodeFactory()
+
+        @JvmStatic
+        fun setMeasurePolicy(): Any.(MeasurePolicy) -> Unit = measurePolicySetter()
+
+        @JvmStatic
+        fun setDensity(): Any.(Density) -> Unit = densitySetter()
+
+        @JvmStatic
+        fun setLayoutDirection(): Any.(LayoutDirection) -> Unit = layoutDirectionSetter()
+
+        @JvmStatic
+        fun setViewConfiguration(): Any.(ViewConfiguration) -> Unit = viewConfigurationSetter()
+    }
 }
 
-object NodeUpdater {
-    /** Sets [value] on the node being emitted, when it is new or changed. */
-    @JvmStatic
-    fun <V> set(composer: Composer, value: V, setter: Any.(V) -> Unit) {
-        Updater<Any>(composer).set(value, setter)
+/** The skippable update of the node being emitted (compose runtime's `SkippableUpdater`), and its `Updater.set`. */
+class NodeUpdater(val composer: UiComposer) {
+    companion object {
+        /** Sets [value] on the node being emitted, when it is new or changed. */
+        @JvmStatic
+        fun <V> set(composer: Composer, value: V, setter: Any.(V) -> Unit) {
+            Updater<Any>(composer).set(value, setter)
+        }
     }
 }
 
@@ -168,11 +195,6 @@ object LayoutMaterializer {
     fun materializerOf(modifier: Modifier): (SkippableUpdater<UiNode>, Composer, Int) -> Unit =
         composedForm(androidx.compose.ui.layout.materializerOf(modifier))
 
-    /**
-     * A composable lambda as the function its compiled form is: a plain cast, as an `as` to a function type checks
-     * the arity it finds first (a composable lambda is a function of every arity).
-     */
-    private fun <F> composedForm(lambda: Any): F = lambda as F
 }
 
 object ImageLoaderLocals {
@@ -184,7 +206,7 @@ object ImageLoaderCompositionLocal {
     /** The image loader of the composition: the one provided, else the app's. */
     @JvmStatic
     fun current(local: ImageLoaderProvidableCompositionLocal, composer: Composer): ImageLoader =
-        composed(composer) { local.current }
+        composeIn(composer) { local.current }
 }
 
 /** coil's image painter names as the compiled bodies give them. */
@@ -199,7 +221,7 @@ object ImagePainter {
 object ImagePainters {
     @JvmStatic
     fun rememberImagePainter(request: ImageRequest, imageLoader: ImageLoader, onExecute: ImagePainter.ExecuteCallback, composer: Composer): Painter =
-        composed(composer) { rememberAsyncImagePainter(request, imageLoader) }
+        composeIn(composer) { rememberAsyncImagePainter(request, imageLoader) }
 }
 
 object Images {
@@ -208,7 +230,7 @@ object Images {
         painter: Painter, contentDescription: String?, modifier: Modifier, alignment: Alignment?, contentScale: ContentScale?,
         alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, defaults: Int,
     ) {
-        composed(composer) {
+        composeIn(composer) {
             Image(
                 painter,
                 contentDescription,
@@ -264,6 +286,18 @@ fun TextStyle(
 )
 
 object Texts {
+    /** The same, in a composition given as [UiComposer]. */
+    @JvmStatic
+    fun text(
+        text: String?, modifier: Modifier, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: androidx.compose.ui.text.TextStyle?, composer: UiComposer, changed: Int, changed1: Int, defaults: Int,
+    ) = text(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer.composer, changed, changed1, defaults,
+    )
+
     /** compose material's text, in its compiled form (packed colour and sizes, two change words and the defaults mask). */
     @JvmStatic
     fun text(
@@ -272,7 +306,7 @@ object Texts {
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
         style: androidx.compose.ui.text.TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
-        composed(composer) {
+        composeIn(composer) {
             val base = if (defaults.defaulted(15) || style == null) androidx.compose.material.LocalTextStyle.current else style
             Text(
                 text = text.orEmpty(),

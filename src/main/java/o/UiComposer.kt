@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.InternalComposeApi
@@ -20,4 +21,26 @@ class UiComposer(val composer: Composer) {
     /** The value of a composition local at this point of the composition. */
     @OptIn(InternalComposeApi::class)
     fun <T> consume(local: CompositionLocal<T>): T = composer.consume(local)
+
+    fun startReplaceableGroup(key: Int) = composer.startReplaceableGroup(key)
+
+    fun endReplaceableGroup() = composer.endReplaceableGroup()
+
+    /** The applier that nodes are emitted into. */
+    fun currentApplier(): Applier<*> = composer.applier
+
+    /** Starts the node that a layout emits (a reusable node, as compose ui's layouts emit theirs). */
+    fun startNode() = composer.startReusableNode()
+
+    fun isInserting(): Boolean = composer.inserting
+
+    fun <T> createNode(factory: () -> T) = composer.createNode(factory)
+
+    fun useNode() = composer.useNode()
+
+    fun disableReusing() = composer.disableReusing()
+
+    fun enableReusing() = composer.enableReusing()
+
+    fun endNode() = composer.endNode()
 }

@@ -1,6 +1,8 @@
 package o
 
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
+import androidx.compose.ui.unit.Dp as Dimensions
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
