@@ -244,11 +244,16 @@ object Images {
     }
 }
 
-/** The text colours of the compiled bodies, as packed colour values. */
-object ThemeColors {
-    /** A subtitle's grey (the card elements' default subtitle colour, #808080). */
-    @JvmStatic
-    fun subtitleColor(): Long = Color(0xFF808080).value.toLong()
+/**
+ * The theme's colours as the compiled bodies read them; the script row reads its subtitle's, a packed colour value.
+ * (Other pending bodies read a theme's colours as an instance of this name: a class, so that they may.)
+ */
+class ThemeColors private constructor() {
+    companion object {
+        /** A subtitle's grey (the card elements' default subtitle colour, #808080). */
+        @JvmStatic
+        fun subtitleColor(): Long = Color(0xFF808080).value.toLong()
+    }
 }
 
 object TextUnits {
