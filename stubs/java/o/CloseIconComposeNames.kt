@@ -19,6 +19,11 @@ object UiElements {
         val body: @Composable () -> Painter = { painterResource(id) }
         return compiledForm<(Composer, Int) -> Painter>(body)(composer.composer, 0)
     }
+
+    /** Spacer(modifier) */
+    @Suppress("UNUSED_PARAMETER")
+    fun spacer(modifier: Modifier, composer: UiComposer, changed: Int) =
+        runComposable(composer.composer, 0) { androidx.compose.foundation.layout.Spacer(modifier) }
 }
 
 /** Icon(painter, contentDescription, modifier, tint); a null modifier is the empty one. */

@@ -31,6 +31,8 @@ class UiComposer(val composer: Composer) {
     /** The applier that nodes are emitted into. */
     fun currentApplier(): Applier<*> = composer.applier
 
+    fun getApplier(): Applier<*> = composer.applier
+
     /** Starts the node that a layout emits (a reusable node, as compose ui's layouts emit theirs). */
     fun startNode() = composer.startReusableNode()
 
