@@ -2,9 +2,10 @@
 // (o/PaintModifierNode) gives its types: the layout's state that constraints are applied to (DrawTarget),
 // a child as the layout measures it (ModifierWrapper: compose ui's Measurable, whose parent data is the
 // child's KeyedAction), the scope whose tasks apply the layout's own constraints (CallbackSource), the
-// constraint set (CacheDrawer) and its remember callbacks (SizeDependent). SnapshotObserver watches the
-// state that constraint blocks read, as compose runtime's SnapshotStateObserver does, with its apply
-// observer and that observer's handle in sight.
+// constraint set (CacheDrawer) and its remember callbacks (SizeDependent), Dimension's companion
+// (DrawContentScope, whose create() is fillToConstraints) and the task that a block's `width = …` adds
+// (DrawCacheItem). SnapshotObserver watches the state that constraint blocks read, as compose runtime's
+// SnapshotStateObserver does, with its apply observer and that observer's handle in sight.
 package o
 
 import androidx.compose.runtime.snapshots.ObserverHandle
@@ -69,5 +70,23 @@ class SnapshotObserver(private val onChangedExecutor: (() -> Unit) -> Unit) {
         handle?.dispose()
         handle = null
         synchronized(readBy) { readBy.clear() }
+    }
+}
+
+/**
+ * constraintlayout-compose's Dimension companion under o/DrawInspectorAction's name: a size that fills the
+ * space between the element's links.
+ */
+object DrawContentScope {
+    fun create(): androidx.constraintlayout.compose.Dimension = androidx.constraintlayout.compose.Dimension.fillToConstraints
+}
+
+/** The task that setting an element's width adds to its scope: the element's id and width, applied to the layout's state. */
+class DrawCacheItem(
+    private val scope: DrawCacheScope,
+    private val width: androidx.constraintlayout.compose.Dimension
+) : (DrawTarget) -> Unit {
+    override fun invoke(drawTarget: DrawTarget) {
+        drawTarget.applied.add(scope.id to width)
     }
 }

@@ -14,6 +14,9 @@ class DrawCacheScope(val id: Any) {
     /** What the element's constraint block asks for, applied to the layout's state in order. */
     val callbacks = mutableListOf<(DrawTarget) -> Unit>()
 
+    /** The same list under the name that the size-setting blocks give it (o/DrawInspectorAction). */
+    val tasks get() = callbacks
+
     /** The element's four sides, each linked to an anchor by [HorizontalLink]/[VerticalLink]. */
     val start = Linkable(this, LayoutAnchors.Side.START)
     val end = Linkable(this, LayoutAnchors.Side.END)

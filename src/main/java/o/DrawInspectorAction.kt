@@ -17,7 +17,7 @@ class DrawInspectorAction internal constructor(
             tasks.add(DrawCacheItem(this, dimension))
             // Without a question the start edge follows the parent instead of the reference.
             val drawMode = if (question != null) {
-                reference.end
+                this@DrawInspectorAction.reference.end
             } else {
                 parent.start
             }
