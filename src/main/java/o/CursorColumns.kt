@@ -7,4 +7,8 @@ import androidx.room.util.getColumnIndexOrThrow
 object CursorColumns {
     @JvmStatic
     fun columnIndex(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
+
+    /** The same lookup under the name `o/EventListLoader` calls it by. */
+    @JvmStatic
+    fun requireIndex(cursor: Cursor, name: String): Int = columnIndex(cursor, name)
 }

@@ -11,6 +11,9 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery as EventQuery
+import o.CursorColumns as ColumnLookup
+import o.EventTypeConverters as EventConverters
 import kotlin.math.sign
 
 class EventListLoader(
