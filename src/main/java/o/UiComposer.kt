@@ -4,6 +4,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ScopeUpdateScope
 
 /**
  * The composer that compiled composable bodies of the project take, under the name they give it:
@@ -47,4 +48,34 @@ class UiComposer(val composer: Composer) {
     fun enableReusing() = composer.enableReusing()
 
     fun endNode() = composer.endNode()
+
+    /** Starts the restart group of a composable body; [endRestartGroup] ends it. */
+    fun startRestartGroup(key: Int): UiComposer {
+        composer.startRestartGroup(key)
+        return this
+    }
+
+    /** The scope that recomposes the body, or null when it read no state. */
+    fun endRestartGroup(): RestartScope? = composer.endRestartGroup()?.let { RestartScope(it) }
+
+    fun skipping(): Boolean = composer.skipping
+
+    fun changed(value: Any?): Boolean = composer.changed(value)
+
+    fun changedFlag(value: Boolean): Boolean = composer.changed(value)
+
+    fun rememberedValue(): Any? = composer.rememberedValue()
+
+    fun updateRememberedValue(value: Any?) = composer.updateRememberedValue(value)
+
+    /** A restart scope: its update block reruns the body in a composer of this name. */
+    class RestartScope(private val scope: ScopeUpdateScope) {
+        fun updateScope(block: (Any?, Any?) -> Unit) = scope.updateScope { next, changed -> block(UiComposer(next), changed) }
+    }
+
+    companion object {
+        /** What a slot holds before anything is remembered in it. */
+        @JvmStatic
+        fun emptyValue(): Any? = Composer.Empty
+    }
 }

@@ -174,6 +174,11 @@ public final class FeedHelper {
         prireRoActivity.navController.navigate(R.id.to_fragment_player, PlayerFragment.newBundle(videoUrl, title, true), null, null);
     }
 
+    /** Opens the player for the video at videoUri (the compiled feed image's name for openPlayer). */
+    public static void openVideo(PrireRoActivity prireRoActivity, String title, Uri videoUri) {
+        openPlayer(prireRoActivity, title, videoUri.toString());
+    }
+
     static final class ClickMovementMethod extends BaseMovementMethod {
         static ClickMovementMethod instance;
 

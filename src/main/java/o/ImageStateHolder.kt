@@ -2,6 +2,9 @@ package o
 
 import android.content.Context
 import android.view.View
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.unit.Dp as Dimensions
+import androidx.paging.LoadState as ToggleViewHolderTag
 import androidx.paging.LoadType
 import coil.size.OriginalSize
 import coil.size.Scale
