@@ -18,6 +18,11 @@ public class je<T> {
         members.add(member);
     }
 
+    /** The same as {@link #a}, under the name o/UploadWorkerPageCallback calls. */
+    public void dispatch(a<T> action) {
+        a(action);
+    }
+
     public void a(a<T> action) {
         for (T member : new ArrayList<>(members)) {
             action.apply(member);

@@ -1,6 +1,6 @@
 package o;
 
-final class UploadWorkerPageCallback extends PageCallback {
+final class UploadWorkerPageCallback extends DefaultDocumentListener {
     UploadWorkerPageCallback(UploadWorker uploadWorker) {
         super();
         this.worker = uploadWorker;
@@ -11,7 +11,7 @@ final class UploadWorkerPageCallback extends PageCallback {
     }
 
     @Override
-    public final void onPageChanged(PageSource interactions, int i) {
+    public final void onPageChanged(PdfDocument interactions, int i) {
         // Moves every holder's pager to the same page index.
         worker.holders.dispatch(holder -> {
             holder.pager.setCurrentPageIndex(i);
@@ -19,7 +19,7 @@ final class UploadWorkerPageCallback extends PageCallback {
     }
 
     @Override
-    public final void onPageUpdated(PageSource interactions, int i) {
+    public final void onPageUpdated(PdfDocument interactions, int i) {
         // Page updates go through a ProcessLifecycleMonitor holding the source and index.
         worker.holders.dispatch(new ProcessLifecycleMonitor(interactions, i));
     }
