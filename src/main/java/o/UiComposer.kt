@@ -47,4 +47,25 @@ class UiComposer(val composer: Composer) {
     fun enableReusing() = composer.enableReusing()
 
     fun endNode() = composer.endNode()
+
+    fun startRestartGroup(key: Int): UiComposer = UiComposer(composer.startRestartGroup(key))
+
+    /** The group's restart scope, when it read state that can change. */
+    fun endRestartGroup(): RestartScope? = composer.endRestartGroup()?.let { RestartScope(it) }
+
+    fun rememberedValue(): Any? = composer.rememberedValue()
+
+    fun updateRememberedValue(value: Any?) = composer.updateRememberedValue(value)
+
+    fun changed(value: Any?): Boolean = composer.changed(value)
+
+    fun changed(value: Int): Boolean = composer.changed(value)
+
+    fun changedInt(value: Int): Boolean = composer.changed(value)
+
+    object Defaults {
+        /** What [rememberedValue] gives where nothing was remembered yet. */
+        @JvmStatic
+        fun empty(): Any? = Composer.Empty
+    }
 }

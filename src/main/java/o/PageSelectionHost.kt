@@ -3,10 +3,13 @@ package o
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
+import androidx.compose.ui.unit.Dp as Dimensions
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.prirero.android.ui.livestream.model.Question
+import o.CompositionScopeHolder as ScopeHolder
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
