@@ -13,10 +13,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
@@ -49,7 +46,6 @@ import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.lerp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -57,13 +53,12 @@ import app.NavViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerScope
+import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.ui.livestream.model.Question
 import internal.ServiceLocator
 import kotlin.coroutines.CoroutineContext
-import kotlin.math.abs
-import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import qna.questionList
@@ -227,25 +222,11 @@ fun ZIndexInspector(zIndex: Float): InspectorInfo.() -> Unit = debugInspectorInf
 fun ZIndexModifier(zIndex: Float, inspectorInfo: InspectorInfo.() -> Unit): Modifier = Modifier.zIndex(zIndex)
 
 /**
- * The tab indicator's place: under the pager's current tab, moved towards the next one by the pager's offset (an
- * offset of 0.25 towards the next tab puts it a quarter of the way), as wide as the tabs it is between.
+ * The tab indicator's place: accompanist pager-indicators' `pagerTabIndicatorOffset` (under the pager's current tab,
+ * following the pager's scroll towards the next one), as the factory of a composed modifier.
  */
-fun IndicatorOffsetModifier(pagerState: PagerStateHolder, tabPositions: List<*>): Modifier.() -> Modifier = {
-    val positions = tabPositions as List<TabPosition>
-    if (positions.isEmpty()) {
-        this
-    } else {
-        val state = pagerState.state
-        val current = positions[min(positions.lastIndex, state.currentPage)]
-        val offset = state.currentPageOffset
-        val next = positions.getOrNull(state.currentPage + if (offset < 0f) -1 else 1) ?: current
-        val fraction = abs(offset)
-        fillMaxWidth()
-            .wrapContentSize(Alignment.BottomStart)
-            .offset(x = lerp(current.left, next.left, fraction))
-            .width(lerp(current.width, next.width, fraction))
-    }
-}
+fun IndicatorOffsetModifier(pagerState: PagerStateHolder, tabPositions: List<*>): Modifier.() -> Modifier =
+    { pagerTabIndicatorOffset(pagerState.state, tabPositions as List<TabPosition>) }
 
 /** compose's restart scope: how a composable is run again, here with a [UiComposer]. */
 class RestartScope(private val scope: ScopeUpdateScope) {
