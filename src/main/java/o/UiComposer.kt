@@ -68,9 +68,19 @@ class UiComposer(val composer: Composer) {
 
     fun updateRememberedValue(value: Any?) = composer.updateRememberedValue(value)
 
+    fun changed(value: Int): Boolean = composer.changed(value)
+
+    fun changedInt(value: Int): Boolean = composer.changed(value)
+
+    object Defaults {
+        /** What [rememberedValue] gives where nothing was remembered yet. */
+        @JvmStatic
+        fun empty(): Any? = Composer.Empty
+    }
+
     /** A restart scope: its update block reruns the body in a composer of this name. */
     class RestartScope(private val scope: ScopeUpdateScope) {
-        fun updateScope(block: (Any?, Any?) -> Unit) = scope.updateScope { next, changed -> block(UiComposer(next), changed) }
+        fun updateScope(block: (UiComposer, Int) -> Unit) = scope.updateScope { next, changed -> block(UiComposer(next), changed) }
     }
 
     companion object {
