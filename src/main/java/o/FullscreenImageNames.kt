@@ -94,6 +94,9 @@ object ComposeSupport {
 object DerivedStates {
     @JvmStatic
     fun <T> derivedStateOf(calculation: () -> T): State<T> = androidx.compose.runtime.derivedStateOf(calculation)
+
+    @JvmStatic
+    fun <T> of(calculation: () -> T): State<T> = androidx.compose.runtime.derivedStateOf(calculation)
 }
 
 fun AndroidLocals.context(): CompositionLocal<Context> = LocalContext

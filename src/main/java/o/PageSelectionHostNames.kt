@@ -161,11 +161,6 @@ class CompositionScopeHolder(val coroutineScope: CoroutineScope) : RememberObser
     override fun onAbandoned() = coroutineScope.cancel()
 }
 
-object DerivedStates {
-    @JvmStatic
-    fun <T> of(calculation: () -> T): State<T> = derivedStateOf(calculation)
-}
-
 object ColumnPolicies {
     @JvmStatic
     fun rememberColumnPolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: UiComposer): MeasurePolicy =
@@ -179,8 +174,6 @@ fun Alignments.Presets.start(): Alignment.Horizontal = Alignment.Start
 fun Alignments.Presets.top(): Alignment.Vertical = Alignment.Top
 
 fun SizeModifiers.fillMaxSize(modifier: Modifier): Modifier = modifier.fillMaxSize()
-
-fun SizeModifiers.fillMaxWidth(modifier: Modifier): Modifier = modifier.fillMaxWidth()
 
 fun Shapes.rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
 
