@@ -90,5 +90,24 @@ public class MessageNavDoc extends NavDoc {
     public static class ConversationDetails implements java.io.Serializable {
 
         private static final long serialVersionUID = 1L;
+
+        /** The conversation's participants, each with its id (read by o/ParticipantsCollector). */
+        private List<Participant> participants = new java.util.ArrayList<>();
+
+        public List<Participant> getParticipants() {
+            return participants;
+        }
+
+        /** One participant of the conversation; no file reads more of it than its id. */
+        public static class Participant implements java.io.Serializable {
+
+            private static final long serialVersionUID = 1L;
+
+            private String id;
+
+            public String getId() {
+                return id;
+            }
+        }
     }
 }

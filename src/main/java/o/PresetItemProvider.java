@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PresetItemProvider extends ItemListProvider {
+public final class PresetItemProvider extends EntryListProvider {
 
     public PresetItemProvider(Context c) {
         super(c);
     }
 
     @Override
-    public final List<ListItem> createItems(int oldSize, int newSize) {
+    public final List<ListEntry> getEntries(int oldSize, int newSize) {
         // Returns a new empty list with capacity oldSize. A negative oldSize makes ArrayList throw
         // IllegalArgumentException.
         if (oldSize < 4) {
