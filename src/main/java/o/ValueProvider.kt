@@ -10,4 +10,12 @@ fun interface ValueProvider<T> {
 
     /** The Java form's name for the value (o/ValueProvider.java, merged here). */
     fun get(): T = value()
+
+    companion object {
+        /**
+         * Default instance. Every get() call goes to QueryHintReader.readResult.
+         */
+        @JvmField
+        val DEFAULT: ValueProvider<QueryResult?> = ValueProvider(QueryHintReader::readResult)
+    }
 }
