@@ -10,6 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.PATCH
 import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.QueryMap
@@ -55,6 +56,20 @@ interface ApiService {
     /** The invitations an account's token holds (the path comes from InvitationTokenCall). */
     @POST
     suspend fun invitationToken(@Url path: String, @Body body: Map<String, String>): Response<InvitationResponse>
+
+    /** A form-encoded POST of the fields, with the client's parameters (RequestHandler.buildParams) in the query. */
+    @FormUrlEncoded
+    @POST
+    suspend fun postForm(@Url path: String, @QueryMap params: Map<String?, @JvmSuppressWildcards Any?>, @FieldMap fields: Map<String, @JvmSuppressWildcards Any?>?): Response<String>
+
+    /** A form-encoded PATCH of the fields, with the client's parameters (RequestHandler.buildParams) in the query. */
+    @FormUrlEncoded
+    @PATCH
+    suspend fun patch(@Url path: String, @QueryMap params: Map<String?, @JvmSuppressWildcards Any?>, @FieldMap fields: Map<String, @JvmSuppressWildcards Any?>?): Response<String?>
+
+    /** The parameters as the JSON body of a POST to the path that RequestHandler.postJsonRequest is given. */
+    @POST
+    suspend fun postJson(@Url path: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
 
     /** The parameters as the JSON body. */
     @POST

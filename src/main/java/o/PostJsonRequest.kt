@@ -13,7 +13,7 @@ internal suspend fun RequestHandler.postJsonRequest(token: String, params: Map<S
         // NetworkResult.Error.
         NetworkResult.Success(response.body()!!)
       } else {
-        NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+        NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
       }
     } catch (e: Exception) {
       // Any failure, including a network or conversion error, returns an Error without a status

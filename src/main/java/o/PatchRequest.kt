@@ -21,7 +21,7 @@ internal suspend fun RequestHandler.patchRequest(
       } else {
         // A failed response keeps the HTTP code; with no error body, the IOException message is
         // null.
-        NetworkResult.Error(IOException(formResponse.errorBody()?.string()), formResponse.raw().code())
+        NetworkResult.Error(IOException(formResponse.errorBody()?.string()), formResponse.raw().code)
       }
     } catch (e: Exception) {
       NetworkResult.Error(e)

@@ -54,7 +54,7 @@ class ReflectiveUploadSuspendLambda(
         // result.
         return withContext(
             decoder.dispatcher,
-            PostEncodedCall(null, decoder, configLabel, callMethod, nowConfig) as suspend CoroutineScope.() -> Any?
+            { PostEncodedCall(decoder, configLabel, callMethod, nowConfig as Map<String, Any?>).execute() }
         )
     }
 }

@@ -21,7 +21,7 @@ internal suspend fun RequestHandler.postFormRequest(
       } else {
         // The error body text becomes the IOException message, kept together with the HTTP status
         // code.
-        NetworkResult.Error(IOException(formResponse.errorBody()?.string()), formResponse.raw().code())
+        NetworkResult.Error(IOException(formResponse.errorBody()?.string()), formResponse.raw().code)
       }
     } catch (e: Exception) {
       NetworkResult.Error(e)

@@ -1,5 +1,6 @@
 package o
 
+import app.ApiService as ActivationApi
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.utils.ObjectMapperFactory
@@ -48,3 +49,6 @@ internal class RequestHandler private constructor(
         }
     }
 }
+
+/** A request handler over this API, on Dispatchers.IO (as `ReflectiveUploadSuspendLambda` takes it). */
+internal fun ActivationApi.requestHandler(): RequestHandler = RequestHandler(this)
