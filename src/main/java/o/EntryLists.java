@@ -20,7 +20,8 @@ public final class EntryLists {
     private EntryLists() {
     }
 
-    private static List<ListEntry> preset() {
+    /** A new empty, read-only preset list (also for {@link PresetLists} and {@link SampleSets}). */
+    static List<ListEntry> preset() {
         return Collections.unmodifiableList(new ArrayList<ListEntry>());
     }
 }

@@ -1,7 +1,5 @@
 package o;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -10,15 +8,11 @@ import java.util.List;
  * pick is told apart by which list it is.
  */
 public final class PresetLists {
-    public static final List<ListEntry> FOUR = preset();
-    public static final List<ListEntry> FIVE = preset();
-    public static final List<ListEntry> BELOW_LIMIT = preset();
-    public static final List<ListEntry> DEFAULT = preset();
+    public static final List<ListEntry> FOUR = EntryLists.preset();
+    public static final List<ListEntry> FIVE = EntryLists.preset();
+    public static final List<ListEntry> BELOW_LIMIT = EntryLists.preset();
+    public static final List<ListEntry> DEFAULT = EntryLists.preset();
 
     private PresetLists() {
-    }
-
-    private static List<ListEntry> preset() {
-        return Collections.unmodifiableList(new ArrayList<ListEntry>());
     }
 }

@@ -1,7 +1,5 @@
 package o;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -10,16 +8,12 @@ import java.util.List;
  * pick is told apart by which list it is.
  */
 public final class SampleSets {
-    public static final List<ListEntry> SAMPLE_SET_4 = preset();
-    public static final List<ListEntry> SAMPLE_SET_5 = preset();
-    public static final List<ListEntry> SAMPLE_SET_6 = preset();
-    public static final List<ListEntry> SAMPLE_SET_7_8 = preset();
-    public static final List<ListEntry> SAMPLE_SET_DEFAULT = preset();
+    public static final List<ListEntry> SAMPLE_SET_4 = EntryLists.preset();
+    public static final List<ListEntry> SAMPLE_SET_5 = EntryLists.preset();
+    public static final List<ListEntry> SAMPLE_SET_6 = EntryLists.preset();
+    public static final List<ListEntry> SAMPLE_SET_7_8 = EntryLists.preset();
+    public static final List<ListEntry> SAMPLE_SET_DEFAULT = EntryLists.preset();
 
     private SampleSets() {
-    }
-
-    private static List<ListEntry> preset() {
-        return Collections.unmodifiableList(new ArrayList<ListEntry>());
     }
 }
