@@ -9,6 +9,6 @@ internal class JsonArrayCheck(
 ) {
     suspend fun run() {
         // Only the check runs on IO; the callback runs on the caller's context.
-        callback.onResult(withContext(Dispatchers.IO) { JsonArrayTask.isEnabled() })
+        callback.onSuccess(withContext(Dispatchers.IO) { JsonArrayTask.isEnabled() })
     }
 }
