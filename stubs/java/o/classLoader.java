@@ -1,7 +1,7 @@
 package o;
 
 /**
- * Stand-in for the hidden class table that `ReflectiveUploadSuspendLambda` resolves its helper through (the
+ * Stand-in for the hidden class table that `ReflectiveUploadSuspendLambda` and `ReflectiveReadSuspendLambda` resolve their helpers through (the
  * original loads classes from an encrypted table that is not part of this build). It hands on to
  * shared.ClassTable, which finds no class: the calling code stays as it is and fails at run time by design.
  */

@@ -74,4 +74,8 @@ interface ApiService {
     /** The parameters as the JSON body. */
     @POST
     suspend fun postWithParams(@Url path: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+
+    /** Replaces the tags at the path with the JSON body (PutTagsRequest over a RequestHandler). */
+    @PUT
+    suspend fun putTags(@Url path: String, @Body tags: Map<String, @JvmSuppressWildcards Any>): Response<Any>
 }

@@ -1,16 +1,24 @@
 package o
 
 import com.prirero.android.models.result.NetworkResult
+import retrofit2.Response
 import java.io.IOException
 
 internal class PutTagsRequest(
-    private val enclosingClass: EventApiRepository,
+    private val putTags: suspend (String, Map<String, Any>) -> Response<Any>,
     private val key: String,
     private val tags: Map<String, Any>
 ) {
+    constructor(enclosingClass: EventApiRepository, key: String, tags: Map<String, Any>) :
+        this(enclosingClass.api::putTags, key, tags)
+
+    /** The same PUT by path through a request handler's API (`ReflectiveReadSuspendLambda`). */
+    constructor(handler: RequestHandler, path: String, tags: Map<String, Any>) :
+        this(handler.api::putTags, path, tags)
+
     suspend fun execute(): NetworkResult<Any> {
         return try {
-            val response = enclosingClass.api.putTags(key, tags)
+            val response = putTags(key, tags)
             if (response.isSuccessful) {
                 val responseBody = response.body()
                 // A successful response without a body throws here and is caught below, losing the

@@ -45,7 +45,7 @@ class ReflectiveReadSuspendLambda(
         // invoke suspends until PutTagsRequest finishes on the handler's dispatcher.
         return withContext(
             decoder.dispatcher,
-            PutTagsRequest(null, decoder, callMethod, nowConfig) as suspend CoroutineScope.() -> Any?
+            { PutTagsRequest(decoder, callMethod, nowConfig as Map<String, Any>).execute() }
         )
     }
 }
