@@ -1,5 +1,11 @@
 package o
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier as ItemModifier
+import app.AnnotationCreationController
+import o.PdfAnnotation as DocumentAnnotation
+import o.PdfDocument as ViewerDocument
+
 interface ItemLayoutScope {
 
     /**
@@ -7,7 +13,7 @@ interface ItemLayoutScope {
      */
     fun scaled(modifier: ItemModifier, factor: Float, enabled: Boolean): ItemModifier
 
-    fun placed(modifier: ItemModifier, anchor: Placement.Anchor): ItemModifier
+    fun placed(modifier: ItemModifier, anchor: Alignment.Vertical): ItemModifier
 
     /**
      * Hooks follow the host lifecycle. onBackPressed is the only one that returns a value.
@@ -101,13 +107,13 @@ interface ItemLayoutScope {
          * Each register has an unregister with the same listener type. Pass the same instance to
          * remove it.
          */
-        fun registerAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationListener)
+        fun registerAnnotationCreationModeChangeListener(listener: AnnotationListenerRegistry.OnAnnotationCreationModeChangeListener)
 
-        fun registerAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingListener)
+        fun registerAnnotationEditingModeChangeListener(listener: AnnotationListenerRegistry.OnAnnotationEditingModeChangeListener)
 
         fun registerDocumentListener(listener: DocumentListener)
 
-        fun registerTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeListener)
+        fun registerTextSelectionModeChangeListener(listener: TextSelectionCallbacks.SelectionModeListener)
 
         /**
          * addToolbar/removeToolbar form a separate pair from showToolbar/hideToolbar.
@@ -146,12 +152,12 @@ interface ItemLayoutScope {
 
         fun unbindTextSelectionController()
 
-        fun unregisterAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationListener)
+        fun unregisterAnnotationCreationModeChangeListener(listener: AnnotationListenerRegistry.OnAnnotationCreationModeChangeListener)
 
-        fun unregisterAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingListener)
+        fun unregisterAnnotationEditingModeChangeListener(listener: AnnotationListenerRegistry.OnAnnotationEditingModeChangeListener)
 
         fun unregisterDocumentListener(listener: DocumentListener)
 
-        fun unregisterTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeListener)
+        fun unregisterTextSelectionModeChangeListener(listener: TextSelectionCallbacks.SelectionModeListener)
     }
 }
