@@ -50,13 +50,14 @@ class HomeFeedViewModel(val navDoc: BlocksListNavDoc?) : ViewModel() {
     val analyticsTracker: AnalyticsManager get() = AnalyticsManager.getInstance()
 
     /**
-     * Loads the data source: its blocks replace the feed's, or, for the next page (loadMore), follow
-     * them. A failed load leaves the blocks and shows its error.
+     * Loads the data source uncached: its blocks replace the feed's, or, for the next page (loadMore), follow
+     * them. A failed load is logged, leaves the blocks and shows its error (the first commit's `o/SourceLoadCoroutine`).
      */
     suspend fun loadSource(loadMore: Boolean) {
         val loader = sourceLoader ?: return
-        loader.load<List<HomeFeedBlock?>>()
+        loader.load<List<HomeFeedBlock?>>(cache = false)
             .catch { error ->
+                o.AnrErrorReportLambda()(this, error)
                 uiState.value = uiState.value.copy(error = error.message ?: error.toString(), loading = false, refreshing = false)
             }
             .collect { page ->
