@@ -5,6 +5,7 @@ import com.pspdfkit.internal.t;
 import com.pspdfkit.internal.uf;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.Callable;
 
@@ -12,11 +13,11 @@ import java.util.concurrent.Callable;
  * Builds a flow of search results for the tag. The flow is empty when there is nothing to search.
  */
 public final class LogsCallable implements Callable {
-    private TrackingStrategy strategy;
+    private DocumentSearchConfig strategy;
     private String tag;
     private SearchConfig config;
 
-    public LogsCallable(TrackingStrategy trackingStrategy, String tag, SearchConfig searchConfig) {
+    public LogsCallable(DocumentSearchConfig trackingStrategy, String tag, SearchConfig searchConfig) {
         this.strategy = trackingStrategy;
         this.tag = tag;
         this.config = searchConfig;
@@ -24,7 +25,7 @@ public final class LogsCallable implements Callable {
 
     @Override
     public final Object call() {
-        TrackingStrategy strategy = this.strategy;
+        DocumentSearchConfig strategy = this.strategy;
         String      tag = this.tag;
         SearchConfig config = this.config;
 
@@ -37,7 +38,7 @@ public final class LogsCallable implements Callable {
             } else {
                 // Results are buffered without a bound, and the search subscribes on scheduler
                 // a(5).
-                getONE_SECOND_NS flow = getONE_SECOND_NS.create(new SearchOnSubscribe(strategy, config, tag), BackpressureStrategy.BUFFER).subscribeOn(((t) (uf.u())).a(5));
+                Flowable<SearchMatch> flow = getONE_SECOND_NS.create(new DocumentSearchSource(strategy, config, tag), BackpressureStrategy.BUFFER).subscribeOn(((t) (uf.u())).a(5));
                 int maxResults = config.maxResults;
                 // Integer.MAX_VALUE means no limit, so take() is skipped. A limit of 350 stops the
                 // flow after 350 results.
