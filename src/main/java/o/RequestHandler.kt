@@ -3,7 +3,9 @@ package o
 import app.ApiService as ActivationApi
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
+import common.AppLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import java.util.LinkedHashMap
@@ -46,6 +48,20 @@ internal class RequestHandler private constructor(
             params["lang"] = Locale.getDefault().toLanguageTag()
             params["version"] = "2.14.1"
             return params
+        }
+
+        /**
+         * A tagged request's result, as `NetworkResultHandler` hands it on once its check passes. No file says more
+         * than that it reaches the handler, so the behaviour is chosen: the outcome is logged under the tag, an error
+         * with its HTTP code and exception, the request's options with it.
+         */
+        @JvmStatic
+        fun handleResult(handler: RequestHandler, tag: String?, options: Map<*, *>?, result: NetworkResult<*>?) {
+            when (result) {
+                is NetworkResult.Error -> AppLog.error("request $tag failed (${result.httpCode})", options, result.exception)
+                is NetworkResult.Success -> AppLog.debug("request $tag succeeded", options)
+                else -> AppLog.debug("request $tag: $result")
+            }
         }
     }
 }

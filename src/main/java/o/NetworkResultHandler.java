@@ -23,7 +23,7 @@ import java.util.Map;
  * Receives a NetworkResult, runs an integrity check and then passes the result,
  * together with the tag and options, to the request handler.
  */
-public final class NetworkResultHandler implements ListConsumer {
+public final class NetworkResultHandler implements androidx.lifecycle.Observer {
     private RequestHandler handler;
 
     private String tag;
@@ -229,7 +229,7 @@ public final class NetworkResultHandler implements ListConsumer {
 
     // Block-decodes a string from the given ints with the unmasked key table
     private static void decodeStringC(int[] encoded, int length, Object[] out) {
-        stopwatch state = new stopwatch();
+        CipherState state = new CipherState();
         char[] block = new char[4];
         char[] chars = new char[encoded.length << 1];
         int[] keys = keyTable;
@@ -250,10 +250,10 @@ public final class NetworkResultHandler implements ListConsumer {
             block[3] = (char) encoded[state.index + 1];
             state.left = (block[0] << 16) + block[1];
             state.right = (block[2] << 16) + block[3];
-            stopwatch.shuffleKeys(roundKeys);
+            CipherState.shuffleKeys(roundKeys);
             for (int i = 0; i < 16; i++) {
                 state.left ^= roundKeys[i];
-                state.right = stopwatch.round(state.left) ^ state.right;
+                state.right = CipherState.roundFunction(state.left) ^ state.right;
                 int swap = state.left;
                 state.left = state.right;
                 state.right = swap;
@@ -267,7 +267,7 @@ public final class NetworkResultHandler implements ListConsumer {
             block[1] = (char) state.left;
             block[2] = (char) (state.right >>> 16);
             block[3] = (char) state.right;
-            stopwatch.shuffleKeys(roundKeys);
+            CipherState.shuffleKeys(roundKeys);
             chars[state.index << 1] = block[0];
             chars[(state.index << 1) + 1] = block[1];
             chars[(state.index << 1) + 2] = block[2];
