@@ -26,6 +26,7 @@ import android.widget.AdapterView
 import android.widget.Checkable
 import androidx.annotation.ColorInt
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.res.getDimensionOrThrow
 import androidx.core.content.res.getDrawableOrThrow
@@ -454,7 +455,7 @@ class RecipientClickListener(
         private val feature: DelayConfig = DefaultsHolder.featureState.value as DelayConfig,
         private val errorPolicy: ErrorPolicy = ErrorPolicies.DEFAULT,
         resultBus: ResultBus
-    ) : NavViewModel<WebViewNavDoc>(resultBus) {
+    ) : NavViewModel<WebViewNavDoc>(resultBus), app.UrlRouter {
 
         /**
          * key and modelClass are ignored; this always builds a WebViewModel, cast unchecked to T.
@@ -572,6 +573,13 @@ class RecipientClickListener(
             }
             eventState.value = createPayload()
         }
+
+        // The router's members, under the names app/BufferTable's web view host calls them.
+        override fun handle(uri: Uri, onUri: (Uri) -> Unit): Boolean = handleUri(uri, onUri)
+
+        override val commands: State<List<app.WebViewCommand>> get() = listState
+
+        override fun onCommandHandled(id: Long) = removeEntry(id)
 
         fun removeEntry(entryId: Long) {
             // Removes every entry with that id; assigning a new list notifies state observers.

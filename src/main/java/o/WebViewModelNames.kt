@@ -40,8 +40,8 @@ object DefaultsHolder {
     fun signalSource(): SignalSource = ServiceLocator.getSignalManager()
 }
 
-/** An item shown over the web page, known by its id ([Defaults.AUTO_JOIN]: join the video breakout). */
-class Entry(val id: Long) {
+/** A command queued for the web view, of the kind the view leaves to others ([Defaults.AUTO_JOIN]: join the video breakout). */
+class Entry(id: Long) : app.WebViewCommand(id) {
     object Defaults {
         @JvmField
         val AUTO_JOIN = Entry(1L)
@@ -49,8 +49,9 @@ class Entry(val id: Long) {
 }
 
 /** What the web view shows: nothing yet, or the page to load with its headers. */
-sealed class WebViewState {
+sealed class WebViewState : app.EventType {
     object Initial : WebViewState()
 
-    class Payload(val navDoc: WebViewNavDoc, val url: String, val headers: Map<String, String>) : WebViewState()
+    class Payload(override val doc: WebViewNavDoc, override val url: String, override val headers: Map<String, String>) :
+        WebViewState(), app.EventType.NavInfo
 }

@@ -57,4 +57,40 @@ public class WebViewNavDoc extends NavDoc {
     public boolean getWebviewRedirectAllowed() {
         return webviewRedirectAllowed;
     }
+
+    // The scripts app.BufferTable's web view host runs in the page: when it loads, appears and goes (keys chosen).
+    @JsonProperty("on_load_js")
+    private String onLoadJs;
+
+    @JsonProperty("will_appear_js")
+    private String willAppearJs;
+
+    @JsonProperty("did_appear_js")
+    private String didAppearJs;
+
+    @JsonProperty("will_disappear_js")
+    private String willDisappearJs;
+
+    @JsonProperty("did_disappear_js")
+    private String didDisappearJs;
+
+    public String getOnLoadJs() {
+        return onLoadJs;
+    }
+
+    public String getWillAppearJs() {
+        return willAppearJs;
+    }
+
+    public String getDidAppearJs() {
+        return didAppearJs;
+    }
+
+    public String getWillDisappearJs() {
+        return willDisappearJs;
+    }
+
+    public String getDidDisappearJs() {
+        return didDisappearJs;
+    }
 }

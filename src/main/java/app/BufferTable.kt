@@ -2,8 +2,14 @@ package app
 
 import android.net.Uri
 import android.view.ViewGroup
+import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
+import com.google.flatbuffers.Utf8
+import com.google.flatbuffers.Utf8Safe
 import java.nio.ByteBuffer
+
+/** A compose state, under the name bindWebView gives it (app/OrientedFeature names another class so). */
+private typealias StateHolder = State<*>
 
 /**
  * Reads a table stored in a ByteBuffer. The int at position gives the distance back to an offset
@@ -22,8 +28,8 @@ open class BufferTable {
      * A codec is installed only when none is set, so a codec assigned earlier is kept.
      */
     init {
-        if (TextCodec.defaultCodec == null) {
-            TextCodec.defaultCodec = SafeTextCodec()
+        if (Utf8.getDefault() == null) {
+            Utf8.setDefault(Utf8Safe())
         }
     }
 
