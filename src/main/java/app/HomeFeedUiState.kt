@@ -1,5 +1,6 @@
 package app
 
+import common.TrackingStrategies
 import shared.HomeFeedBlock
 
 /**
@@ -15,4 +16,7 @@ data class HomeFeedUiState(
     val avatarUrl: String? = null,
     val initials: String? = null,
     internal val sideEffects: List<HomeFeedSideEffect> = emptyList(),
-)
+) : TrackingStrategies {
+    /** The user photo that the write-a-post row shows (WriteAPostBlockUrl resolves it). */
+    override val config: String? get() = avatarUrl
+}

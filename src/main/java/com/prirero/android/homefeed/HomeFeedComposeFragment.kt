@@ -636,7 +636,7 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
 
                     // Row layout node
                     Row(rowModifier, Arrangement.Start, verticalAlignment) {
-                    val url = lazy { header.avatarUrl }.value
+                    val url = lazy(WriteAPostBlockUrl(header) as () -> String?).value
 
                     // Avatar image request
                     val context: Context = LocalContext.current

@@ -1,10 +1,13 @@
 package com.prirero.android.homefeed
 
 import android.app.Application
+import app.ApiConfig
+import app.HomeFeedUiState
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import internal.ServiceLocator
 import android.os.Looper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +45,13 @@ class WriteAPostTest {
         }
         assertTrue(stop is IllegalStateException)
         assertTrue(stop!!.message!!.startsWith("hidden class table is not in this build"))
+    }
+
+    // The row's avatar: the header's user photo (a path of the backend, here the stand-in server); none without one.
+    @Test
+    fun theRowsAvatarIsTheUsersPhotoOnTheBackend() {
+        StubServer.shared()
+        assertEquals(ApiConfig.baseUrl() + "p1-photo/photo", WriteAPostBlockUrl(HomeFeedUiState(avatarUrl = "p1-photo/photo"))())
+        assertEquals(null, WriteAPostBlockUrl(HomeFeedUiState())())
     }
 }
