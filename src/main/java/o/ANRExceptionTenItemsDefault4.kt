@@ -1,5 +1,7 @@
 package o
 
+import o.DebugListenerActions as VitalFrameCallback
+
 class ANRExceptionTenItemsDefault4(
     private val list: List<UiRumDebugListener>,
     private val vitalFrameCallback: VitalFrameCallback,
