@@ -1,5 +1,6 @@
 package o
 
+import app.ColorSource as ColorPalette
 import com.prirero.android.helpers.ContrastModeColor
 
 class ANRExceptionFourItemsDefault4(
