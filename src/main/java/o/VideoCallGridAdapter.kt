@@ -114,6 +114,8 @@ internal class VideoCallGridAdapter private constructor(private val scrollableVi
             LongTaskHandler.Callback {
 
         var item: VideoCallItem? = null
+        /** `o.CenterSnapHelper`'s name for the holder's tile. */
+        val isTile: VideoCallItem? get() = item
         val binding: RowVideoCallSingleBinding = RowVideoCallSingleBinding.bind(view)
 
         fun bind() {

@@ -52,6 +52,9 @@ data class VideoCallItem(
 
     fun isVideoOn(): Boolean = hasVideo()
 
+    /** `o.CenterSnapHelper`'s check (chosen: said nowhere else): the tile shows its video. */
+    val itemVisible: Boolean get() = hasVideo()
+
     /** What a row shows of the tile: a change rebinds the row. */
     fun contentState(): List<Any> = listOf(userName, hasAudio(), hasVideo())
 

@@ -117,7 +117,7 @@ class CenterSnapHelper : SnapHelperBase() {
     private val RecyclerView.ViewHolder?.isSnappable: Boolean
         get() = when (this) {
             is CarouselAdapter.Holder -> true
-            is VideoCallGridAdapter.Holder -> {
+            is VideoCallGridAdapter.VideoCallViewHolder -> {
                 val tile = this.isTile
                 // Grid holders snap only when a tile exists and is not marked visible.
                 tile != null && !tile.itemVisible
