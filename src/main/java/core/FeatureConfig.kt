@@ -9,4 +9,7 @@ interface FeatureConfig {
     fun preloadDelay(): Long
 
     fun isLocalAppScriptsEnabled(): Boolean
+
+    /** o.SourceLoadCoroutine's name for [isLocalAppScriptsEnabled]. */
+    fun isLocalExecutionEnabled(): Boolean = isLocalAppScriptsEnabled()
 }

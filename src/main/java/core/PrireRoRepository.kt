@@ -44,7 +44,7 @@ import shared.AppGraph
  */
 class PrireRoRepository(
     private val client: ApiClient = ApiClient(),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     private val storage = Storage()
     private val api = Api()
@@ -193,16 +193,39 @@ class PrireRoRepository(
     fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = params.toSortedMap()
 
     fun <T> getDataFlowStart(path: String, headers: Map<String, String>, cache: Boolean):
-            suspend FlowCollector<T>.() -> Unit = {
+            suspend FlowCollector<T>.() -> Unit = { refreshCache(path, headers, cache) }
+
+    fun <T> postDataFlowStart(path: String, params: Map<String, Any?>, headers: Map<String, String>,
+                              cache: Boolean): suspend FlowCollector<T>.() -> Unit = { refreshCache(path, params, headers, cache) }
+
+    // The names of o.SourceLoadCoroutine (the meeting participants' loader) for the calls above.
+
+    /** Requests [path] and stores its answer, which the observers of that request then get. */
+    suspend fun refreshCache(path: String, headers: Map<String, String>, cache: Boolean) {
         val body = client.request("GET", path, additionalHeaders = headers, cache = cache)
         storage.httpService().store(path, 0, eventKey(), body)
     }
 
-    fun <T> postDataFlowStart(path: String, params: Map<String, Any?>, headers: Map<String, String>,
-                              cache: Boolean): suspend FlowCollector<T>.() -> Unit = {
+    suspend fun refreshCache(path: String, params: Map<String, Any?>, headers: Map<String, String>, cache: Boolean) {
         val body = client.request("POST", path, bodyWithRequiredParams = params, additionalHeaders = headers, cache = cache)
         storage.httpService().store(path, params.hashCode(), eventKey(), body)
     }
+
+    fun prepareParams(params: Map<String, Any?>): Map<String, Any?> = normalizeParams(params)
+
+    /** An uncached GET; an answer without a body fails. */
+    suspend fun <T> request(path: String, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): T =
+        api.getData(path, headers, type) ?: throw IOException("No answer for GET $path")
+
+    suspend fun <T> request(path: String, params: Map<String, Any?>, headers: Map<String, String>, cache: Boolean,
+                            type: TypeReference<T>): T =
+        api.postData(path, headers, params, type) ?: throw IOException("No answer for POST $path")
+
+    /** A failed uncached load is logged; the load then ends without a value. */
+    fun onRequestFailed(path: String, error: Throwable) = AppLog.error("GET $path failed", error)
+
+    fun onRequestFailed(path: String, params: Map<String, Any?>, error: Throwable) =
+        AppLog.error("POST $path failed (${params.keys})", error)
 
     /** A failed GET emits the response stored for [path] instead, decoded into [type] (as RepositoryFetchFunction). */
     fun <T> getDataFlowError(path: String, type: TypeReference<T>): suspend FlowCollector<T?>.(Throwable) -> Unit = { error ->
@@ -247,6 +270,9 @@ class PrireRoRepository(
         /** The stored response of one request, and each later one; null while none is stored. */
         fun fetch(path: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> =
             responses.map { it[Triple(path, paramsHash, appEIDPID)] }
+
+        /** o.SourceLoadCoroutine's name for [fetch] (its `database.cacheDao().observe`). */
+        fun observe(path: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> = fetch(path, paramsHash, appEIDPID)
 
         fun store(path: String, paramsHash: Int, appEIDPID: String, body: String?) {
             responses.update { it + (Triple(path, paramsHash, appEIDPID) to CachedResponse(body)) }

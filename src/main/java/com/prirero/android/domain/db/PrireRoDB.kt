@@ -6,6 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import o.EventDao
+import core.PrireRoApp
+import core.PrireRoRepository
 
 /**
  * The app's local database: accounts, cached responses, installed events and their locks.
@@ -14,6 +16,9 @@ import o.EventDao
 abstract class PrireRoDB : RoomDatabase() {
     /** The DAO over the events and accounts tables. */
     abstract fun openHelper(): EventDao
+
+    /** The cached responses that loads observe (o.SourceLoadCoroutine's name): the app repository's store of them. */
+    fun cacheDao(): PrireRoRepository.HttpService = PrireRoApp.prireRoRepository().storage().httpService()
 
     /** Open for the generated open-helper delegate, which starts the tracker once the database is open. */
     public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) = super.internalInitInvalidationTracker(db)

@@ -32,6 +32,7 @@ import core.PrireRoApp
 import core.PrireRoRepository
 import common.TemplateRenderer
 import java.util.concurrent.atomic.AtomicBoolean
+import o.ApiClient
 
 /**
  * SourceLoader's goal is to load a datasource
@@ -283,6 +284,22 @@ class SourceLoader(
     fun getRenderedParams(): Map<String, Any?> {
         return TemplateRenderer.renderMap(dataSource.params.orEmpty(), renderValues)
     }
+
+    // The names of o.SourceLoadCoroutine (the meeting participants' loader, an earlier form of load).
+
+    /** The enum source's data as it stands in the data source. */
+    val rawMapList: Any? get() = dataSource.source
+
+    /** The enum data as the given type (as DataSource.data). */
+    fun <R> loadJson(raw: Any?, type: TypeReference<R>): R = ApiClient.objectMapper().convertValue(raw, type)
+
+    @get:JvmName("renderedParamsMap")
+    val renderedParams: Map<String, Any> get() = getRenderedParams() as Map<String, Any>
+
+    @get:JvmName("renderedHeadersMap")
+    val renderedHeaders: Map<String, String> get() = getRenderedHeaders()
+
+    fun onConsume() = markConsumed()
 
     /**
      * Reloads the data in a coroutine

@@ -22,6 +22,8 @@ public class MeetingNavDoc extends NavDoc {
     private List<Map<String, Object>> durations = new ArrayList<>();
     private ParticipantList participantList = new ParticipantList();
     private Actions actions = new Actions();
+    /** The participants' part, whose data source (a nav doc's) o.SourceLoadCoroutine loads. */
+    private NavDoc participants = new NavDoc();
 
     public MeetingData getMeeting() {
         return meeting;
@@ -37,6 +39,10 @@ public class MeetingNavDoc extends NavDoc {
 
     public Actions getActions() {
         return actions;
+    }
+
+    public NavDoc getParticipants() {
+        return participants;
     }
 
     public static class ParticipantList implements Serializable {

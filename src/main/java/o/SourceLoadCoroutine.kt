@@ -53,11 +53,11 @@ internal class SourceLoadCoroutine(private val owner: NavDocLoader, private val 
             else -> {
                 // Without an event no URL can be built; the empty flow makes firstOrNull null, so
                 // nothing is stored.
-                if (!isLateinitSet { dataSourceLoader.repository.event }) {
+                if (dataSourceLoader.repository.event == null) {
                     dataSourceLoader.markConsumed()
                     emptyFlow()
                 } else {
-                    val event = dataSourceLoader.repository.event
+                    val event = dataSourceLoader.repository.currentEvent()
                     var localResult: Flow<List<Map<String, Any?>>>? = null
 
                     // JavaScript sources try a local navigation action first; a null result falls
@@ -112,7 +112,7 @@ internal class SourceLoadCoroutine(private val owner: NavDocLoader, private val 
                             "GET" -> {
                                 val repository = dataSourceLoader.repository
                                 val loaded: Flow<List<Map<String, Any?>>> = if (consumable) {
-                                    val appEidPid = if (isLateinitSet { repository.event }) repository.event.appEIDPID else ""
+                                    val appEidPid = repository.event?.appEIDPID ?: ""
                                     val typeReference = object : TypeReference<List<Map<String, Any?>>>() {}
                                     // The cache row key uses 0 as the params hash for GET;
                                     // distinctUntilChanged drops repeated identical rows.
@@ -137,7 +137,7 @@ internal class SourceLoadCoroutine(private val owner: NavDocLoader, private val 
                                 val loaded: Flow<List<Map<String, Any?>>> = if (consumable) {
                                     // Equal param maps hash the same, so they share one cache row.
                                     val paramsHash = params.hashCode()
-                                    val appEidPid = if (isLateinitSet { repository.event }) repository.event.appEIDPID else ""
+                                    val appEidPid = repository.event?.appEIDPID ?: ""
                                     val typeReference = object : TypeReference<List<Map<String, Any?>>>() {}
                                     val cached = repository.database.cacheDao().observe(path, paramsHash, appEidPid).distinctUntilChanged()
                                     ConvertingFlow(cached.map { it?.data }, typeReference)
@@ -172,14 +172,14 @@ internal class SourceLoadCoroutine(private val owner: NavDocLoader, private val 
     // Runs the source load through a matching local navigation action, if local execution is possible
     private fun executeSourceLoadLocally(executor: LocalAppScriptsExecutor, info: AppScriptInfo): List<Map<String, Any?>>? {
         // Local execution needs both a set event and the configuration switch.
-        if (!isLateinitSet { executor.repository.event } || !executor.configurationManager.isLocalExecutionEnabled()) {
+        if (executor.repository.event == null || !executor.configurationManager.isLocalExecutionEnabled()) {
             return null
         }
         // Matches an action whose path equals the rendered jsPath.
         val action = NavigationAction.values().firstOrNull { it.path == info.path } ?: return null
         // Failures are logged and yield null, so the caller falls back to the network request.
         val result = runCatching {
-            action.handleSourceLoad(executor.repository.event, info, executor.trHelper, executor.configurationManager)
+            action.handleSourceLoad(executor.repository.currentEvent(), info, executor.trHelper, executor.configurationManager)
         }
         result.exceptionOrNull()?.let { AppLog.log("Exception in executeSourceLoadLocally: $it") }
         // as? gives null for non-List results; the element types are not checked.
