@@ -149,7 +149,7 @@ public final class ReflectiveRunnable implements Runnable {
             values[last] = 1;
             Toast.makeText(null, values[actual * last % 2 - 1], 1).show();
          }
-         session.dispatcher.dispatch(new SessionTask(session));
+         session.dispatcher.dispatch(new Session.Task(session));
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
