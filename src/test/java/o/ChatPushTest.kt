@@ -3,12 +3,15 @@ package o
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import app.NotificationHandler
+import com.prirero.android.services.gcm.PrireRoMessagingService
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +20,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * A chat push read from its JSON: finding its installed event stops at the database read (PrireRoEventLoader's
+ * A chat push, delivered to the app's messaging service (PrireRoMessagingService) and read from its JSON: finding its installed event stops at the database read (PrireRoEventLoader's
  * hidden column name, by design), before anything is shown. Behind it: a push that nothing in the app handles
  * shows its message as a notification.
  */
@@ -42,7 +45,11 @@ class ChatPushTest {
         val before = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e; failed.countDown() }
         try {
-            PushMessageHandler(push()).handle()
+            Robolectric.buildService(PrireRoMessagingService::class.java).create().get().handleIntent(
+                Intent("com.google.android.c2dm.intent.RECEIVE")
+                    .putExtra("type", "display_message").putExtra("eid", "e4").putExtra("pid", "p4")
+                    .putExtra("data", """{"notification_id":"conv-1","message":{"title":"Ben","body":"Setup starts at 8"},
+                        "handle_message_js":{"path":"chats/handle-new-message-from-push"}}"""))
             assertTrue(failed.await(5, TimeUnit.SECONDS))
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before)
