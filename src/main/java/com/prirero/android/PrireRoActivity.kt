@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -15,13 +16,23 @@ import androidx.navigation.navOptions
 import com.reckitt.eventapp.R
 import common.VideoRepository
 import core.AppLockManager
+import core.PrireRoApp
 import core.SessionTracker
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
 import com.prirero.android.activation.accountlogin.change.ActivationChangePasswordFragment
 import com.prirero.android.intents.ResetAppLockIntent
+import com.prirero.android.intents.ActivationIntent
+import com.prirero.android.intents.InvitationIntent
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.lock.data.LockCommand
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.launch
 import o.`DefaultAndroidInfoProvider$Companion`
+import o.EventLockManager
+import o.PrireRoUri
 import shared.BaseActivity
 
 /**
@@ -45,6 +56,14 @@ class PrireRoActivity : BaseActivity() {
         }
     }
 
+    /** A function target (the app scripts' events, EventsTask, the image rows) runs on the screen that shows, as a nav document's targets do. */
+    private val functionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val screen = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+            PrireRoUri.parse(intent.getStringExtra("target")).toFunction().execute(screen)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = application
@@ -58,10 +77,12 @@ class PrireRoActivity : BaseActivity() {
         navigateFromIntent(intent)
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(teardownReceiver, IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(AppScriptsExecutor.EXECUTE_FUNCTION))
     }
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(teardownReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(functionReceiver)
         super.onDestroy()
     }
 
@@ -99,6 +120,23 @@ class PrireRoActivity : BaseActivity() {
             // a password-reset link opens the password change page with the link's token
             navController?.navigate(R.id.to_fragment_change_password, androidx.core.os.bundleOf(
                 ActivationChangePasswordFragment.RESET_TOKEN_ARG to AccountLoginPasswordRecoveryIntent(intent).resetToken))
+        }
+        if (PrireRoIntent(intent).type == PrireRoIntent.PrireRoIntentType.ACTIVATION) {
+            // an activation link opens the sync screen with the link's code
+            navController?.navigate(SyncFragment.navDirection(ActivationIntent(intent).code, null, null))
+        }
+        if (PrireRoIntent(intent).type == PrireRoIntent.PrireRoIntentType.INVITATION) {
+            // an invitation link opens the sync screen as an invitation, for the invitation its token holds
+            val token = InvitationIntent(intent).invitationToken
+            lifecycleScope.launch {
+                (PrireRoApp.prireRoRepository().fetchEmailInvitations(token) as? NetworkResult.Success)?.data?.invitations?.firstOrNull()?.let {
+                    navController?.navigate(SyncFragment.navDirection(it.actcode, SyncParams.isAnInvitation(true), null))
+                }
+            }
+        }
+        if (PrireRoIntent(intent).type == PrireRoIntent.PrireRoIntentType.RESET_EVENT_LOCK) {
+            // the event lock's reset: its set-lock screen asks for a new code
+            EventLockManager.showCommand(LockCommand.SHOW_SET_LOCK, supportFragmentManager)
         }
         val directions = IntentNavDirections(intent)
         if (directions.actionId != -1) {
