@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
 
 /**
@@ -62,10 +63,18 @@ class EmailActivationPageTest {
         assertTrue(confirmation.getString("temporary_pin_token")!!.isNotEmpty())
     }
 
-    /** The backend's error body goes through ServiceErrorInfo's integrity check (by design): no dialog. */
+    /**
+     * The server answers 404 with error code 2002; reading that code goes through ServiceErrorInfo's
+     * integrity check, which fails by design: the page takes its progress down, shows its button
+     * again and reports the failure, with no dialog.
+     */
     @Test
     fun unknownEmailStopsAtTheErrorBodysIntegrityCheck() {
         val view = submit("nobody@example.com")
+        val names = view.calls.map { it.first }
+        assertEquals(listOf("hideButton", "showProgressBar", "hideProgressBar", "showButton"),
+            names.dropWhile { it != "hideButton" })
         assertFalse(view.called("showActivationSuccess") || view.called("showBackEndErrorDialog"))
+        assertTrue(ShadowLog.getLogsForTag("ErrorLogger").any { it.msg.orEmpty().contains("ServiceErrorInfo.getErrorCode") })
     }
 }

@@ -15,10 +15,10 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * The account login job (ActivationAccountLoginFragment → AccountLoginPresenter) can't be started
- * from PrireRoActivity yet: its screens wait in src/pending (ActivationPageFragment runs integrity
- * checks through ClassResolver in onCreate). These tests go through the data path it rests on,
- * AccountDataModel → AccountNetworkDataSource, against the stub backend.
+ * The account login job (ActivationAccountLoginFragment → AccountLoginPresenter): its screens'
+ * onCreate stops at ActivationPageFragment's integrity checks (ClassResolver), by design. These
+ * tests go through the data path it rests on, AccountDataModel → AccountNetworkDataSource, against
+ * the stub backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -13,8 +13,8 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * The forgotten-password job (ActivationAccountPasswordFragment → to_fragment_password_recover)
- * waits with its screens in src/pending (ActivationPageFragment's integrity checks); this goes
+ * The forgotten-password job (ActivationAccountPasswordFragment → to_fragment_password_recover):
+ * its screens' onCreate stops at ActivationPageFragment's integrity checks, by design; this goes
  * through the data path it rests on, PasswordDataModel → PasswordNetworkDataSource.
  */
 @RunWith(RobolectricTestRunner::class)
