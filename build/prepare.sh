@@ -27,7 +27,7 @@ done
 if [ ! -f "$t/compose-compiler-plugin.jar" ]; then
   python3 build/compose-unshade.py "$t"/compose/kotlin-compose-compiler-plugin-embeddable-*.jar "$t/compose-compiler-plugin.jar"
 fi
-# knot-feed: the Parcelize compiler plugin names IntelliJ classes the same shaded way.
+# the Parcelize compiler plugin names IntelliJ classes the same shaded way.
 if [ ! -f "$t/parcelize-compiler-plugin.jar" ]; then
   python3 build/compose-unshade.py "$t"/parcelize/kotlin-parcelize-compiler-*.jar "$t/parcelize-compiler-plugin.jar"
 fi

@@ -1,6 +1,6 @@
 // Compose runtime's MutableState under the name that the decompiled copies give it (o/RumDebugListenerAction's
 // flag; o/CreateDebugTextView, o/RefreshIndicatorState, o/AnimationState and o/onResourceSent name it too), and
-// the setter that o/RumDebugListenerAction calls on it. (s11b-shell)
+// the setter that o/RumDebugListenerAction calls on it.
 package o
 
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the crash reporter's report model (an SDK not served: README's Libraries section), under
+ * Stand-in: the crash reporter's report model (an SDK not served: README's Stand-ins section), under
  * the name o/Organization gives it: a session's app organization, known by its id.
  */
 package o;

@@ -15,7 +15,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * Endpoints of the activation part: legal requirements and documents (paths as the app's
+ * Endpoints of the activation screens: legal requirements and documents (paths as the app's
  * LegalRequirementsManagerImpl builds them), the account and invitation-token calls (ApiClient's
  * endpoints), and the code lookup, event activation and e-mail activation, whose paths the app
  * hides (ClassResolver) or names in missing classes, so they are this server's own. Answers come from data/events.json, data/accounts.json and

@@ -9,7 +9,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * Endpoints of the agenda part: the renewal of an event's session on its node (o.SessionRenewalHandler).
+ * Endpoints of the agenda: the renewal of an event's session on its node (o.SessionRenewalHandler).
  * The app joins the node URL, which ends in '/', and "/api/v1/eid/…", hence the empty segment.
  */
 final class AgendaRoutes {

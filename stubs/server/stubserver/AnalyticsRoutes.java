@@ -13,7 +13,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * The app's own analytics events (analytics part): o/AnalyticsEventTracker posts each event as JSON
+ * The app's own analytics events: o/AnalyticsEventTracker posts each event as JSON
  * to the active event's node URL followed by the installation's token, with platform and env in the
  * query. An event needs a name and a document id; taken events are kept in {@link #RECEIVED} (with
  * node, token, platform and env added) and answered with how many this token has sent.

@@ -9,7 +9,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * Endpoints that the data-source loaders GET (s5-api): the rows of a list block, all of them, for
+ * Endpoints that the data-source loaders GET: the rows of a list block, all of them, for
  * the loaders that fetch a block's data without a body (the POST form, with "offset"/"limit", is
  * ModelsRoutes'). Rows come from data/lists.json; an unknown list is a 404.
  */

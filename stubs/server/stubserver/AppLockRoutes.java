@@ -9,7 +9,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * The app lock's reset (lock part): AppLockPresenter posts one encrypted reset token per account
+ * The app lock's reset: AppLockPresenter posts one encrypted reset token per account
  * (o/TokenJsonBuilder: token, branding, scheme). No mail leaves this machine: a request whose
  * token is there and whose branding is the path's is taken (200), others are refused.
  */

@@ -9,7 +9,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * Branding endpoints (shell part): a branding's translation tree, from data/brandings.json. The
+ * Branding endpoints: a branding's translation tree, from data/brandings.json. The
  * path is this server's own (the app builds it in BrandingEndpoints).
  */
 final class BrandingRoutes {

@@ -16,7 +16,7 @@ import stubserver.StubServer.Routes;
  * Endpoints of the functions that write to a document database (httpreq, saveattach): a small
  * document store after CouchDB's rules, kept in memory for this server's run. A document is read,
  * written whole (an update must name the current "_rev", else 409) or posted; an attachment is put
- * under a document's name with the document's current revision, which it advances. Part s5-navtests.
+ * under a document's name with the document's current revision, which it advances.
  */
 final class DocStoreRoutes {
     private DocStoreRoutes() {

@@ -12,7 +12,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * The calls of o.EventApiRepository (part s8-engagement): tags kept under a key for this server's
+ * The calls of o.EventApiRepository: tags kept under a key for this server's
  * run (a key is registered, its tags replaced or merged; each reply is the key's tags), and the
  * reactions posted to a live stream of data/live_streams.json (each adds its "claps", one by
  * default, to the stream's count that ClapsRoutes serves).

@@ -11,7 +11,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * Endpoints of the event list (part knot-eventlist): the invitations of an account, fetched with the
+ * Endpoints of the event list: the invitations of an account, fetched with the
  * token its sign-in or e-mail activation handed out (ActivationRoutes keeps them); the paths are
  * this server's own (PrireRoRepository names them). An account's invitations are its events in
  * data/accounts.json, as data/events.json describes them; an unknown token is refused with 401,

@@ -10,7 +10,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * Endpoints of the models part: the rows of a list block, which the app loads lazily by POSTing
+ * Endpoints of the data models: the rows of a list block, which the app loads lazily by POSTing
  * the block's params ("offset", "limit") to the endpoint its data source names. The path is this
  * server's own (the app takes it from the event's nav doc). Rows come from data/lists.json.
  */

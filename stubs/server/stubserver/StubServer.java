@@ -30,13 +30,13 @@ import java.util.Map;
  * {@code server.pointApiConfigHere()} (scheme "http", host "127.0.0.1:PORT", no path); close()
  * takes the override back.
  *
- * Endpoints live in a route table: each part adds a class with a static {@code register(Routes)}
+ * Endpoints live in a route table: each area of the app has a class with a static {@code register(Routes)}
  * (see ActivationRoutes) and one line in {@link #PARTS}. Patterns are paths below the base URL,
  * with {name} segments bound into {@link Request#params}.
  */
 public final class StubServer implements AutoCloseable {
 
-    /** The route sets of the parts; add yours here. */
+    /** The route sets, one class an area of the app. */
     private static final List<java.util.function.Consumer<Routes>> PARTS = List.of(
             ActivationRoutes::register,
             AgendaRoutes::register,

@@ -160,7 +160,7 @@ public final class ServiceLocator {
         return o.HttpClientHolder.client();
     }
 
-    // What the activation's use case (app.SyncActivationUseCase) is built from (s6-activation).
+    // What the activation's use case (app.SyncActivationUseCase) is built from.
     private static final java.net.CookieManager cookieManager = new java.net.CookieManager();
     private static app.FeatureConfig featureConfig;
     private static final app.ActivationTracker activationTracker = new app.ActivationTracker();

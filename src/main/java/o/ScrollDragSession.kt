@@ -1,4 +1,4 @@
 package o
 
-/** An entry of DragSession's `sessions` list; its callers use no member of it. (s11c-events) */
+/** An entry of DragSession's `sessions` list; its callers use no member of it. */
 interface ScrollDragSession<T>

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // The lock code's digit entry: nothing in the first commit hosts it yet (the app lock screen that
-// would stays out, see README), so the test builds it over an activity.
+// would stops at its onCreate check, see README), so the test builds it over an activity.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DigitInputViewTest {

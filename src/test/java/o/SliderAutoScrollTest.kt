@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// The slider block's auto-scroll (SliderBlockCreator, a knot file, sets the interval and starts it
+// The slider block's auto-scroll (SliderBlockCreator sets the interval and starts it
 // on the layout's o.AutoScrollViewPager): each interval moves to the next page, past the last it
 // wraps to the first, and once stopped it stays.
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import com.reckitt.eventapp.R;
 
 import o.ViewFinder;
 
-/** engagement: the views of layout dialog_video_call_full, found by id. */
+/** the views of layout dialog_video_call_full, found by id. */
 public final class DialogVideoCallFullBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -11,7 +11,7 @@ import com.reckitt.eventapp.R;
 
 import o.ViewFinder;
 
-/** engagement: the views of layout dialog_video_call_hang_up, found by id. */
+/** the views of layout dialog_video_call_hang_up, found by id. */
 public final class DialogVideoCallHangUpBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -13,8 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The legal requirements job (LegalRequirementsManagerImpl, the policy dialog) comes in with the
- * knot (it tracks through AnalyticsManager); the offline policy view rests on this cache: a
+ * The legal requirements job (LegalRequirementsManagerImpl, the policy dialog; it tracks through
+ * AnalyticsManager): the offline policy view rests on this cache: a
  * document is found again by its URL, and an entry that can't be read gives an empty document.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The app lock's screen can't come in yet (see README); this checks the rule its settings rest on:
+// The app lock's screen stops at its onCreate check (see README); this checks the rule its settings rest on:
 // app_lock.json is read into LockProperties, and a value of the wrong type turns the lock off.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

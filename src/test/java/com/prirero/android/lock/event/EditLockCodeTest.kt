@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import shared.AppGraph
 
-// The settings screen finds this preference under a hidden key (SettingsFragment stays out, see
-// README); here a preference screen hosts it and opens its dialog the way SettingsFragment does.
+// The settings screen finds this preference under a hidden key (SettingsFragment stops there by
+// design, see README); here a preference screen hosts it and opens its dialog the way SettingsFragment does.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditLockCodeTest {
