@@ -82,7 +82,10 @@ class PrireRoActivityTest {
             val entry = nav.currentBackStackEntry!!
             assertEquals(R.id.fragment_sync, entry.destination.id)
             runCatching { shadowOf(Looper.getMainLooper()).idle() }
-            runCatching { controller.close() }
+            // each step on its own: the sync screen, stopped at its check, leaves its fragment manager mid-transaction
+            runCatching { controller.pause() }
+            runCatching { controller.stop() }
+            runCatching { controller.destroy() }
             endSyncs(controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager)
             return entry.arguments!!
         }

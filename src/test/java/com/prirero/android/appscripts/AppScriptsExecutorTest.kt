@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -31,12 +32,19 @@ class AppScriptsExecutorTest {
         assertEquals(R.id.fragment_event_list, activity.navController!!.currentDestination!!.id)
     }
 
+    /** Each step on its own: the event list, stopped at its check, leaves its fragment manager mid-transaction. */
+    private fun end(controller: ActivityController<PrireRoActivity>) {
+        runCatching { controller.pause() }
+        runCatching { controller.stop() }
+        runCatching { controller.destroy() }
+    }
+
     @Test
     fun scriptEventsRunOnTheScreenThatShows() {
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         AppScriptsExecutor().handleEvents(mapOf("events" to listOf("prirero://vibrate", mapOf("target" to "prirero://openeventslist"), 3)))
         assertRan(controller.get())
-        runCatching { controller.close() }
+        end(controller)
     }
 
     @Test
@@ -45,6 +53,6 @@ class AppScriptsExecutorTest {
         o.EventsTask(android.os.Bundle().apply { putString("events", "[\"prirero://vibrate\"]") }).execute()
         o.EventsTask(android.os.Bundle().apply { putString("events", "prirero://openeventslist") }).execute()
         assertRan(controller.get())
-        runCatching { controller.close() }
+        end(controller)
     }
 }
