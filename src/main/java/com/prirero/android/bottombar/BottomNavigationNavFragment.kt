@@ -277,7 +277,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavView<*
         bottomNavItems.value.takeIf { it.isNullOrEmpty() }?.run { return false }
 
         bottomNavItems.value?.firstOrNull { it.title == title }?.let {
-            BottomNavigationViewModel.addTabIdParams(it)
+            BottomNavigationViewModel.addTabIdParams(it, this@BottomNavigationNavFragment)
             viewModel.selectedIndex = it.position
             return true
         }

@@ -3,6 +3,7 @@ package com.prirero.android.bottombar
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.reckitt.eventapp.R
 import com.prirero.android.NavDirectionsType
@@ -27,14 +28,14 @@ class BottomNavigationViewModel(
          */
         var currentTabId = R.id.fragment_home
 
-        /** Tags every action of the item with its tab position and hands it on. */
+        /** Tags every action of the item with its tab position and hands it on, with the [fragment] that shows the bar. */
         @JvmStatic
-        fun addTabIdParams(item: BottomNavItem) {
+        fun addTabIdParams(item: BottomNavItem, fragment: Fragment) {
             // Each action is tagged with the item's position as _tab_id before it is handled, so
             // registerItems must already have set the position.
             item.actions.forEach {
                 PrireRoFunction.addParam(it, Pair<String, Any>("_tab_id", item.position.toString()))
-                ActionHandler.handle(it)
+                ActionHandler.handle(it, fragment)
             }
         }
 

@@ -3,7 +3,9 @@ package com.prirero.android.bottombar
 import android.app.Application
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.models.navdoc.BottomNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
@@ -57,5 +59,27 @@ class BottomNavigationTest {
             val badge = model.badgeEvents.value!!
             assertEquals(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3), badge)
         }
+    }
+
+    // A tab whose action opens the event list (BottomNavigationNavFragment.handleItemSelected): the fragment that
+    // shows the bar hands itself on, and the nav host moves to the event list with the tab's position in the params.
+    // The bar's fragment stops at its hidden key, so the nav host's shown screen stands where it would sit.
+    @Test
+    fun aTabsActionNavigatesFromTheScreenShowingTheBar() {
+        AppGraph.eventSession().activeEvent = null
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]
+        val item = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"events","title":"My events","img":"","actions":[{"method":"openeventslist","params":{"filter":"past"}}]}""",
+            BottomNavItem::class.java
+        )
+        item.position = 3
+
+        BottomNavigationViewModel.addTabIdParams(item, screen)
+
+        val nav = NavHostFragment.findNavController(screen)
+        assertEquals(R.id.fragment_event_list, nav.currentDestination!!.id)
+        assertEquals(mapOf("filter" to "past", "_tab_id" to "3"), nav.currentBackStackEntry!!.arguments!!.getSerializable("params"))
+        runCatching { controller.close() }
     }
 }

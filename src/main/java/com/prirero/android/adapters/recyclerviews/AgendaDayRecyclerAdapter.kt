@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.prirero.android.R
@@ -46,7 +47,7 @@ class AgendaDayRecyclerAdapter : DiffListAdapter<BaseAgendaRowInfo, AgendaDayRec
                     // No actions means the click does nothing. Each action is passed as a new
                     // HashMap copy.
                     info.actions?.forEach { action ->
-                        ActionHandler.handle(HashMap(action))
+                        ActionHandler.handle(HashMap(action), FragmentManager.findFragment(holder.itemView))
                     }
                 }
             }

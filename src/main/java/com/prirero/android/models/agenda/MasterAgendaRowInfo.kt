@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.fragment.app.FragmentManager
 
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.node.NullNode
@@ -172,7 +173,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                             // actions a click does nothing.
                             if (rowInfo.actions != null) {
                                 for (clickAction in rowInfo.actions!!) {
-                                    ActionHandler.handle(clickAction)
+                                    ActionHandler.handle(clickAction, FragmentManager.findFragment(view))
                                 }
                             }
                         }

@@ -13,7 +13,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.PrireRoActivity
@@ -79,6 +78,23 @@ class AgendaDayTest {
         }).flow.first()
     }
 
+    /** A day page as the agenda screen holds it (in the nav host), its list showing [rows] in an adapter of their own. */
+    private fun dayList(activity: PrireRoActivity, rows: List<BaseAgendaRowInfo>): RecyclerView {
+        val host = AgendaHost()
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .beginTransaction().add(host, "agenda").commitNow()
+        val day = AgendaDayFragment.newInstance(0)
+        host.childFragmentManager.beginTransaction().add(day, "day").commitNow()
+        val list = day.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = AgendaDayRecyclerAdapter()
+        list.adapter = adapter
+        adapter.submitData(activity.lifecycle, pageOf(rows))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
     @Test
     fun aDaysRowsShowAndATapRunsTheRowsAction() = withActivity { activity ->
         val now = System.currentTimeMillis() / 1000
@@ -89,14 +105,8 @@ class AgendaDayTest {
              "actions": [{"method": "vibrate"}]}]}""", Map::class.java)
         val rows = mapper.convertValue(page["response"], object : TypeReference<List<BaseAgendaRowInfo>>() {})
 
-        val list = RecyclerView(activity)
-        list.layoutManager = LinearLayoutManager(activity)
-        val adapter = AgendaDayRecyclerAdapter()
-        list.adapter = adapter
-        adapter.submitData(activity.lifecycle, pageOf(rows))
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        val list = dayList(activity, rows)
+        val adapter = list.adapter as AgendaDayRecyclerAdapter
 
         assertEquals(R.layout.row_agenda_banner, adapter.getItemViewType(0))
         assertEquals("Day one", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
@@ -112,6 +122,22 @@ class AgendaDayTest {
         shadowOf(Looper.getMainLooper()).idle()
         val vibrator = RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         assertEquals(1000L, shadowOf(vibrator).milliseconds)
+    }
+
+    // A row whose action opens the event list: the day page that shows the row hands itself on, and the nav
+    // host moves to the event list.
+    @Test
+    fun aTappedRowsActionNavigatesFromItsDayPage() {
+        AppGraph.eventSession().activeEvent = null
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller.get()
+        val rows = mapper.readValue("""[{"id": "7", "title": "Closing panel", "actions": [{"method": "openeventslist"}]}]""",
+            object : TypeReference<List<BaseAgendaRowInfo>>() {})
+
+        dayList(activity, rows).getChildAt(0).performClick()
+
+        assertEquals(R.id.fragment_event_list, activity.navController!!.currentDestination!!.id)
+        runCatching { controller.close() }
     }
 
     /** The agenda screen as a day page sees it: its document, one day, no search or filters. */
