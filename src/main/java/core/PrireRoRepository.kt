@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -267,9 +268,9 @@ class PrireRoRepository(
     class HttpService {
         private val responses = MutableStateFlow<Map<Triple<String, Int, String>, CachedResponse>>(emptyMap())
 
-        /** The stored response of one request, and each later one; null while none is stored. */
+        /** The stored response of one request, and each later one; when none is stored, null and the end. */
         fun fetch(path: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> =
-            responses.map { it[Triple(path, paramsHash, appEIDPID)] }
+            responses.map { it[Triple(path, paramsHash, appEIDPID)] }.transformWhile { emit(it); it != null }
 
         /** o.SourceLoadCoroutine's name for [fetch] (its `database.cacheDao().observe`). */
         fun observe(path: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> = fetch(path, paramsHash, appEIDPID)

@@ -4,7 +4,9 @@ import android.app.Application
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import core.PrireRoRepository
 import java.io.IOException
 import org.robolectric.RuntimeEnvironment
@@ -60,5 +62,16 @@ class DataSourceLoadersTest {
             emitFallbackRows(repository, "blocks/speakers/rows", params as Map<String, Any>, IOException("offline"))
         }.first()
         assertEquals(listOf("sp-1", "sp-2"), stored!!.map { it.id })
+    }
+
+    // A failed load with nothing stored for its params ends without rows: emitFallbackRows emits null.
+    @Test
+    fun aListBlocksFailedLoadWithNothingStoredEndsWithoutRows() = runBlocking {
+        val repository = PrireRoRepository()
+        val params = mapOf<String, Any>("offset" to 4, "limit" to 3)
+        val emitted = withTimeout(5_000) {
+            flow { emitFallbackRows(repository, "blocks/sessions/rows", params, IOException("timeout")) }.toList()
+        }
+        assertEquals(listOf(null), emitted)
     }
 }
