@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import com.google.android.gms.common.util.IOUtils
 import shared.AppContext
 import internal.ServiceLocator
-import o.CircleImageView as BlockImageView
+import android.widget.ImageView as BlockImageView
 import util.ClassDecoder
 import common.DialogBuilder
 import o.FilePathResolver

@@ -1,6 +1,7 @@
 package com.prirero.android.models.block.common
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,6 +55,25 @@ class AttachmentBlockTest {
             assertEquals("Remove", creator.getRemoveImageLabel(content))
             assertEquals("Drop video", creator.getRemoveVideoLabel(content))
             assertEquals(30, content.videoMaxLength)
+        }
+    }
+
+    // A picked picture in the preview, placed as placePreviewImage places it (its bitmap, and the path of its
+    // re-encoded file as the tag; setImagePreviewMode's integrity check before it stops the pick by design),
+    // is sent as a JPEG with its size.
+    @Test
+    fun aPickedPictureIsSentWithItsSize() {
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val view = LayoutInflater.from(activity).inflate(R.layout.block_attachment_elevated, FrameLayout(activity), false) as ViewGroup
+            val holder = AttachmentBlockCreator.AttachmentViewHolder(view)
+
+            holder.mImage.setImageBitmap(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
+            holder.mImage.tag = "/cache/stand-photo.jpg"
+
+            assertEquals(mapOf("contentType" to "image/jpeg", "data" to "/cache/stand-photo.jpg",
+                "size" to mapOf("image_height" to 48, "image_width" to 64)), holder.inputValue)
         }
     }
 }
