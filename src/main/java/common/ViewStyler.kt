@@ -20,7 +20,7 @@ object ViewStyler {
         divider.setBackgroundColor(
             try {
                 Color.parseColor(color)
-            } catch (e: IllegalArgumentException) {
+            } catch (e: RuntimeException) {
                 DEFAULT_DIVIDER_COLOR
             }
         )
