@@ -35,8 +35,11 @@ final class ConversationRoutes {
         ObjectNode doc = navDoc("conversation_nav", id);
         doc.put("chat_name", conversation.path("chat_name").asText());
         doc.put("enable_video_calls", conversation.path("enable_video_calls").asBoolean());
-        // The details screen's scripts: renaming the conversation and acting on its participants.
+        // The conversation's scripts: sending a message and marking one read; the details screen's: renaming the
+        // conversation and acting on its participants.
         ObjectNode actions = doc.putObject("actions");
+        actions.putObject("send_button").put("path", "conversations/send").putObject("params").put("conversation_id", id);
+        actions.putObject("mark_message_as_read").put("path", "conversations/mark-read").putObject("params").put("conversation_id", id);
         actions.putObject("rename_chat_room").put("path", "conversations/rename").putObject("params").put("conversation_id", id);
         actions.putObject("participant_interactions").put("path", "conversations/participants").putObject("params").put("conversation_id", id);
         ObjectNode participants = doc.with("ds_context").put("conversation_id", id).putObject("participants");

@@ -1,6 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import android.app.Application
+import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -14,11 +15,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import o.ConversationNavDocView
+import o.LogEventLogger
 import widgets.ActionEditText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.AppGraph
 import stubserver.StubServer
@@ -92,6 +95,27 @@ class ConversationScreensTest {
             assertEquals(listOf("Ana Costa"), names())
             assertEquals(listOf("pid-ana"), screen.navView.recipients.map { it.id })
             assertEquals(1, screen.navView.adapter.count)
+        }
+    }
+
+    // A reply typed in the conversation (its send listener hands it to LogEventLogger.sendMessage) goes out through
+    // the doc's send script, carrying the new message for the conversation's participants after the last message.
+    @Test
+    fun aReplyIsSentThroughTheDocsSendScript() {
+        val doc = doc("conversations/conv-2")
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use {
+            @Suppress("UNCHECKED_CAST")
+            val participants = doc.dsContext["participants"] as Map<String, String>
+
+            LogEventLogger(doc, "conv-2").sendMessage("Bring the trolley", participants, "m-22")
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val sent = doc.actions.sendButton.params!!
+            val message = sent["message"] as Map<*, *>
+            assertEquals(listOf("Bring the trolley", "conv-2", "m-22", participants),
+                listOf(message["body"], message["conversation_id"], message["previous_message_id"], message["participants"]))
+            assertEquals(false, sent["brand_new"])
         }
     }
 }
