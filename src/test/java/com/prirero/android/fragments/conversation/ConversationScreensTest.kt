@@ -2,14 +2,20 @@ package com.prirero.android.fragments.conversation
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStore
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.adapters.recyclerviews.ConversationAdapter
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.utils.RenderValues
 import com.reckitt.eventapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +101,36 @@ class ConversationScreensTest {
             assertEquals(listOf("Ana Costa"), names())
             assertEquals(listOf("pid-ana"), screen.navView.recipients.map { it.id })
             assertEquals(1, screen.navView.adapter.count)
+        }
+    }
+
+    // The conversation's messages as its screen lists them (ConversationAdapter over the rows pre-calculated from
+    // the served messages, as ConversationNavFragment.preCalculateRow does): each bubble is laid out in its row at
+    // the start (no message is the user's), and the unread one is marked read through the doc's script.
+    @Test
+    fun messagesShowAndTheUnreadOneIsMarkedRead() {
+        val doc = doc("conversations/conv-2")
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            @Suppress("UNCHECKED_CAST")
+            val participants = doc.dsContext["participants"] as Map<String, String>
+            val adapter = ConversationAdapter(doc, LogEventLogger(doc, "conv-2"), participants)
+            @Suppress("UNCHECKED_CAST")
+            adapter.setList((doc.dataSource.source as List<Map<String, Any?>>).map { doc.rowInfoCalculator.preCalculateRow(RenderValues(it)) })
+            val list = RecyclerView(activity)
+            list.layoutManager = LinearLayoutManager(activity)
+            list.adapter = adapter
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+
+            assertEquals(listOf("Cho Min\nCrates arrive at 7", "Ana Costa\nDock B is free"),
+                (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.body).text.toString() })
+            val bubble = list.getChildAt(0).findViewById<View>(R.id.chat_row)
+            assertEquals(0f, (bubble.layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
+            assertEquals(mapOf("parent_mail" to "m-21", "conversation_id" to "conv-2"),
+                doc.actions.markMessageAsRead.params!!["messageReadInfo"])
         }
     }
 
