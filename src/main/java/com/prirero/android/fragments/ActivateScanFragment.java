@@ -83,8 +83,19 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
                 return;
             }
 
-            /* check for correct link */
-        } else if (code.startsWith(configDatasource.getUrlScheme())) {
+        } else {
+            code = activationCodeOf(code);
+        }
+
+        onActivationCodeScanned(code);
+    }
+
+    /** The activation code in a scanned text: an app link's or a URL's "code" parameter, else the text. */
+    public static String activationCodeOf(String code) {
+        final AppConfig configDatasource = AppConfig.INSTANCE;
+
+        /* check for correct link */
+        if (code.startsWith(configDatasource.getUrlScheme())) {
 
             // Strips every "<scheme>://act?" prefix, so "<scheme>://act?ABC123" becomes "ABC123";
             // without that exact prefix the code passes unchanged.
@@ -102,10 +113,10 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
             }
         }
 
-        onActivationCodeScanned(code);
+        return code;
     }
 
-    protected String getCodeFromUrl(String url) {
+    protected static String getCodeFromUrl(String url) {
         try {
             URL aURL = new URL(url);
             String query = aURL.getQuery();

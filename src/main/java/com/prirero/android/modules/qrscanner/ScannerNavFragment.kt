@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.reckitt.eventapp.R
 import com.prirero.android.databinding.FragmentScannerNavBinding
+import com.prirero.android.fragments.ActivateScanFragment
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -124,9 +125,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     override fun onReloadTriggered() {
     }
 
-    /** A scanned code is the activation code of the event to open: it starts the activation. */
-    private fun activateWithCode(code: String) {
-        PrireRoUri.fromMap(mapOf("method" to "activateevent", "params" to hashMapOf<String, Any>("actcode" to code)))
+    /** A scanned code (or app link or URL with one) is the activation code of the event to open: it starts the activation. */
+    internal fun activateWithCode(code: String) {
+        PrireRoUri.fromMap(mapOf("method" to "activateevent", "params" to hashMapOf<String, Any>("actcode" to ActivateScanFragment.activationCodeOf(code))))
             .toFunction()
             .execute(this)
     }

@@ -25,6 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.AppGraph
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.endSyncs
+import com.reckitt.eventapp.R
+import o.AppConfig
+import stubserver.StubServer
 
 // The scanner screen: a QR code in a camera frame (ScannerFrameAnalyzer -> ScannerCameraFragment) reaches
 // the view model's scanned codes, which ScannerNavFragment hands to the activation ("activateevent", see
@@ -52,5 +58,26 @@ class ScannerNavTest {
         assertTrue(stop.stackTrace.any { it.methodName == "isSpotManFragment" })
         runCatching { controller.close() }
         Unit
+    }
+
+    // A scanned link gives its code to the activation, as the activation scan screen reads it: an app link
+    // ("<scheme>://act?<code>") and a URL with a "code" parameter open the sync screen with the code alone.
+    @Test
+    fun aScannedLinkActivatesWithItsCode() {
+        StubServer.shared()
+        AppGraph.eventSession().activeEvent = null
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val screen = ScannerNavFragment()
+        host.childFragmentManager.beginTransaction().add(screen, "scanner")
+            .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+        val nav = NavHostFragment.findNavController(host)
+        screen.activateWithCode("${AppConfig.urlScheme}://act?HALL-B-22")
+        assertEquals("HALL-B-22", nav.currentBackStackEntry!!.arguments!!.getString(SyncFragment.ARG_ACT_CODE))
+        screen.activateWithCode("https://fair.example.org/join?lang=de&code=STAND-9")
+        assertEquals("STAND-9", nav.currentBackStackEntry!!.arguments!!.getString(SyncFragment.ARG_ACT_CODE))
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
+        runCatching { controller.close() }
+        endSyncs(host.childFragmentManager)
     }
 }
