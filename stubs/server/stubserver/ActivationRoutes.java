@@ -35,6 +35,9 @@ public final class ActivationRoutes {
     /** The link of the last password reset mail sent to each e-mail (the mailbox a person would read). */
     private static final Map<String, String> RESET_LINKS = new ConcurrentHashMap<>();
 
+    /** The participant field an event login activated with, by "eid/pid". */
+    private static final Map<String, ObjectNode> PAX_FIELDS = new ConcurrentHashMap<>();
+
     /** The token of the last public login mail sent to each e-mail. */
     private static final Map<String, String> PUBLIC_MAILS = new ConcurrentHashMap<>();
 
@@ -144,14 +147,30 @@ public final class ActivationRoutes {
     }
 
     /** Activates the event for the code in the body; the person id is made from event and device. */
+    /**
+     * An event login's activation also names the person by its participant field ("pax_field", e.g.
+     * "email") and value: the same value is the same person on any device, and the event's user
+     * fields carry it.
+     */
     private static Reply activate(Request request) throws IOException {
-        String code = request.json().path("code").asText("");
+        JsonNode json = request.json();
+        String code = json.path("code").asText("");
         JsonNode event = eventByCode(request, code);
         if (event == null) return Reply.error(404, 2002, "unknown code");
         if (!event.path("event_id").asText().equals(request.params.get("eventId"))) {
             return Reply.error(403, 1703, "code does not belong to this event");
         }
-        return Reply.json(200, eventReply(request, event));
+        ObjectNode body = eventReply(request, event);
+        String paxField = json.path("pax_field").asText("");
+        String paxValue = json.path("pax_value").asText("");
+        if (!paxField.isEmpty() && !paxValue.isEmpty()) {
+            String eid = body.path("eid").asText();
+            String pid = "p-" + Integer.toHexString((eid + "/" + paxField + "=" + paxValue.toLowerCase(Locale.ROOT)).hashCode());
+            body.put("pid", pid);
+            body.put("auth_key", authKey(eid, pid));
+            PAX_FIELDS.put(eid + "/" + pid, StubServer.JSON.createObjectNode().put(paxField, paxValue));
+        }
+        return Reply.json(200, body);
     }
 
     // endregion
@@ -178,6 +197,8 @@ public final class ActivationRoutes {
         if (event == null) return Reply.error(404, 2002, "unknown event");
         if (pid == null || !pid.equals(request.params.get("pid"))) return Reply.error(401, 401, "invalid auth key");
         ObjectNode body = event.path("node").path("user").deepCopy();
+        ObjectNode pax = PAX_FIELDS.get(request.params.get("eid") + "/" + pid);
+        if (pax != null) body.setAll(pax);
         body.put("_id", pid);
         body.put("eid", request.params.get("eid"));
         return Reply.json(200, body);

@@ -107,20 +107,22 @@ class SyncSession(private val api: ActivationApi = ActivationApi()) {
 
     /**
      * Activates [code] and syncs its event: an installed event with that code is synced again
-     * ([sync]), another code is activated first. [onBootstrap] gets the event once it is the
-     * active one.
+     * ([sync]), another code is activated first, with the participant field and its value an event
+     * login gives. [onBootstrap] gets the event once it is the active one.
      */
     suspend fun activate(
         code: String,
         forceRefresh: Boolean,
         onError: (Throwable?, Int?) -> Unit,
-        onBootstrap: (PrireRoEvent) -> Unit
+        onBootstrap: (PrireRoEvent) -> Unit,
+        paxField: String? = null,
+        paxValue: String? = null
     ) {
         val installed = PrireRoApp.prireRoRepository().database.openHelper().getEvents()
             .firstOrNull { it.actCode.equals(code, ignoreCase = true) }
         if (installed != null) return sync(installed, forceRefresh, onError, onBootstrap)
         var activated: PrireRoEvent? = null
-        SyncActivationUseCase().activate(code, isAutoActivation = false, onError = onError, onSuccess = { activated = it })
+        SyncActivationUseCase().activate(code, paxField, paxValue, isAutoActivation = false, onError = onError, onSuccess = { activated = it })
         activated?.let { run(it, forceRefresh, onError, onBootstrap) }
     }
 

@@ -24,6 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.domain.data.model.node.NodeInfo
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.endSyncs
 
 /**
  * The event login page (activation list -> "standardPlus"; the page's onCreate stops at the
@@ -105,5 +110,26 @@ class EventLoginPageTest {
             assertEquals(R.id.fragment_event_login, nav.currentDestination?.id)
             assertEquals(ActivationEventLoginFragment::class.java.name, (nav.currentDestination as FragmentNavigator.Destination).className)
         }
+    }
+
+    // The presenter hands the page the type's participant field and the typed e-mail; the page opens the
+    // sync screen with them, whose activation sends them (SyncSession.activate -> pax_field/pax_value).
+    @Test
+    fun theEventLoginHandsItsEmailToTheSyncScreen() {
+        StubServer.shared()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val page = ActivationEventLoginFragment()
+        host.childFragmentManager.beginTransaction().add(page, "login")
+            .setMaxLifecycle(page, Lifecycle.State.INITIALIZED).commitNow()
+        page.activateWithActivationPlus("summit26", NodeInfo.ActivationPlus("email", "kim.lee@example.net"))
+        val nav = NavHostFragment.findNavController(host)
+        assertEquals(R.id.fragment_sync, nav.currentDestination!!.id)
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("summit26", "email", "kim.lee@example.net"),
+            listOf(args.getString(SyncFragment.ARG_ACT_CODE), args.getString(SyncFragment.ARG_PAX_FIELD), args.getString(SyncFragment.ARG_PAX_VALUE)))
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
+        runCatching { controller.close() }
+        endSyncs(host.childFragmentManager)
     }
 }

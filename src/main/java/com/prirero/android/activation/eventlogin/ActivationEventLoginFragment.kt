@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.widget.doOnTextChanged
 import androidx.navigation.fragment.findNavController
 import app.EventLoginPresenter
@@ -100,13 +101,14 @@ class ActivationEventLoginFragment : ActivationPageFragment(), EventLoginPresent
             DialogInterface.OnClickListener { _, _ -> presenter.onLoginFailed() })
     }
 
-    /** The sync screen takes the code only: SyncSession.activate has no participant field to hand on. */
+    /** The sync screen activates the code with the page's participant field and the e-mail given for it. */
     override fun activateWithActivationPlus(activationCode: String, activationPlus: NodeInfo.ActivationPlus) {
-        openSync(activationCode)
+        openSync(activationCode, bundleOf(SyncFragment.ARG_PAX_FIELD to activationPlus.paxField,
+            SyncFragment.ARG_PAX_VALUE to activationPlus.email))
     }
 
-    private fun openSync(activationCode: String) {
+    private fun openSync(activationCode: String, extras: Bundle? = null) {
         findNavController().navigate(SyncFragment.navDirection(activationCode,
-            SyncParams.openedFromEventList(false).isAnInvitation(false), null))
+            SyncParams.openedFromEventList(false).isAnInvitation(false), extras))
     }
 }

@@ -22,8 +22,8 @@ import o.ToHomeDirections
 import shared.ParentScope
 
 /**
- * The screen that activates (syncs) an event by its activation code. Its arguments carry the code
- * and the [SyncParams] it was opened with; while it runs it shows the loading text and progress ([LoadingScreen]).
+ * The screen that activates (syncs) an event by its activation code. Its arguments carry the code,
+ * the [SyncParams] it was opened with and an event login's participant field and value; while it runs it shows the loading text and progress ([LoadingScreen]).
  * It activates the code and syncs its event ([SyncSession]); a failed activation leaves for the
  * landing page or, for an invitation, the event list ([ShowErrorDialogLambda]).
  */
@@ -52,6 +52,7 @@ class SyncFragment : CoreFragment(2131624145) {
         scope.launch(Dispatchers.IO) {
             try {
                 session.activate(actCode, forceRefresh = false, onError = onError,
+                    paxField = arguments?.getString(ARG_PAX_FIELD), paxValue = arguments?.getString(ARG_PAX_VALUE),
                     onBootstrap = {
                         scope.launch(Dispatchers.Main) {
                             try {
@@ -78,6 +79,9 @@ class SyncFragment : CoreFragment(2131624145) {
     companion object {
         const val ARG_ACT_CODE = "act_code"
         const val ARG_PARAMS = "sync_params"
+        /** An event login's participant field and the value given for it, sent with the activation. */
+        const val ARG_PAX_FIELD = "pax_field"
+        const val ARG_PAX_VALUE = "pax_value"
 
         /**
          * Opens the synced event's home: its "home" nav doc (the key SyncActivationUseCase.fetchHomeData
