@@ -56,4 +56,14 @@ class LiveStreamPlayerTest {
         assertTrue(mute.isSelected)
         controller.release()
     }
+
+    // A live stream is mostly an HLS playlist (.m3u8): the controller's player takes it (the HLS module's source).
+    @Test
+    fun anHlsLiveStreamLoads() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = NdkCrashLog(activity)
+        controller.load("file:///live/hall-b/index.m3u8")
+        assertEquals("file:///live/hall-b/index.m3u8", controller.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        controller.release()
+    }
 }
