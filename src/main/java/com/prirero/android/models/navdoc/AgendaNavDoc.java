@@ -6,8 +6,9 @@ import com.prirero.android.models.DataSource;
 /**
  * The document of an agenda screen ("agenda_nav", AgendaNavFragment): besides the data source of
  * its sessions (the document's own "ds"), the data source of its calendar, the days the day picker
- * shows (loadCalendarFromDs). Declared nowhere in the first commit; the JSON key "calendar_ds" is
- * chosen.
+ * shows (loadCalendarFromDs), the data source of its filter categories (the filter screen's) and
+ * whether it has a search field. Declared nowhere in the first commit; the JSON keys "calendar_ds"
+ * and "filters_ds" are chosen, "searchable" is the list screens' key.
  */
 public class AgendaNavDoc extends NavDoc {
 
@@ -16,7 +17,21 @@ public class AgendaNavDoc extends NavDoc {
     @JsonProperty("calendar_ds")
     private DataSource calendarDs;
 
+    @JsonProperty("filters_ds")
+    private DataSource filtersDs;
+
+    @JsonProperty("searchable")
+    private boolean searchable;
+
     public DataSource getCalendarDs() {
         return calendarDs;
+    }
+
+    public DataSource getFiltersDs() {
+        return filtersDs;
+    }
+
+    public boolean isSearchable() {
+        return searchable;
     }
 }

@@ -57,7 +57,7 @@ class AgendaDayTest {
     @Test
     fun theCalendarsDaysBecomeTheSessionsPagersDayPages() = withActivity { activity ->
         val screen = AgendaNavFragment()
-        activity.supportFragmentManager.beginTransaction().add(screen, "agenda")
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.beginTransaction().add(screen, "agenda")
             .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
         screen.navDoc = mapper.readValue("""{"id":"agenda","type":"agenda_nav","title":"Agenda"}""", NavDoc::class.java) as AgendaNavDoc
         screen.onCreateView(activity.layoutInflater, null, null)

@@ -26,6 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.os.Looper
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentFactory
+import com.prirero.android.models.navdoc.AgendaNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The agenda's filter screen, behind its own and CoreFragment's onCreate integrity checks (they fail
@@ -88,5 +95,50 @@ class AgendaFiltersTest {
         assertEquals(View.INVISIBLE, clearAll.visibility)
         val tag = view.findViewById<ViewGroup>(R.id.filtersList).getChildAt(2).findViewById<ViewGroup>(R.id.options).getChildAt(0)
         assertFalse(tag.isSelected)
+    }
+
+    /** The filter screen stops at its integrity checks in onCreate: a plain fragment stands in for it in the nav host. */
+    private class FiltersNotBuilt : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            if (className == AgendaFiltersFragment::class.java.name) Fragment() else super.instantiate(classLoader, className)
+    }
+
+    // The agenda (behind CoreFragment.onCreate's check) is what its day pages' SessionsPagingSource asks for the
+    // search text and filters: its menu's search field gives the text, its filter item opens the filter screen with
+    // the document's filter categories, and the options applied there come back when the agenda's view is made again.
+    @Test
+    fun theAgendasSearchAndAppliedFiltersAreWhatItsDayPagesAskFor() = Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+        val activity = controller.get()
+        activity.supportFragmentManager.fragmentFactory = FiltersNotBuilt()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val agenda = AgendaNavFragment()
+        host.childFragmentManager.beginTransaction().add(agenda, "agenda").setMaxLifecycle(agenda, Lifecycle.State.INITIALIZED).commitNow()
+        agenda.navDoc = ObjectMapperFactory.getObjectMapper().readValue("""{"id":"fair-agenda","type":"agenda_nav","searchable":true,
+            "filters_ds":{"type":"enum","source":[{"label":"Format","mode":"list","options":[{"label":"Talk","value":"talk"},{"label":"Workshop","value":"workshop"}]}]}}""",
+            NavDoc::class.java) as AgendaNavDoc
+        agenda.onCreateView(activity.layoutInflater, null, null)
+        val menu = MenuBuilder(activity)
+        agenda.onCreateOptionsMenu(menu, activity.menuInflater)
+        (menu.findItem(R.id.menu_search).actionView as SearchView).setQuery("robotics", true)
+        assertEquals("robotics", agenda.getSearchText())
+
+        menu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
+        val nav = host.navController
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (nav.currentDestination!!.id == R.id.fragment_agenda_filters) return@repeat
+            Thread.sleep(10)
+        }
+        val filters = AgendaFiltersFragment().apply { arguments = nav.currentBackStackEntry!!.arguments }
+        host.childFragmentManager.beginTransaction().add(filters, "filters").setMaxLifecycle(filters, Lifecycle.State.INITIALIZED).commitNow()
+        val view = filters.onCreateView(activity.layoutInflater, null, null)!!
+        (view.findViewById<ViewGroup>(R.id.filtersList).getChildAt(0).findViewById<ViewGroup>(R.id.options).getChildAt(1) as SwitchCompat).isChecked = true
+        view.findViewById<View>(R.id.agenda_filters_apply).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val agendaView = agenda.onCreateView(activity.layoutInflater, null, null)!!
+        assertEquals(mapOf("Format" to listOf("workshop")), agenda.getFilters())
+        assertEquals("Workshop", agendaView.findViewById<TextView>(R.id.appliedFiltersChip).text.toString())
+        assertEquals(View.VISIBLE, agendaView.findViewById<View>(R.id.appliedFiltersChip).visibility)
     }
 }
