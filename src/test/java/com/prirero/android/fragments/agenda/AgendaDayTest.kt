@@ -1,5 +1,9 @@
 package com.prirero.android.fragments.agenda
 
+import com.prirero.android.models.result.NetworkResult
+import internal.ServiceLocator
+import o.ApiClient
+import stubserver.StubServer
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -136,5 +140,32 @@ class AgendaDayTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.progressBar).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.noDataDescription).visibility)
         assertEquals(0, view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    // The agenda against the stand-in server, past the hidden builders of the node's URLs (the calendar data
+    // source's and SessionsPagingSource's): the calendar's days (those with a workshop enabled) become the day
+    // pages, and a day's slots come a page at a time, searched and filtered as SessionsPagingSource asks.
+    @Test
+    fun theCalendarAndADaysSlotsComeFromTheServer() = withActivity { activity ->
+        val node = StubServer.shared().baseUrl() + "nodes/eu-1/api/v1/eid/ev-expo-2027/agenda/"
+        val screen = AgendaNavFragment()
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.beginTransaction().add(screen, "agenda")
+            .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+        screen.navDoc = mapper.readValue("""{"id":"agenda","type":"agenda_nav","title":"Agenda"}""", NavDoc::class.java) as AgendaNavDoc
+        screen.onCreateView(activity.layoutInflater, null, null)
+        screen.calendarInfo = mapper.readValue(runBlocking { ApiClient().request("GET", node + "calendar?format=workshop") }, CalendarInfo::class.java)
+        screen.onCalendarInfoLoaded(true)
+        assertEquals(3, screen.navView!!.holder.sessionsPager.adapter!!.count)
+        assertEquals(listOf(true, true, false), screen.calendarInfo!!.days!!.map { it.isEnabled })
+
+        fun slots(params: Map<String, Any?>) = runBlocking {
+            val page = ServiceLocator.getAgendaRepository().fetchPage(node + "slots", params, emptyMap()) as NetworkResult.Success<*>
+            mapper.convertValue((page.data as Map<*, *>)["response"], object : TypeReference<List<BaseAgendaRowInfo>>() {})
+        }
+        val first = slots(mapOf("page" to mapOf("day" to 0)))
+        assertEquals(listOf("Opening keynote", "Robotics workshop"), first.map { it.title })
+        assertEquals(listOf("Lunch", "Drones in farming"), slots(mapOf("page" to first.last().nextPage)).map { it.title })
+        assertEquals(listOf("Drones in farming"),
+            slots(mapOf("page" to mapOf("day" to 0), "search" to "drone", "filters" to mapOf("Format" to listOf("talk")))).map { it.title })
     }
 }

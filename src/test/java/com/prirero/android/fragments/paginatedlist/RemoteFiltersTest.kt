@@ -1,5 +1,9 @@
 package com.prirero.android.fragments.paginatedlist
 
+import app.RemoteDataSource
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.runBlocking
+import stubserver.StubServer
 import android.app.Application
 import android.os.Looper
 import com.prirero.android.models.navdoc.DecoratedNavDoc
@@ -37,5 +41,18 @@ class RemoteFiltersTest {
         filters.filtersStore.removeFilters(filters.filtersKey)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyMap<String?, List<String>>(), list.filtersFlow.value.filters)
+    }
+
+    // A paginated list's pages from the stand-in server, fetched as RemotePagingSource fetches them past the hidden
+    // builder of the node's URL: filtered ("tag=a,b"), searched, and continued from the page's bookmark.
+    @Test
+    fun aListsPagesComeFromTheServerFilteredSearchedAndBookmarked() {
+        val list = StubServer.shared().baseUrl() + "nodes/eu-1/api/v1/eid/ev-expo-2027/lists/exhibitors?"
+        fun page(query: String) = runBlocking { (RemoteDataSource().fetch<Map<String, Any>>(list + query) as NetworkResult.Success).data }
+        fun names(page: Map<String, Any>) = (page["documents"] as List<*>).map { (it as Map<*, *>)["name"] }
+        val first = page("tags=robotics,ai")
+        assertEquals(listOf("Acme Robotics", "Cobalt Drones"), names(first))
+        assertEquals(listOf("Echo Audio"), names(page("tags=robotics,ai&bookmark=${first["bookmark"]}")))
+        assertEquals(listOf("Blue Ocean Labs"), names(page("search=ocean")))
     }
 }

@@ -1,5 +1,7 @@
 package com.prirero.android.modules.feed
 
+import o.ApiClient
+import stubserver.StubServer
 import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -43,6 +45,33 @@ class FeedTopicBlockTest {
             assertEquals("Hello all", creator.blockContent!!.description)
             val stop = assertThrows(RuntimeException::class.java) { creator.setupBlockView() }
             assertEquals("getBlockInfo", stop.stackTrace[0].methodName)
+        }
+    }
+
+    /** The post's creator, whose replies setupBlockView would add after its check. */
+    class Topic : TopicBlockCreator() {
+        fun innerBlocks() = createInnerBlocks()
+    }
+
+    // A post with replies from the stand-in server (feeds/{id}/posts, searched, one reply inline): behind the
+    // getBlockInfo check, its latest reply shows under it and the earlier ones wait behind its load-previous page.
+    @Test
+    fun aPostWithRepliesFromTheServerShowsItsLatestReply() = runBlocking {
+        StubServer.shared()
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val response = ApiClient().request("GET", "feeds/home/posts?search=robotics&replies=1")
+            val info = BlockInfoDecodingFlow(flowOf(response!!), BlocksNavFragmentLoadTypeRef()).first().single() as TopicBlockInfo
+            val view = LayoutInflater.from(activity).inflate(R.layout.block_feed_topic, FrameLayout(activity), false) as ViewGroup
+            val creator = Topic()
+            creator.initInfo(info)
+            creator.withViewHolder(TopicBlockCreator.FeedTopicViewHolder(view))
+            creator.innerBlocks()
+
+            assertEquals(3, creator.blockContent!!.previousPage)
+            assertEquals(listOf("Count me in"), creator.blockContent!!.inlineBlocks.map { it.embeddedBlockData.content.message })
+            assertEquals(ViewGroup.VISIBLE, creator.viewHolder.llInnerBlocks.visibility)
         }
     }
 }
