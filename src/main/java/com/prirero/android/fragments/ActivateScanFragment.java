@@ -68,8 +68,6 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     protected void runScanEvents(String code) {
 
         // invitation link: email & token from the QR code
-        final AppConfig configDatasource = AppConfig.INSTANCE;
-
         if (code.contains("invite")) {
 
             final String email = Uri.parse(code).getQueryParameter("email");
