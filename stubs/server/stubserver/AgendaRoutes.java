@@ -14,7 +14,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Routes;
 
 /**
- * Endpoints of the agenda part: the renewal of an event's session on its node (o.SessionRenewalHandler).
+ * Endpoints of the agenda: the renewal of an event's session on its node (o.SessionRenewalHandler).
  * The app joins the node URL, which ends in '/', and "/api/v1/eid/…", hence the empty segment.
  * Also the agenda's calendar (its calendar data source: the days of the day picker) and a day's slots
  * (SessionsPagingSource's POST: "page" with the day's index and the offset of the page, "search",
