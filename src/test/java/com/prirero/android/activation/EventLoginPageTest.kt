@@ -28,7 +28,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.fragments.sync.SyncFragment
-import com.prirero.android.fragments.sync.endSyncs
 
 /**
  * The event login page (activation list -> "standardPlus"; the page's onCreate stops at the
@@ -87,10 +86,11 @@ class EventLoginPageTest {
         }
     }
 
-    /** The list and the page stop at their integrity checks in onCreate, so plain fragments stand in for them. */
+    /** The list, the page and the sync screen stop at their integrity checks in onCreate, so plain fragments stand in for them. */
     private class PagesNotBuilt : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            if (className.endsWith(".ActivationEventLoginFragment") || className.endsWith(".ActivationListPageFragment")) Fragment()
+            if (className.endsWith(".ActivationEventLoginFragment") || className.endsWith(".ActivationListPageFragment")
+                || className.endsWith(".SyncFragment")) Fragment()
             else super.instantiate(classLoader, className)
     }
 
@@ -118,6 +118,7 @@ class EventLoginPageTest {
     fun theEventLoginHandsItsEmailToTheSyncScreen() {
         StubServer.shared()
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller.get().supportFragmentManager.fragmentFactory = PagesNotBuilt()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val page = ActivationEventLoginFragment()
         host.childFragmentManager.beginTransaction().add(page, "login")
@@ -128,8 +129,6 @@ class EventLoginPageTest {
         val args = nav.currentBackStackEntry!!.arguments!!
         assertEquals(listOf("summit26", "email", "kim.lee@example.net"),
             listOf(args.getString(SyncFragment.ARG_ACT_CODE), args.getString(SyncFragment.ARG_PAX_FIELD), args.getString(SyncFragment.ARG_PAX_VALUE)))
-        runCatching { shadowOf(Looper.getMainLooper()).idle() }
-        runCatching { controller.close() }
-        endSyncs(host.childFragmentManager)
+        controller.close()
     }
 }

@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config
 import shared.AppGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.fragments.sync.SyncFragment
-import com.prirero.android.fragments.sync.endSyncs
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import com.reckitt.eventapp.R
 import o.AppConfig
 import stubserver.StubServer
@@ -62,11 +63,18 @@ class ScannerNavTest {
 
     // A scanned link gives its code to the activation, as the activation scan screen reads it: an app link
     // ("<scheme>://act?<code>") and a URL with a "code" parameter open the sync screen with the code alone.
+    /** The sync screen stops at CoreFragment.onCreate's integrity check, so a plain fragment stands in for it. */
+    private class SyncNotBuilt : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            if (className == SyncFragment::class.java.name) Fragment() else super.instantiate(classLoader, className)
+    }
+
     @Test
     fun aScannedLinkActivatesWithItsCode() {
         StubServer.shared()
         AppGraph.eventSession().activeEvent = null
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller.get().supportFragmentManager.fragmentFactory = SyncNotBuilt()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val screen = ScannerNavFragment()
         host.childFragmentManager.beginTransaction().add(screen, "scanner")
@@ -76,8 +84,6 @@ class ScannerNavTest {
         assertEquals("HALL-B-22", nav.currentBackStackEntry!!.arguments!!.getString(SyncFragment.ARG_ACT_CODE))
         screen.activateWithCode("https://fair.example.org/join?lang=de&code=STAND-9")
         assertEquals("STAND-9", nav.currentBackStackEntry!!.arguments!!.getString(SyncFragment.ARG_ACT_CODE))
-        runCatching { shadowOf(Looper.getMainLooper()).idle() }
-        runCatching { controller.close() }
-        endSyncs(host.childFragmentManager)
+        controller.close()
     }
 }
