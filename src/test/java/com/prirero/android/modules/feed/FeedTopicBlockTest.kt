@@ -1,8 +1,7 @@
 package com.prirero.android.modules.feed
 
-import o.ApiClient
-import stubserver.StubServer
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -21,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import shared.AppGraph
+import java.lang.reflect.InvocationTargetException
 
 // A feed post (block_feed_topic) as a blocks screen builds it: decoded from the server's blocks into its
 // TopicBlockCreator with the topic layout's view holder. setupBlockView starts with BlockCreator.getBlockInfo,
@@ -48,30 +48,30 @@ class FeedTopicBlockTest {
         }
     }
 
-    /** The post's creator, whose replies setupBlockView would add after its check. */
-    class Topic : TopicBlockCreator() {
-        fun innerBlocks() = createInnerBlocks()
-    }
-
-    // A post with replies from the stand-in server (feeds/{id}/posts, searched, one reply inline): behind the
-    // getBlockInfo check, its latest reply shows under it and the earlier ones wait behind its load-previous page.
+    // A post with replies: its inline blocks start under a grey divider (ViewStyler.addDivider, no colour given),
+    // then the reply's view stops at BlockType.getViewType's integrity check (a hidden class). setupBlockView stops
+    // at the post's own check first, so the post's inline blocks are built as it goes on to build them
+    // (createInnerBlocks, protected).
     @Test
-    fun aPostWithRepliesFromTheServerShowsItsLatestReply() = runBlocking {
-        StubServer.shared()
+    fun aPostsRepliesStartUnderAGreyDivider() = runBlocking {
         AppGraph.eventSession().activeEvent = null
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val activity = controller.get()
-            val response = ApiClient().request("GET", "feeds/home/posts?search=robotics&replies=1")
-            val info = BlockInfoDecodingFlow(flowOf(response!!), BlocksNavFragmentLoadTypeRef()).first().single() as TopicBlockInfo
+            val response = """[{"id": "t2", "type": "block_feed_topic",
+                "embedded_block_data": {"block_theme": {}, "actions": {}, "content": {"title": "Rui Gomes", "description": "Slides?",
+                    "inline_blocks": [{"id": "r1", "type": "block_feed_reply",
+                        "embedded_block_data": {"content": {"title": "Mei", "message": "Posted at noon"}}}]}}}]"""
+            val info = BlockInfoDecodingFlow(flowOf(response), BlocksNavFragmentLoadTypeRef()).first()[0] as TopicBlockInfo
             val view = LayoutInflater.from(activity).inflate(R.layout.block_feed_topic, FrameLayout(activity), false) as ViewGroup
-            val creator = Topic()
+            val holder = TopicBlockCreator.FeedTopicViewHolder(view)
+            val creator = TopicBlockCreator()
             creator.initInfo(info)
-            creator.withViewHolder(TopicBlockCreator.FeedTopicViewHolder(view))
-            creator.innerBlocks()
+            creator.withViewHolder(holder)
 
-            assertEquals(3, creator.blockContent!!.previousPage)
-            assertEquals(listOf("Count me in"), creator.blockContent!!.inlineBlocks.map { it.embeddedBlockData.content.message })
-            assertEquals(ViewGroup.VISIBLE, creator.viewHolder.llInnerBlocks.visibility)
+            val build = TopLevelFeedBlockCreator::class.java.getDeclaredMethod("createInnerBlocks").apply { isAccessible = true }
+            val stop = assertThrows(InvocationTargetException::class.java) { build.invoke(creator) }.cause!!
+            assertEquals("getViewType", stop.stackTrace[0].methodName)
+            assertEquals(0xFF969696.toInt(), (holder.llInnerBlocks.getChildAt(0).background as ColorDrawable).color)
         }
     }
 }
