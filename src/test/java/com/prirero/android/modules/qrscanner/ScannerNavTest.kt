@@ -25,6 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.AppGraph
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.fragments.sync.SyncFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.reckitt.eventapp.R
+import o.AppConfig
+import stubserver.StubServer
 
 // The scanner screen: a QR code in a camera frame (ScannerFrameAnalyzer -> ScannerCameraFragment) reaches
 // the view model's scanned codes, which ScannerNavFragment hands to the activation ("activateevent", see
@@ -52,5 +59,31 @@ class ScannerNavTest {
         assertTrue(stop.stackTrace.any { it.methodName == "isSpotManFragment" })
         runCatching { controller.close() }
         Unit
+    }
+
+    // A scanned link gives its code to the activation, as the activation scan screen reads it: an app link
+    // ("<scheme>://act?<code>") and a URL with a "code" parameter open the sync screen with the code alone.
+    /** The sync screen stops at CoreFragment.onCreate's integrity check, so a plain fragment stands in for it. */
+    private class SyncNotBuilt : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            if (className == SyncFragment::class.java.name) Fragment() else super.instantiate(classLoader, className)
+    }
+
+    @Test
+    fun aScannedLinkActivatesWithItsCode() {
+        StubServer.shared()
+        AppGraph.eventSession().activeEvent = null
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller.get().supportFragmentManager.fragmentFactory = SyncNotBuilt()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val screen = ScannerNavFragment()
+        host.childFragmentManager.beginTransaction().add(screen, "scanner")
+            .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+        val nav = NavHostFragment.findNavController(host)
+        screen.activateWithCode("${AppConfig.urlScheme}://act?HALL-B-22")
+        assertEquals("HALL-B-22", nav.currentBackStackEntry!!.arguments!!.getString(SyncFragment.ARG_ACT_CODE))
+        screen.activateWithCode("https://fair.example.org/join?lang=de&code=STAND-9")
+        assertEquals("STAND-9", nav.currentBackStackEntry!!.arguments!!.getString(SyncFragment.ARG_ACT_CODE))
+        controller.close()
     }
 }
