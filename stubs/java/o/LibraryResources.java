@@ -1,8 +1,8 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) own resource class under the name its
  * copies give it: only the styleable entries that o/IconLabelView, o/EditingToolbar and o/AnnotationEditingToolbar
- * read, pointed at the app's declare-styleables IconLabelView (res/values/attrs_s11_views.xml), DocumentEditingToolbar
- * and AnnotationEditingToolbar (res/values/attrs_s13_pdf.xml).
+ * read, pointed at the app's declare-styleables IconLabelView (res/values/attrs_views.xml), DocumentEditingToolbar
+ * and AnnotationEditingToolbar (res/values/attrs_pdf.xml).
  */
 package o;
 

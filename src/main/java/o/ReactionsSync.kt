@@ -100,7 +100,7 @@ open class ReactionsSync @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun rise(index: Int) {
         val icon = ImageView(context)
-        icon.setImageResource(R.drawable.clap_s7_claps)
+        icon.setImageResource(R.drawable.clap)
         addView(icon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         icon.animate().translationY(-height.toFloat()).alpha(0f).setStartDelay(index * 150L).setDuration(1_500L)
             .setListener(ViewFadeListener(this, icon)).start()
