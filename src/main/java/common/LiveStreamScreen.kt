@@ -53,18 +53,18 @@ fun LiveStreamScreen(
     val messages by viewModel.messages.collectAsState()
     Column(Modifier.fillMaxSize().background(LocalGradientBrush.current).padding(16.dp)) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Action(stringResource(R.string.s10_engagement_close), onBackPressed)
-            Action(stringResource(R.string.s10_engagement_pip), onPipMode)
+            Action(stringResource(R.string.live_stream_close), onBackPressed)
+            Action(stringResource(R.string.live_stream_picture_in_picture), onPipMode)
         }
         when (val content = state) {
-            LiveStreamUiState.Loading -> BasicText(stringResource(R.string.s10_engagement_loading))
+            LiveStreamUiState.Loading -> BasicText(stringResource(R.string.live_stream_loading))
             is LiveStreamUiState.Content -> {
                 content.title?.let { BasicText(it) }
                 if (content.ended) {
-                    BasicText(stringResource(R.string.s10_engagement_ended))
-                    Action(stringResource(R.string.s10_engagement_leave), onFinish)
+                    BasicText(stringResource(R.string.live_stream_ended))
+                    Action(stringResource(R.string.live_stream_leave), onFinish)
                 }
-                content.poll?.pollExecution?.type?.let { BasicText(stringResource(R.string.s10_engagement_poll, it.name)) }
+                content.poll?.pollExecution?.type?.let { BasicText(stringResource(R.string.live_stream_poll, it.name)) }
                 // The Q&A views of qna/OnAction: the highlighted question in its banner (until closed),
                 // the others in the list (or the empty-Q&A text). The first commit names no screen that
                 // a tap on an asker's name opens, so it opens none.
@@ -78,12 +78,12 @@ fun LiveStreamScreen(
                     )
                 }
                 if (content.url.isNotEmpty()) {
-                    Action(stringResource(R.string.s10_engagement_open_page)) {
+                    Action(stringResource(R.string.live_stream_open_page)) {
                         if (content.url.startsWith("prirero:")) onPrireRoUrl(content.url) else onRedirect(Uri.parse(content.url))
                     }
                 }
                 if (!content.ended && !screenState.dialogOpened.value) {
-                    Action(stringResource(R.string.s10_engagement_ask)) { screenState.dialogOpened.value = true }
+                    Action(stringResource(R.string.live_stream_ask)) { screenState.dialogOpened.value = true }
                 }
             }
         }
@@ -98,8 +98,8 @@ private fun QuestionDialog(viewModel: LiveStreamViewModel, screenState: LiveStre
     val text = remember { mutableStateOf("") }
     BasicTextField(text.value, { text.value = it }, Modifier.fillMaxWidth().background(androidx.compose.ui.graphics.Color.White).padding(8.dp))
     Row {
-        Action(stringResource(R.string.s10_engagement_cancel)) { screenState.dialogOpened.value = false }
-        Action(stringResource(R.string.s10_engagement_send)) {
+        Action(stringResource(R.string.live_stream_cancel)) { screenState.dialogOpened.value = false }
+        Action(stringResource(R.string.live_stream_send)) {
             val question = text.value.trim()
             screenState.dialogOpened.value = false
             // The post outlives the dialog, which leaves the composition as it closes.
