@@ -79,13 +79,12 @@ class AppLockPresenter private constructor(
         // screen resends recovery instead of allowing more guesses.
         if (failedAttemptsLeft == 0) {
             AppLockDependencies.scope.launch {
-                // collect keeps running, so every distinct change to the account list sends the
-                // reset emails again.
-                settings.database.openHelper().observeAccounts()
+                // first() reads only the current account list, so the reset emails are sent
+                // once for this start.
+                val tokens = settings.database.openHelper().observeAccounts()
                     .distinctUntilChanged()
-                    .collect { tokens ->
-                        processTokens(tokens, true)
-                    }
+                    .first()
+                processTokens(tokens, true)
             }
         }
     }
@@ -95,11 +94,10 @@ class AppLockPresenter private constructor(
         loadFailedAttempts()
         if (failedAttemptsLeft == 0) {
             AppLockDependencies.scope.launch {
-                settings.database.openHelper().observeAccounts()
+                val tokens = settings.database.openHelper().observeAccounts()
                     .distinctUntilChanged()
-                    .collect { tokens ->
-                        processTokens(tokens, true)
-                    }
+                    .first()
+                processTokens(tokens, true)
             }
         }
     }
@@ -133,11 +131,10 @@ class AppLockPresenter private constructor(
                     .edit().putInt("appLeftAttempts", failedAttemptsLeft).apply()
                 if (failedAttemptsLeft <= 0) {
                     AppLockDependencies.scope.launch {
-                        settings.database.openHelper().observeAccounts()
+                        val tokens = settings.database.openHelper().observeAccounts()
                             .distinctUntilChanged()
-                            .collect { tokens ->
-                                processTokens(tokens, true)
-                            }
+                            .first()
+                        processTokens(tokens, true)
                     }
                 } else {
                     val errorMessage = strings.getString(
@@ -164,11 +161,10 @@ class AppLockPresenter private constructor(
 
     override fun onFingerprintPreferenceChanged(isChecked: Boolean) {
         AppLockDependencies.scope.launch {
-            settings.database.openHelper().observeAccounts()
+            val tokens = settings.database.openHelper().observeAccounts()
                 .distinctUntilChanged()
-                .collect { tokens ->
-                    processTokens(tokens, isChecked)
-                }
+                .first()
+            processTokens(tokens, isChecked)
         }
     }
 
