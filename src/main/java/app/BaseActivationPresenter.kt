@@ -63,11 +63,16 @@ abstract class BaseActivationPresenter(
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                 override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
                     policies = legalRequirements
+                    policiesFailed = false
                 }
 
-                override fun onDownloadFailed(error: Throwable) {}
+                override fun onDownloadFailed(error: Throwable) {
+                    policiesFailed = true
+                }
 
-                override fun onDownloadMissing() {}
+                override fun onDownloadMissing() {
+                    policiesFailed = false
+                }
             }, javaClass.simpleName)
     }
 
@@ -95,6 +100,7 @@ abstract class BaseActivationPresenter(
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                 override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
                     policies = legalRequirements
+                    policiesFailed = false
                     callbacks.onReadyToContinue()
                 }
 
@@ -104,6 +110,7 @@ abstract class BaseActivationPresenter(
 
                 override fun onDownloadMissing() {
                     policies = ArrayList()
+                    policiesFailed = false
                     callbacks.onReadyToContinue()
                 }
             }, javaClass.simpleName)
@@ -112,8 +119,8 @@ abstract class BaseActivationPresenter(
     /** The brand's legal requirements loaded last. */
     fun policies(): ArrayList<LegalRequirement> = policies
 
-    /** Whether every legal requirement shown is accepted. */
-    fun legalConsentGiven(): Boolean = policies.all { it.isAccepted }
+    /** Whether the legal requirements loaded and every legal requirement shown is accepted. */
+    fun legalConsentGiven(): Boolean = !policiesFailed && policies.all { it.isAccepted }
 
     /** An activation starts: the app's legal requirements the user accepted are kept (the sync sends their ids). */
     fun onActivationStarted() {
@@ -193,5 +200,8 @@ abstract class BaseActivationPresenter(
         @JvmStatic
         var policies: ArrayList<LegalRequirement> = ArrayList()
             private set
+
+        /** Whether the last load of the legal requirements failed. */
+        private var policiesFailed = false
     }
 }
