@@ -144,11 +144,11 @@ public class BlockRumMapper {
             val embeddedBlockData = listRowBlockInfo.embeddedBlockData
             val id = listRowBlockInfo.id
             val blockTheme = embeddedBlockData.blockTheme
-            renderText(blockInfo, embeddedBlockData.content.subtitleText)
-            renderText(blockInfo, embeddedBlockData.content.titleText)
-            renderText(blockInfo, embeddedBlockData.content.rightImageUri)
-            embeddedBlockData.actions
-            return ListRowBlock(id, blockTheme)
+            val subtitle = renderText(blockInfo, embeddedBlockData.content.subtitleText)
+            val title = renderText(blockInfo, embeddedBlockData.content.titleText)
+            val rightImageUri = renderText(blockInfo, embeddedBlockData.content.rightImageUri)
+            val actions = embeddedBlockData.actions
+            return ListRowBlock(id, blockTheme, subtitle, title, rightImageUri, actions)
         }
 
         private fun textBlock(blockInfo: BlockInfo<*, *>): TextBlock {

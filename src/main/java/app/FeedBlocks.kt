@@ -29,7 +29,14 @@ data class EmptyStateBlock(
     val blockAction: AppScriptInfo?
 ) : FeedBlock(id, emptySequence(), theme)
 
-data class ListRowBlock(override val id: String, override val theme: JsonNode) : FeedBlock(id, emptySequence(), theme)
+data class ListRowBlock(
+    override val id: String,
+    override val theme: JsonNode,
+    val subtitle: String?,
+    val title: String?,
+    val rightImageUri: String?,
+    val actions: Any?
+) : FeedBlock(id, emptySequence(), theme)
 
 /** What the mapper gives for a block type the feed does not show. */
 class NullRumEvent private constructor() : FeedBlock("", emptySequence(), NullNode.instance) {
