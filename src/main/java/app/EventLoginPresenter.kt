@@ -169,7 +169,7 @@ class EventLoginPresenter private constructor(
     }
 
     fun onEmailChanged(email: String) {
-        checkAlreadyActivated(email)
+        updateLoginButton()
     }
 
     fun onFieldsChanged(text: String) {
