@@ -10,7 +10,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
     onEvent: ((PrireRoEvent) -> Unit), eventCode: String, securityKey: String, pollId: String?
 ) {
     // Remove all stored cookies
-    if (!clearCookies) {
+    if (clearCookies) {
         getCookieManager().cookieStore.removeAll()
     }
 

@@ -36,7 +36,7 @@ class HandleEventTest {
         val events = mutableListOf<PrireRoEvent>()
 
         val failure = assertThrows(IllegalArgumentException::class.java) {
-            runBlocking { useCase.handleEvent(false, { _, _ -> }, false, { events.add(it) }, "SUMMIT26", "", null) }
+            runBlocking { useCase.handleEvent(true, { _, _ -> }, false, { events.add(it) }, "SUMMIT26", "", null) }
         }
 
         assertTrue(useCase.getCookieManager().cookieStore.cookies.isEmpty())
