@@ -227,6 +227,7 @@ class LiveStreamPresenter private constructor(private val signalClient: SignalMa
             if (poll.pollExecution == null) {
                 callback?.updatePoll(null, false)
                 signalClient.removeListener(wordCloudSignal)
+                lastPollExecution.set(null)
             } else {
                 poll.pollExecution?.let { pollExecution ->
                     val oldPollExecution: PollExecution? = lastPollExecution.getAndSet(pollExecution)
