@@ -86,6 +86,6 @@ public class MessageRow constructor(
     }
 
     override fun toString(): String {
-        return "Message(message=$message, showFullText=$showFullText, imageUrl=$imageUrl, imageAspectRatio=$imageAspectRatio, videoUrl=$videoUrl, videoId=$videoId, links=$links$id)"
+        return "Message(message=$message, showFullText=$showFullText, imageUrl=$imageUrl, imageAspectRatio=$imageAspectRatio, videoUrl=$videoUrl, videoId=$videoId, links=$links, id=$id)"
     }
 }
