@@ -69,7 +69,7 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
     }
 
     /**
-     * Also stored in textElement, which addImage later appends by reference.
+     * Also stored in textElement.
      */
     private fun newTextElement(): NoteDocument.TextNoteElement {
         textElement = NoteDocument.TextNoteElement()
@@ -166,8 +166,6 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
             } else {
                 fragment.createEditTextOnBottom()
             }
-            // Called only to drop empty elements; the result is ignored.
-            hasContent(elements)
             updateHintLabels()
             dirty = true
         }
@@ -175,6 +173,9 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
 
     @Throws(IOException::class)
     fun save(noteDocument: NoteDocument) {
+        if (!::document.isInitialized) {
+            throw IOException("Unable to save note: note is not loaded.")
+        }
         // The content check prunes the document's own list, while the noteDocument argument is
         // what gets serialized.
         val noteElements = document.noteElements as MutableList<NoteDocument.NoteElement>? ?: ArrayList()
@@ -245,14 +246,14 @@ class NoteNavDocView(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : BaseNavVi
                 val noteElement = elements[indexOf]
                 val text = childAt.getText().toString()
                 val selectionStart = childAt.getSelectionStart()
-                // With the cursor at the start, an empty field is swapped for the image and the
-                // most recently created text element is appended; a non-empty field just gets the
+                // With the cursor at the start, an empty field is swapped for the image and a
+                // new text element is appended; a non-empty field just gets the
                 // image inserted before it.
                 if (selectionStart == 0) {
                     if (text.isEmpty()) {
                         removeElement(noteElement, childAt)
                         addElement(indexOf, imageNoteElement)
-                        addElement(null, textElement!!)
+                        addElement(null, newTextElement())
                     } else {
                         addElement(indexOf, imageNoteElement)
                     }
