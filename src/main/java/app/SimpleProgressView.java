@@ -41,7 +41,7 @@ public class SimpleProgressView extends RelativeLayout {
             setBackgroundColor(getResources().getColor(attributeResourceValue));
         } else {
             int attributeIntValue = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
-            if (attributeIntValue != -1) {
+            if (attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "background") != null) {
                 setBackgroundColor(attributeIntValue);
             } else {
                 setBackgroundColor(Color.parseColor("#1E88E5"));
@@ -49,7 +49,7 @@ public class SimpleProgressView extends RelativeLayout {
         }
         this.min = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         this.max = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
-        attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min);
+        setProgress(attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min));
         setMinimumHeight(CouchTyper.toFloatOrNull(Float.valueOf(o.DeviceInfo.dpToPx(3.0f))).intValue());
         // Posted so it runs after the first layout, when getHeight() returns the real height.
         post(new Runnable() {
@@ -98,7 +98,7 @@ public class SimpleProgressView extends RelativeLayout {
         }
         LayoutParams layoutParams = (LayoutParams) this.progressView.getLayoutParams();
         // Example: progress 25, min 0, max 100, width 400 px gives a bar 100 px wide.
-        layoutParams.width = (int) ((((double) i) / ((double) (this.max - this.min))) * ((double) getWidth()));
+        layoutParams.width = (int) ((((double) (i - this.min)) / ((double) (this.max - this.min))) * ((double) getWidth()));
         layoutParams.height = getHeight();
         this.progressView.setLayoutParams(layoutParams);
         // Cleared so later draws do not apply the value again.
