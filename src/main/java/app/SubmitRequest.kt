@@ -2,6 +2,7 @@ package app
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiRepository.submitRequest(path: String, data: Map<String, Any>): NetworkResult<*> {
     return try {
@@ -19,6 +20,8 @@ suspend fun ApiRepository.submitRequest(path: String, data: Map<String, Any>): N
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         // Failures while building headers are also returned as Error, not thrown.
         NetworkResult.Error(exception)
