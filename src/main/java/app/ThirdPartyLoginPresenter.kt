@@ -177,7 +177,7 @@ class ThirdPartyLoginPresenter private constructor(
                 }
 
                 is NetworkResult.Error -> {
-                    AppLog.error("thirdParty activation failed with: $result.exception")
+                    AppLog.error("thirdParty activation failed with: ${result.exception}")
                     val httpCode = result.httpCode
                     if (httpCode != null) {
                         // Any HTTP status maps to a tracking code: 401 gives 1704, every other
