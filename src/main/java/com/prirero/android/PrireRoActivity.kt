@@ -74,7 +74,9 @@ class PrireRoActivity : BaseActivity() {
         restoreDefaultToolbar()
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHost.navController
-        navigateFromIntent(intent)
+        if (savedInstanceState == null) {
+            navigateFromIntent(intent)
+        }
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(teardownReceiver, IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
         LocalBroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(AppScriptsExecutor.EXECUTE_FUNCTION))
