@@ -1,5 +1,6 @@
 package com.prirero.android.activation.landingpage
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -65,7 +66,11 @@ class LandingPageFragment : Fragment(), ActivationScreens.FooterView {
     }
 
     override fun createMailIntent(footer: ActivationInfo.Footer) {
-        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(footer.url)))
+        try {
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(footer.url)))
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles mail links.
+        }
     }
 
     override fun createCustomTabsIntent(footer: ActivationInfo.Footer) {
