@@ -36,12 +36,12 @@ class AgendaDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
             val right: Int
 
             if (parent.clipToPadding) {
-                // Starts leftMargin left of the padding edge, still inside the clip rect.
-                left = parent.paddingLeft - leftMargin
+                // Starts leftMargin right of the padding edge, inside the clip rect.
+                left = parent.paddingLeft + leftMargin
                 right = parent.width - parent.paddingRight
                 val top = parent.paddingTop
                 val bottom = parent.height - parent.paddingBottom
-                c.clipRect(left, top, right, bottom)
+                c.clipRect(parent.paddingLeft, top, right, bottom)
             } else {
                 left = leftMargin
                 right = parent.width
