@@ -34,7 +34,7 @@ fun AgendaDayRecyclerAdapter.findCurrentOrNextSessionId(): String {
         if (sessionDate.dayOfYear == calendar.dayOfYear && session.startTimestamp!! > now) {
             // the session has not started yet, use the row before it
             val previousIndex = max(0, index - 1)
-            val previous = snapshot.items[previousIndex]
+            val previous = agendaTableRowsWithTimestamps[previousIndex]
             return previous.id
         }
     }
