@@ -62,8 +62,11 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-            getGridItemOffsets(outRect, position, spanCount, parent.getAdapter().getItemCount());
+            int itemCount = parent.getAdapter().getItemCount();
+            int lastRowCount = itemCount % spanCount == 0 ? spanCount : itemCount % spanCount;
+            getGridItemOffsets(outRect, position, lastRowCount, itemCount);
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            // Each column of equally tall items ends with one of the last spanCount items.
             int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             getGridItemOffsets(outRect, position, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
@@ -97,12 +100,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The last spanCount items get no bottom spacing, whatever row they fall in. With 7 items and
-     * 3 spans, that is positions 4 to 6.
+     * The last lastRowCount items get no bottom spacing. In a grid with 7 items and 3 spans, that
+     * is position 6 only.
      */
-    private void getGridItemOffsets(Rect outRect, int position, int spanCount, int itemCount) {
+    private void getGridItemOffsets(Rect outRect, int position, int lastRowCount, int itemCount) {
         // grid divider
-        if (position < itemCount - spanCount) {
+        if (position < itemCount - lastRowCount) {
             // divider spacing goes to bottom, except for last row
             outRect.bottom = dividerSize;
         }
