@@ -85,7 +85,7 @@ public abstract class FilterableModelAdapter<N extends SearchableAndFilterableNa
             addAllToShow(rows);
             notifyDataSetChanged();
             if (listener != null) {
-                listener.onFilteringFinished(rows.isEmpty() && selectedFilters != null && selectedFilters.hashSelectedFilters()
+                listener.onFilteringFinished(rows.isEmpty() && (!TextUtils.isEmpty(searchText) || selectedFilters != null && selectedFilters.hashSelectedFilters())
                         ? FilteringFinishedListener.FilterResult.NOTHING_MATCH_FILTERS
                         : FilteringFinishedListener.FilterResult.ITEMS_MATCH_FILTERS);
             }
