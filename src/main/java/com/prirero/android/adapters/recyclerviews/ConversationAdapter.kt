@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.text.util.Linkify
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -134,6 +135,7 @@ class ConversationAdapter(
         // Default padding for chat bubble
         conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         conversationViewHolder.body.compoundDrawablePadding = (Resources.getSystem().displayMetrics.density * 8).toInt()
+        conversationViewHolder.body.setTextSize(TypedValue.COMPLEX_UNIT_PX, conversationViewHolder.defaultTextSize)
 
         var timeParams: ConstraintLayout.LayoutParams? = conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams
         timeParams?.horizontalBias = 0f
@@ -160,6 +162,7 @@ class ConversationAdapter(
             } else if (isDateNotification(data)) {
                 // Date Notification
                 conversationViewHolder.chatRow.background = null
+                conversationViewHolder.body.setTextColor(conversationViewHolder.defaultTextColors)
                 rowParams.topMargin = bottomMarginDpPixel
                 timeParams = conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams
                 timeParams?.horizontalBias = 0.5f
@@ -284,6 +287,8 @@ class ConversationAdapter(
         val body: TextView = view.findViewById(R.id.body)
         val time: TextView = view.findViewById(R.id.time)
         val button: MaterialButton = view.findViewById(R.id.join_video_chat)
+        val defaultTextSize: Float = body.textSize
+        val defaultTextColors = body.textColors
 
         init {
             // The label does not depend on the row, so it is set once per holder rather than on
