@@ -129,6 +129,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
 	}
 	private void setActionClickListener() {
+		if ((( CardBlockInfo ) getBlockInfo()).getEmbeddedBlockData() == null) return;
 		CardBlockAction cardBlockAction = (( CardBlockInfo ) getBlockInfo()).getEmbeddedBlockData().getCardBlockAction();
 		// Without an action no listener is set here, so any earlier listener on the root view
 		// stays.
