@@ -171,7 +171,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                 // Rounded corners are applied only once the image has loaded
                 if (imageCornerRadius > 0) {
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), BitmapUtils.toBitmap(bitmap));
-                    circularBitmapDrawable.setCornerRadius(imageCornerRadius);
+                    circularBitmapDrawable.setCornerRadius(DimensionUtils.dpToPx(imageCornerRadius));
                     imageView.setImageDrawable(circularBitmapDrawable);
                 }
             }
