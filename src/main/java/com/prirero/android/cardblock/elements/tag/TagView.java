@@ -43,7 +43,7 @@ public class TagView extends BaseTextView {
                 (int) Dimensions.dpToPx(TAG_BOTTOM_MARGIN_DP));
         this.setLayoutParams(textViewParameters);
         this.setGravity(Gravity.CENTER);
-        this.setBackground(getContext().getDrawable(R.drawable.shape_chip));
+        this.setBackground(getContext().getDrawable(R.drawable.shape_chip).mutate());
         // White is only a starting color. TagElementViewImpl sets the real text color for each
         // selection state.
         this.setTextColor(Color.WHITE);
