@@ -87,6 +87,7 @@ class EventListFilterLayout : LinearLayout {
         // Remove the testing button
         findViewWithTag<View>(FilterType.TESTING)?.visibility = View.GONE
 
+        selectedFilter = FilterType.ALL
         updateSelection()
 
         gravity = Gravity.CENTER_VERTICAL
@@ -94,8 +95,6 @@ class EventListFilterLayout : LinearLayout {
         // Converts 16dp to pixels. At density 2.0 this gives 32px.
         val padding = (16 * Resources.getSystem().displayMetrics.density).toInt()
         setPadding(padding, 0, 0, 0)
-
-        selectedFilter = FilterType.ALL
     }
 
     private fun addFilterButtons(theme: EventTheme) {
