@@ -1378,7 +1378,10 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                     // Errors end the flow without emitting a value
                     val data = loader.load<List<BlockInfo<*, *>>>()
                         .filterNotNull()
-                        .catch { }
+                        .catch { e ->
+                            loadBlocksError(e)
+                            onDsResult()
+                        }
                         .asLiveData()
                     data.observe(viewLifecycleOwner, dsObserver)
                     dsLiveData = data
@@ -1576,9 +1579,11 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         }
         // adapterCollection is rebuilt from blocks so the adapter sees the same order after a bulk
         // add.
-        adapterCollection.clear()
-        adapterCollection.addAll(blocks)
-        adapter.notifyItemRangeChanged(0, blocks.size)
+        if (navDoc!!.dataSource.params["search"] == null) {
+            adapterCollection.clear()
+            adapterCollection.addAll(blocks)
+            adapter.notifyDataSetChanged()
+        }
         navView?.invalidateDecorations()
     }
 
@@ -1586,10 +1591,10 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     private fun addBlockOnTopOrBottom(blockInfo: BlockInfo<*, *>, notificationData: HashMap<String, Any>) {
         if (notificationData["add_to"] != null && (notificationData["add_to"] as String).equals("bottom", ignoreCase = true)) {
             blocks.add(blockInfo)
-            // Inserting at the last index of blocks keeps adapterCollection in the same order as
-            // blocks, provided both lists were the same size before.
-            adapterCollection.add(blocks.size - 1, blockInfo)
-            adapter.notifyItemInserted(blocks.size - 1)
+            // Appending to adapterCollection keeps it in the same order as blocks, provided both
+            // lists held the same items before.
+            adapterCollection.add(blockInfo)
+            adapter.notifyItemInserted(adapterCollection.size - 1)
         } else {
             blocks.add(0, blockInfo)
             adapterCollection.add(0, blockInfo)
@@ -1984,13 +1989,13 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
             if (actions.firstOrNull { it.direction == SwipeAction.Direction.RIGHT } != null) {
                 val rightAction = actions.first { it.direction == SwipeAction.Direction.RIGHT }
-                loadEndIcon(rightAction.backgroundColor, rightAction.icon, rightAction.iconTint)
+                loadStartIcon(rightAction.backgroundColor, rightAction.icon, rightAction.iconTint)
                 dir = dir or ItemTouchHelper.RIGHT
             }
 
             if (actions.firstOrNull { it.direction == SwipeAction.Direction.LEFT } != null) {
                 val leftAction = actions.first { it.direction == SwipeAction.Direction.LEFT }
-                loadStartIcon(leftAction.backgroundColor, leftAction.icon, leftAction.iconTint)
+                loadEndIcon(leftAction.backgroundColor, leftAction.icon, leftAction.iconTint)
                 dir = dir or ItemTouchHelper.LEFT
             }
 
