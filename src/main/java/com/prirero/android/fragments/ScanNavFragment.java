@@ -65,6 +65,8 @@ public class ScanNavFragment extends NavFragment<NavDoc, Object> {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** True once a code was read: frames after it are not decoded again. */
     private volatile boolean codeScanned;
+    /** True once the camera permission was asked for: a refusal is not asked again on resume, only when the screen is shown anew. */
+    private boolean cameraPermissionRequested;
 
     private final ActivityResultLauncher<String> cameraPermissionRequest =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
@@ -132,7 +134,8 @@ public class ScanNavFragment extends NavFragment<NavDoc, Object> {
         codeScanned = false;
         if (PermissionHelper.hasPermission(Manifest.permission.CAMERA)) {
             startCamera();
-        } else {
+        } else if (!cameraPermissionRequested) {
+            cameraPermissionRequested = true;
             cameraPermissionRequest.launch(Manifest.permission.CAMERA);
         }
     }
@@ -146,6 +149,7 @@ public class ScanNavFragment extends NavFragment<NavDoc, Object> {
     @Override
     public void onDestroyView() {
         stopCamera();
+        cameraPermissionRequested = false;
         if (binding != null && binding.scanWebviewContainer.getChildAt(0) instanceof WebView) {
             WebView webView = (WebView) binding.scanWebviewContainer.getChildAt(0);
             binding.scanWebviewContainer.removeView(webView);
