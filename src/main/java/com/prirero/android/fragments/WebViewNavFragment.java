@@ -15,6 +15,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 
@@ -52,6 +53,9 @@ public class WebViewNavFragment extends NavFragment<NavDoc, Object> implements U
     private WebView webView;
 
     private final WebViewBridge bridge = new WebViewBridge();
+
+    @Nullable
+    private ActivityResultLauncher<String[]> fileChooserLauncher;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -92,9 +96,12 @@ public class WebViewNavFragment extends NavFragment<NavDoc, Object> implements U
             @Override
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
                 PrireRoActivity activity = (PrireRoActivity) requireActivity();
-                activity.getActivityResultRegistry().register("web_file_permissions", new ActivityResultContracts.RequestMultiplePermissions(),
-                        new FileChooserCallbackLambda(bridge, activity, callback, params)::invoke)
-                        .launch(params.isCaptureEnabled() ? new String[]{Manifest.permission.CAMERA} : new String[0]);
+                if (fileChooserLauncher != null) {
+                    fileChooserLauncher.unregister();
+                }
+                fileChooserLauncher = activity.getActivityResultRegistry().register("web_file_permissions", new ActivityResultContracts.RequestMultiplePermissions(),
+                        new FileChooserCallbackLambda(bridge, activity, callback, params)::invoke);
+                fileChooserLauncher.launch(params.isCaptureEnabled() ? new String[]{Manifest.permission.CAMERA} : new String[0]);
                 return true;
             }
         });
@@ -124,6 +131,10 @@ public class WebViewNavFragment extends NavFragment<NavDoc, Object> implements U
 
     @Override
     public void onDestroyView() {
+        if (fileChooserLauncher != null) {
+            fileChooserLauncher.unregister();
+            fileChooserLauncher = null;
+        }
         if (webView != null) {
             if (binding != null) {
                 binding.webViewContainer.removeView(webView);
