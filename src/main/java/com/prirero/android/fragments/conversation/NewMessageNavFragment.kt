@@ -273,11 +273,12 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
         // after a newer term was typed.
         currentTask?.cancel()
 
-        // The recipient field stays disabled while the search runs; it is re-enabled only inside
-        // the result block below.
+        // The recipient field stays disabled while the search runs; it is re-enabled when the
+        // search block below ends, whatever its result.
         navView.viewHolder.autocompleteContainer.isEnabled = false
 
         currentTask = viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
+            try {
 
             val cursor = searchTerm ?: ""
             val mustacheDataToSend = mapOf("searchTerm" to cursor)
@@ -320,6 +321,8 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPrese
                             navView.viewHolder.autocompleteContainer.editText.showDropDown()
                         }
                     })
+            }
+            } finally {
                 navView.viewHolder.autocompleteContainer.isEnabled = true
             }
         }
