@@ -82,7 +82,7 @@ class CameraDialogFragment : DialogFragment() {
 
     /** The preview's picture as a JPEG in the app's cache. */
     private fun takePicture(): Uri {
-        val bitmap = previewView!!.drawToBitmap()
+        val bitmap = previewView!!.bitmap ?: previewView!!.drawToBitmap()
         val file = File(requireContext().cacheDir, "camera_${System.currentTimeMillis()}.jpg")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return Uri.fromFile(file)
