@@ -65,6 +65,7 @@ class ActivateEventFunction : PrireRoFunction() {
 				}
 				// Loading is hidden even when no invitation matches.
 				hideLoading(root)
+				if (!root.isAdded) return@launch
 				// The first match wins; with no match nothing navigates.
 				invitations.find { it.eid == eid && it.pid == pid }?.let {
 					activateEvent(
