@@ -15,6 +15,7 @@ import common.HttpOperation;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.RequestBody;
 
 class HttpReqFunction extends PrireRoFunction {
@@ -36,27 +37,34 @@ class HttpReqFunction extends PrireRoFunction {
         int code;
         if ("PUT".equalsIgnoreCase(method)) {
           // A leading '@' marks the path of a file to upload
-          if (body.charAt(0) == '@') {
+          if (body != null && body.startsWith("@")) {
             File f = new File(body.substring(1));
             HttpOperation operation = new HttpOperation(urlLoader.url, urlLoader.headers);
             RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), f);
             Request request = new Request.Builder().url(operation.url).put(requestBody)
                 .headers(operation.headers).build();
-            code = HttpClientHolder.client().newCall(request).execute().code();
+            Response response = HttpClientHolder.client().newCall(request).execute();
+            code = response.code();
+            response.close();
           } else {
-            byte[] bytes = body.getBytes();
+            byte[] bytes = body != null ? body.getBytes() : new byte[0];
             HttpOperation operation = new HttpOperation(urlLoader.url, urlLoader.headers);
             RequestBody requestBody = RequestBody.create(operation.mediaType, bytes);
             Request request = new Request.Builder().url(operation.url).put(requestBody)
                 .headers(operation.headers).build();
-            code = HttpClientHolder.client().newCall(request).execute().code();
+            Response response = HttpClientHolder.client().newCall(request).execute();
+            code = response.code();
+            response.close();
           }
         } else if ("POST".equalsIgnoreCase(method)) {
+          Response response;
           if (body != null) {
-            code = new HttpOperation(urlLoader.url, urlLoader.headers).post(body.getBytes("UTF-8")).code();
+            response = new HttpOperation(urlLoader.url, urlLoader.headers).post(body.getBytes("UTF-8"));
           } else {
-            code = new HttpOperation(urlLoader.url, urlLoader.headers).post(new byte[0]).code();
+            response = new HttpOperation(urlLoader.url, urlLoader.headers).post(new byte[0]);
           }
+          code = response.code();
+          response.close();
         } else {
           String msg = "Unimplemented httpreq op: " + params.get("method");
           AppLogger.error(TAG, msg);
