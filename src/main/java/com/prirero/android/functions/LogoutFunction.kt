@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicInteger
 import o.RevokeTokenClient
 import o.TokenRevocation
 
@@ -51,15 +52,24 @@ class LogoutFunction(
                         accounts,
                         RevokeTokenClient(fragment.viewLifecycleOwner),
                         object : TokenRevocation.Callback {
+                            private val pending =
+                                AtomicInteger(accounts.count { !it.token.isNullOrEmpty() })
+
+                            private fun finishOne() {
+                                if (pending.decrementAndGet() == 0) {
+                                    revokeActivation(fragment, activeEvent)
+                                }
+                            }
+
                             override fun onRevokeSuccess() {
-                                revokeActivation(fragment, activeEvent)
+                                finishOne()
                             }
 
                             // A failed revoke is only logged; logout still clears the event, so a
                             // revoke error never blocks leaving it.
                             override fun onRevokeError(errorCode: Int?) {
                                 Logger.error("Revoke invitation token error: $errorCode")
-                                revokeActivation(fragment, activeEvent)
+                                finishOne()
                             }
                         }
                     )
