@@ -112,6 +112,7 @@ public class SaveAttachFunction extends PrireRoFunction {
         int code = putResponse.code();
 
         if (code < 200 || code >= 400) {
+          putResponse.close();
           throw new Exception("Failed to PUT doc: " + code +
                   ", remote url: " + urlObject);
         }
@@ -134,6 +135,7 @@ public class SaveAttachFunction extends PrireRoFunction {
                 .build();
         Response putAttachResponse = client.newCall(putAttachRequest).execute();
         int attachCode = putAttachResponse.code();
+        putAttachResponse.close();
         if (attachCode < 200 || attachCode >= 400) {
           throw new Exception("Failed to PUT attachment: " + attachCode +
                   ", remote url: " + putAttacmentUrl);
@@ -154,7 +156,7 @@ public class SaveAttachFunction extends PrireRoFunction {
       }
 
       protected void executeEvents(String eventKey) {
-        RenderValues rvs = new RenderValues();
+        RenderValues rvs = renderValues;
         for (Map<String, String> event : events) {
           String evKey = event.get("event");
 
