@@ -20,11 +20,8 @@ class ShowNavFunction : UIPrireRoFunction() {
             }
             val navController = NavHostFragment.findNavController(frg)
 
-            // Pops back to the home destination and keeps it; true only when the back stack
-            // actually changed.
-            if (navController.popBackStack(R.id.fragment_home, false, false)) {
-                navController.popBackStack()
-            }
+            // Pops back to the home destination and keeps it.
+            navController.popBackStack(R.id.fragment_home, false, false)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
