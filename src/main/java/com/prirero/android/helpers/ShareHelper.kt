@@ -106,7 +106,12 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
                         .url(sanitizedUrl)
                         .build()
                     val response = HttpClientHolder.client().newCall(request).execute()
-                    response.body?.byteStream()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        null
+                    } else {
+                        response.body?.byteStream()
+                    }
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                     null
@@ -205,7 +210,11 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
                 share.putExtra(Intent.EXTRA_TEXT, text.toString())
             }
             if (uriList.isNotEmpty()) {
-                share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
+                if (intentAction == Intent.ACTION_SEND) {
+                    share.putExtra(Intent.EXTRA_STREAM, uriList[0])
+                } else {
+                    share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
+                }
                 share.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
 
