@@ -183,9 +183,9 @@ object Themer {
                                 if (!selector.isMatched()) continue@fieldLoop
                             }
 
-                            // mergeJson deep-copies `copy` as it is now, so later removals from
-                            // `copy` do not reach `merged`.
-                            merged = mergeJson(copy, value)!!
+                            // mergeJson deep-copies `merged`, so later removals from `copy` do
+                            // not reach it; the key just merged is dropped from the result.
+                            merged = (mergeJson(merged, value) as ObjectNode).apply { remove(entry.key) }
                             matched = true
                         }
                     }
@@ -431,7 +431,7 @@ object Themer {
                         aDrawable.setColor(defaultColorInt)
                         if (strokeColorInt != null) aDrawable.setStroke(strokeWidth, strokeColorInt)
                         aDrawable.cornerRadius = radius.toFloat()
-                        val cDrawable: GradientDrawable = aDrawable.constantState!!.newDrawable() as GradientDrawable
+                        val cDrawable: GradientDrawable = aDrawable.constantState!!.newDrawable().mutate() as GradientDrawable
                         cDrawable.setColor(pressedColorInt)
                         if (strokeColorInt != null) cDrawable.setStroke(strokeWidth, strokeColorInt)
                         cDrawable.cornerRadius = radius.toFloat()
