@@ -13,9 +13,9 @@ internal class ParallaxMaxHeightLambda(private val painter: AsyncImagePainter, p
             val size = loaded.painter.intrinsicSize
             val ratio = size.width / size.height
             val width = screenWidth.toFloat()
-            // Example: width 400 and ratio 2 give min(800, 186.05), so 186.05. Ratio 0.1 gives 40,
+            // Example: width 400 and ratio 2 give min(200, 186.05), so 186.05. Ratio 10 gives 40,
             // which is raised to 45.
-            maxHeight = Math.max(45.0f, Math.min(ratio * width, width / 2.15f))
+            maxHeight = Math.max(45.0f, Math.min(width / ratio, width / 2.15f))
         }
         return maxHeight
     }
