@@ -182,7 +182,7 @@ class LegalRequirementsManagerImpl @JvmOverloads constructor(
                 storeCachedLegalDocumentLinks(listOfLinks, cachedStoreManager)
                 storeCachedLegalPdfLinks(listOfPdfLinks, cachedStoreManager)
                 // OkHttp matches header names case-insensitively, so this also finds "ETag".
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                storeCachedDocumentLegalUrlETag(response.header("etag") ?: "")
 
                 makePdfDocumentRequest(listOfPdfLinks, cachedStoreManager)
             }
@@ -260,6 +260,10 @@ class LegalRequirementsManagerImpl @JvmOverloads constructor(
         // The file is written before the etag is stored. When the response has no etag, NO_ETAG is
         // stored instead, which the loop in makePdfDocumentRequest checks on later runs.
         val pdfName = generatePdfName(cachedLegalPdfLink)
+        if (response.code != 200) {
+            closeResponse(response)
+            return
+        }
         savePdfFileOnCacheDir(pdfName, response)
         if (response.header("etag") != null) {
             storeCachedPdfLegalUrlETag(cachedStoreManager, pdfName, response.headers("etag")[0])
