@@ -78,6 +78,17 @@ class FingerprintDialog : DialogFragment(), FingerprintContract.View, Fingerprin
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        fingerprintCallback?.let { callback ->
+            callback.cancellationSignal?.let {
+                callback.locked = true
+                it.cancel()
+                callback.cancellationSignal = null
+            }
+        }
+    }
+
     override fun onAuthenticated() {
         presenter?.onFingerprintRecognized()
     }
