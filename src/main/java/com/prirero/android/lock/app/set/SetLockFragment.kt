@@ -46,7 +46,8 @@ class SetLockFragment : DialogFragment(), LockScreenContract.View {
         showPasswordHint(strings.translate("app_lock.label.new_password"))
         showPasswordConfirmHint(strings.translate("app_lock.label.confirm_new_password"))
         binding.passwordConfirm.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if ((actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) &&
+                event?.action != KeyEvent.ACTION_UP) {
                 savePassword(binding.password.text.toString(), binding.passwordConfirm.text.toString())
             }
             false
