@@ -26,8 +26,8 @@ public class LockProperties {
     private boolean isFingerprintAllowed;
 
     /**
-     * Built from a raw settings map. Each key must hold exactly the boxed type it is cast to. A
-     * missing key or another type throws, which the catch below handles.
+     * Built from a raw settings map. Each key must hold the type it is read as (any number for
+     * the limits). A missing key or another type throws, which the catch below handles.
      */
     @JsonCreator
     public LockProperties(Map<String, Object> settings) {
@@ -39,9 +39,9 @@ public class LockProperties {
                 this.lockType = (String) settings.get("lock_type");
                 this.lockTitle = (String) settings.get("title");
                 this.lockSubtitle = (String) settings.get("subtitle");
-                this.minLength = (int) settings.get("min_length");
-                this.maxFailedAttempts = (int) settings.get("max_failed_attempts");
-                this.expirationTime = (int) settings.get("expiration_time");
+                this.minLength = ((Number) settings.get("min_length")).intValue();
+                this.maxFailedAttempts = ((Number) settings.get("max_failed_attempts")).intValue();
+                this.expirationTime = ((Number) settings.get("expiration_time")).intValue();
                 this.isFingerprintAllowed = (boolean) settings.get("fingerprint");
             }
         } catch (Exception e) {
