@@ -218,7 +218,9 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
                     throw NotImplementedException("Need to execute appScripts with return value")
                 }
 
-                override fun onError(t: Throwable?) {}
+                override fun onError(t: Throwable?) {
+                    ErrorLog.log(Exception(t), "Exception while loading nav for Scanner Bottom Sheet")
+                }
             }
             asyncTask.execute()
         }
