@@ -22,7 +22,7 @@ class AppScriptButtonClickListener(private val appScriptInfo: AppScriptInfo? = n
             // otherwise the listener falls back to appScriptInfo, and does nothing if that is null
             // too.
             if (!TextUtils.isEmpty(appScriptButton?.action?.path) && appScriptButton?.action?.params != null) {
-                v.setOnClickListener(this)
+                v.setOnClickListener(null)
                 ServiceLocator.applicationScope.launch {
                     val flow = with(ServiceLocator.appScriptsExecutor()) {
                         // Failures raised by the flow are routed to listener.onError instead of
@@ -34,7 +34,7 @@ class AppScriptButtonClickListener(private val appScriptInfo: AppScriptInfo? = n
                                 }
                     }
                     // Only the first emitted value is used. A null result ends the coroutine with
-                    // no onSuccess call and no delayed setOnClickListener.
+                    // no onSuccess call and re-arms the click listener at once.
                     val result = flow.firstOrNull()
                     if (null != result) {
 
@@ -59,7 +59,10 @@ class AppScriptButtonClickListener(private val appScriptInfo: AppScriptInfo? = n
                             // changed rather than new actions arriving.
                             listener?.onSuccess(viewHolder, appScriptButton, blockInfo, emptyList())
                         }
-                    } else return@launch
+                    } else {
+                        v.setOnClickListener(this@AppScriptButtonClickListener)
+                        return@launch
+                    }
 
                     // Re-arm the click listener after a short delay.
                     v.postDelayed({ v.setOnClickListener(this@AppScriptButtonClickListener) }, 500)
