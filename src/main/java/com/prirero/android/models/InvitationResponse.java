@@ -67,6 +67,11 @@ public class InvitationResponse {
 		}
 
 		@Override
+		public int hashCode() {
+			return id == null ? 0 : id.hashCode();
+		}
+
+		@Override
 		public int compareTo(Category another) {
 			return Integer.compare(order, another.order);
 		}
