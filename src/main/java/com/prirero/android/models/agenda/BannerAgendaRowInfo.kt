@@ -17,6 +17,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
 	override fun bindToViewHolder(holder: AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder, position: Int) {
 		if (holder is AgendaDayRecyclerAdapter.BannerAgendaViewHolder) {
 			val binding = holder.binding
+			ViewUtils.setVisible(binding.image, true)
 			ImageLoader.load(bannerUrl, binding.image, object : ImageLoader.Listener() {
 				override fun onLoadingFailed(e: Exception?) {
 					ViewUtils.hide(binding.image)
