@@ -239,14 +239,13 @@ class RegularAgendaRowInfo() : BaseAgendaRowInfo() {
                     layoutParams.setMargins(0, 0, tagPadding, tagPadding)
                     tagView.layoutParams = layoutParams
                     val tagBackground = context.resources.getDrawable(R.drawable.shape_tag)
-                    // backgroundColor!! throws if a tag has no background_color. The primary theme
-                    // color is the fallback argument given to parseColor.
-                    tagBackground.setColorFilter(ThemeHelper.getInstance().parseColor(tag.backgroundColor!!, Themer.primaryColor()!!), PorterDuff.Mode.SRC_ATOP)
+                    // A tag without background_color gets the primary theme color, the fallback
+                    // argument given to parseColor.
+                    tagBackground.setColorFilter(ThemeHelper.getInstance().parseColor(tag.backgroundColor, Themer.primaryColor()!!), PorterDuff.Mode.SRC_ATOP)
                     tagView.background = tagBackground
                     tagView.text = tag.label
-                    // fontColor!! also throws when font_color is missing. White is the fallback
-                    // argument.
-                    tagView.setTextColor(ThemeHelper.getInstance().parseColor(tag.fontColor!!, Color.WHITE))
+                    // A missing font_color gets white, the fallback argument.
+                    tagView.setTextColor(ThemeHelper.getInstance().parseColor(tag.fontColor, Color.WHITE))
                     tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                     // Tags are kept out of the accessibility tree.
                     tagView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
