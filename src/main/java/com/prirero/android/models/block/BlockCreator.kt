@@ -122,13 +122,16 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             // No embedded data -> lazy block loading is performed
             else -> {
                 PrireRoApp.composition.appScope().launch {
-                    // With no source loader the coroutine ends quietly: the latch stays at 1 and
+                    // With no source loader the coroutine ends quietly: the latch is released and
                     // the listener is not called.
-                    val loader = blockInfo?.dataSource?.let { SourceLoader.forDataSource(it, blockInfo?.id) } ?: return@launch
+                    val loader = blockInfo?.dataSource?.let { SourceLoader.forDataSource(it, blockInfo?.id) } ?: run {
+                        lazyDataLoadingLatch?.countDown()
+                        return@launch
+                    }
                     loader.consumed.set(false)
                     loader.espressoIdlingResource.increment()
                     // If the flow is null, ends empty or fails, the let below is skipped, so the
-                    // latch keeps its count and the listener is not called.
+                    // latch is released below and the listener is not called.
                     loader.load<BlockData<C, A>>()
                         ?.catch {
                             // Errors end the loading without block data
@@ -141,7 +144,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                             // coroutine's dispatcher, not necessarily the main thread.
                             initBlockData(blockData)
                             blockDataLoadedListener.onBlockDataLoaded()
-                        }
+                        } ?: lazyDataLoadingLatch?.countDown()
                 }
             }
         }
@@ -629,10 +632,9 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     protected open fun isSingleHeightBlock(): Boolean {
-        // Exact float comparison in pixels. It is true only after layout, and only when the height
-        // matches the dimension exactly.
-        return viewHolder.blockView.height.toFloat() ==
-            viewHolder.blockView.context.resources.getDimension(R.dimen.single_height_item_height)
+        // Compared in whole pixels, as the dimension is laid out. It is true only after layout.
+        return viewHolder.blockView.height ==
+            viewHolder.blockView.context.resources.getDimensionPixelSize(R.dimen.single_height_item_height)
     }
 
     override fun equals(other: Any?): Boolean {
