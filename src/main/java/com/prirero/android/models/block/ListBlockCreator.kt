@@ -99,7 +99,10 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
     }
 
     override fun isSingleHeightBlock(): Boolean =
-        viewHolder!!.blockListContainer.height.toFloat() == viewHolder!!.blockListContainer.context.resources.getDimension(R.dimen.list_block_height_one)
+        viewHolder!!.blockListContainer.let { container ->
+            val singleHeight = container.context.resources.getDimensionPixelSize(R.dimen.list_block_height_one)
+            container.height == singleHeight || container.layoutParams?.height == singleHeight
+        }
 
     override fun getBlockData(): ListBlockData = super.getBlockData() as ListBlockData
 
