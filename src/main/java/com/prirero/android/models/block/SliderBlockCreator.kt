@@ -282,7 +282,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
         }
 
         // A failed load leaves the slider empty
-        loader?.catch { }?.firstOrNull()?.let {
+        loader?.catch { sourceLoader.markConsumed() }?.firstOrNull()?.let {
             // Only the first emitted list is used; later cache updates do not rebuild the pages.
             val builtBlockCreators = buildNestedBlockCreators(
                 it as List<Any?>,
