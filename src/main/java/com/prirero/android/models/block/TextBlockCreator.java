@@ -61,6 +61,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         if (getBlockContent().getLeftImageUri() != null) {
             String imageUri = optionalRender(getBlockContent().getLeftImageUri());
             if (!TextUtils.isEmpty(imageUri)){
+                viewHolder.leftImageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(imageUri, viewHolder.leftImageView);
             } else {
                 viewHolder.leftImageView.setVisibility(View.GONE);
@@ -72,6 +73,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         if (getBlockContent().getRightImageUri() != null) {
             String imageUri = optionalRender(getBlockContent().getRightImageUri());
             if (!TextUtils.isEmpty(imageUri)){
+                viewHolder.rightImageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(imageUri, viewHolder.rightImageView);
             } else {
                 viewHolder.rightImageView.setVisibility(View.GONE);
