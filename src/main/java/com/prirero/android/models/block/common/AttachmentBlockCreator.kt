@@ -130,9 +130,16 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                                     arguments = eventData
                                     setCameraDialogCallbacks(object : CameraDialogCallbacks {
                                         override fun onCameraResult(uri: Uri?) {
-                                            // The camera result is only stored here and no preview
-                                            // is started. A null result clears any earlier pick.
+                                            // The camera result is stored and previewed like a
+                                            // gallery pick. A null result clears any earlier pick.
                                             mediaUri = uri
+                                            uri?.let {
+                                                val mediaMimeType = FilePathResolver.getMimeType(it)
+                                                when {
+                                                    mediaMimeType.isImageMIMEType() -> showPreviewImage(it)
+                                                    mediaMimeType.isVideoMIMEType() -> showPreviewVideo(it)
+                                                }
+                                            }
                                         }
                                     })
                                 }
@@ -188,8 +195,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     .show()
         }
 
-        PrireRoApp.composition.appScope().launch {
-            val compressedImagePath = withContext(Dispatchers.IO + handler) {
+        PrireRoApp.composition.appScope().launch(handler) {
+            val compressedImagePath = withContext(Dispatchers.IO) {
                 val imagePath = FilePathResolver.getImageDataAsTemporaryImage(AppContext.get(), imageUri)
                 val stream = source.toStream()
                 val imageAsBytes = stream.toByteArray()
@@ -223,10 +230,11 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             showCompressingVideoDialog()
             val handler = CoroutineExceptionHandler { _, ex ->
                 reportException(ex)
+                dismissCompressingVideoDialog()
                 Toast.makeText(AppContext.get(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
             }
-            PrireRoApp.composition.appScope().launch {
-                val videoUrl = withContext(Dispatchers.IO + handler) {
+            PrireRoApp.composition.appScope().launch(handler) {
+                val videoUrl = withContext(Dispatchers.IO) {
                     prepareVideo(videoUri)
                 }
                 // This is reached only after prepareVideo returns. If the IO block throws, the
@@ -386,6 +394,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         mediaUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
     }
 
     /**
