@@ -143,6 +143,7 @@ class SourceLoader(
             }
 
             if (response != null) {
+                markConsumed()
                 return flowOf(response)
             }
         }
@@ -303,13 +304,14 @@ class SourceLoader(
 
     /**
      * Reloads the data in a coroutine
-     * @param cache passed to [load] as `isHome`
+     * @param cache not passed on: the reload always refreshes the cached response, which its
+     * observers read
      */
     fun reload(cache: Boolean = true) {
         // Errors are swallowed and results discarded; collecting only drives the fetch so caches
         // and observers refresh.
         scope.launch {
-            load<Any>(cache)
+            load<Any>()
                     .catch { }
                     .collect()
         }
