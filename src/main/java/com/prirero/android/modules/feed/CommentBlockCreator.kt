@@ -29,6 +29,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         // Clears any image set by an earlier call, so a stale avatar doesn't stay while loading or
         // behind the initials.
         viewHolder.ivProfile.setImageDrawable(null)
+        viewHolder.ivProfile.setBackground(null)
 
         val avatarUrl: String = blockContent!!.getAvatarUrl()
         // This path marks a placeholder avatar, so initials are shown instead of loading it.
@@ -93,8 +94,9 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
 
         applyBottomPadding()
 
-        // If the listener constructor throws IllegalArgumentException, the contextual menu icon
-        // also gets no click listener, because its assignment sits inside the same block.
+        // The contextual menu icon gets its click listener even if the profile listener
+        // constructor throws IllegalArgumentException.
+        viewHolder.contextualMenuIcon.setOnClickListener { v -> showContextualMenu(v, blockData.actions.feedContextualMenu) }
         try {
             val onClickListener =
                     AppScriptButtonClickListener(blockData.actions.feedProfile)
@@ -102,7 +104,6 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
             viewHolder.ivProfile.setOnClickListener(onClickListener)
             viewHolder.tvUserDetails.setOnClickListener(onClickListener)
             viewHolder.tvPaxName.setOnClickListener(onClickListener)
-            viewHolder.contextualMenuIcon.setOnClickListener { v -> showContextualMenu(v, blockData.actions.feedContextualMenu) }
         } catch (ex: IllegalArgumentException) {
             // The profile views are left without a click listener
         }
