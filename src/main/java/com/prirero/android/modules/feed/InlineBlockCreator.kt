@@ -40,7 +40,7 @@ import o.InitialsDrawable
 import o.NameFormatter
 import o.ViewUtils
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 @Suppress("KotlinUnusedMethod")
@@ -118,6 +118,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         // Clears any avatar left over from an earlier bind before the new image or initials are
         // applied.
         viewHolder.ivProfile.setImageDrawable(null)
+        viewHolder.ivProfile.background = null
 
         // Nested levels drop the avatar's left margin. Only the top level keeps the layout's
         // margin.
@@ -207,12 +208,17 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         if ((viewHolder != null) && (blockContent!!.videoUrl != null)) {
             viewHolder.videoUrlWithPath = MediaUriInfoFactory.resolveUrlWithPath(blockContent!!.videoUrl!!)
             viewHolder.videoId = blockContent?.videoId
+        } else if (viewHolder != null) {
+            viewHolder.videoUrlWithPath = null
+            viewHolder.videoId = null
         }
     }
 
     private fun showPlayFullScreenVideoIcon() {
         if (viewHolder != null && blockContent!!.isVideoContent) {
             viewHolder.playFullScreenVideo.visibility = View.VISIBLE
+        } else if (viewHolder != null) {
+            viewHolder.playFullScreenVideo.visibility = View.GONE
         }
     }
 
@@ -222,6 +228,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             viewHolder.imageLayout.setOnClickListener {
                 showExpandedVideoDialog()
             }
+        } else if (viewHolder != null) {
+            viewHolder.imageLayout.setOnClickListener(null)
         }
     }
 
@@ -352,7 +360,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                         ErrorReporter.report(t)
                         isLoading = false
                     }
-                    .first().let {
+                    .firstOrNull()?.let {
                         isLoading = false
                         // The loaded blocks are inserted at index 0, so they come before the
                         // blocks already shown.
@@ -436,7 +444,12 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             }
 
             // The cache is replaced by the creators used in this pass. Creators whose blocks are
-            // gone are dropped here without being unregistered.
+            // gone are unregistered and dropped here.
+            for (oldCreator in cachedBlockCreators) {
+                if (oldCreator != null && blockCreators.none { it === oldCreator }) {
+                    oldCreator.unregisterFromChanges()
+                }
+            }
             cachedBlockCreators.clear()
             cachedBlockCreators.addAll(blockCreators)
         }
