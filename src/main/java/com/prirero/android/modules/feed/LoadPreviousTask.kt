@@ -4,7 +4,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import common.ErrorReporter
 import internal.ServiceLocator
 
@@ -36,9 +36,10 @@ class LoadPreviousTask(private val creator: TopLevelFeedBlockCreator<*, *>) {
         val result = appScriptFlow.catch { error ->
             ErrorReporter.report(error)
             creator.isLoading = false
-        }.first() as List<InlineBlockInfo>
+        }.firstOrNull() as List<InlineBlockInfo>?
 
         creator.isLoading = false
+        result ?: return
 
         creator.blockContent?.inlineBlocks?.let {
             // Inserting at index 0 puts the earlier page ahead of the existing blocks and keeps
