@@ -106,7 +106,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     ) : ImageLoader.Listener() {
 
         override fun onLoadingFailed(e: Exception?) {
-            avatarLayout.addInitials(participant.name[0].toString()) // On avatar load error - add participant's name's initial avatar instead
+            avatarLayout.addInitials(participant.name.firstOrNull()?.toString() ?: "?") // On avatar load error - add participant's name's initial avatar instead
         }
 
         override fun onLoadingComplete(resource: Drawable?) {
