@@ -296,6 +296,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     private fun initListeners() {
+        titleTextInput.editText?.removeTextChangedListener(titleTextWatcher)
+        locationTextInput.editText?.removeTextChangedListener(locationTextWatcher)
+        notesTextInput.editText?.removeTextChangedListener(notesTextWatcher)
+        participantsContainerView.editText?.removeTextChangedListener(paxTextWatcher)
         titleTextWatcher = titleTextInput.editText?.doAfterTextChanged { s ->
             presenter.updateTitle(s?.toString() ?: "")
         }
@@ -414,7 +418,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             run {
                 // Only the year, month and day are read from the selection. The current time goes
                 // to setDate alongside them.
-                val dateTime = DateTime(selection)
+                val dateTime = DateTime(selection, DateTimeZone.UTC)
                 val year = dateTime.year
                 val month = dateTime.monthOfYear
                 val dayOfMonth = dateTime.dayOfMonth
