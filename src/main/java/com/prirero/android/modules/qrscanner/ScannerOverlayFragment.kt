@@ -22,7 +22,7 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Vi
 
     private var _binding: FragmentScannerAnimationBinding? = null
     /**
-     * Valid only from onViewCreated until onDestroy; any access outside that span throws a
+     * Valid only from onViewCreated until onDestroyView; any access outside that span throws a
      * NullPointerException.
      */
     internal val binding get() = _binding!!
@@ -59,11 +59,15 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Vi
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Both references are dropped, so withViewModel has to be called again before this
+        // The view model reference is dropped, so withViewModel has to be called again before this
         // fragment's view is shown again.
-        _binding = null
         viewModel = null
     }
 }
