@@ -66,6 +66,7 @@ open class NoteDocument : PrireRoDocument() {
             return fpOwner
         }
 
+    @JsonProperty("fp_owner")
     fun setDocumentOwnerPersistent(fpOwner: String?) {
         this.fpOwner = fpOwner
     }
