@@ -320,7 +320,7 @@ class LiveStreamViewModel(
                         val exception = result.exception
                         val statusCode = result.httpCode
                         items.value += LoadedItem
-                        messages.value += MessageItem("live-stream.polling.error")
+                        messages.value += MessageItem(resourceProvider.translate("live-stream.polling.error"))
                     }
 
                     NetworkResult.Loading -> Unit
