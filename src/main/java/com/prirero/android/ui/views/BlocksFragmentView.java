@@ -82,7 +82,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
                 }
             }
 
-            LayoutInflater layoutInflater = getFragment().requireActivity().getLayoutInflater();
+            LayoutInflater layoutInflater = LayoutInflater.from(blocksHolder.blocksContainer.getContext());
             // The post view is added before any block because alignLeft and alignRight anchor the
             // two half columns to its id with LEFT_OF and RIGHT_OF.
             blocksHolder.postView = layoutInflater.inflate(R.layout.prirero_fragment_nav_article_post_below_full_width, blocksHolder.blocksContainer, false);
@@ -99,15 +99,16 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
 
                 //check if it's a new or existing block
                 BlockCreator<?, ?, ?> block = findExistingBlock(blockInfo);
+                BlockCreator<?, ?, ?> newBlock = null;
 
                 try {
                     if (block == null) {
                         //create a new block
-                        block = blockInfo.getNewBlockCreator()
+                        newBlock = blockInfo.getNewBlockCreator()
                                 .createNewBlockView(blocksHolder.blocksContainer, currentId)
                                 .withNavThemeDirectives(navTheme)
-                                .registerReloadTriggers()
-                                .adjustViewHeight();
+                                .registerReloadTriggers();
+                        block = newBlock.adjustViewHeight();
                     } else {
                         //create a new blockCreator with the new info and a new id
                         block = block.withUpdatedBlockInfo((BlockInfo) blockInfo)
@@ -217,6 +218,9 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
                     blocksHolder.blocksContainer.addView(block.viewHolder.getBlockView());
                     stillActiveBlocks.add(block);
                 } catch (Exception e) {
+                    if (newBlock != null) {
+                        newBlock.unregisterFromChanges();
+                    }
                     ErrorReporter.report(e, "Malformed block's data found for: " + blockInfo.getId());
                 }
 
@@ -325,6 +329,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
         relativeLayoutParams.addRule(HomePositionRules.LEFT_OF.value, blocksHolder.postView.getId());
         // Only half the default margin sits on the inner side, so two half blocks side by side
         // leave one full margin between them.
+        relativeLayoutParams.leftMargin = (int) view.getContext().getResources().getDimension(R.dimen.article_block_default_view_margin);
         relativeLayoutParams.rightMargin = (int) view.getContext().getResources().getDimension(R.dimen.article_block_default_view_margin) / 2;
         alignBelowLeft(relativeLayoutParams);
         blocksHolder.leftBlock = view;
@@ -343,6 +348,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
         relativeLayoutParams.addRule(HomePositionRules.ALIGN_PARENT_RIGHT.value);
         relativeLayoutParams.addRule(HomePositionRules.RIGHT_OF.value, blocksHolder.postView.getId());
         relativeLayoutParams.leftMargin = (int) view.getContext().getResources().getDimension(R.dimen.article_block_default_view_margin) / 2;
+        relativeLayoutParams.rightMargin = (int) view.getContext().getResources().getDimension(R.dimen.article_block_default_view_margin);
         alignBelowRight(relativeLayoutParams);
         blocksHolder.rightBlock = view;
         blocksHolder.rightHeight += height;
