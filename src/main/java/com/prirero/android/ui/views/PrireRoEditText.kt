@@ -120,11 +120,11 @@ class PrireRoEditText @JvmOverloads constructor(
             // reports nothing; deleting back to "abc" reports unmodified.
             override fun afterTextChanged(s: Editable) {
                 when (textState) {
-                    TextState.UNCHANGED -> if (s.toString() != text) {
+                    TextState.UNCHANGED -> if (s.toString() != (text ?: "")) {
                         textState = TextState.MODIFIED
                         textStateListener?.onTextModified()
                     }
-                    TextState.MODIFIED -> if (s.toString() == text) {
+                    TextState.MODIFIED -> if (s.toString() == (text ?: "")) {
                         textState = TextState.UNCHANGED
                         textStateListener?.onTextUnmodified()
                     }
@@ -164,13 +164,14 @@ class PrireRoEditText @JvmOverloads constructor(
     }
 
     /**
-     * The ImageView keeps any colour filter applied earlier, so a new icon takes the current tint.
+     * The current tint is applied to a new icon.
      */
     fun setIconRes(iconRes: Int) {
         this.iconRes = iconRes
         if (iconRes != 0) {
             icon.visibility = View.VISIBLE
             icon.setImageResource(iconRes)
+            icon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP)
         } else {
             icon.visibility = View.GONE
         }
