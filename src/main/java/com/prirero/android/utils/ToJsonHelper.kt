@@ -23,11 +23,11 @@ class ToJsonHelper : Helper {
             for (identifier in identifiers) {
                 if (node is Map<*, *>) {
                     value = (node as Map<*, *>)[identifier]
-                    // Only maps are descended into. A non-map value stays in value, and the next
-                    // identifier is looked up in the same node.
-                    if (value is Map<*, *>) {
-                        node = value
-                    }
+                    // Only maps are descended into. A non-map value ends the path, so any further
+                    // identifier finds nothing.
+                    node = value
+                } else {
+                    value = null
                 }
             }
 
