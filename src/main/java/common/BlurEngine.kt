@@ -27,12 +27,15 @@ class BlurEngine {
         val script = renderScript ?: return bitmap
         val input = Allocation.createFromBitmap(script, bitmap)
         val output = Allocation.createTyped(script, input.type)
-        ScriptIntrinsicBlur.create(script, Element.U8_4(script)).apply {
+        val blurScript = ScriptIntrinsicBlur.create(script, Element.U8_4(script)).apply {
             setRadius(RADIUS)
             setInput(input)
             forEach(output)
         }
         output.copyTo(bitmap)
+        blurScript.destroy()
+        input.destroy()
+        output.destroy()
         return bitmap
     }
 
