@@ -84,15 +84,11 @@ open class EmailActivationTask : BackEndTask<Any?, Void, DsEmailActivationRespon
 
     private fun parseResponse(response: Response?): DsEmailActivationResponse {
         return try {
-            // A body Jackson cannot parse yields an empty response with the flag false instead of
-            // an exception.
+            // A body Jackson cannot parse or read is reported as a back-end error.
             ObjectMapperFactory.getObjectMapper().readValue(response!!.body!!.bytes(), DsEmailActivationResponse::class.java)
         } catch (e: IOException) {
             AppLogger.logException(e)
-            DsEmailActivationResponse(
-                "", "",
-                false, HashMap()
-            )
+            throw BackEndException("instantiation.activation_assistance", e)
         }
     }
 
