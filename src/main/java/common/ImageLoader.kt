@@ -94,7 +94,7 @@ class ImageLoader private constructor() {
         @JvmStatic
         fun load(url: String?, imageView: ImageView, placeholder: Any?, flag: Boolean, listener: LoadingListener?, option: Any?, size: Int) {
             if (placeholder is Drawable) imageView.setImageDrawable(placeholder)
-            loadImage(url, imageView, listener)
+            Glide.with(imageView).load(url).placeholder(placeholder as? Drawable).listener(requestListener(listener)).into(imageView)
         }
 
         /**
