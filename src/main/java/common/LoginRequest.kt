@@ -1,5 +1,6 @@
 package common
 
+import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.result.NetworkResult
 
@@ -26,6 +27,8 @@ class LoginRequest<T>(
             is NetworkResult.Success -> try {
                 NetworkResult.Success(mapper.map(result.data))
             } catch (e: IllegalArgumentException) {
+                NetworkResult.Error(e)
+            } catch (e: JsonProcessingException) {
                 NetworkResult.Error(e)
             }
             is NetworkResult.Error -> result
