@@ -245,7 +245,7 @@ class PrireRoRepository(
         storage.httpService().fetch(path, paramsHash, event?.appEIDPID ?: "").distinctUntilChanged()
             .mapToDecodedFlow(type).flowOn(dispatcher).firstOrNull()
 
-    private fun eventKey(): String = if (isOnline()) event?.appEIDPID.orEmpty() else ""
+    private fun eventKey(): String = event?.appEIDPID.orEmpty()
 
     /** The backend calls, each decoding the response body into the type asked for. */
     inner class Api {
