@@ -46,22 +46,21 @@ class ActivationRepository : BaseRepository() {
         // Loading is emitted on the caller's context, before switching to the IO dispatcher.
         this@fetch.emit(NetworkResult.Loading)
 
-        withContext(ioDispatcher) {
+        val result: NetworkResult<T> = withContext(ioDispatcher) {
             // Declared outside the try so Error can carry the HTTP code when send succeeded but
             // handling failed; it stays null if send itself threw.
             var response: Response? = null
             try {
                 response = request.execute(params, metricAttributes)
-                this@fetch.emit(NetworkResult.Success(handleResponse(response, callback)))
+                NetworkResult.Success(handleResponse(response, callback))
             } catch (t: Throwable) {
-                this@fetch.emit(
-                    NetworkResult.Error(
-                        t,
-                        response?.code
-                    )
+                NetworkResult.Error(
+                    t,
+                    response?.code
                 )
             }
         }
+        this@fetch.emit(result)
     }
 
     fun parseTplInvitationResponse(resp: ResponseBody): TplInvitationResponse =
@@ -75,7 +74,7 @@ class ActivationRepository : BaseRepository() {
     class LocaleListWrapper(private val list: LocaleList) : LocaleListProvider {
         override fun unwrap(): Any = list
         override fun size(): Int = list.size()
-        override fun equals(other: Any?): Boolean = list == (other as LocaleListProvider).unwrap()
+        override fun equals(other: Any?): Boolean = other is LocaleListProvider && list == other.unwrap()
         override fun get(index: Int): Locale = list[index]
         override fun hashCode(): Int = list.hashCode()
         override fun toString(): String = list.toString()
