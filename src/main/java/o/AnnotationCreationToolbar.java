@@ -131,7 +131,7 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
         boolean result = false;
         if (item != null && item.AudioAttributesImplApi21Parcelizer != null && !item.AudioAttributesImplApi21Parcelizer.isEmpty() && item.AudioAttributesImplApi21Parcelizer != null) {
             for (final ContextualToolbarMenuItem subItem : item.AudioAttributesImplApi21Parcelizer) {
-                result = this.hasSelectedItem(subItem.getId(), item.AudioAttributesImplApi21Parcelizer);
+                result = result || this.hasSelectedItem(subItem.getId(), item.AudioAttributesImplApi21Parcelizer);
             }
         }
         return result;
