@@ -1,6 +1,8 @@
 package o;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -12,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class AppExecutors
 {
-    private static ThreadPoolExecutor threadPool;
+    private static volatile ThreadPoolExecutor threadPool;
     private static final Executor serialExecutor;
     private static final BlockingQueue<Runnable> poolWorkQueue;
     private static final ThreadFactory threadFactory;
@@ -27,7 +29,7 @@ public final class AppExecutors
         return AppExecutors.serialExecutor;
     }
     
-    public static void ensureThreadPoolExists() {
+    public static synchronized void ensureThreadPoolExists() {
         if (AppExecutors.threadPool == null || AppExecutors.threadPool.isShutdown()) {
             // Every rebuilt pool reuses the same bounded queue and factory. Tasks queue once the
             // core threads are busy, and the pool grows toward the maximum only when the queue is
@@ -82,14 +84,18 @@ public final class AppExecutors
         public final void rejectedExecution(final Runnable runnable, final ThreadPoolExecutor threadPoolExecutor) {
             AppLogger.warn(this.name + " executor's work queue is full. Re-starting event");
             // The rejected task itself is not run.
-            AppExecutors.poolWorkQueue.clear();
+            final ArrayList<Runnable> dropped = new ArrayList<Runnable>();
+            dropped.add(runnable);
+            AppExecutors.poolWorkQueue.drainTo(dropped);
             try {
                 AppExecutors.shutdownAndAwait();
             }
             catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
                 AppLogger.error(ex, "Unable to shutdown executors");
             }
             AppExecutors.ensureThreadPoolExists();
+            ((SerialExecutor) AppExecutors.serialExecutor).resumeIfDropped(dropped);
         }
     }
     
@@ -126,6 +132,14 @@ public final class AppExecutors
                 // Only start a task when none is running; otherwise the running wrapper starts
                 // this one when it finishes.
                 if (this.active == null) {
+                    this.scheduleNext();
+                }
+            }
+        }
+        
+        private void resumeIfDropped(final Collection<Runnable> dropped) {
+            synchronized (this) {
+                if (this.active != null && dropped.contains(this.active)) {
                     this.scheduleNext();
                 }
             }
