@@ -181,6 +181,7 @@ public class AutoScrollViewPager extends ViewPager {
                 isTouching = true;
                 stopAutoScroll();
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && isTouching) {
+                isTouching = false;
                 startAutoScroll();
             }
         }
@@ -196,7 +197,7 @@ public class AutoScrollViewPager extends ViewPager {
             int count = adapter == null ? 0 : adapter.getCount();
 
             // True when dragging toward no page: right on the first page or left on the last.
-            if ((currentItem == 0 && downX <= touchX) || (currentItem == count - 1 && downX >= touchX)) {
+            if ((currentItem == 0 && downX < touchX) || (currentItem == count - 1 && downX > touchX)) {
                 if (slideBorderMode == 2) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
