@@ -50,7 +50,7 @@ public final class BannerOverlayStyler extends BaseRowStyler {
 			views.overlayView.setAlpha(0f);
 		}
 
-		final String backgroundHexColor = metadata().get("background_color").asText("#ffffffff");
+		final String backgroundHexColor = metadata().has("background_color") ? metadata().get("background_color").asText("#ffffffff") : "#ffffffff";
 
 		// Any non-default appearance uses the contrast palette and ignores the configured
 		// background color.
