@@ -81,6 +81,7 @@ open class BaseRowRenderer<VH : BaseRowRenderer.RowHolder?, I : BaseRowInfo?> :
 
     open fun bindText(holder: RowViewHolder, info: BaseRowInfo) {
         setText(holder.title, info.title)
+        setText(holder.subtitle, info.subtitle)
         setText(holder.badge, info.badge)
     }
 
