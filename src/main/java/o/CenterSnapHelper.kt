@@ -19,9 +19,12 @@ class CenterSnapHelper : SnapHelperBase() {
 
     override fun calculateDistanceToFinalSnap(layout: LayoutManager, targetView: View): IntArray? {
         val layoutHelper = helperFor(layout)
-        // Scrolls so the target's decorated start reaches zero, horizontally only. The second
-        // component is always 0.
-        return intArrayOf(layoutHelper.decoratedStart(targetView), 0)
+        // Scrolls so the target's centre reaches the centre of the visible area, along the
+        // layout's scroll axis. The other component is 0.
+        val center = layoutHelper.startAfterPadding() + layoutHelper.totalSpace() / 2
+        val distance =
+            layoutHelper.decoratedStart(targetView) + layoutHelper.decoratedMeasurement(targetView) / 2 - center
+        return if (layout.canScrollHorizontally()) intArrayOf(distance, 0) else intArrayOf(0, distance)
     }
 
     override fun findSnapView(layout: LayoutManager?): View? {
