@@ -86,10 +86,21 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 messageView.hide()
                 titleView.hide()
             }
-            // Repeats every 250 ms until endTimeSeconds is null. Without a handler it runs only
-            // once.
+            // Repeats every 250 ms until endTimeSeconds is null or the view is detached. Without
+            // a handler it runs only once.
             handler?.postDelayed({ refresh(this) }, 250)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        handler?.removeCallbacksAndMessages(null)
+        update()
+    }
+
+    override fun onDetachedFromWindow() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -145,30 +156,31 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         override fun executeInsert(): Long{
-            // The task is queued on the executor before the delegate runs. It holds this writer.
-            executor.execute(InsertQueryTask(this))
+            // The task is queued on the executor before the delegate runs. It holds a copy of this
+            // writer's bindings.
+            executor.execute(InsertQueryTask(snapshot()))
             return delegate.executeInsert()
         }
 
         override fun executeUpdateDelete(): Int {
-            executor.execute(QueryTasks.UpdateDeleteTask(this))
+            executor.execute(QueryTasks.UpdateDeleteTask(snapshot()))
             return delegate.executeUpdateDelete()
         }
 
         // Declared nowhere in the first commit: the statement's other members, which report the query
         // as the two above do, and the report the queued tasks make.
         override fun execute() {
-            executor.execute(QueryTasks.UpdateDeleteTask(this))
+            executor.execute(QueryTasks.UpdateDeleteTask(snapshot()))
             delegate.execute()
         }
 
         override fun simpleQueryForLong(): Long {
-            executor.execute(QueryTasks.UpdateDeleteTask(this))
+            executor.execute(QueryTasks.UpdateDeleteTask(snapshot()))
             return delegate.simpleQueryForLong()
         }
 
         override fun simpleQueryForString(): String? {
-            executor.execute(QueryTasks.UpdateDeleteTask(this))
+            executor.execute(QueryTasks.UpdateDeleteTask(snapshot()))
             return delegate.simpleQueryForString()
         }
 
@@ -178,6 +190,9 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         fun reportQuery() = callback.onQuery(sql, values)
+
+        private fun snapshot(): RecordingWriter =
+            RecordingWriter(delegate, callback, sql, executor).also { it.values.addAll(values) }
 
     }
 
