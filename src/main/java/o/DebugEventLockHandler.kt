@@ -75,7 +75,7 @@ class DebugEventLockHandler(
                 // onCreate loads 1.
                 attemptsLeft--
                 PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit()
-                    .putInt(PREF_EVENT_LEFT_ATTEMPTS, attemptsLeft)
+                    .putInt(PREF_EVENT_LEFT_ATTEMPTS, if (attemptsLeft <= 0) -1 else attemptsLeft)
                     .apply()
                 if (attemptsLeft <= 0) {
                     // No attempts left: drop the stored user data and leave the event
@@ -181,8 +181,7 @@ class DebugEventLockHandler(
             this.journalMode = journalMode
             this.queryExecutor = queryExecutor
             this.transactionExecutor = transactionExecutor
-            // the passed multiInstanceInvalidation flag is not applied
-            this.multiInstanceInvalidation = false
+            this.multiInstanceInvalidation = multiInstanceInvalidation
             this.requireMigration = requireMigration
             this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade
             this.migrationNotRequiredFrom = migrationNotRequiredFrom
