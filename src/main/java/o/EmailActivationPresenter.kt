@@ -121,6 +121,9 @@ class EmailActivationPresenter private constructor(
                                 error.message?.let { view.showToastMessage(it) }
                             }
                         }.execute()
+                    } else {
+                        view.hideProgressBar()
+                        view.showResendText()
                     }
                 }
                 else -> {
