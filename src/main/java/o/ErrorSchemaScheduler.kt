@@ -113,9 +113,6 @@ class ErrorSchemaScheduler private constructor(
         val delay = time - now
 
         val componentName = ComponentName(context, PrireRoJobService::class.java)
-        // Ids count up from 1 for this instance, and JobScheduler replaces any pending job that
-        // has the same id.
-        val jobInfoBuilder = JobInfo.Builder(nextJobId++, componentName)
         val extras = PersistableBundle()
         extras.putString("status", payload.status)
         extras.putString("eid", payload.eid)
@@ -124,13 +121,27 @@ class ErrorSchemaScheduler private constructor(
         extras.putString("subtitle", payload.message)
         extras.putInt("sound", 1)
         extras.putInt("vibrate", 1)
-        extras.putInt("status", 1)
         extras.putInt("led", 1)
         extras.putStringArray("urls", payload.urls)
         if (payload.timestamp != null) {
             extras.putInt("timestamp", payload.timestamp!!.toInt())
         }
         extras.putInt("JOB_KIND", JobKindType.NOTIFICATION.value)
+        val jobScheduler =
+            context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        // Ids count up from 1 for this instance, and JobScheduler replaces any pending job that
+        // has the same id: the same notification scheduled again (its event set up again after a
+        // restart) takes its pending job's id, any other skips the ids of pending jobs.
+        val pendingJobs = jobScheduler.allPendingJobs
+        val jobId = pendingJobs.firstOrNull { job -> notificationKeys.all { job.extras.get(it) == extras.get(it) } }?.id
+            ?: run {
+                val pendingJobIds = pendingJobs.map { it.id }.toSet()
+                while (nextJobId in pendingJobIds) {
+                    nextJobId++
+                }
+                nextJobId++
+            }
+        val jobInfoBuilder = JobInfo.Builder(jobId, componentName)
         // The job may run from delay onward, and must run within 60 s after it; a delay of 5000 ms
         // gives a window of 5000 to 65000 ms.
         jobInfoBuilder
@@ -138,12 +149,13 @@ class ErrorSchemaScheduler private constructor(
             .setMinimumLatency(delay)
             .setOverrideDeadline(delay + TimeUnit.SECONDS.toMillis(60))
 
-        val jobScheduler =
-            context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         jobScheduler.schedule(jobInfoBuilder.build())
     }
 
     companion object {
+        /** The extras that tell one scheduled notification from another. */
+        private val notificationKeys = listOf("JOB_KIND", "eid", "pid", "title", "subtitle", "timestamp")
+
         @JvmStatic
         val instance: ErrorSchemaScheduler
             get() = instanceLazy.value
