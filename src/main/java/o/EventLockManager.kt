@@ -85,8 +85,8 @@ object EventLockManager {
         // Both dialogs share one tag, so at most one lock dialog is shown and an open one blocks
         // the other.
         if (fragmentManager.findFragmentByTag(tag) == null) {
+            fragment.showNow(fragmentManager, tag)
             ActivityHelper.lockOrientation(fragment.activity)
-            fragment.show(fragmentManager, tag)
         }
     }
 
