@@ -48,9 +48,9 @@ public class FadingImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         if (fadeEnabled) {
-            int height = getHeight();
+            int height = getMeasuredHeight();
             viewHeight = height;
-            int width = getWidth();
+            int width = getMeasuredWidth();
             viewWidth = width;
             // The gradients span 0..1 vertically, so scale them to the measured height
             int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
