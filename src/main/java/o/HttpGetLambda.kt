@@ -12,10 +12,12 @@ class HttpGetLambda(
     // Failures are reported, not rethrown
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Only Exception is caught, so Errors still propagate to the caller.
-        try {
+        val response = try {
             key.request("GET", url, additionalHeaders = headers, cache = flag)
         } catch (e: Exception) {
             report(e)
+            return
         }
+        collector.emit(response)
     }
 }
