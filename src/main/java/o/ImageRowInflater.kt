@@ -46,9 +46,9 @@ class ImageRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(0.t
                 ?.load<List<Map<String, Any?>>>()
                 ?.catch { }
                 ?.firstOrNull()
-            sources?.let {
+            sources?.firstOrNull()?.let {
                 // Only the first loaded source is bound.
-                bindImages(holder, info, it[0])
+                bindImages(holder, info, it)
             }
         }
     }
@@ -66,6 +66,7 @@ class ImageRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(0.t
         val recycleHeight = DimensionUtils.toPixels((navDoc as RowNavDoc).rowHeight).toInt()
         // A row height of zero or less fills the parent instead.
         val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, if (recycleHeight > 0) recycleHeight else ViewGroup.LayoutParams.MATCH_PARENT)
+        viewFlipper!!.removeAllViews()
         for (img in imageItems.keys) {
             val imageTemplateItem = imageItems[img]!!
             if (imageTemplateItem.url != null) {
@@ -106,6 +107,7 @@ class ImageRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(0.t
     private val imageItems: MutableMap<String, ImageItem> = LinkedHashMap()
 
     private fun bindImageItems(imageItemKeys: List<String>?, imageItemValues: List<String>?, source: Map<String, Any?>) {
+        imageItems.clear()
         // Without keys or URLs, nothing is added.
         if (imageItemKeys == null || imageItemValues == null) {
             return
