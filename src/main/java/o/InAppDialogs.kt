@@ -1,6 +1,8 @@
 package o
 
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -12,6 +14,11 @@ class InAppDialogs {
 
     fun add(dialog: DialogFragment) {
         shown += dialog
+        dialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                shown -= dialog
+            }
+        })
     }
 
     fun dismissAll() {
