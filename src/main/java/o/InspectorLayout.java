@@ -60,10 +60,10 @@ public final class InspectorLayout extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
         final int childCount = getChildCount();
-        int childTop = t;
+        int childTop = getPaddingTop();
         for (int i = 0; i < childCount; i++) {
             final View child = getChildAt(i);
-            int childLeft = l;
+            int childLeft = getPaddingLeft();
 
             calculateDecor((InspectorItemView) child, decorRect);
             childLeft += decorRect.left;
@@ -118,6 +118,12 @@ public final class InspectorLayout extends ViewGroup {
                 maxHeight += child.getMeasuredHeight() + decorRect.top + decorRect.bottom;
                 // Counts only decoration insets, not child heights or padding.
                 decorHeight += decorRect.top + decorRect.bottom;
+            }
+        }
+
+        if (widthMode == View.MeasureSpec.EXACTLY && heightMode == View.MeasureSpec.EXACTLY) {
+            for (int i = 0; i < getChildCount(); i++) {
+                measureChild(getChildAt(i), widthMeasureSpec, horizontalPadding, heightMeasureSpec, 0);
             }
         }
 
