@@ -11,6 +11,10 @@ class JsonRepository(okHttpClient: OkHttpClient, scope: CoroutineScope, context:
     private val logs = HashMap<String, CrashLogger>()
     val crashLog = CrashLogger(context, scope, okHttpClient)
 
+    init {
+        instance = this
+    }
+
     /**
      * Owners are cleared before each flush, on crashLog and every stored logger.
      */
