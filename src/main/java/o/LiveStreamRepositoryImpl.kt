@@ -78,7 +78,7 @@ class LiveStreamRepositoryImpl(
             // These keys are the field names the server receives for the question body.
             val params = mutableMapOf<String,Any>("question" to question , "anonymous" to anonymous)
             val response = api.postObject(url, params)
-            if(response.isSuccessful) NetworkResult.Success(response.body()!!)
+            if(response.isSuccessful) NetworkResult.Success(response.body())
             else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), httpCode = response.code())
         }catch (error: Exception){
             NetworkResult.Error(exception = error)
