@@ -11,7 +11,7 @@ public final class LockPreferences implements LockStore {
         if (!string.isEmpty()) {
             // Stored as "<password>;<useFingerprint>"
             String[] split = string.split(";");
-            return new LockSettings(split[0], Boolean.parseBoolean(split[1]));
+            return new LockSettings(string.substring(0, string.lastIndexOf(';')), Boolean.parseBoolean(split[split.length - 1]));
         }
         return null;
     }
