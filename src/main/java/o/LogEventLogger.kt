@@ -45,6 +45,7 @@ import java.util.UUID
   private val messageNavDoc = doc
   private val sessionId = conversationId
   private val ioDispatcher = dispatcher
+  private val appScriptsExecutor = executor
 
   /**
    * Param keys and the default reply target used by sendMessage.
@@ -129,7 +130,7 @@ import java.util.UUID
         // brand_new is true only when sending to the default root target.
         transfer.params = (mapOf("message" to feedbackFields, brandNew to (idToSendTo == root), version to 4))
 
-        val executor = ServiceLocator.getAppScriptsExecutor()
+        val executor = appScriptsExecutor
         val localResult = executor.getLocalAppScriptsExecutor().executeAppScriptFlowLocally(transfer)
         // A local run handles its own events and emits nothing, so no sent event follows.
         val resultFlow: Flow<Map<String, Any?>> = if (localResult != null) {
