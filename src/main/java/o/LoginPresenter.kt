@@ -18,6 +18,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,8 +58,8 @@ class LoginPresenter private constructor(
 
     override fun onContinueClicked() {
         if (NetworkStatus.isConnected()) {
-            // The button and forgot-password link stay hidden while the sign-in runs. Only
-            // showLoginFailure brings them back.
+            // The button and forgot-password link stay hidden while the sign-in runs.
+            // showLoginFailure, or a failed token exchange, brings them back.
             view.hideButton()
             view.hideForgotPasswordText()
             view.showProgressBar()
@@ -95,12 +96,22 @@ class LoginPresenter private constructor(
                         view.getLifecycleOwner().lifecycleScope.launch(LoginExceptionHandler(CoroutineExceptionHandler.Key)) {
                             // The token exchange runs on the io dispatcher, and the result is
                             // handled back in the lifecycle scope.
-                            val callResultAccount = withContext(Dispatchers.IO) { InvitationTokenCall(token, PrireRoApp.apiRepository()).execute() }
+                            val callResultAccount = try {
+                                withContext(Dispatchers.IO) { InvitationTokenCall(token, PrireRoApp.apiRepository()).execute() }
+                            } catch (e: Exception) {
+                                if (e is CancellationException) throw e
+                                Logger.error(e)
+                                null
+                            }
                             if (callResultAccount is NetworkResult.Success) {
                                 val accountResponse = (callResultAccount.data as InvitationResponse)
                                 // The account is stored before the event list is shown.
                                 AccountStore().save(DBAccount(accountResponse.account, DBAccount.Type.AccountLogin, token = token))
                                 view.showEventListFragment(accountResponse.account)
+                            } else {
+                                view.hideProgressBar()
+                                view.showButton()
+                                view.showForgotPasswordText()
                             }
                         }
                     }
