@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 import app.ApiRepository
 
@@ -24,8 +25,10 @@ internal class MultipartUploadCall(
                     response.raw().code
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any Exception, from the network or from parsing, becomes an Error with no status
+            // Any other Exception, from the network or from parsing, becomes an Error with no status
             // code.
             NetworkResult.Error(e)
         }
