@@ -14,8 +14,8 @@ class NavDocDirections(
 
     init {
         val navDirectionsType = navDoc.navDirectionsType
-        // The toolbar is always shown, whatever withToolbar holds.
-        arguments = bundleFor(navDoc, isBeforeStart, true)
+        // The toolbar is shown as withToolbar holds.
+        arguments = bundleFor(navDoc, isBeforeStart, withToolbar)
         actionId = navDirectionsType.fragmentDestination
     }
 }
