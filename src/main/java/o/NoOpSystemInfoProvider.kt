@@ -43,7 +43,7 @@ class NoOpSystemInfoProvider private constructor(
     args.putBoolean("is_account_activation", true)
     args.putString("email_hint", localize(activationType.emailPlaceholder
       ?: "activation.account_login_screen.email_placeholder"))
-    args.putString("email_description", localize(activationType.emailPlaceholder
+    args.putString("email_description", localize(activationType.emailDescription
       ?: "activation.account_login_screen.magic_link_hint"))
     view.showActivationEmailFragment(args)
   }
