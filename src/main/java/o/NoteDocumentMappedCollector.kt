@@ -9,6 +9,6 @@ class NoteDocumentMappedCollector(private val collector: FlowCollector<NoteDocum
 
     override suspend fun emit(value: Any?) {
         // Any value that is not a String fails the cast with a ClassCastException before parsing.
-        collector.emit(ApiClient.objectMapper().readValue(value as String?, reference))
+        collector.emit(ApiClient.objectMapper().readValue(value as String? ?: return, reference))
     }
 }
