@@ -71,7 +71,9 @@ public class NumberedEditText extends BaseEditText
                             lineCache.lineStarts[start + 1] = true;
                         }
                     }
-                    lineCache.lineStarts[lineCount - 1] = true;
+                    int lastStart;
+                    for (lastStart = lineCount - 2; lastStart >= 0 && !endsWithNewline[lastStart]; lastStart--) {}
+                    lineCache.lineStarts[lastStart + 1] = true;
                     for (int line = 0; line < lineCache.lineStarts.length; line++) {
                         if (lineCache.lineStarts[line]) {
                             lineNumber++;
@@ -119,7 +121,7 @@ public class NumberedEditText extends BaseEditText
         // The argument is typed CharSequence, so this calls the inherited overload, not this
         // method.
         this.setText(editableText);
-        final boolean b = selectionStart >= 0 && selectionStart <= 0;
+        final boolean b = selectionStart >= 0 && selectionStart <= this.length();
         int n;
         if (b) {
             n = selectionStart;
