@@ -1,5 +1,6 @@
 package o
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +24,7 @@ class OneShotEvent<T> {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             data.value = Shot(value)
         } else {
-            data.postValue(Shot(value))
+            Handler(Looper.getMainLooper()).post { data.value = Shot(value) }
         }
     }
 
