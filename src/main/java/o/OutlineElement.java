@@ -50,10 +50,10 @@ public class OutlineElement {
     }
 
     public int hashCode() {
-        // Unlike equals, this throws if title or children is null.
+        // Unlike equals, this throws if title is null.
         int iHashCode = ((((this.title.hashCode() * 31) + this.color) * 31) + this.style) * 31;
         BaseAction action = this.action;
-        return ((iHashCode + (action != null ? action.hashCode() : 0)) * 31) + this.children.size();
+        return iHashCode + (action != null ? action.hashCode() : 0);
     }
 
     public String toString() {
@@ -67,7 +67,7 @@ public class OutlineElement {
     public static final class Builder {
         public BaseAction action = null;
         /**
-         * The default is an immutable empty list, so hashCode can call size() on it.
+         * The default is an immutable empty list.
          */
         public List<OutlineElement> children = Collections.emptyList();
         /**
