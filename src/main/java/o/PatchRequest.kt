@@ -17,7 +17,7 @@ internal suspend fun RequestHandler.patchRequest(
       val actualParams: Map<String?, Any?> = RequestHandler.buildParams(params)
       val formResponse: Response<String?> = api.patch(endpoint, actualParams, fields)
       if (formResponse.isSuccessful) {
-        NetworkResult.Success(formResponse.body()!!)
+        NetworkResult.Success(formResponse.body())
       } else {
         // A failed response keeps the HTTP code; with no error body, the IOException message is
         // null.
