@@ -107,19 +107,24 @@ class PdfLoader(
             }
             if (target != null) {
                 var loaded: File? = null
-                // An existing file is reused only when the document allows caching; otherwise it
-                // is downloaded again and overwritten.
-                if (target.exists() && document.cacheable) {
+                // An existing file is reused when the document allows caching or the URL is a
+                // local file; otherwise it is downloaded again and overwritten.
+                if (target.exists() && (document.cacheable || UriScheme.fromUriString(url) == UriScheme.FILE)) {
                     LoaderUtils.onFileReady(target)
                     loaded = target
                 } else {
                     val stream = openStream(url)
                     // A null stream means the request failed, so loaded stays null.
                     if (stream != null) {
-                        val sink: BufferedDataSink = BufferedDataSinkImpl(IoStreams.fileSink(target, false, 1))
-                        sink.writeAll(IoStreams.streamSource(stream))
-                        sink.flush()
-                        sink.close()
+                        stream.use {
+                            val sink: BufferedDataSink = BufferedDataSinkImpl(IoStreams.fileSink(target, false, 1))
+                            try {
+                                sink.writeAll(IoStreams.streamSource(stream))
+                                sink.flush()
+                            } finally {
+                                sink.close()
+                            }
+                        }
                         LoaderUtils.onFileReady(target)
                         loaded = target
                     }
@@ -139,8 +144,10 @@ class PdfLoader(
             try {
                 val response = Defaults.httpClient().newCall(Request.Builder().url(url).build()).execute()
                 val responseBody = response.body
-                if (responseBody != null) {
+                if (response.isSuccessful && responseBody != null) {
                     body = responseBody.byteStream()
+                } else {
+                    response.close()
                 }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
