@@ -437,7 +437,7 @@ public final class ProcessingImageReader
                     captureIds.clear();
                     for (CaptureStage captureStage : captureBundle.getCaptureStages()) {
                         if (captureStage != null) {
-                            captureIds.add(Integer.valueOf(0));
+                            captureIds.add(Integer.valueOf(captureStage.getId()));
                         }
                     }
                 }
