@@ -64,16 +64,18 @@ class PushMessageHandler private constructor(
                                 val request = buildRequest(it)
                                 val response = Defaults.httpClient()
                                     .newCall(request).execute()
-                                val body = response.body
+                                response.use {
+                                    val body = response.body
 
-                                // A failed status or missing body goes to the catch, so the
-                                // notification fallback applies.
-                                if (!response.isSuccessful || body == null) throw IllegalStateException()
+                                    // A failed status or missing body goes to the catch, so the
+                                    // notification fallback applies.
+                                    if (!response.isSuccessful || body == null) throw IllegalStateException()
 
-                                val result: Boolean =
-                                    ObjectMapperFactory.getObjectMapper().readValue(body.byteStream(), BooleanTypeReference())
+                                    val result: Boolean =
+                                        ObjectMapperFactory.getObjectMapper().readValue(body.byteStream(), BooleanTypeReference())
 
-                                result
+                                    result
+                                }
                             } catch (t: Throwable) {
                                 AppLog.error(t, "Unable to handle-message js: ${it.path}")
                                 // On failure this counts as handled only when there is no
