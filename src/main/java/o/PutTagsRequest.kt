@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class PutTagsRequest(
     private val putTags: suspend (String, Map<String, Any>) -> Response<Any>,
@@ -21,9 +22,8 @@ internal class PutTagsRequest(
             val response = putTags(key, tags)
             if (response.isSuccessful) {
                 val responseBody = response.body()
-                // A successful response without a body throws here and is caught below, losing the
-                // status code.
-                NetworkResult.Success(responseBody!!)
+                // A successful response without a body is reported as a success carrying Unit.
+                NetworkResult.Success(responseBody ?: Unit)
             } else {
                 // Handle error response
                 val errorBody = response.errorBody()?.string()
@@ -34,6 +34,8 @@ internal class PutTagsRequest(
                     httpCode = response.raw().code
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // General exception handling
             NetworkResult.Error(e)
