@@ -84,6 +84,7 @@ fun ReactionsContent(
                             }
                             // Collection starts in both modes; the job is stored so ON_STOP can
                             // cancel it.
+                            view.reactionsJob?.cancel()
                             view.reactionsJob = Defaults.scope.launch { view.collectReactions() }
                             if (!view.enabled) {
                                 val channel = String.format("cv_interactions_%s", streamId)
@@ -94,6 +95,7 @@ fun ReactionsContent(
                             }
                             if (view.enabled) {
                                 val repositoryObserver = MetadataListener(view)
+                                view.repositoryObserver?.let { PlayerRepository.getInstance()?.eventDispatcher?.listeners?.remove(it) }
                                 view.repositoryObserver = repositoryObserver
                                 // Throws if the repository was never set up, even though resume
                                 // otherwise only logs when the id is missing.
