@@ -41,6 +41,7 @@ import app.NavViewModel
 import app.SignalManager.SignalListener
 import app.Styleables
 import common.TemplateRenderer
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 
@@ -189,7 +190,7 @@ class RecipientClickListener(
                         widthMeasureSpec
                     ) == MeasureSpec.EXACTLY
                 ) {
-                    MeasureSpec.getSize(widthMeasureSpec) - totalWidth
+                    (MeasureSpec.getSize(widthMeasureSpec) - totalWidth).coerceAtLeast(0)
                 } else {
                     // UNSPECIFIED gives the text a fixed 1000px, so the text limits the width
                     // instead of the parent.
@@ -376,9 +377,8 @@ class RecipientClickListener(
         fun animateCheck(c: Boolean, onAnimationEnd: (() -> Unit)?) {
             val progress: Float = if (c) 1f else 0f
             if (progress != checkProgress) {
-                // Cancelling a running ValueAnimator also fires its onAnimationEnd. That snaps
-                // progress to the old target and runs the old callback before checkProgress is
-                // read below.
+                // Cancelling a running ValueAnimator also fires its onAnimationEnd. The listener
+                // ignores that call, so progress stays where the old animation left it.
                 animator?.cancel()
                 val temp: ValueAnimator = ValueAnimator.ofFloat(checkProgress, progress)
                 val self = this
@@ -387,13 +387,17 @@ class RecipientClickListener(
                     self.applyProgress(value)
                 })
                 temp.addListener(object : Animator.AnimatorListener {
+                    private var cancelled = false
                     override fun onAnimationStart(ani: Animator) {}
                     override fun onAnimationEnd(ani: Animator) {
+                        if (cancelled) return
                         self.applyProgress(progress)
                         onAnimationEnd?.invoke()
                     }
 
-                    override fun onAnimationCancel(ani: Animator) {}
+                    override fun onAnimationCancel(ani: Animator) {
+                        cancelled = true
+                    }
                     override fun onAnimationRepeat(ani: Animator) {}
                 })
                 temp.interpolator = interpolator
@@ -532,7 +536,11 @@ class RecipientClickListener(
                     val imageVideoAudio = if (mimeType == null || !imageVideoAudioRegEx.containsMatchIn(mimeType)) {
                         runCatching {
                             val urlConnection = URL(uri.toString()).openConnection()
-                            imageVideoAudioRegEx.containsMatchIn(urlConnection.contentType)
+                            try {
+                                imageVideoAudioRegEx.containsMatchIn(urlConnection.contentType)
+                            } finally {
+                                (urlConnection as? HttpURLConnection)?.disconnect()
+                            }
                         }.getOrDefault(false)
                     } else {
                         true
