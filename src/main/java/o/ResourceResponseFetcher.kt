@@ -66,6 +66,7 @@ class ResourceResponseFetcher(
                     )
                 }
             }
+            null -> null
             else -> {
                 val error = networkResult as NetworkResult.Error
                 logError(
