@@ -13,8 +13,12 @@ import common.ImageLoader
 import common.TemplateRenderer as MustacheRenderer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 open class SyncStatusRowBinder : RowInflater<RowInflater.ViewHolder, BaseRowInfo>() {
+
+    /** The observer currently attached for each bound row view, keyed weakly by that view. */
+    private val observers = WeakHashMap<ViewGroup, Pair<LiveData<Boolean>, SyncStateObserver>>()
 
     /** Spins the loaded image endlessly when [rotating] is "true". */
     class RotatingImageListener internal constructor(
@@ -48,11 +52,14 @@ open class SyncStatusRowBinder : RowInflater<RowInflater.ViewHolder, BaseRowInfo
         // it leaves the screen.
         val viewRef = WeakReference(view)
         val valueData = SyncStatus.getInstance().isSyncing()
-        // observeForever has no lifecycle, and every bind adds another observer. Each removes
-        // itself only once its view has been collected.
+        // observeForever has no lifecycle, so a rebind of the same view replaces its earlier
+        // observer. Each also removes itself once its view has been collected.
+        observers.remove(view)?.let { (oldData, oldObserver) -> oldData.removeObserver(oldObserver) }
+        val observer = SyncStateObserver(viewRef, valueData, this,
+            info)
+        observers[view] = valueData to observer
         valueData.observeForever(
-            SyncStateObserver(viewRef, valueData, this,
-                info)
+            observer
         )
     }
 
