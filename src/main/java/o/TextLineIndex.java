@@ -27,10 +27,13 @@ public final class TextLineIndex {
         int i = 0;
         while (i < length) {
             // A chunk spans at least 50000 chars if it is the first, otherwise 20000. It then
-            // extends to the next newline after that limit.
+            // extends to the next newline after that limit, or to the end of the text if none.
             int i2 = i == 0 ? this.firstLimit : this.otherLimit;
             int i3 = i + i2;
             int indexOf = str.indexOf("\n", i3);
+            if (indexOf < 0) {
+                indexOf = str.length();
+            }
             if (indexOf > i3) {
                 i3 = indexOf;
             }
