@@ -24,6 +24,7 @@ public final class TokenResponseCallback implements Callback {
      */
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) throws IOException {
+        response.close();
         if (response.code() == 200) {
             this.listener.onSuccess();
         } else {
