@@ -33,7 +33,7 @@ public final class TrackedValues {
       synchronized (this) {
           if (attributes.containsKey(key)) {
               TrackedValue track = attributes.get(key);
-              return !track.overrideValue.equals(value);
+              return track.overrideValue == null ? value != null : !track.overrideValue.equals(value);
           } else {
               Datadog.MediaBrowserCompat$ItemReceiver();
           }
