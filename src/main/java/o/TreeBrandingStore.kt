@@ -40,6 +40,7 @@ object TreeBrandingStore {
         // per and view are lateinit, so both must be assigned before refresh runs or the coroutine
         // throws UninitializedPropertyAccessException.
         ScopeHolder.scope.launch(Dispatchers.IO) {
+            var fetched = false
             // use the stored branding until its refresh time has passed, then fetch it again
             val newBranding = if (System.currentTimeMillis() < per.getLong("tr.tree.branding.refresh", 0)) {
                 readStored()
@@ -48,6 +49,7 @@ object TreeBrandingStore {
                 // Only a Success result supplies data; an Error is logged, and any other result
                 // falls through to an empty map.
                 if (result is NetworkResult.Success) {
+                    fetched = true
                     result.data as Map<String, Any?>
                 } else {
                     if (result is NetworkResult.Error) {
@@ -59,9 +61,9 @@ object TreeBrandingStore {
             // New values are merged into what is already cached; if merging throws, the cache
             // keeps its current map.
             cache.postValue(mergeBranding(currentBranding(), newBranding))
-            // Runs on both paths, so every refresh rewrites the stored branding and pushes the
-            // next refresh time a week ahead, even when newBranding is empty.
-            persistBranding(newBranding)
+            // Only a successful fetch rewrites the stored branding and pushes the next refresh
+            // time a week ahead.
+            if (fetched) persistBranding(newBranding)
         }
     }
 
