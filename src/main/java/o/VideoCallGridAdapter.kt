@@ -125,8 +125,8 @@ internal class VideoCallGridAdapter private constructor(private val scrollableVi
             item?.let { item ->
                 taskHandler.attach(this)
                 binding.name.text = when {
-                    item.isSelf -> item.displayName
-                    else -> userName
+                    item.isSelf -> userName
+                    else -> item.displayName
                 }
                 VideoCallItem.bindVideo(item, binding.videoContainer)
 
@@ -158,7 +158,7 @@ internal class VideoCallGridAdapter private constructor(private val scrollableVi
         }
 
         override fun setShortNameVisible(visible: Boolean) {
-            ViewUtils.setVisible(binding.shortName, !visible)
+            ViewUtils.setVisible(binding.shortName, visible)
         }
 
         override fun setMicIcon(isOn: Boolean) {
@@ -183,9 +183,9 @@ internal class VideoCallGridAdapter private constructor(private val scrollableVi
 
     // True when the item at the given position is alone in the last row
     private fun isTrailingItem(position: Int) = when {
-        // Example: with 6 items, position 4 gives 4 % 4 == 0 and 6 - 5 == 1, so position 5 spans
+        // Example: with 6 items, position 4 gives 4 % 2 == 0 and 6 - 5 == 1, so position 5 spans
         // both columns.
-        itemCount != 0 && position % 4 == 0 && itemCount - (position + 1) == 1 -> true
+        itemCount != 0 && position % 2 == 0 && itemCount - (position + 1) == 1 -> true
         else -> false
     }
 
