@@ -56,6 +56,8 @@ class WebViewBridge(
                 else NetworkResult.Error(IOException("HTTP ${response.code}"), response.code).also { response.close() }
             } catch (e: IOException) {
                 NetworkResult.Error(e)
+            } catch (e: IllegalArgumentException) {
+                NetworkResult.Error(IOException(e))
             }
         }
     }
