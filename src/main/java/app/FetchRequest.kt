@@ -2,6 +2,7 @@ package app
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiRepository.fetchRequest(path: String, data: Map<String, Any>, headers: Map<String, Any>): NetworkResult<*> {
     return try {
@@ -13,6 +14,8 @@ suspend fun ApiRepository.fetchRequest(path: String, data: Map<String, Any>, hea
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         NetworkResult.Error(exception)
     }
