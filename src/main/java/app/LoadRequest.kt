@@ -2,6 +2,7 @@ package app
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiRepository.loadRequest(path: String, headers: Map<String, Any>): NetworkResult<*> {
     return try {
@@ -14,6 +15,8 @@ suspend fun ApiRepository.loadRequest(path: String, headers: Map<String, Any>): 
             // kept.
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         NetworkResult.Error(exception)
     }
