@@ -6,6 +6,7 @@ import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiRepository.resolveRequest(event: PrireRoEvent): NetworkResult<*> {
     return try {
@@ -42,6 +43,8 @@ suspend fun ApiRepository.resolveRequest(event: PrireRoEvent): NetworkResult<*> 
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         NetworkResult.Error(exception)
     }
