@@ -2,6 +2,7 @@ package app
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Locale
 
 /**
@@ -26,6 +27,8 @@ suspend fun ApiRepository.sendRequest(path: String): NetworkResult<*> {
                 response.raw().code
             )
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         NetworkResult.Error(exception)
     }
