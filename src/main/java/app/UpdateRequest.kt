@@ -2,6 +2,7 @@ package app
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiRepository.updateRequest(path: String, data: Map<String, Any>, headers: Map<String, Any>): NetworkResult<*> {
     return try {
@@ -12,6 +13,8 @@ suspend fun ApiRepository.updateRequest(path: String, data: Map<String, Any>, he
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         // Network and parsing exceptions come back as Error carrying only the exception.
         NetworkResult.Error(exception)
