@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
+import kotlin.coroutines.cancellation.CancellationException
 import core.PrireRoApp
 import core.PrireRoRepository
 
@@ -28,6 +29,8 @@ class AgendaRepository(
         try {
             val body = client.request("POST", url, params, headers)
             NetworkResult.Success(ApiClient.objectMapper().readValue(body, Any::class.java))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
