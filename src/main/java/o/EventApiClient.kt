@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
+import kotlin.coroutines.cancellation.CancellationException
 import shared.AppGraph
 
 /**
@@ -19,6 +20,8 @@ class EventApiClient : ApiClient() {
             try {
                 val body = client.request("GET", url)
                 NetworkResult.Success(body?.let { objectMapper().readValue(it, Any::class.java) })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 NetworkResult.Error(e)
             }
