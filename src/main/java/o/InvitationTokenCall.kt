@@ -6,6 +6,7 @@ import android.view.ViewConfiguration
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import app.ApiRepository
 
 internal class InvitationTokenCall(
@@ -39,6 +40,8 @@ internal class InvitationTokenCall(
                     response.raw().code
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
