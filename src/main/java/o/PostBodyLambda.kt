@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 // Posts a body map to the given url, wrapping the outcome in a NetworkResult.
 class PostBodyLambda(
@@ -14,6 +15,8 @@ class PostBodyLambda(
         val response = try {
             // Exceptions from the call become an Error carrying no status code.
             api.postBody(url, body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return@run NetworkResult.Error(e)
         }
