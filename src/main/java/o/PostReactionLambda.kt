@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 // Sends the given number of claps as a reaction to a live stream.
 class PostReactionLambda(
@@ -17,6 +18,8 @@ class PostReactionLambda(
             // Claps travel as a query parameter; the request body stays empty.
             val query = mutableMapOf("claps" to claps)
             api.sendRequest(url, query, emptyMap())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failure before any response exists becomes an Error without an HTTP status code.
             return@run NetworkResult.Error(e)
