@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import app.ApiRepository
 
 internal class PostWithHeadersCall(
@@ -21,6 +22,8 @@ internal class PostWithHeadersCall(
                     response.raw().code
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Thrown failures carry no status code.
             NetworkResult.Error(e)
