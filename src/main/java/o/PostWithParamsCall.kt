@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import app.ApiRepository
 
 internal class PostWithParamsCall(
@@ -24,6 +25,8 @@ internal class PostWithParamsCall(
                     response.raw().code
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures that happen before any response exists carry no HTTP status code.
             NetworkResult.Error(e)
