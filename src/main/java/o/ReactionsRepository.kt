@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Reactions
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +32,8 @@ class `ReactionsRepository$16`(
         val response = repository.api.getReactions(url)
         if (response.isSuccessful) NetworkResult.Success(response.body()!!)
         else NetworkResult.Error(exception = IOException(response.errorBody()?.string()), httpCode = response.code())
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         NetworkResult.Error(exception = error)
     }
