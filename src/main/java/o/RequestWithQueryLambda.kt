@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 // Sends a request with a query map, wrapping the outcome in a NetworkResult.
 class RequestWithQueryLambda(
@@ -13,6 +14,8 @@ class RequestWithQueryLambda(
     suspend fun invoke() = owner.run {
         val response = try {
             api.requestWithQuery(url, query)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return@run NetworkResult.Error(e)
         }
