@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 // Sends a request with an optional query map and a body map, wrapping the outcome in a NetworkResult.
 class SendRequestWithMapsLambda(
@@ -15,6 +16,8 @@ class SendRequestWithMapsLambda(
         val response = try {
             // A null query is sent as an empty map.
             api.sendRequest(url, query.orEmpty(), body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return@run NetworkResult.Error(e)
         }
