@@ -12,12 +12,14 @@ import android.webkit.WebView
 import androidx.lifecycle.Lifecycle
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.WebViewNavFragment
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config
 import shared.AppGraph
 import stubserver.StubServer
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 
 // A file input on the web view screen's page: the screen's web view opens the chooser through the bridge
 // and hands the chosen file to the page; a refused camera (for a capture) answers the page with no file.
@@ -74,5 +77,13 @@ class WebViewBridgeTest {
             assertNull(answers.last())
             assertNull(shadowOf(activity).nextStartedActivityForResult)
         }
+    }
+
+    // A page's request that is no web address (a blob: URL) is answered as a failed request is.
+    @Test
+    fun aPageRequestThatIsNoWebAddressIsAFailedRequest() = runBlocking {
+        val node = StubServer.shared().baseUrl().removeSuffix("/")
+        val result = WebViewBridge().handler.get("blob:$node/4f1c", emptyMap())
+        assertTrue(result is NetworkResult.Error)
     }
 }

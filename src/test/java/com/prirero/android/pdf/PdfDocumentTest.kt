@@ -52,6 +52,16 @@ class PdfDocumentTest {
         assertTrue(file.readText().contains("legal_requirements"))
         // without an active event a relative address is requested as it is, and fails
         assertNull(load(PDFDocument("missing", "docs/missing.pdf", "None", false)))
+        // an error answer is no document: nothing is kept
+        assertNull(load(PDFDocument("gone", server.baseUrl() + "legal/gone.pdf", "Gone", false)))
+    }
+
+    @Test
+    fun aLocalFileIsReadInPlaceEvenWhenNotCacheable() {
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        val local = File.createTempFile("handout", ".pdf").apply { writeText("%PDF-1.4 handout") }
+        assertEquals(local, load(PDFDocument("handout", local.toURI().toString(), "Handout", false)))
+        assertEquals("%PDF-1.4 handout", local.readText())
     }
 
     @Test

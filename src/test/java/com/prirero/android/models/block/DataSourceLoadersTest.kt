@@ -1,6 +1,8 @@
 package com.prirero.android.models.block
 
 import android.app.Application
+import android.net.ConnectivityManager
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -16,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import shared.AppGraph
 import stubserver.StubServer
 
 // The list block's loads, as its setupBlockView inlines them: a POST of the block's params
@@ -62,6 +66,34 @@ class DataSourceLoadersTest {
             emitFallbackRows(repository, "blocks/speakers/rows", params as Map<String, Any>, IOException("offline"))
         }.first()
         assertEquals(listOf("sp-1", "sp-2"), stored!!.map { it.id })
+    }
+
+    // Offline (the HTTP layer answers from its cache) the refreshed page is stored for the active
+    // event, where its fallback looks.
+    @Test
+    fun aPageRefreshedOfflineStandsInForTheActiveEvent() = runBlocking {
+        StubServer.shared()
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        val connectivity = common.App.instance().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        AppGraph.eventSession().activeEvent = PrireRoEvent(
+            "e1", "p1", "e1p1", "ACT1", "key", "", false, false, false, listOf("en"), "mix", "uuid", "pk",
+            emptyMap(), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
+        try {
+            val repository = PrireRoRepository()
+            val params = mapOf<String, Any?>("offset" to 1, "limit" to 2)
+            flow<Unit> { repository.postDataFlowStart<Unit>("blocks/speakers/rows", params, emptyMap(), true)(this) }
+                .collect {}
+            val stored = flow {
+                emitFallbackRows(repository, "blocks/speakers/rows", params as Map<String, Any>, IOException("offline"))
+            }.first()
+            assertEquals(listOf("sp-2", "sp-3"), stored!!.map { it.id })
+        } finally {
+            AppGraph.eventSession().activeEvent = null
+            shadowOf(connectivity).setActiveNetworkInfo(network)
+        }
     }
 
     // A failed load with nothing stored for its params ends without rows: emitFallbackRows emits null.
