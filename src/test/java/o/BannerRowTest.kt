@@ -52,4 +52,21 @@ class BannerRowTest {
             }
         }
     }
+
+    // A row theme without a background colour gives the border the default white.
+    @Test
+    fun aBannerRowWithoutABackgroundColourHasAWhiteBorder() {
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use {
+            val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "banners", "type": "list_nav",
+                "render": {"row_nav_render_type": "bannerrow_nav", "theme": {"banner_overlay_alpha": 35}},
+                "mustache_templates": {"title": "{{name}}", "image": "{{img}}"}}""", NavDoc::class.java) as DecoratedNavDoc
+            val row = doc.rowRenderType.getRowInfoCalculator<BaseRowInfo>(doc)
+                .preCalculateRow(RenderValues().apply { putAll(mapOf("name" to "Keynote", "img" to "https://example.org/k.png")) }) as BaseRowInfo
+            val adapter = FilterableListRecyclerAdapter<BaseRowInfo>(doc).apply { addAll(listOf(row)) }
+            val view = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+                .also { adapter.onBindViewHolder(it, 0) }.itemView
+            assertEquals(Color.WHITE, view.findViewById<CircleImageView>(R.id.border).borderColor)
+        }
+    }
 }

@@ -17,6 +17,8 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -240,6 +242,30 @@ class NavScreenViewsTest {
         val view = BlocksListNavView(screen, screen.navDoc, activity.layoutInflater.inflate(R.layout.fragment_blocks_list_nav, null))
         assertEquals(2, (view.viewHolder()!!.list!!.layoutManager as StaggeredGridLayoutManager).spanCount)
         assertEquals(false, view.refreshLayout()!!.isEnabled)
+    }
+
+    // Blocks pushed into the blocks list while a search shows fewer rows (blocks:insert, the screen's reload
+    // receiver): they join the list; the search's rows stay shown, a single block pushed to the bottom after them.
+    @Test
+    fun blocksListScreenKeepsItsSearchRowsWhenBlocksArePushed() = attached(BlocksListNavFragment(), "news") { activity, screen ->
+        screen.navDoc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "news", "type": "blocks_list_nav",
+            "ds": {"type": "enum", "source": [], "params": {}}}""", NavDoc::class.java) as BlocksListNavDoc
+        // onCreateView makes the lists and the adapter, then stops at the view's lifecycle (the fragment is
+        // attached, not created).
+        runCatching { screen.onCreateView(activity.layoutInflater, null, null) }
+        fun block(id: String) = mapOf("id" to id, "type" to BlockType.TEXT.typeString)
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        val (a, b) = listOf("a", "b").map { mapper.convertValue(block(it), BlockInfo::class.java) }
+        screen.blocks.addAll(listOf(a, b))
+        screen.searchBlocks.add(b)
+        screen.adapterCollection.add(b)
+        screen.navDoc!!.dataSource.params["search"] = "b"
+        val notify = BlocksListNavFragment::class.java.getDeclaredMethod("onNotificationData", String::class.java, HashMap::class.java)
+            .apply { isAccessible = true }
+        notify.invoke(screen, "blocks:insert", hashMapOf<String, Any>("target" to "news", "add_to" to "bottom", "block" to block("c")))
+        notify.invoke(screen, "blocks:insert", hashMapOf<String, Any>("target" to "news", "add_to" to "bottom", "blocks" to listOf(block("d"))))
+        assertEquals(listOf("a", "b", "c", "d"), screen.blocks.map { it.id })
+        assertEquals(listOf("b", "c"), screen.adapterCollection.map { it.id })
     }
 
     // A type the app does not know opens the blank screen: the toolbar above empty content.
