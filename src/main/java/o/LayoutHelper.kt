@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Declared nowhere in the first commit; written from `o.CenterSnapHelper`, its one user: recyclerview's
- * `OrientationHelper` under the helper's names. Horizontal, as the helper snaps along x only.
+ * `OrientationHelper` under the helper's names, along the layout's scroll axis.
  */
 class LayoutHelper private constructor(private val helper: OrientationHelper) {
     fun decoratedStart(view: View): Int = helper.getDecoratedStart(view)
@@ -20,6 +20,9 @@ class LayoutHelper private constructor(private val helper: OrientationHelper) {
     fun layoutManager(): RecyclerView.LayoutManager = helper.layoutManager
 
     companion object {
-        fun create(layout: RecyclerView.LayoutManager) = LayoutHelper(OrientationHelper.createHorizontalHelper(layout))
+        fun create(layout: RecyclerView.LayoutManager) = LayoutHelper(
+            if (layout.canScrollHorizontally()) OrientationHelper.createHorizontalHelper(layout)
+            else OrientationHelper.createVerticalHelper(layout)
+        )
     }
 }
