@@ -49,5 +49,14 @@ class SessionsModelAdapterTest {
         }
         assertEquals(listOf("Day one", "Robots", "Robots at work"), (0 until adapter.count).map { adapter.getItem(it)!!.title })
         assertEquals(FilteringFinishedListener.FilterResult.ITEMS_MATCH_FILTERS, results.last())
+
+        // A search that no row matches, with no filter selected, is told as nothing matched.
+        adapter.setSearchText("gardening")
+        while (results.size < 2 && System.currentTimeMillis() < deadline + 5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(0, adapter.count)
+        assertEquals(FilteringFinishedListener.FilterResult.NOTHING_MATCH_FILTERS, results.last())
     }
 }

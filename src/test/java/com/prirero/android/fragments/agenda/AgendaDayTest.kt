@@ -128,6 +128,22 @@ class AgendaDayTest {
         assertEquals(1000L, shadowOf(vibrator).milliseconds)
     }
 
+    // A tag that names no colours shows in the theme's colours; with no session running, the divider marks the
+    // timed row before today's next session, past the untimed banner.
+    @Test
+    fun aTagWithoutColoursShowsAndTheDividerMarksTheTimedRowBeforeTheNextSession() = withActivity { activity ->
+        val now = System.currentTimeMillis() / 1000
+        val rows = mapper.readValue("""[{"id": "1", "row_type": "banner", "title": "Day one"},
+            {"id": "2", "title": "Welcome", "start_timestamp": ${now - 120}, "end_timestamp": ${now - 60}},
+            {"id": "3", "title": "Keynote", "start_timestamp": ${now + 60}, "end_timestamp": ${now + 120},
+             "tags": [{"label": "New"}]}]""", object : TypeReference<List<BaseAgendaRowInfo>>() {})
+
+        val list = dayList(activity, rows)
+
+        assertEquals("New", (list.getChildAt(2).findViewById<android.view.ViewGroup>(R.id.tagsLayout).getChildAt(0) as TextView).text.toString())
+        assertEquals("2", (list.adapter as AgendaDayRecyclerAdapter).findCurrentOrNextSessionId())
+    }
+
     // A row whose action opens the event list: the day page that shows the row hands itself on, and the nav
     // host moves to the event list.
     @Test

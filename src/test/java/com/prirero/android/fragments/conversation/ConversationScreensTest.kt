@@ -14,6 +14,7 @@ import com.prirero.android.adapters.recyclerviews.ConversationAdapter
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import com.reckitt.eventapp.R
@@ -131,6 +132,32 @@ class ConversationScreensTest {
             assertEquals(0f, (bubble.layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
             assertEquals(mapOf("parent_mail" to "m-21", "conversation_id" to "conv-2"),
                 doc.actions.markMessageAsRead.params!!["messageReadInfo"])
+        }
+    }
+
+    // A bubble that showed a system notice is reused for a date line and then for a message: the date shows in the
+    // text's own colour, not the notice's white, and the message at the text's own size, not the notice's.
+    @Test
+    fun aReusedBubbleDropsTheNoticesColourAndSize() {
+        val doc = doc("conversations/conv-2")
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            @Suppress("UNCHECKED_CAST")
+            val adapter = ConversationAdapter(doc, LogEventLogger(doc, "conv-2"), doc.dsContext["participants"] as Map<String, String>)
+            adapter.setList(listOf(ConversationRowInfo().apply { systemText = "Ana Costa joined" },
+                ConversationRowInfo().apply { dateText = "Today" },
+                ConversationRowInfo().apply { sender = "pid-ana"; text = "Dock B is free" }))
+            val holder = adapter.onCreateViewHolder(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }, 0)
+            val colour = holder.body.currentTextColor
+            val size = holder.body.textSize
+
+            adapter.onBindViewHolder(holder, 0)
+            adapter.onBindViewHolder(holder, 1)
+            assertEquals("Today", holder.body.text.toString())
+            assertEquals(colour, holder.body.currentTextColor)
+            adapter.onBindViewHolder(holder, 2)
+            assertEquals(size, holder.body.textSize)
         }
     }
 

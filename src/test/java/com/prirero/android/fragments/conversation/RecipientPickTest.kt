@@ -1,6 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import android.app.Application
+import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -10,10 +11,12 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.AppGraph
 import stubserver.StubServer
@@ -47,6 +50,31 @@ class RecipientPickTest {
                 .map { it.findViewById<TextView>(R.id.text).text.toString() }
             assertEquals(listOf("Ben Okafor", "Ana Costa"), names)
             assertEquals(0, screen.navView.adapter.count)
+        }
+    }
+
+    // A participants search that brings back nothing (no event to ask) gives the field back for typing.
+    @Test
+    fun aSearchThatBringsBackNothingGivesTheFieldBack() {
+        val doc = ObjectMapperFactory.getObjectMapper()
+            .readValue(URL(StubServer.shared().baseUrl() + "conversations/new/pid-ana,pid-ben"), NavDoc::class.java) as MessageNavDoc
+        AppGraph.eventSession().activeEvent = null
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val screen = ConversationScreensTest.Screen().apply { owner = activity }
+            activity.supportFragmentManager.beginTransaction().add(screen, "new_message")
+                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+            screen.navDoc = doc
+            screen.onCreateView(activity.layoutInflater, null, null)
+            val field = screen.navView.viewHolder.autocompleteContainer
+
+            screen.performSearchOnServer("Cho")
+            val deadline = System.currentTimeMillis() + 5000
+            while (!field.isEnabled && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertTrue(field.isEnabled)
         }
     }
 }
