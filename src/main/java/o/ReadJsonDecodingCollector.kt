@@ -12,7 +12,7 @@ class ReadJsonDecodingCollector<T>(private val collector: FlowCollector<T>,
      * Each string is decoded with the shared mapper and forwarded before the next one arrives.
      */
     override suspend fun emit(value: String?) {
-        val obj = ObjectMapperFactory.getObjectMapper().readValue(value, typeReference)
+        val obj = ObjectMapperFactory.getObjectMapper().readValue(value ?: return, typeReference)
         collector.emit(obj)
     }
 }
