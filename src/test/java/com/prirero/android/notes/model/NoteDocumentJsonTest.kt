@@ -2,8 +2,12 @@ package com.prirero.android.notes.model
 
 import android.app.Application
 import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import o.ApiClient
+import o.NoteDocumentMappedFlow
+import o.NoteDocumentTypeRef
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +36,14 @@ class NoteDocumentJsonTest {
         val written = mapper.convertValue(note, Map::class.java)
         assertEquals(listOf(1765800000L, 1765803600L, "note", "pid-ada"),
             listOf("timestamp", "timestamp_edited", "fp_type", "fp_owner").map { (written[it] as? Number)?.toLong() ?: written[it] })
+    }
+
+    // A stored-note flow may emit null (nothing stored): that item is skipped, the next note still decodes.
+    @Test
+    fun aNullStoredNoteIsSkipped() {
+        val notes = runBlocking {
+            NoteDocumentMappedFlow(flowOf(null, """{"_id": "note-1", "body": "Hello"}"""), NoteDocumentTypeRef()).toList()
+        }
+        assertEquals(listOf("Hello"), notes.map { it.content })
     }
 }
