@@ -657,8 +657,8 @@ class ShowLockFragment : DialogFragment(), AppLockContract.View {
         }
 
         passwordTextInputEditText.setOnEditorActionListener { _, actionId, event ->
-            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) ||
-                actionId == EditorInfo.IME_ACTION_DONE
+            if (((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) ||
+                actionId == EditorInfo.IME_ACTION_DONE) && event?.action != KeyEvent.ACTION_UP
             ) {
                 presenter?.onPasswordEntered(passwordTextInputEditText.text.toString())
             }
