@@ -172,8 +172,8 @@ public class AppLockManager implements LockManager {
         }
         step = flowCounter + 99;
         branchCounter = step % 128;
+        fragment.showNow(manager, "app_lock_fragment");
         ActivityHelper.lockOrientation(fragment.getActivity());
-        fragment.show(manager, "app_lock_fragment");
     }
 
     public final boolean isAppLockEnabled() {
