@@ -84,6 +84,22 @@ class AppLockPresenterTest {
     }
 
     @Test
+    fun aCodeWithASemicolonOpensTheAppLock() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            (AppLockDependencies.lockStore() as LockHolder).lockProperties = ObjectMapperFactory.getObjectMapper()
+                .readValue(controller.get().assets.open("app_lock.json"), LockProperties::class.java)
+            LockPreferences().saveUserData(LockSettings("ab;cd", true), object : LockStore.Callback<LockSettings> {})
+            val screen = Screen()
+            val presenter = AppLockPresenter(screen)
+            presenter.loadLockSettings()
+
+            presenter.onPasswordEntered("ab;cd")
+            assertTrue(screen.dismissed)
+            assertTrue(screen.errors.isEmpty())
+        }
+    }
+
+    @Test
     fun theLastWrongCodeSendsAResetCodeToEveryAccount() {
         StubServer.shared()
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->

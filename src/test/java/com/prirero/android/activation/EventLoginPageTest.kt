@@ -86,6 +86,15 @@ class EventLoginPageTest {
         }
     }
 
+    // Typing in the e-mail field only re-evaluates the login button: without an event code it stays off.
+    @Test
+    fun typingTheEmailUpdatesTheLoginButton() {
+        StubServer.shared()
+        val page = RecordingView(mapOf("getEmailInputValue" to "sam@example.com", "getPasswordInputValue" to ""))
+        EventLoginPresenter(page.of(EventLoginPresenter.View::class.java)).onEmailChanged("sam@example.com")
+        assertTrue(page.called("disableButton"))
+    }
+
     /** The list, the page and the sync screen stop at their integrity checks in onCreate, so plain fragments stand in for them. */
     private class PagesNotBuilt : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =

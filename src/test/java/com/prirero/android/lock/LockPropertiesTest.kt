@@ -32,5 +32,12 @@ class LockPropertiesTest {
             "min_length":"4","max_failed_attempts":3,"expiration_time":60,"fingerprint":false}""")
         assertFalse(bad.isLockEnabled)
         assertEquals("Locked", bad.lockTitle)
+
+        // a number written with a fraction is still a number: the lock stays on
+        val decimal = read("""{"enabled":true,"lock_type":"pin","title":"Locked","subtitle":"Enter PIN",
+            "min_length":4,"max_failed_attempts":3.0,"expiration_time":60,"fingerprint":false}""")
+        assertTrue(decimal.isLockEnabled)
+        assertEquals(3, decimal.maxFailedAttempts)
+        assertFalse(decimal.isFingerprintAllowed)
     }
 }

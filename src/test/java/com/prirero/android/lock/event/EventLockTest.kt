@@ -10,8 +10,14 @@ import com.prirero.android.lock.event.set.SetLockFragment
 import com.prirero.android.lock.event.show.ShowLockFragment
 import com.reckitt.eventapp.R
 import internal.TrHelper
+import android.preference.PreferenceManager
+import app.LockSettings
+import o.AppContextHolder
+import o.DebugEventLockHandler
 import o.EventLockManager
+import o.LockEventSource
 import o.LockStore
+import o.ScrollController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -79,6 +85,44 @@ class EventLockTest {
             EventLockManager.launchLockDialog(fm)
             settle()
             assertNull(fm.findFragmentByTag("event_lock_fragment"))
+            TrHelper.getInstance().update(null)
+        }
+    }
+
+    // The last wrong code leaves the event; the next lock, here the same event activated again, counts
+    // from the maximum instead of leaving at its first wrong code.
+    @Test
+    fun afterTheLastWrongCodeTheNextLockCountsFromTheMaximum() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use {
+            val lock = mapOf("enabled" to true, "lock_type" to "pin", "title" to "Event locked", "subtitle" to "PIN",
+                "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 60, "fingerprint" to false)
+            val event = PrireRoEvent(
+                "e2", "p2", "e2p2", "ACT2", "key", "", false, false, false, listOf("en"), "mix", "uuid", "pk",
+                mapOf("event-lock" to lock), "https://node", "", "cat", emptyMap(), emptyMap(), emptyMap(),
+                emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon")
+            AppGraph.eventSession().activeEvent = event
+            TrHelper.getInstance().update(mapOf("event_lock.error.password_wrong" to "Wrong PIN, %d attempts left"))
+            val code = object : LockEventSource {
+                override fun currentEvent() = LockSettings("2468", false)
+                override fun save(code: LockSettings) = true
+                override fun userDataKey(event: PrireRoEvent) = "e2p2"
+            }
+            val errors = mutableListOf<String>()
+            val screen = object : ScrollController.FingerprintView {
+                override fun disableFingerprintAuth() {}
+                override fun hideView() {}
+                override fun showEventList() {}
+                override fun showError(message: String) { errors += message }
+                override fun showFingerprintDialogOnResume(shouldShow: Boolean) {}
+            }
+            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit().putInt("eventLeftAttempts", 1).commit()
+
+            DebugEventLockHandler(code, event, screen).apply { onCreate() }.onPasswordEntered("0000")
+            assertEquals(emptyList<String>(), errors)
+
+            DebugEventLockHandler(code, event, screen).apply { onCreate() }.onPasswordEntered("0000")
+            assertEquals(listOf("Wrong PIN, 2 attempts left"), errors)
+            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext).edit().putInt("eventLeftAttempts", -1).commit()
             TrHelper.getInstance().update(null)
         }
     }
