@@ -733,6 +733,18 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
+        CancellationSignal signal = fingerprintCallback.cancellationSignal;
+        if (signal != null) {
+            fingerprintCallback.locked = true;
+            signal.cancel();
+            fingerprintCallback.cancellationSignal = null;
+        }
+    }
+
+    @Override
     public void onAuthenticated() {
         dismissLockView();
         hide();
