@@ -263,13 +263,13 @@ class ThemeHelper {
         if (secondaryColor != null) {
 
             val stateListDrawable = StateListDrawable()
-            val clonedDrawable = drawable.constantState!!.newDrawable() as GradientDrawable
+            val clonedDrawable = drawable.constantState!!.newDrawable().mutate() as GradientDrawable
             clonedDrawable.setColor(secondaryColor)
             stateListDrawable.addState(intArrayOf(android.R.attr.state_pressed), clonedDrawable)
             stateListDrawable.addState(intArrayOf(android.R.attr.state_selected), clonedDrawable)
             stateListDrawable.addState(StateSet.WILD_CARD, clonedDrawable)
-        } else
-            drawable.setColor(primaryColor)
+        }
+        drawable.setColor(primaryColor)
     }
 
     fun applyColorFilter(drawable: Drawable?, color: String?) {
