@@ -112,6 +112,17 @@ class NavAndDataFunctionsTest {
         assertEquals(R.id.fragment_landing, nav.currentDestination!!.id)
     }
 
+    // shownav pops back to the home screen and keeps it.
+    @Test
+    fun showNavPopsBackToTheHomeScreen() = landing { _, screen ->
+        val nav = NavHostFragment.findNavController(screen)
+        ParentScope.addDestination(nav.navigatorProvider, nav.graph, NavDirectionsType.UNKNOWN, R.id.fragment_home)
+        nav.navigate(R.id.fragment_home)
+        run(screen, "openeventslist", emptyMap())
+        run(screen, "shownav", emptyMap())
+        assertEquals(R.id.fragment_home, nav.currentDestination!!.id)
+    }
+
     // activateevent with an activation code opens the sync screen with it, as an invitation.
     @Test
     fun activateEventOpensTheSyncScreenWithTheCode() = landing { _, screen ->

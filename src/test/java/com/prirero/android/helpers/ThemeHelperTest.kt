@@ -27,4 +27,17 @@ class ThemeHelperTest {
         assertEquals(Color.WHITE, helper.getNavigationTitleColor())
         helper.theme = null
     }
+
+    // A node with two matching selector overrides ("_android" always, "_phone" on this phone): both
+    // are merged into it, each once.
+    @Test
+    fun everyMatchingSelectorOverrideIsMergedOnce() {
+        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        val mapper = ObjectMapper()
+        val node = mapper.readTree("""{"text_color":"#000000","_android":{"background_color":"#111111"},
+            "_phone":{"border_color":"#222222","gradient_colors":["#333333"]}}""")
+
+        assertEquals(mapper.readTree("""{"text_color":"#000000","background_color":"#111111",
+            "border_color":"#222222","gradient_colors":["#333333"]}"""), Themer.nodeFor("", node))
+    }
 }

@@ -1,6 +1,7 @@
 package com.prirero.android.notes
 
 import android.app.Application
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -45,6 +46,8 @@ class NoteNavUiTest {
         fun present(doc: NoteNavDoc, view: View) {
             presenter = NoteNavDocView(this, doc, view)
         }
+
+        fun presenter(): NoteNavDocView = presenter
     }
 
     /**
@@ -108,5 +111,17 @@ class NoteNavUiTest {
         assertEquals("session-keynote", note["parent_doc_id"])
         assertEquals("pid-ada", note["fp_owner"])
         assertTrue(note.toString().contains("Follow up with the speaker"))
+    }
+
+    // An image attached with no field focused, then another attached in the note's first (empty) field:
+    // the field gives way to the image and every element is in the note once.
+    @Test
+    fun imagesAttachedInAnEmptyFieldKeepEachElementOnce() = onScreen("notes/new/session-keynote") { screen, _, _ ->
+        val presenter = screen.presenter()
+        presenter.addImage(Uri.parse("file:///sdcard/DCIM/first.jpg"))
+        presenter.focusedElement = presenter.elements[0]
+        presenter.addImage(Uri.parse("file:///sdcard/DCIM/second.jpg"))
+
+        assertEquals(presenter.elements.size, presenter.elements.distinct().size)
     }
 }
