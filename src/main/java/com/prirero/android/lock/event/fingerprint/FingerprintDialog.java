@@ -735,13 +735,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     @Override
     public void onPause() {
         super.onPause();
-        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
-        CancellationSignal signal = fingerprintCallback.cancellationSignal;
-        if (signal != null) {
-            fingerprintCallback.locked = true;
-            signal.cancel();
-            fingerprintCallback.cancellationSignal = null;
-        }
+        stopListening();
     }
 
     @Override
@@ -766,6 +760,11 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     }
 
     public void hide() {
+        stopListening();
+        dismiss();
+    }
+
+    private void stopListening() {
         FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
         CancellationSignal signal = fingerprintCallback.cancellationSignal;
         if (signal != null) {
@@ -773,7 +772,6 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             signal.cancel();
             fingerprintCallback.cancellationSignal = null;
         }
-        dismiss();
     }
 
     private void dismissLockView() {
