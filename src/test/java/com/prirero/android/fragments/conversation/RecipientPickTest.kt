@@ -29,16 +29,7 @@ class RecipientPickTest {
     // A suggestion picked in the field (o.RecipientClickListener, the field's item click) becomes a chip again.
     @Test
     fun aPickedSuggestionBecomesARecipientChip() {
-        val doc = ObjectMapperFactory.getObjectMapper()
-            .readValue(URL(StubServer.shared().baseUrl() + "conversations/new/pid-ana,pid-ben"), NavDoc::class.java) as MessageNavDoc
-        AppGraph.eventSession().activeEvent = null
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
-            val activity = controller.get()
-            val screen = ConversationScreensTest.Screen().apply { owner = activity }
-            activity.supportFragmentManager.beginTransaction().add(screen, "new_message")
-                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
-            screen.navDoc = doc
-            screen.onCreateView(activity.layoutInflater, null, null)
+        newMessageScreen { activity, screen ->
             val field = screen.navView.viewHolder.autocompleteContainer
             val chips = field.container
             chips.getChildAt(0).findViewById<android.view.View>(R.id.icon).performClick()
@@ -56,6 +47,21 @@ class RecipientPickTest {
     // A participants search that brings back nothing (no event to ask) gives the field back for typing.
     @Test
     fun aSearchThatBringsBackNothingGivesTheFieldBack() {
+        newMessageScreen { _, screen ->
+            val field = screen.navView.viewHolder.autocompleteContainer
+
+            screen.performSearchOnServer("Cho")
+            val deadline = System.currentTimeMillis() + 5000
+            while (!field.isEnabled && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertTrue(field.isEnabled)
+        }
+    }
+
+    /** The new-message screen for the served doc, its view built as onCreateView builds it. */
+    private fun newMessageScreen(check: (PrireRoActivity, ConversationScreensTest.Screen) -> Unit) {
         val doc = ObjectMapperFactory.getObjectMapper()
             .readValue(URL(StubServer.shared().baseUrl() + "conversations/new/pid-ana,pid-ben"), NavDoc::class.java) as MessageNavDoc
         AppGraph.eventSession().activeEvent = null
@@ -66,15 +72,7 @@ class RecipientPickTest {
                 .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
             screen.navDoc = doc
             screen.onCreateView(activity.layoutInflater, null, null)
-            val field = screen.navView.viewHolder.autocompleteContainer
-
-            screen.performSearchOnServer("Cho")
-            val deadline = System.currentTimeMillis() + 5000
-            while (!field.isEnabled && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-            assertTrue(field.isEnabled)
+            check(activity, screen)
         }
     }
 }
