@@ -93,7 +93,6 @@ class ImageLoader private constructor() {
          */
         @JvmStatic
         fun load(url: String?, imageView: ImageView, placeholder: Any?, flag: Boolean, listener: LoadingListener?, option: Any?, size: Int) {
-            if (placeholder is Drawable) imageView.setImageDrawable(placeholder)
             Glide.with(imageView).load(url).placeholder(placeholder as? Drawable).listener(requestListener(listener)).into(imageView)
         }
 
