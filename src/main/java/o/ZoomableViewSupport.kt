@@ -59,7 +59,7 @@ class ZoomableViewSupport {
                 // check last visible item is actually at least 85% visible
                 list1.last()
                     .let {
-                        if ((it.offset + it.size) * 0.85 > layoutInfo.viewportEndOffset + layoutInfo.viewportStartOffset) {
+                        if (it.offset + it.size * 0.85 > layoutInfo.viewportEndOffset) {
                             list1.removeLast()
                         }
                     }
@@ -67,9 +67,9 @@ class ZoomableViewSupport {
                 // check first visible item is actually at least 85% visible
                 list1.firstOrNull()
                     ?.let {
-                        // For example, offset 100 gives 85, below a start of 90, so the item is
-                        // dropped.
-                        if (it.offset * 0.85 < layoutInfo.viewportStartOffset) {
+                        // For example, size 100 at offset 70 with a start of 90 hides 20, more than
+                        // 15, so the item is dropped.
+                        if (it.offset + it.size * 0.15 < layoutInfo.viewportStartOffset) {
                             list1.removeFirst()
                         }
                     }
