@@ -217,7 +217,7 @@ fun questionHeader(
 ) {
     val translator = LocalTranslator.current
     val colors = LocalQnaColors.current
-    val avatar = remember {
+    val avatar = remember(question) {
         // The bitmap is sized to 32dp in pixels to match the Image size. At density 2.75 that is
         // 88 x 88 px.
         val bitmap = (QuestionAvatars.create(question) as Drawable).toBitmap(
