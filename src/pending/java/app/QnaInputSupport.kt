@@ -323,7 +323,7 @@ open class QnaInputSupport {
                         if (((contentChanged and 0xb) xor 2) == 0 && contentComposer.getSkipping()) {
                             contentComposer.skipToGroupEnd()
                         } else {
-                            val columnModifier = PaddingModifiers.padding(currentModifier, Dimensions.dp(8.0f))
+                            val columnModifier = PaddingModifiers.padding(UiModifier.Empty, Dimensions.dp(8.0f))
                             contentComposer.startReplaceableGroup(-483455358)
                             val columnPolicy = ColumnLayout.columnMeasurePolicy(
                                 UiArrangement.top(), UiAlignment.Companion.start(), contentComposer
