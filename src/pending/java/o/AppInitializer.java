@@ -65,7 +65,7 @@ public final class AppInitializer {
 
     private <T> T doInitialize(Class<? extends Component<?>> component,
                                Set<Class<?>> initializing) {
-        boolean tracingEnabled = tracingConfig.isTracingEnabled();
+        boolean tracingEnabled = true;
         try {
             if (tracingEnabled) {
                 String section = component.getSimpleName();
