@@ -24,7 +24,8 @@ public final class CharEncoder extends TripletEncoder {
                 // Leave this encoding as soon as the look-ahead picks another mode
                 int newMode = EncoderSupport.lookAhead(context.message, context.pos, 3);
                 if (newMode != 3) {
-                    context.newEncoding = newMode;
+                    context.codewords.append((char) 254);
+                    context.newEncoding = 0;
                     break;
                 }
             }
