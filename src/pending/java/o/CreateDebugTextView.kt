@@ -545,7 +545,7 @@ fun read(
             val text = post.`MediaBrowserCompat$ItemReceiver`()
             // Example: a 250-character text becomes its first 200 characters plus "...", 203
             // characters in all.
-            val preview = (text ?: "").substring(0, 200)
+            val preview = (text ?: "").take(200)
             bodyText = preview + "..."
         }
         val bodyStyle = `RippleAnimation$fadeIn$2$2`(
