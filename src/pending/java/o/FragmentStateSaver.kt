@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
 import androidx.savedstate.SavedStateRegistry
 
@@ -21,7 +22,9 @@ class FragmentStateSaver private constructor(): SavedStateRegistry.SavedStatePro
     }
 
     override fun saveState(): Bundle {
-        val fragmentSaveState = fragmentManager.saveAllState()
+        val fragmentSaveState = FragmentManager::class.java.getDeclaredMethod("saveAllState")
+            .apply { isAccessible = true }
+            .invoke(fragmentManager) as Parcelable?
         val bundle = Bundle()
         // A null saved state still yields an empty Bundle.
         fragmentSaveState?.let {
