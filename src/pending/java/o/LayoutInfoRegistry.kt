@@ -65,7 +65,7 @@ class LayoutInfoRegistry(
     override fun removeListener(
         consumer: Consumer2<WindowLayoutState>
     ) {
-        synchronized(instanceLock) {
+        instanceLock.withLock {
             if (sidecar == null) return
             val listenersToRemove = listeners.filter { it.consumer === consumer }
             // Records are removed first so that maybeStopSidecar can tell whether any remaining
