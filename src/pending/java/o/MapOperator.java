@@ -170,8 +170,7 @@ public final class MapOperator<T, K> extends UpstreamFlow<T, T> {
                 this.fail(e);
                 return true;
             }
-            this.downstream.onNext(t);
-            return true;
+            return this.downstream.tryOnNext(t);
         }
 
         @Override
