@@ -90,9 +90,12 @@ public final class MediaMuxerProvider implements Recorder.RemoteActionCompatParc
                 } else {
                     ParcelFileDescriptor pfd = mediaStoreOutputOptions.options.getContentResolver()
                             .openFileDescriptor(savedUri2, "rw");
-                    mediaMuxer = MuxerFactory.create(pfd.getFileDescriptor(),
-                            outputFormat);
-                    pfd.close();
+                    try {
+                        mediaMuxer = MuxerFactory.create(pfd.getFileDescriptor(),
+                                outputFormat);
+                    } finally {
+                        pfd.close();
+                    }
                 }
             } else {
                 // Only the three output types above are expected; any other type is a programming
