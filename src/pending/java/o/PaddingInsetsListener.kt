@@ -12,7 +12,7 @@ internal class PaddingInsetsListener(
 ) : InsetsApplier {
     override fun applyInsets(view: View, insets: ViewState, padding: Insets): ViewState {
         if (applyBottom) {
-            padding.bottom += insets.topInset
+            padding.bottom += insets.bottomInset
         }
         val layoutDirection = ViewMapper.getLayoutDirection(view)
         val isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
