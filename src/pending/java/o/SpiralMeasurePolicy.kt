@@ -32,6 +32,8 @@ object SpiralMeasurePolicy : `ModalBottomSheetKt$ModalBottomSheetLayout$1$4$1` {
             axisSize, axisSize2,
             emptyMap(),
             { _: `ModalBottomSheetKt$rememberModalBottomSheetState$3`.read ->
+                t[0] = 0.0
+                cannotCross.clear()
                 for (placeable in placeablesArr) {
                     // At t = 0 the child is centred. The radius grows with t, and the horizontal
                     // term is scaled by a. Example: with sizes 300 and 200, a is 2.25.
