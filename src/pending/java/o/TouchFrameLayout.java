@@ -50,7 +50,7 @@ public class TouchFrameLayout extends FrameLayout implements DiagnosticSignInDia
 
         @Override
         public final boolean onTouch(View view, MotionEvent motionEvent) {
-            int action = motionEvent.getAction();
+            int action = motionEvent.getActionMasked();
             int pointerCount = motionEvent.getPointerCount();
             // Only a second finger lifting off (ACTION_POINTER_UP with two pointers) counts as a tap.
             if (action != 6 || pointerCount != 2) {
