@@ -186,10 +186,10 @@ class WindowMetrics private constructor(@JvmField val timings: resolveCustomTimi
             val weight = (entry.votes - minVotes) / max(1.0, maxVotes - minVotes)
             val length = entry.text.length
             composer2.IconCompatParcelizer(1157296644)
-            val lengthChanged = composer2.read(length as Any)
+            val lengthChanged = composer2.read(length as Any) or composer2.read(palette)
             var color = composer2.`MediaSessionCompat$ResultReceiverWrapper`()
-            // The colour is stored per text length, so it is recomputed only when the length
-            // changes.
+            // The colour is stored per text length and palette, so it is recomputed only when
+            // either changes.
             if (lengthChanged || color === `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`.write.RemoteActionCompatParcelizer()) {
                 // The colour is picked by the word's length
                 color = `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`.write(
