@@ -48,6 +48,13 @@ class NavAndDataFunctionsTest {
         endSyncs(screens)
     }
 
+    // The home screen in the back stack (added as PresentNavFunction adds a tab's screen), the events list above it.
+    private fun eventListOverHome(screen: Fragment) = NavHostFragment.findNavController(screen).also { nav ->
+        ParentScope.addDestination(nav.navigatorProvider, nav.graph, NavDirectionsType.UNKNOWN, R.id.fragment_home)
+        nav.navigate(R.id.fragment_home)
+        run(screen, "openeventslist", emptyMap())
+    }
+
     private fun run(screen: Fragment, method: String, params: Map<String, Any?>) =
         PrireRoUri.fromMap(mapOf("method" to method, "params" to params)).toFunction().execute(screen)
 
@@ -99,14 +106,10 @@ class NavAndDataFunctionsTest {
         assertTrue(report.stackTrace.any { it.className == PresentNavFunction::class.java.name && it.methodName == "decodeString" })
     }
 
-    // With a home screen in the back stack (added as PresentNavFunction adds a tab's screen), resetnavigation
-    // pops everything above it and the home screen itself.
+    // With a home screen in the back stack, resetnavigation pops everything above it and the home screen itself.
     @Test
     fun resetNavigationPopsBackBelowTheHomeScreen() = landing { _, screen ->
-        val nav = NavHostFragment.findNavController(screen)
-        ParentScope.addDestination(nav.navigatorProvider, nav.graph, NavDirectionsType.UNKNOWN, R.id.fragment_home)
-        nav.navigate(R.id.fragment_home)
-        run(screen, "openeventslist", emptyMap())
+        val nav = eventListOverHome(screen)
         assertEquals(R.id.fragment_event_list, nav.currentDestination!!.id)
         run(screen, "resetnavigation", emptyMap())
         assertEquals(R.id.fragment_landing, nav.currentDestination!!.id)
@@ -115,10 +118,7 @@ class NavAndDataFunctionsTest {
     // shownav pops back to the home screen and keeps it.
     @Test
     fun showNavPopsBackToTheHomeScreen() = landing { _, screen ->
-        val nav = NavHostFragment.findNavController(screen)
-        ParentScope.addDestination(nav.navigatorProvider, nav.graph, NavDirectionsType.UNKNOWN, R.id.fragment_home)
-        nav.navigate(R.id.fragment_home)
-        run(screen, "openeventslist", emptyMap())
+        val nav = eventListOverHome(screen)
         run(screen, "shownav", emptyMap())
         assertEquals(R.id.fragment_home, nav.currentDestination!!.id)
     }
