@@ -54,11 +54,11 @@ class IconTextRowView @JvmOverloads constructor(
         textView.setText(labelText);
         textView.setTextColor(textColor);
         if (iconResId != 0) {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageResource(iconResId);
             iconView.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
         } else {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         }
         dividerView.setBackgroundColor(dividerColor)
     }
@@ -71,11 +71,11 @@ class IconTextRowView @JvmOverloads constructor(
     fun setIconRes(iconRes: Int) {
         this.iconResId = iconRes;
         if (iconRes != 0) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             this.iconView.setImageResource(this.iconResId);
             return;
         }
-        this.iconView.setVisibility(8);
+        this.iconView.setVisibility(View.GONE);
     }
 
     fun setTextColor(color: Int) {

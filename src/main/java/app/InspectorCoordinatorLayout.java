@@ -256,7 +256,7 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
             }
         });
         // The sheet starts GONE and stays a child for the layout's lifetime.
-        this.bottomSheet.setVisibility(8);
+        this.bottomSheet.setVisibility(View.GONE);
         addView(this.bottomSheet);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Pair;
 import android.util.SparseArray;
+import android.view.View;
 
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
@@ -211,7 +212,7 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
         // receives iconColor and accentColor.
         pickerItem.setTintingEnabled(false);
         // The picker starts INVISIBLE; updatePickerState shows it once the controller asks for it.
-        pickerItem.setVisibility(4);
+        pickerItem.setVisibility(View.INVISIBLE);
         list.add(pickerItem);
         return list;
     }

@@ -1,5 +1,6 @@
 package o;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -71,24 +72,23 @@ public class LoadingController {
         // The linear bar may be absent from the layout, so it is null-checked; the circle bar is
         // not.
         if (this.views.progressBar != null) {
-            // 0 is View.VISIBLE.
-            this.views.progressBar.setVisibility(0);
+            this.views.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     public final void hideProgressBar() {
         if (this.views.progressBar != null) {
-            // 8 is View.GONE, so the bar also gives up its layout space.
-            this.views.progressBar.setVisibility(8);
+            // GONE, so the bar also gives up its layout space.
+            this.views.progressBar.setVisibility(View.GONE);
         }
     }
 
     public final void showCircleBar() {
         // No null check, because Views would already have failed without a circle bar.
-        this.views.circleBar.setVisibility(0);
+        this.views.circleBar.setVisibility(View.VISIBLE);
     }
 
     public final void hideCircleBar() {
-        this.views.circleBar.setVisibility(8);
+        this.views.circleBar.setVisibility(View.GONE);
     }
 }

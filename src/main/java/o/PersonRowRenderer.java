@@ -25,8 +25,7 @@ public final class PersonRowRenderer extends BaseRowRenderer
             return;
         }
         if (imageView != null) {
-            // 0 is View.VISIBLE.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // A view tagged no_placeholder gets no placeholder and no load; its bitmap is cleared.
             if (imageView.getTag(com.reckitt.eventapp.R.id.no_placeholder) != null) {
                 imageView.setImageBitmap(null);
@@ -64,22 +63,22 @@ public final class PersonRowRenderer extends BaseRowRenderer
         if (personViewHolder.position != null) {
             if (!TextUtils.isEmpty(position)) {
                 personViewHolder.position.setText(position);
-                personViewHolder.position.setVisibility(0);
+                personViewHolder.position.setVisibility(View.VISIBLE);
             }
             else {
-                // 8 is View.GONE, so an empty position takes no space. The subtitle below follows
+                // GONE, so an empty position takes no space. The subtitle below follows
                 // the same rule.
-                personViewHolder.position.setVisibility(8);
+                personViewHolder.position.setVisibility(View.GONE);
             }
         }
         final String subtitle = personRowInfo.subtitle;
         if (personViewHolder.subtitle != null) {
             if (!TextUtils.isEmpty(subtitle)) {
                 personViewHolder.subtitle.setText(subtitle);
-                personViewHolder.subtitle.setVisibility(0);
+                personViewHolder.subtitle.setVisibility(View.VISIBLE);
             }
             else {
-                personViewHolder.subtitle.setVisibility(8);
+                personViewHolder.subtitle.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package o;
 
+import android.view.View;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,7 +32,7 @@ public final class RevealAnimator implements Revealable {
       // Only a view in visibility state 4 is set to 0 and animated. Otherwise show only cancels
       // the hide.
       if (revealManager.view.getVisibility() == 4) {
-         revealManager.view.setVisibility(0);
+         revealManager.view.setVisibility(View.VISIBLE);
          revealManager.prepare();
          revealManager.showAnimation.start();
       }

@@ -70,10 +70,10 @@ public final class SessionRowViewBinder extends SessionRowRenderer<SessionRowVie
         JsonNode themeNode = getRowTheme();
         if (viewHolder.tag != null) {
             if (TextUtils.isEmpty(tagText)) {
-                viewHolder.tag.setVisibility(4);
+                viewHolder.tag.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.tag.setText(tagText);
-                viewHolder.tag.setVisibility(0);
+                viewHolder.tag.setVisibility(View.VISIBLE);
                 if (themeNode != null) {
                     Themer.applyTextBackground("tag", viewHolder.tag, themeNode, trackColor, tagBorderColor, tagTextColor);
                 }
@@ -82,10 +82,10 @@ public final class SessionRowViewBinder extends SessionRowRenderer<SessionRowVie
         String startTime = sessionRowInfo.start;
         if (viewHolder.start != null) {
             if (TextUtils.isEmpty(startTime)) {
-                viewHolder.start.setVisibility(4);
+                viewHolder.start.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.start.setText(startTime);
-                viewHolder.start.setVisibility(0);
+                viewHolder.start.setVisibility(View.VISIBLE);
             }
         }
         ThemeHelper themeHelper = ThemeHelper.getInstance();
@@ -107,10 +107,10 @@ public final class SessionRowViewBinder extends SessionRowRenderer<SessionRowVie
             }
         }
         if (viewHolder.checkIcon != null) {
-            viewHolder.checkIcon.setVisibility(8);
+            viewHolder.checkIcon.setVisibility(View.GONE);
             try {
                 if (Boolean.parseBoolean(sessionRowInfo.registered)) {
-                    viewHolder.checkIcon.setVisibility(0);
+                    viewHolder.checkIcon.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 Log.w(TAG, "Unable to parse boolean from registered string");

@@ -105,14 +105,14 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
         if (nothingFoundPlaceholder != null && !nothingFoundPlaceholder.getNavEventSpecs().isEmpty()) {
             this.views.noDataButton.setOnClickListener(new NavEventClickListener(this, nothingFoundPlaceholder));
         }
-        this.views.noDataTitle.setVisibility(0);
-        this.views.noDataDescription.setVisibility(0);
+        this.views.noDataTitle.setVisibility(View.VISIBLE);
+        this.views.noDataDescription.setVisibility(View.VISIBLE);
         NoDataPlaceholder currentPlaceholder = this.doc.getNothingFoundPlaceholder();
         if (currentPlaceholder == null || currentPlaceholder.getNavEventSpecs().isEmpty()) {
             // INVISIBLE keeps the button's layout space, unlike GONE.
-            this.views.noDataButton.setVisibility(4);
+            this.views.noDataButton.setVisibility(View.INVISIBLE);
         } else {
-            this.views.noDataButton.setVisibility(0);
+            this.views.noDataButton.setVisibility(View.VISIBLE);
         }
     }
 
