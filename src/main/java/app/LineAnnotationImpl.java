@@ -53,7 +53,7 @@ public class LineAnnotationImpl extends BaseLineAnnotation {
         if (lineAnnotationPoints.size() < 2) {
             return new LineEndPair(new PointF(), new PointF());
         }
-        return new LineEndPair(new PointF(((PointF) lineAnnotationPoints.get(0)).x, ((PointF) lineAnnotationPoints.get(0)).y), new PointF(((PointF) lineAnnotationPoints.get(1)).x, ((PointF) lineAnnotationPoints.get(1)).y));
+        return new LineEndPair(new PointF(lineAnnotationPoints.get(0).x, lineAnnotationPoints.get(0).y), new PointF(lineAnnotationPoints.get(1).x, lineAnnotationPoints.get(1).y));
     }
 
     @Override

@@ -62,13 +62,13 @@ public final class MultilineAnnotationHinterDrawable extends AnnotationHinterDra
             PolylineAnnotationModel polyline = (PolylineAnnotationModel) annotation;
             List<PointF> points = polyline.getPoints();
             if (!points.isEmpty()) {
-                anchorPoint = (PointF) points.get(0);
+                anchorPoint = points.get(0);
             }
         } else if (annotation.getType() == AnnotationType.POLYGON) {
             PolygonAnnotationModel polygon = (PolygonAnnotationModel) annotation;
             List<PointF> points = polygon.getPoints();
             if (!points.isEmpty()) {
-                anchorPoint = (PointF) points.get(0);
+                anchorPoint = points.get(0);
             }
         } else {
             throw new AssertionError("NoteMultilineAnnotationHinterDrawable class supports only ink, polyline and polygon annotations.");

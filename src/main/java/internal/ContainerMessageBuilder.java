@@ -162,7 +162,7 @@ public final class ContainerMessageBuilder
         zzb = false;
       }
       ContainerMessage
-        .access$5100((ContainerMessage) (zza), (ItemMessage) itemBuilder.zzj());
+        .access$5100((ContainerMessage) (zza), itemBuilder.zzj());
       return this;
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

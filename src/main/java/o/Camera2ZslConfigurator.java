@@ -25,7 +25,7 @@ final class Camera2ZslConfigurator extends ImageCaptureConfigurator {
             if (imageCaptureConfig.containsOption(ImageCaptureConfig.OPTION_CAPTURE_MODE)) {
                 int intValue = imageCaptureConfig.getConfig().retrieveOption(ImageCaptureConfig.OPTION_CAPTURE_MODE).intValue();
                 // Null means the device has no such quirk.
-                boolean hasQuirk = ((ZslDisablingQuirk) CameraQuirks.get(ZslDisablingQuirk.class)) != null;
+                boolean hasQuirk = CameraQuirks.get(ZslDisablingQuirk.class) != null;
                 if (intValue == 0 && hasQuirk) {
                     Config.Option option = Camera2Config.createCaptureRequestOption(CaptureRequest.CONTROL_ENABLE_ZSL);
                     builder.mutableConfig.putOption(option, Boolean.TRUE);

@@ -93,7 +93,7 @@ public final class CarouselNavView extends BaseNavView<NavDoc, CarouselNavFragme
      * selected page shown, so at most one page shows data.
      */
     public final void selectPage(final int n) {
-        ((CarouselNavFragment) this.getFragment()).setPosition(n);
+        this.getFragment().setPosition(n);
         this.viewHolder.pager.setCurrentItem(n);
         final PagerAdapter pagerAdapter = (PagerAdapter) this.viewHolder.pager.getAdapter();
         for (final Map.Entry<Integer, CarouselPageFragment> entry : pagerAdapter.fragments.entrySet()) {

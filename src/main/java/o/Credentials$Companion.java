@@ -34,6 +34,6 @@ public class Credentials$Companion extends FormFieldBase {
    }
 
    public final FormFieldHolder getTypedHolder() {
-      return (FormFieldHolder) super.getHolder();
+      return super.getHolder();
    }
 }

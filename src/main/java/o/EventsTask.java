@@ -35,7 +35,7 @@ public final class EventsTask extends BackgroundJob {
         List arrayList = new ArrayList();
         if (string != null) {
             try {
-                arrayList.addAll((List) mapper.readValue(string, List.class));
+                arrayList.addAll(mapper.readValue(string, List.class));
             } catch (Exception unused) {
                 if (string != null) {
                     arrayList.add(string);
@@ -58,7 +58,7 @@ public final class EventsTask extends BackgroundJob {
         // The payload values are read but not used
         try {
             // A missing or malformed payload throws inside this try and is ignored.
-            Map map = (Map) mapper.readValue(bundle.getString("payload"), Map.class);
+            Map map = mapper.readValue(bundle.getString("payload"), Map.class);
             map.get("flushrepl");
             map.get("type");
             map.get("eid");

@@ -57,7 +57,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter
     @Override
     public Object getChild(int groupPosition, int childPosition)
     {
-        return (String) filters.get(groupPosition).getChoicesName().get(childPosition);
+        return filters.get(groupPosition).getChoicesName().get(childPosition);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter
 
         Themer.applyView(convertView, NullNode.instance, ContrastModeColor.Background2);
 
-        String item = (String) filters.get(groupPosition).getChoicesName().get(childPosition);
+        String item = filters.get(groupPosition).getChoicesName().get(childPosition);
         // The inflated root of the choice row must be a CheckedTextView for this cast to hold.
         CheckedTextView tv = (CheckedTextView) convertView;
         tv.setText(item);

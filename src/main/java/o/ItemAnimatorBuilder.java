@@ -19,7 +19,7 @@ public final class ItemAnimatorBuilder extends zzdw implements zzfm {
             zzb = false;
         }
         // The result of zzj() is cast, so it must be a ViewHolderInfoMessage.
-        ItemAnimatorMessage.setEdgeEffectFactory((ItemAnimatorMessage) zza, (ViewHolderInfoMessage) viewHolderInfo.zzj());
+        ItemAnimatorMessage.setEdgeEffectFactory((ItemAnimatorMessage) zza, viewHolderInfo.zzj());
         return this;
     }
 

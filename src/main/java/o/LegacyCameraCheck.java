@@ -8,7 +8,7 @@ public class LegacyCameraCheck implements Quirk {
      * A missing hardware level counts as not legacy, so the method returns false.
      */
     public static boolean isLegacyDevice(CameraCharacteristicsWrapper characteristics) {
-        Integer hardwareLevel = (Integer)characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         // 2 is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY
         boolean isEquivalentLegacyDevice = hardwareLevel != null && hardwareLevel.intValue() == 2;
         return isEquivalentLegacyDevice;

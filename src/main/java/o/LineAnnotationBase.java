@@ -78,7 +78,7 @@ public abstract class LineAnnotationBase extends AnnotationBase {
             final float floatValue = this.properties.a(101, 1.0f).floatValue();
             float startWidth = max;
             if (lineEnds.start != LineEndType.NONE) {
-                final RectF rectF = tm.a(points.get(0), points.get(1), (LineEndType)lineEnds.start, floatValue);
+                final RectF rectF = tm.a(points.get(0), points.get(1), lineEnds.start, floatValue);
                 rectF.sort();
                 startWidth = Math.max(max, rectF.width());
                 maxHeight = Math.max(maxHeight, rectF.height());
@@ -86,7 +86,7 @@ public abstract class LineAnnotationBase extends AnnotationBase {
             float endWidth = startWidth;
             float endHeight = maxHeight;
             if (lineEnds.end != LineEndType.NONE) {
-                final RectF rectF2 = tm.a(points.get(points.size() - 1), points.get(points.size() - 2), (LineEndType)lineEnds.end, floatValue);
+                final RectF rectF2 = tm.a(points.get(points.size() - 1), points.get(points.size() - 2), lineEnds.end, floatValue);
                 rectF2.sort();
                 endWidth = Math.max(startWidth, rectF2.width());
                 endHeight = Math.max(maxHeight, rectF2.height());

@@ -50,8 +50,8 @@ public final class Session2RowRenderer extends SessionRowRenderer<Session2RowRen
 
     @Override
     public final void applyStyle(SessionViewHolder baseViewHolder, Session2RowInfo rowInfo) {
-        SessionViewHolder viewHolder = (SessionViewHolder)baseViewHolder;
-        Session2RowInfo info = (Session2RowInfo)rowInfo;
+        SessionViewHolder viewHolder = baseViewHolder;
+        Session2RowInfo info = rowInfo;
         super.applyStyle(viewHolder, info);
         JsonNode rules = getRowTheme();
 
@@ -317,8 +317,8 @@ public final class Session2RowRenderer extends SessionRowRenderer<Session2RowRen
                 }
             }
 
-            SessionViewHolder viewHolder = (SessionViewHolder)baseViewHolder;
-            Session2RowInfo session2Info = (Session2RowInfo)rowInfo;
+            SessionViewHolder viewHolder = baseViewHolder;
+            Session2RowInfo session2Info = rowInfo;
 
             super.setupRow(viewHolder, session2Info);
 
@@ -409,8 +409,8 @@ public final class Session2RowRenderer extends SessionRowRenderer<Session2RowRen
         viewHolder.checkmarkView = (ImageView) view.findViewById(com.reckitt.eventapp.R.id.checkmark);
         viewHolder.expanderView = (ImageView) view.findViewById(com.reckitt.eventapp.R.id.expander);
         viewHolder.numberView = (TextView) view.findViewById(com.reckitt.eventapp.R.id.number);
-        viewHolder.separatorView = (View) view.findViewById(com.reckitt.eventapp.R.id.separator);
-        viewHolder.sideBarView = (View) view.findViewById(com.reckitt.eventapp.R.id.side_bar);
+        viewHolder.separatorView = view.findViewById(com.reckitt.eventapp.R.id.separator);
+        viewHolder.sideBarView = view.findViewById(com.reckitt.eventapp.R.id.side_bar);
 
         return viewHolder;
     }

@@ -17,7 +17,7 @@ public final class Settings extends zzec <Settings, SettingsBuilder> implements 
     }
 
     public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder) defaultInstance.zzF();
+        return defaultInstance.zzF();
     }
 
     // Sets the second field and marks it present in the bit field.

@@ -16,7 +16,7 @@ public final class SettingsBuilder extends zzdw<Settings, SettingsBuilder> imple
             super.zzb = false;
         }
         // The nested builder is built with zzj() before its result is stored in the settings.
-        Settings.setAnimator((Settings) super.zza, (ItemAnimatorMessage) animatorBuilder.zzj());
+        Settings.setAnimator(super.zza, (ItemAnimatorMessage) animatorBuilder.zzj());
         return this;
     }
 
@@ -25,7 +25,7 @@ public final class SettingsBuilder extends zzdw<Settings, SettingsBuilder> imple
             super.zzo();
             super.zzb = false;
         }
-        Settings.setDecorationCount((Settings) super.zza, (ItemDecorationMessage) decorationBuilder.zzj());
+        Settings.setDecorationCount(super.zza, (ItemDecorationMessage) decorationBuilder.zzj());
         return this;
     }
 

@@ -24,7 +24,7 @@ public final class SignatureValidationTask implements Callable<DigitalSignatureV
          ld document = info.read;
          int sourceIndex = info.RemoteActionCompatParcelizer;
          if(sourceIndex < document.getDocumentSources().size()) {
-            long sourceLength = l9.a((DocumentSource)document.getDocumentSources().get(sourceIndex));
+            long sourceLength = l9.a(document.getDocumentSources().get(sourceIndex));
             long rangeOffset = byteRange.get(2).longValue();
             // The signed range must end exactly at the end of the document source.
             modified = rangeOffset + byteRange.get(3).longValue() != sourceLength;

@@ -409,7 +409,7 @@ public final class SingleItemDataWriter extends ViewGroup {
         int mode;
         int length;
         int fittedLength = 0;
-        int widthSize = View.MeasureSpec.getSize((int)widthMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         if (this.getPosition() == ToolbarCoordinatorLayout.LayoutParams.Position.TOP) {
             if (this.horizontalScrollView == null) {
                 this.horizontalScrollView = new HorizontalScrollView(this.getContext());
@@ -426,9 +426,9 @@ public final class SingleItemDataWriter extends ViewGroup {
                 this.horizontalScrollView.addView((View)this.menuView);
                 this.addView((View)this.horizontalScrollView);
             }
-            mode = View.MeasureSpec.getMode((int)widthMeasureSpec);
+            mode = View.MeasureSpec.getMode(widthMeasureSpec);
             length = mode == Integer.MIN_VALUE && this.menuView.getPreferredLength() > widthSize ? this.menuView.getFittingLength(widthSize) : widthSize;
-            this.horizontalScrollView.measure(View.MeasureSpec.makeMeasureSpec((int)length, (int)mode), heightMeasureSpec);
+            this.horizontalScrollView.measure(View.MeasureSpec.makeMeasureSpec(length, mode), heightMeasureSpec);
             this.setMeasuredDimension(this.horizontalScrollView.getMeasuredWidth(), this.horizontalScrollView.getMeasuredHeight());
             return;
         }
@@ -447,8 +447,8 @@ public final class SingleItemDataWriter extends ViewGroup {
             this.scrollView.addView((View)this.menuView);
             this.addView((View)this.scrollView);
         }
-        int heightMode = View.MeasureSpec.getMode((int)heightMeasureSpec);
-        length = View.MeasureSpec.getSize((int)heightMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        length = View.MeasureSpec.getSize(heightMeasureSpec);
         mode = fittedLength;
         if (heightMode == Integer.MIN_VALUE) {
             mode = fittedLength;
@@ -460,7 +460,7 @@ public final class SingleItemDataWriter extends ViewGroup {
         if (mode != 0) {
             fittedLength = this.menuView.getFittingLength(length);
         }
-        this.scrollView.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec((int)fittedLength, (int)heightMode));
+        this.scrollView.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(fittedLength, heightMode));
         this.setMeasuredDimension(this.scrollView.getMeasuredWidth(), this.scrollView.getMeasuredHeight());
     }
 

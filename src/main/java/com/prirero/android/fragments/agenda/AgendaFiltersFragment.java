@@ -33,7 +33,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
-import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -950,7 +949,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     private void updateAgendaFilters() {
         NavBackStackEntry viewModel = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
         if (viewModel != null) {
-            ((SavedStateHandle) viewModel.getSavedStateHandle()).set(FILTERS_CATEGORY_ARG, filterCategories);
+            viewModel.getSavedStateHandle().set(FILTERS_CATEGORY_ARG, filterCategories);
         }
     }
 

@@ -159,7 +159,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 
         // additional height adjusting for elevated blocks
         if (elevated && getViewHeight() != BlockInfo.UiInfo.Height.SINGLE) {
-            ViewGroup viewGroup = (ViewGroup) viewHolder.getBlockView();
+            ViewGroup viewGroup = viewHolder.getBlockView();
             // ...and specially for text blocks (raw adjusting, rough estimates)
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) viewGroup.getChildAt(0).getLayoutParams();
 

@@ -75,7 +75,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
             // addRule accumulates on reused LayoutParams, so every positioning rule left from the
             // previous pass is stripped first. Otherwise a stale BELOW or LEFT_OF anchor would
             // still apply to a block that has moved.
-            for (BlockCreator creator : (getFragment() != null) ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()) {
+            for (BlockCreator creator : (getFragment() != null) ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()) {
                 RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) creator.viewHolder.getBlockView().getLayoutParams();
                 for (HomePositionRules rule : HomePositionRules.values()) {
                     relativeLayoutParams.removeRule(rule.value);
@@ -274,14 +274,14 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
                 }
             }
 
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).removeAll(stillActiveBlocks);
+            (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).removeAll(stillActiveBlocks);
 
-            for (BlockCreator<?, ?, ?> block : (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())) {
+            for (BlockCreator<?, ?, ?> block : (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())) {
                 block.unregisterFromChanges();
             }
 
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).clear();
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).addAll(stillActiveBlocks);
+            (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).clear();
+            (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).addAll(stillActiveBlocks);
             // The keyboard opens only when exactly one edit-text block is present. With zero or
             // several, nothing is focused.
             focusSingleEditText();
@@ -303,7 +303,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
      * fragment or no match.
      */
     private BlockCreator<?, ?, ?> findExistingBlock(BlockInfo<?, ?> newBlock) {
-        for (BlockCreator<?, ?, ?> block : (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())) {
+        for (BlockCreator<?, ?, ?> block : (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())) {
             if (block.isFromBlockInfo(newBlock)) {
                 return block;
             }
@@ -313,7 +313,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
 
     private void focusSingleEditText() {
 
-        IteratorList<BlockCreator<?, ?, ?>> blockCreators = IteratorList.of(getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList());
+        IteratorList<BlockCreator<?, ?, ?>> blockCreators = IteratorList.of(getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList());
         IteratorList<BlockCreator<?, ?, ?>> filteredBlocks = new IteratorList<>(blockCreators.holder, new FilteringIterator<>(blockCreators.iterator, c -> (c instanceof HintEditTextBlockCreator)));
 
         List<BlockCreator<?, ?, ?>> fooCreators = filteredBlocks.toList();
@@ -396,7 +396,7 @@ public final class BlocksFragmentView extends BaseNavView<NavDoc, BlocksNavFragm
         // Existing creators are re-themed with the new nav directives before the container and
         // scroller are re-themed.
         JsonNode navTheme = ThemeHelper.getInstance().getCurrentTheme().getNav(navDoc);
-        for (BlockCreator<?, ?, ?> block : (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())) {
+        for (BlockCreator<?, ?, ?> block : (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())) {
             block.withNavThemeDirectives(navTheme)
                     .reThemeBlockView();
         }

@@ -107,7 +107,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     @Override
     public void setupView(View parent) {
         setParent(parent);
-        actionsElementPresenter.setup((ActionsElementConfig) getCardElementConfig());
+        actionsElementPresenter.setup(getCardElementConfig());
     }
 
     @Override

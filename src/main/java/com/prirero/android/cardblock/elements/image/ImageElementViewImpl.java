@@ -291,7 +291,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
      */
     @Override public void setupView(View parent) {
         this.parent = parent;
-        imageElementPresenter.setup((ImageElementConfig) getCardElementConfig());
+        imageElementPresenter.setup(getCardElementConfig());
     }
 
     @Override public void enableImage() {
