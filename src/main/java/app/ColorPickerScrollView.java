@@ -261,7 +261,7 @@ public final class ColorPickerScrollView extends ScrollView implements ColorPick
         this.colorPicker = new a(context, this.colors, false);
         this.colorPicker.setShowSelectionIndicator(true);
         this.colorPicker.b(initialSelectedColor);
-        addView(this.colorPicker, new ViewGroup.LayoutParams(-1, -1));
+        addView(this.colorPicker, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
                 view.setOnTouchListener(new ModalTouchListener(this));
                 view.setBackgroundColor(0);
                 view.setSoundEffectsEnabled(false);
-                addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
+                addView(view, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             // Insets are applied before the content is set and the sheet is shown, so the
             // inspector is sized from the start.
@@ -216,7 +216,7 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
     }
 
     private void init(Context context, AttributeSet attributeSet, int i) {
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Elevation comes from the style attribute, falling back to a dimension resource.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{16843840}, i, 0);
         int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, context.getResources().getDimensionPixelOffset(2131165760));

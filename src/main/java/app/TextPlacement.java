@@ -1,5 +1,7 @@
 package app;
 
+import android.view.Gravity;
+
 public final class TextPlacement {
     public final int gravity;
     public final float offsetX;
@@ -9,8 +11,7 @@ public final class TextPlacement {
      * Centered, with no offset on either axis.
      */
     public TextPlacement() {
-        // Gravity.CENTER
-        gravity = 17;
+        gravity = Gravity.CENTER;
         offsetX = 0.0f;
         offsetY = 0.0f;
     }

@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.RoomDatabase
 import internal.TrHelper as Translations
@@ -216,16 +218,16 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
             Looper.myLooper()!!
         ) else null
         setBackgroundResource(2131099725)
-        layoutParams = RootLayout.LayoutParams(-1, -1)
+        layoutParams = RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         messageView = TextView(
             context, attrs, defStyleAttr
         ).apply {
             // Generated ids let the constraint chain refer to each view.
             id = ViewIds.generate()
-            setGravity(17)
+            setGravity(Gravity.CENTER)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setTextColor(ColorResolver.getColor(context, android.R.color.white))
-            layoutParams = RootLayout.LayoutParams(-1, -2).apply {
+            layoutParams = RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // 8 dp converted to px with the system density, e.g. 16 px at density 2.0.
                 setMargins((8 * Resources.getSystem().displayMetrics.density).toInt(), this.topMargin, (8 * Resources.getSystem().displayMetrics.density).toInt(), this.bottomMargin)
             }
@@ -234,11 +236,11 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
             context, attrs, defStyleAttr
         ).apply {
             id = ViewIds.generate()
-            setGravity(17)
+            setGravity(Gravity.CENTER)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
             setTypeface(typeface, Typeface.BOLD)
             setTextColor(ColorResolver.getColor(context, android.R.color.white))
-            layoutParams = RootLayout.LayoutParams(-1, -2).apply {
+            layoutParams = RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins((8 * Resources.getSystem().displayMetrics.density).toInt(), this.topMargin, (8 * Resources.getSystem().displayMetrics.density).toInt(), this.bottomMargin)
             }
         }
@@ -246,11 +248,11 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
             context, attrs, defStyleAttr
         ).apply {
             id = ViewIds.generate()
-            setGravity(17)
+            setGravity(Gravity.CENTER)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTypeface(typeface, Typeface.BOLD)
             setTextColor(ColorResolver.getColor(context, android.R.color.white))
-            layoutParams = RootLayout.LayoutParams(-1, -2).apply {
+            layoutParams = RootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins((8 * Resources.getSystem().displayMetrics.density).toInt(), this.topMargin, (8 * Resources.getSystem().displayMetrics.density).toInt(), this.bottomMargin)
             }
         }

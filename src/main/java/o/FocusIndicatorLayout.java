@@ -101,7 +101,7 @@ public class FocusIndicatorLayout extends RelativeLayout implements Camera.AutoF
         // The children are built on attach, so the animations start each time the view is
         // attached.
         this.frameView = new AppCompatImageView(this.getContext());
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.frameView.setLayoutParams(layoutParams);
         this.frameView.setImageResource(com.reckitt.eventapp.R.drawable.vector_camera_frame);

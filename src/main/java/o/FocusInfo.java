@@ -1,5 +1,6 @@
 package o;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -24,10 +25,8 @@ public final class FocusInfo {
         this.path = new Path();
         this.backgroundPaint = new Paint();
         this.colorPaint = new Paint();
-        // -16777216 is 0xFF000000, opaque black.
-        applyColor(-16777216);
-        // Color 0 is fully transparent.
-        this.backgroundPaint.setColor(0);
+        applyColor(Color.BLACK);
+        this.backgroundPaint.setColor(Color.TRANSPARENT);
         // Flag 4 is Paint.DITHER_FLAG.
         this.fillPaint = new Paint(4);
         this.fillPaint.setStyle(Paint.Style.FILL);

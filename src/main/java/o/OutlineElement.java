@@ -1,5 +1,7 @@
 package o;
 
+import android.graphics.Color;
+
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.va;
 
@@ -70,10 +72,7 @@ public class OutlineElement {
          * The default is an immutable empty list.
          */
         public List<OutlineElement> children = Collections.emptyList();
-        /**
-         * -16777216 equals 0xFF000000.
-         */
-        public int color = -16777216;
+        public int color = Color.BLACK;
         public String title;
         public boolean expanded = false;
         public String target = null;

@@ -1,5 +1,6 @@
 package o;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public final class SessionsNavController extends FilterableNavView<SessionsNavDo
         this.views.pager.setSaveEnabled(false);
         this.views.indicator.setViewPager(this.views.pager);
         this.views.indicator.setTitlePadding(5.0f);
-        this.views.indicator.setTextColor(-16777216);
+        this.views.indicator.setTextColor(Color.BLACK);
         if (this.views.indicator != null) {
             this.views.indicator.setOnPageChangeListener(this);
         }
