@@ -8,10 +8,10 @@ import app.InputField;
  * clears when focus is lost. The owner's type is named by no file: {@link Owner} holds just that field,
  * an {@link InputField} (the input field of the sibling focus listener app.SelectOnFocusListener).
  */
-public final class $r8$lambda$oss3pAPx8yipV14NDA0F06pSKoQ {
+public final class ClearOnFocusLostTarget {
     public final Owner owner;
 
-    public $r8$lambda$oss3pAPx8yipV14NDA0F06pSKoQ(Owner owner) {
+    public ClearOnFocusLostTarget(Owner owner) {
         this.owner = owner;
     }
 
