@@ -21,7 +21,7 @@ import o.CalendarLayout;
 import o.ChipView;
 import o.DeviceInfo;
 import o.RootLayout;
-import o.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class AgendaNavDocView extends BaseNavView<AgendaNavDoc, AgendaNavFragment> {
 

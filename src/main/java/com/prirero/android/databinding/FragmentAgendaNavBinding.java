@@ -16,7 +16,7 @@ import com.reckitt.eventapp.R;
 import o.ViewFinder;
 import o.RootLayout;
 import o.ChipView;
-import o.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import o.CalendarLayout;
 
 /**

@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 
 import o.ButtonContainerLayout;
 import o.FastScrollerView;
-import o.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import o.ViewFinder;
 
 /**

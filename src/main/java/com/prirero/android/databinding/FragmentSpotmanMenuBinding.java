@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.reckitt.eventapp.R;
 
-import o.SwipeRefreshView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import o.ViewFinder;
 
 /**
@@ -30,11 +30,11 @@ public final class FragmentSpotmanMenuBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final SwipeRefreshView refreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   private FragmentSpotmanMenuBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView content, @NonNull ProgressBar progressBar,
-      @NonNull SwipeRefreshView refreshLayout) {
+      @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.content = content;
     this.progressBar = progressBar;
@@ -88,7 +88,7 @@ public final class FragmentSpotmanMenuBinding {
       id = R.id.refreshLayout;
       // refreshLayout is checked last, so if it and an earlier view are both absent, the earlier
       // id is the one reported.
-      SwipeRefreshView refreshLayout = (SwipeRefreshView) ViewFinder.findViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
