@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.reckitt.eventapp.R;
 
-import o.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import o.RootLayout;
 import o.ViewFinder;
 
