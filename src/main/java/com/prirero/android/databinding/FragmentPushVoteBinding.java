@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.reckitt.eventapp.R;
 
 import o.ViewFinder;
-import o.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
  * Holds the fourteen views of one push vote layout. None can be null, because bind builds an
