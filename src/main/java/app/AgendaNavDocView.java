@@ -18,7 +18,7 @@ import com.prirero.android.models.navdoc.AgendaNavDoc;
 
 import o.BaseNavView;
 import o.CalendarLayout;
-import o.ChipView;
+import com.google.android.material.chip.Chip;
 import o.DeviceInfo;
 import o.RootLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -87,7 +87,7 @@ public final class AgendaNavDocView extends BaseNavView<AgendaNavDoc, AgendaNavF
         public CalendarLayout flCalendar;
         public ImageView noDataImage;
         public TextView noDataDescription;
-        public ChipView appliedFiltersChip;
+        public Chip appliedFiltersChip;
 
 
         public ViewHolder(View itemView) {
@@ -101,7 +101,7 @@ public final class AgendaNavDocView extends BaseNavView<AgendaNavDoc, AgendaNavF
             flCalendar = (CalendarLayout) itemView.findViewById(R.id.flCalendar);
             noDataImage = (ImageView) itemView.findViewById(R.id.noDataImage);
             noDataDescription = (TextView) itemView.findViewById(R.id.noDataDescription);
-            appliedFiltersChip = (ChipView) itemView.findViewById(R.id.appliedFiltersChip);
+            appliedFiltersChip = (Chip) itemView.findViewById(R.id.appliedFiltersChip);
             appliedFiltersChip.setChipBackgroundColor(ColorStateList.valueOf(Themer.primaryColor().intValue()));
         }
     }

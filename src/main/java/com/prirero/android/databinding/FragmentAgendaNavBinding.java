@@ -15,7 +15,7 @@ import com.reckitt.eventapp.R;
 
 import o.ViewFinder;
 import o.RootLayout;
-import o.ChipView;
+import com.google.android.material.chip.Chip;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import o.CalendarLayout;
 
@@ -31,7 +31,7 @@ public final class FragmentAgendaNavBinding {
   public final RootLayout agendaCL;
 
   @NonNull
-  public final ChipView appliedFiltersChip;
+  public final Chip appliedFiltersChip;
 
   @NonNull
   public final CalendarLayout flCalendar;
@@ -60,7 +60,7 @@ public final class FragmentAgendaNavBinding {
   }
 
   private FragmentAgendaNavBinding(@NonNull SwipeRefreshLayout rootView, @NonNull RootLayout agendaCL,
-      @NonNull ChipView appliedFiltersChip, @NonNull CalendarLayout flCalendar,
+      @NonNull Chip appliedFiltersChip, @NonNull CalendarLayout flCalendar,
       @NonNull ProgressBar loadingProgressBar, @NonNull TextView noDataDescription,
       @NonNull ImageView noDataImage, @NonNull ViewPager sessionsPager,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
@@ -109,7 +109,7 @@ public final class FragmentAgendaNavBinding {
       }
 
       id = R.id.appliedFiltersChip;
-      ChipView appliedFiltersChip = ViewFinder.findViewById(rootView, id);
+      Chip appliedFiltersChip = ViewFinder.findViewById(rootView, id);
       if (appliedFiltersChip == null) {
         break missingId;
       }
