@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 
 import o.VideoPlayerView;
 import o.ViewFinder;
-import o.GuidelineView;
+import androidx.constraintlayout.widget.Guideline;
 import o.CircleImageView;
 import o.RootLayout;
 
@@ -33,7 +33,7 @@ public final class BlockFeedCommentBinding {
   public final View footerBlockLineSeparator;
 
   @NonNull
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
   public final ImageView ivContextualMenu;
@@ -90,7 +90,7 @@ public final class BlockFeedCommentBinding {
   public final TextView tvSupplementary;
 
   private BlockFeedCommentBinding(@NonNull RootLayout rootView, @NonNull TextView btnExpand,
-      @NonNull View footerBlockLineSeparator, @NonNull GuidelineView gCenter,
+      @NonNull View footerBlockLineSeparator, @NonNull Guideline gCenter,
       @NonNull ImageView ivContextualMenu, @NonNull ImageView ivImage,
       @NonNull CircleImageView ivProfile, @NonNull ImageView ivSupplementary,
       @NonNull LinearLayout llAttachments, @NonNull LinearLayout llFooterBlock,
@@ -175,7 +175,7 @@ public final class BlockFeedCommentBinding {
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = (GuidelineView) ViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.reckitt.eventapp.R;
 import o.VideoPlayerView;
 import o.ViewFinder;
 import o.RootLayout;
-import o.GuidelineView;
+import androidx.constraintlayout.widget.Guideline;
 
 /**
  * Holds typed references to the views of one inflated feed-topic layout. Every field is non-null,
@@ -32,7 +32,7 @@ public final class BlockFeedTopicBinding {
   public final View footerBlockLineSeparator;
 
   @NonNull
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
   public final ImageView ivContextualMenu;
@@ -90,7 +90,7 @@ public final class BlockFeedTopicBinding {
   public final TextView tvTitle;
 
   private BlockFeedTopicBinding(@NonNull RootLayout rootView, @NonNull TextView btnExpand,
-      @NonNull View footerBlockLineSeparator, @NonNull GuidelineView gCenter,
+      @NonNull View footerBlockLineSeparator, @NonNull Guideline gCenter,
       @NonNull ImageView ivContextualMenu, @NonNull ImageView ivImage,
       @NonNull ImageView ivSupplementary, @NonNull LinearLayout llAttachments,
       @NonNull LinearLayout llFooterBlock, @NonNull LinearLayout llInnerBlocks,
@@ -172,7 +172,7 @@ public final class BlockFeedTopicBinding {
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = ViewFinder.findViewById(rootView, id);
+      Guideline gCenter = ViewFinder.findViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 import o.CircleImageView;
 import o.CommentImageView;
 import o.ElevatedLayout;
-import o.GuidelineView;
+import androidx.constraintlayout.widget.Guideline;
 import o.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public final class BlockSocialFeedCommentBinding {
     /**
      * Center guideline
      */
-    public final GuidelineView gCenter;
+    public final Guideline gCenter;
 
     /**
      * Image view for the comment image
@@ -85,7 +85,7 @@ public final class BlockSocialFeedCommentBinding {
      * Only bind calls this, after all eleven lookups succeeded, so every field is non-null.
      */
     private BlockSocialFeedCommentBinding(ElevatedLayout rootView, TextView btnExpand,
-                                          GuidelineView gCenter, CommentImageView ivCommentImage, CircleImageView ivProfile,
+                                          Guideline gCenter, CommentImageView ivCommentImage, CircleImageView ivProfile,
                                           LinearLayout llAttachments, LinearLayout llLeftActions, LinearLayout llRightActions,
                                           TextView tvComment, TextView tvInfo, TextView tvName, TextView tvTime) {
         this.rootView = rootView;
@@ -149,7 +149,7 @@ public final class BlockSocialFeedCommentBinding {
                 break missingId;
             }
 
-            GuidelineView gCenter = (GuidelineView) ViewFinder.findChildViewById(rootView, R.id.gCenter);
+            Guideline gCenter = (Guideline) ViewFinder.findChildViewById(rootView, R.id.gCenter);
             if (gCenter == null) {
                 id = R.id.gCenter;
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import o.ElevatedLayout;
-import o.GuidelineView;
+import androidx.constraintlayout.widget.Guideline;
 import o.ViewFinder;
 
 /**
@@ -28,7 +28,7 @@ public final class BlockSocialFeedTopicBinding {
     /**
      * Center guideline
      */
-    public final GuidelineView gCenter;
+    public final Guideline gCenter;
 
     /**
      * Imageview to display the banner for the topic.
@@ -74,7 +74,7 @@ public final class BlockSocialFeedTopicBinding {
      * Only bind calls this, after all nine lookups succeeded, so no field is ever null.
      */
     private BlockSocialFeedTopicBinding(ElevatedLayout rootView, TextView btnExpand,
-                                        GuidelineView gCenter, ImageView ivTopicBanner, LinearLayout llAttachments,
+                                        Guideline gCenter, ImageView ivTopicBanner, LinearLayout llAttachments,
                                         LinearLayout llLeftActions, LinearLayout llRightActions, TextView tvDescription,
                                         TextView tvTime, TextView tvTitle) {
         this.rootView = rootView;
@@ -135,7 +135,7 @@ public final class BlockSocialFeedTopicBinding {
                 break missingId;
             }
 
-            GuidelineView gCenter = (GuidelineView) ViewFinder.findChildViewById(rootView, R.id.gCenter);
+            Guideline gCenter = (Guideline) ViewFinder.findChildViewById(rootView, R.id.gCenter);
             if (gCenter == null) {
                 id = R.id.gCenter;
                 break missingId;

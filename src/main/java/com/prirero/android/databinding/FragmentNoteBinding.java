@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import o.GuidelineView;
+import androidx.constraintlayout.widget.Guideline;
 import widgets.IconButton;
 import widgets.NoteParent;
 import o.RootLayout;
@@ -29,7 +29,7 @@ public final class FragmentNoteBinding {
 
   public final RootLayout attachImagesLayout;
 
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   public final IconButton ivCamera;
 
@@ -55,7 +55,7 @@ public final class FragmentNoteBinding {
    * noteRL and rootView receive the same object from bind.
    */
   private FragmentNoteBinding(@NonNull RelativeLayout rootView,
-      @NonNull RootLayout attachImagesLayout, @NonNull GuidelineView gCenter,
+      @NonNull RootLayout attachImagesLayout, @NonNull Guideline gCenter,
       @NonNull IconButton ivCamera, @NonNull IconButton ivGallery, @NonNull NoteParent noteParent,
       @NonNull RelativeLayout noteRL, @NonNull ScrollView noteScrollView,
       @NonNull View noteSeparator, @NonNull LinearLayout notesLayout,
@@ -112,7 +112,7 @@ public final class FragmentNoteBinding {
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = ViewFinder.findView(rootView, id);
+      Guideline gCenter = ViewFinder.findView(rootView, id);
       if (gCenter == null) {
         break missingId;
       }

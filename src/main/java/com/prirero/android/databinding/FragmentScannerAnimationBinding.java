@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.reckitt.eventapp.R;
 
-import o.GuidelineView;
+import androidx.constraintlayout.widget.Guideline;
 import o.RootLayout;
 import o.UserInteractionsView;
 import o.ViewFinder;
@@ -32,7 +32,7 @@ public final class FragmentScannerAnimationBinding {
   public final RootLayout cameraSurfaceFrame;
 
   @NonNull
-  public final GuidelineView endGuideline;
+  public final Guideline endGuideline;
 
   @NonNull
   public final View leftOverlay;
@@ -59,17 +59,17 @@ public final class FragmentScannerAnimationBinding {
   public final TextView scanningLabel;
 
   @NonNull
-  public final GuidelineView startGuideline;
+  public final Guideline startGuideline;
 
   @NonNull
   public final View topOverlay;
 
   private FragmentScannerAnimationBinding(@NonNull RootLayout rootView, @NonNull View bottomOverlay,
-      @NonNull RootLayout cameraSurfaceFrame, @NonNull GuidelineView endGuideline,
+      @NonNull RootLayout cameraSurfaceFrame, @NonNull Guideline endGuideline,
       @NonNull View leftOverlay, @NonNull UserInteractionsView loadingGroup,
       @NonNull ProgressBar loadingProgressBar, @NonNull CardView progressBackground,
       @NonNull View qrWindow, @NonNull View qrWindowOverlay, @NonNull View rightOverlay,
-      @NonNull TextView scanningLabel, @NonNull GuidelineView startGuideline,
+      @NonNull TextView scanningLabel, @NonNull Guideline startGuideline,
       @NonNull View topOverlay) {
     this.rootView = rootView;
     this.bottomOverlay = bottomOverlay;
@@ -142,7 +142,7 @@ public final class FragmentScannerAnimationBinding {
       RootLayout cameraSurfaceFrame = (RootLayout) rootView;
 
       id = R.id.endGuideline;
-      GuidelineView endGuideline = (GuidelineView) ViewFinder.findChildViewById(rootView, id);
+      Guideline endGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class FragmentScannerAnimationBinding {
       }
 
       id = R.id.startGuideline;
-      GuidelineView startGuideline = (GuidelineView) ViewFinder.findChildViewById(rootView, id);
+      Guideline startGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
