@@ -25,7 +25,7 @@ import com.reckitt.eventapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.BarrierView;
+import androidx.constraintlayout.widget.Barrier;
 import o.CardContainerView;
 import shared.ClassResolver;
 import shared.IndexCounter;
@@ -41,7 +41,7 @@ public final class BlockMeetingBinding {
     public static final int RemoteActionCompatParcelizer = 110;
     private static long charKey = -5760621811614013869L;
     private static char[] encodedChars = {};
-    public final BarrierView barrier1;
+    public final Barrier barrier1;
     public final RootLayout blockMeetingLayout;
     public final TextView dateTextView;
     public final TextView locationTextView;
@@ -54,7 +54,7 @@ public final class BlockMeetingBinding {
 
     public static BlockMeetingBinding bind(View view) {
         int i = R.id.barrier_1;
-        BarrierView barrierView = (BarrierView) ViewFinder.findChildViewById(view, R.id.barrier_1);
+        Barrier barrierView = (Barrier) ViewFinder.findChildViewById(view, R.id.barrier_1);
         if (barrierView != null) {
             RootLayout rootLayout = (RootLayout) ViewFinder.findChildViewById(view, R.id.blockMeetingLayout);
             if (rootLayout != null) {
@@ -109,7 +109,7 @@ public final class BlockMeetingBinding {
         return bind(view);
     }
 
-    private BlockMeetingBinding(CardContainerView rootView, BarrierView barrier1, RootLayout blockMeetingLayout, TextView dateTextView, TextView locationTextView, LinearLayout rightLinearLayout, CardContainerView rootCardView, ImageView statusImageView, TextView timeTextView, TextView titleTextView) {
+    private BlockMeetingBinding(CardContainerView rootView, Barrier barrier1, RootLayout blockMeetingLayout, TextView dateTextView, TextView locationTextView, LinearLayout rightLinearLayout, CardContainerView rootCardView, ImageView statusImageView, TextView timeTextView, TextView titleTextView) {
         this.rootView = rootView;
         this.barrier1 = barrier1;
         this.blockMeetingLayout = blockMeetingLayout;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.reckitt.eventapp.R;
 
-import o.BarrierView;
+import androidx.constraintlayout.widget.Barrier;
 import o.MediaBrowserCompat$ItemReceiver;
 import o.RootLayout;
 import o.CircleImageView;
@@ -33,7 +33,7 @@ public final class BlockTextBinding {
 
   public final View colouredSideTag;
 
-  public final BarrierView leftBarrier;
+  public final Barrier leftBarrier;
 
   public final LinearLayout llTexts;
 
@@ -45,7 +45,7 @@ public final class BlockTextBinding {
   private BlockTextBinding(RootLayout rootView, TextView blockBody,
       CircleImageView blockLeftImage, CircleImageView blockRightImage,
       TextView blockSubtitle, TextView blockTitle, ImageView blockTitleImage, View colouredSideTag,
-      BarrierView leftBarrier, LinearLayout llTexts) {
+      Barrier leftBarrier, LinearLayout llTexts) {
     this.rootView = rootView;
     this.blockBody = blockBody;
     this.blockLeftImage = blockLeftImage;
@@ -137,8 +137,8 @@ public final class BlockTextBinding {
       }
 
       id = R.id.left_barrier;
-      BarrierView leftBarrier =
-          (BarrierView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      Barrier leftBarrier =
+          (Barrier) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }

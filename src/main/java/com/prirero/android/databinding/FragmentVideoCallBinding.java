@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.reckitt.eventapp.R;
 
-import o.BarrierView;
+import androidx.constraintlayout.widget.Barrier;
 import o.RootLayout;
 import o.UserInteractionsView;
 import o.ViewFinder;
@@ -27,7 +27,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
   private final RootLayout rootView;
 
   @NonNull
-  public final BarrierView bottomButtonsBarrier;
+  public final Barrier bottomButtonsBarrier;
 
   @NonNull
   public final RowVideoCallSingleBinding containerPip;
@@ -60,7 +60,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
   public final RecyclerView videoCallRecyclerView;
 
   private FragmentVideoCallBinding(@NonNull RootLayout rootView,
-      @NonNull BarrierView bottomButtonsBarrier, @NonNull RowVideoCallSingleBinding containerPip,
+      @NonNull Barrier bottomButtonsBarrier, @NonNull RowVideoCallSingleBinding containerPip,
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabHangUp,
       @NonNull FloatingActionButton fabMute, @NonNull FloatingActionButton fabPaxList,
       @NonNull FloatingActionButton fabPip, @NonNull FloatingActionButton fabSwitchCamera,
@@ -109,7 +109,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
     // Each miss records its id and breaks to the throw below, so only the first missing view in
     // this order is reported. Reordering the checks changes which id a broken layout reports.
     missingId: {
-      BarrierView bottomButtonsBarrier = (BarrierView) ViewFinder.findChildViewById(rootView,
+      Barrier bottomButtonsBarrier = (Barrier) ViewFinder.findChildViewById(rootView,
           R.id.bottom_buttons_barrier);
       if (bottomButtonsBarrier == null) {
         id = R.id.bottom_buttons_barrier;

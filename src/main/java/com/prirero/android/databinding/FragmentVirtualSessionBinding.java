@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.reckitt.eventapp.R;
 
-import o.BarrierView;
+import androidx.constraintlayout.widget.Barrier;
 import o.CountdownTimerView;
 import app.HighlightedQuestionCardView;
 import o.LivePlayerView;
@@ -69,7 +69,7 @@ public final class FragmentVirtualSessionBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BarrierView topOfView;
+  public final Barrier topOfView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -83,7 +83,7 @@ public final class FragmentVirtualSessionBinding {
       @NonNull HighlightedQuestionCardView highlightedQuestionCard,
       @NonNull RootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
       @NonNull TabsView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
-      @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
+      @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -220,7 +220,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.top_of_view;
-      BarrierView topOfView = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      Barrier topOfView = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (topOfView == null) {
         break missingId;
       }

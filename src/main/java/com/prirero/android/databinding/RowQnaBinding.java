@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import o.BarrierView;
+import androidx.constraintlayout.widget.Barrier;
 import o.RootLayout;
 import o.ViewFinder;
 
@@ -32,7 +32,7 @@ public final class RowQnaBinding {
    * Required like the text views, so bind fails if the layout lacks it.
    */
   @NonNull
-  public final BarrierView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   @NonNull
   public final TextView participantName;
@@ -44,7 +44,7 @@ public final class RowQnaBinding {
   public final TextView questionTime;
 
   private RowQnaBinding(@NonNull RootLayout rootView, @NonNull TextView answeringNowText,
-      @NonNull ImageView participantImage, @NonNull BarrierView participantImageAndNameBarrier,
+      @NonNull ImageView participantImage, @NonNull Barrier participantImageAndNameBarrier,
       @NonNull TextView participantName, @NonNull TextView questionText,
       @NonNull TextView questionTime) {
     this.rootView = rootView;
@@ -103,7 +103,7 @@ public final class RowQnaBinding {
       }
 
       id = R.id.participant_image_and_name_barrier;
-      BarrierView participantImageAndNameBarrier = ViewFinder.findChildView(rootView, id);
+      Barrier participantImageAndNameBarrier = ViewFinder.findChildView(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import o.BarrierView;
+import androidx.constraintlayout.widget.Barrier;
 import common.HighlightedCardLayout;
 import o.ViewFinder;
 
@@ -34,7 +34,7 @@ public final class ViewHighlightedQuestionCardBinding {
   public final ImageView participantImage;
 
   @NonNull
-  public final BarrierView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   @NonNull
   public final TextView participantName;
@@ -44,7 +44,7 @@ public final class ViewHighlightedQuestionCardBinding {
 
   private ViewHighlightedQuestionCardBinding(@NonNull HighlightedCardLayout rootView,
       @NonNull TextView answeringNowText, @NonNull ImageButton expand,
-      @NonNull ImageView participantImage, @NonNull BarrierView participantImageAndNameBarrier,
+      @NonNull ImageView participantImage, @NonNull Barrier participantImageAndNameBarrier,
       @NonNull TextView participantName, @NonNull TextView questionText) {
     this.rootView = rootView;
     this.answeringNowText = answeringNowText;
@@ -105,7 +105,7 @@ public final class ViewHighlightedQuestionCardBinding {
       }
 
       id = R.id.participant_image_and_name_barrier;
-      BarrierView participantImageAndNameBarrier = (BarrierView) ViewFinder.findChildViewById(rootView, id);
+      Barrier participantImageAndNameBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
