@@ -14,7 +14,7 @@ import com.reckitt.eventapp.R;
 
 import androidx.constraintlayout.widget.Guideline;
 import o.RootLayout;
-import o.UserInteractionsView;
+import androidx.constraintlayout.widget.Group;
 import o.ViewFinder;
 
 /**
@@ -38,7 +38,7 @@ public final class FragmentScannerAnimationBinding {
   public final View leftOverlay;
 
   @NonNull
-  public final UserInteractionsView loadingGroup;
+  public final Group loadingGroup;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -66,7 +66,7 @@ public final class FragmentScannerAnimationBinding {
 
   private FragmentScannerAnimationBinding(@NonNull RootLayout rootView, @NonNull View bottomOverlay,
       @NonNull RootLayout cameraSurfaceFrame, @NonNull Guideline endGuideline,
-      @NonNull View leftOverlay, @NonNull UserInteractionsView loadingGroup,
+      @NonNull View leftOverlay, @NonNull Group loadingGroup,
       @NonNull ProgressBar loadingProgressBar, @NonNull CardView progressBackground,
       @NonNull View qrWindow, @NonNull View qrWindowOverlay, @NonNull View rightOverlay,
       @NonNull TextView scanningLabel, @NonNull Guideline startGuideline,
@@ -154,7 +154,7 @@ public final class FragmentScannerAnimationBinding {
       }
 
       id = R.id.loadingGroup;
-      UserInteractionsView loadingGroup = (UserInteractionsView) ViewFinder.findChildViewById(rootView, id);
+      Group loadingGroup = (Group) ViewFinder.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.reckitt.eventapp.R;
 
 import androidx.constraintlayout.widget.Barrier;
 import o.RootLayout;
-import o.UserInteractionsView;
+import androidx.constraintlayout.widget.Group;
 import o.ViewFinder;
 
 /**
@@ -54,7 +54,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
   public final Button openEmbed;
 
   @NonNull
-  public final UserInteractionsView userInteractions;
+  public final Group userInteractions;
 
   @NonNull
   public final RecyclerView videoCallRecyclerView;
@@ -64,7 +64,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabHangUp,
       @NonNull FloatingActionButton fabMute, @NonNull FloatingActionButton fabPaxList,
       @NonNull FloatingActionButton fabPip, @NonNull FloatingActionButton fabSwitchCamera,
-      @NonNull Button openEmbed, @NonNull UserInteractionsView userInteractions,
+      @NonNull Button openEmbed, @NonNull Group userInteractions,
       @NonNull RecyclerView videoCallRecyclerView) {
     this.rootView = rootView;
     this.bottomButtonsBarrier = bottomButtonsBarrier;
@@ -176,7 +176,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
         break missingId;
       }
 
-      UserInteractionsView userInteractions = (UserInteractionsView) ViewFinder.findChildViewById(rootView,
+      Group userInteractions = (Group) ViewFinder.findChildViewById(rootView,
           R.id.user_interactions);
       if (userInteractions == null) {
         id = R.id.user_interactions;
