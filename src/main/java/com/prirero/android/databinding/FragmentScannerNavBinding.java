@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.reckitt.eventapp.R;
 
 import o.RootLayout;
-import o.TabsView;
+import com.google.android.material.tabs.TabLayout;
 import o.ViewFinder;
 
 /**
@@ -33,11 +33,11 @@ public final class FragmentScannerNavBinding {
   public final ViewPager pager;
 
   @NonNull
-  public final TabsView tabs;
+  public final TabLayout tabs;
 
   private FragmentScannerNavBinding(@NonNull RootLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
-      @NonNull ViewPager pager, @NonNull TabsView tabs) {
+      @NonNull ViewPager pager, @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.cameraContainer = cameraContainer;
@@ -98,7 +98,7 @@ public final class FragmentScannerNavBinding {
       }
 
       id = R.id.tabs;
-      TabsView tabs = (TabsView) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabs = (TabLayout) ViewFinder.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import o.LivePlayerView;
 import o.MediaBrowserCompat$ItemReceiver;
 import o.ReactionsSync;
 import o.RootLayout;
-import o.TabsView;
+import com.google.android.material.tabs.TabLayout;
 import o.isLayoutRTL;
 
 /**
@@ -57,7 +57,7 @@ public final class FragmentVirtualSessionBinding {
   public final LivePlayerView livePlayerView;
 
   @NonNull
-  public final TabsView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -82,7 +82,7 @@ public final class FragmentVirtualSessionBinding {
       @NonNull ReactionsSync clappingView, @NonNull CountdownTimerView countdownTimerView,
       @NonNull HighlightedQuestionCardView highlightedQuestionCard,
       @NonNull RootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull TabsView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
       @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
@@ -196,7 +196,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.tab_layout;
-      TabsView tabLayout = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TabLayout tabLayout = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
