@@ -22,7 +22,7 @@ import o.MediaBrowserCompat$ItemReceiver;
 import o.ReactionsSync;
 import o.RootLayout;
 import com.google.android.material.tabs.TabLayout;
-import o.isLayoutRTL;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * Holds fifteen child views found under a RootLayout root. Instances come only from bind, so once
@@ -39,7 +39,7 @@ public final class FragmentVirtualSessionBinding {
   public final Button buttonSendQuestion;
 
   @NonNull
-  public final isLayoutRTL checkBoxAnonymous;
+  public final AppCompatCheckBox checkBoxAnonymous;
 
   @NonNull
   public final ReactionsSync clappingView;
@@ -78,7 +78,7 @@ public final class FragmentVirtualSessionBinding {
   public final TextView whoIsWatchingTv;
 
   private FragmentVirtualSessionBinding(@NonNull RootLayout rootView, @NonNull RootLayout bottomBar,
-      @NonNull Button buttonSendQuestion, @NonNull isLayoutRTL checkBoxAnonymous,
+      @NonNull Button buttonSendQuestion, @NonNull AppCompatCheckBox checkBoxAnonymous,
       @NonNull ReactionsSync clappingView, @NonNull CountdownTimerView countdownTimerView,
       @NonNull HighlightedQuestionCardView highlightedQuestionCard,
       @NonNull RootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
@@ -160,7 +160,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.check_box_anonymous;
-      isLayoutRTL checkBoxAnonymous = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      AppCompatCheckBox checkBoxAnonymous = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
