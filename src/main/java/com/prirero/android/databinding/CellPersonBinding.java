@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.reckitt.eventapp.R;
 
 import o.MediaBrowserCompat$ItemReceiver;
-import o.VectorPainter$RenderVector$2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import o.CircleImageView;
 
 public final class CellPersonBinding {
-    private final VectorPainter$RenderVector$2 rootView;
+    private final LinearLayoutCompat rootView;
     public final CircleImageView image;
     public final TextView position;
     public final TextView subtitle;
@@ -22,7 +22,7 @@ public final class CellPersonBinding {
         return getRootLayout();
     }
 
-    private CellPersonBinding(VectorPainter$RenderVector$2 rootView, CircleImageView image,
+    private CellPersonBinding(LinearLayoutCompat rootView, CircleImageView image,
             TextView position, TextView subtitle, TextView title) {
         this.rootView = rootView;
         this.image = image;
@@ -31,7 +31,7 @@ public final class CellPersonBinding {
         this.title = title;
     }
 
-    public final VectorPainter$RenderVector$2 getRootLayout() {
+    public final LinearLayoutCompat getRootLayout() {
         return rootView;
     }
 
@@ -61,7 +61,7 @@ public final class CellPersonBinding {
                     TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
                             R.id.title);
                     if (title != null) {
-                        return new CellPersonBinding((VectorPainter$RenderVector$2) view, image, position, subtitle, title);
+                        return new CellPersonBinding((LinearLayoutCompat) view, image, position, subtitle, title);
                     }
                     id = R.id.title;
                 } else {

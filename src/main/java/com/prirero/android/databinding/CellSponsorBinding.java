@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.reckitt.eventapp.R;
 
 import o.MediaBrowserCompat$ItemReceiver;
-import o.VectorPainter$RenderVector$2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class CellSponsorBinding {
-    private final VectorPainter$RenderVector$2 rootView;
-    public final VectorPainter$RenderVector$2 cellMessageLayout;
+    private final LinearLayoutCompat rootView;
+    public final LinearLayoutCompat cellMessageLayout;
     public final ImageView imageSender;
     public final TextView label;
     public final TextView title;
@@ -22,7 +22,7 @@ public final class CellSponsorBinding {
         return getRootLayout();
     }
 
-    private CellSponsorBinding(VectorPainter$RenderVector$2 rootView, VectorPainter$RenderVector$2 cellMessageLayout,
+    private CellSponsorBinding(LinearLayoutCompat rootView, LinearLayoutCompat cellMessageLayout,
             ImageView imageSender, TextView label, TextView title) {
         this.rootView = rootView;
         this.cellMessageLayout = cellMessageLayout;
@@ -31,7 +31,7 @@ public final class CellSponsorBinding {
         this.title = title;
     }
 
-    public final VectorPainter$RenderVector$2 getRootLayout() {
+    public final LinearLayoutCompat getRootLayout() {
         return rootView;
     }
 
@@ -48,7 +48,7 @@ public final class CellSponsorBinding {
     }
 
     public static CellSponsorBinding bind(View view) {
-        VectorPainter$RenderVector$2 rootLayout = (VectorPainter$RenderVector$2) view;
+        LinearLayoutCompat rootLayout = (LinearLayoutCompat) view;
         int id = R.id.image_sender;
         ImageView imageSender = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
                 R.id.image_sender);

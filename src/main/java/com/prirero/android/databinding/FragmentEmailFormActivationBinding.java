@@ -25,7 +25,7 @@ import java.util.List;
 
 import decoder.StringDecoder;
 import o.MediaBrowserCompat$ItemReceiver;
-import o.VectorPainter$RenderVector$2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import o.WorkDatabase_Impl;
 
 public final class FragmentEmailFormActivationBinding {
@@ -40,7 +40,7 @@ public final class FragmentEmailFormActivationBinding {
     public final Button button;
     public final TextView descriptionTextView;
     public final LinearLayout formContainer;
-    public final VectorPainter$RenderVector$2 linearLayout6;
+    public final LinearLayoutCompat linearLayout6;
     public final TextView titleTextView;
 
     static {
@@ -237,7 +237,7 @@ public final class FragmentEmailFormActivationBinding {
     }
 
     private FragmentEmailFormActivationBinding(ScrollView rootView, Button button, TextView descriptionTextView,
-            LinearLayout formContainer, VectorPainter$RenderVector$2 linearLayout6, TextView titleTextView) {
+            LinearLayout formContainer, LinearLayoutCompat linearLayout6, TextView titleTextView) {
         this.rootView = rootView;
         this.button = button;
         this.descriptionTextView = descriptionTextView;
@@ -272,7 +272,7 @@ public final class FragmentEmailFormActivationBinding {
                 LinearLayout formContainer = (LinearLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
                         R.id.formContainer);
                 if (formContainer != null) {
-                    VectorPainter$RenderVector$2 linearLayout6 = (VectorPainter$RenderVector$2) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                    LinearLayoutCompat linearLayout6 = (LinearLayoutCompat) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
                             R.id.linearLayout6);
                     if (linearLayout6 != null) {
                         TextView titleTextView = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
