@@ -1,13 +1,15 @@
 /*
  * Thin stand-in for o.ElevatingLayout, the root of the card and attachment blocks (their
- * rootCardView, which CardBlockCreator treats as the card): a CardView, through o.CardContainerView.
+ * rootCardView, which CardBlockCreator treats as the card): a CardView.
  */
 package o;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class ElevatingLayout extends CardContainerView {
+import androidx.cardview.widget.CardView;
+
+public class ElevatingLayout extends CardView {
     public ElevatingLayout(Context context) {
         super(context);
     }

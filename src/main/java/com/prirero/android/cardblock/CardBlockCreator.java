@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.PrireRoUri;
-import o.CardContainerView;
+import androidx.cardview.widget.CardView;
 import shared.IntegrityReport;
 import shared.ReportKind;
 import o.ClassLookup;
@@ -110,18 +110,18 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 					&& cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor()!= null
 					&& !cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor().isEmpty()){
 				String bgColor = cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
-				((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
+				((CardView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
 						contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
 						ThemeHelper.getInstance()
 								.parseColor(bgColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
 			} else{
-				((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
+				((CardView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
 						contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
 						Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
 			}
 		}catch (Exception ex){
 			showErrorLog("Block-Card - Exception while setting the background color card: " +  ex);
-			((CardContainerView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
+			((CardView) viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.getHasCustomAppearance() ?
 					contrastModeHelper.resolveColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
 					Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
 		}
@@ -167,7 +167,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
 		public CardBlockViewHolder(ViewGroup blockView) {
 			super(blockView);
-			// The root view is later cast to CardContainerView, so blockView must be one.
+			// The root view is later cast to CardView, so blockView must be one.
 			rootCardView = blockView;
 			blockCardLayout= blockView.findViewById(R.id.blockCardLayout);
 			cardBlockPlaceholder = blockView.findViewById(R.id.cardBlockPlaceholder);

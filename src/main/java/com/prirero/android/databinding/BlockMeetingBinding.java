@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.constraintlayout.widget.Barrier;
-import o.CardContainerView;
+import androidx.cardview.widget.CardView;
 import shared.ClassResolver;
 import shared.IndexCounter;
 import o.RootLayout;
@@ -46,8 +46,8 @@ public final class BlockMeetingBinding {
     public final TextView dateTextView;
     public final TextView locationTextView;
     public final LinearLayout rightLinearLayout;
-    public final CardContainerView rootCardView;
-    private final CardContainerView rootView;
+    public final CardView rootCardView;
+    private final CardView rootView;
     public final ImageView statusImageView;
     public final TextView timeTextView;
     public final TextView titleTextView;
@@ -64,7 +64,7 @@ public final class BlockMeetingBinding {
                     if (locationTextView != null) {
                         LinearLayout rightLinearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rightLinearLayout);
                         if (rightLinearLayout != null) {
-                            CardContainerView cardView = (CardContainerView) view;
+                            CardView cardView = (CardView) view;
                             ImageView statusImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.statusImageView);
                             if (statusImageView != null) {
                                 TextView timeTextView = (TextView) ViewFinder.findChildViewById(view, R.id.timeTextView);
@@ -109,7 +109,7 @@ public final class BlockMeetingBinding {
         return bind(view);
     }
 
-    private BlockMeetingBinding(CardContainerView rootView, Barrier barrier1, RootLayout blockMeetingLayout, TextView dateTextView, TextView locationTextView, LinearLayout rightLinearLayout, CardContainerView rootCardView, ImageView statusImageView, TextView timeTextView, TextView titleTextView) {
+    private BlockMeetingBinding(CardView rootView, Barrier barrier1, RootLayout blockMeetingLayout, TextView dateTextView, TextView locationTextView, LinearLayout rightLinearLayout, CardView rootCardView, ImageView statusImageView, TextView timeTextView, TextView titleTextView) {
         this.rootView = rootView;
         this.barrier1 = barrier1;
         this.blockMeetingLayout = blockMeetingLayout;
@@ -122,7 +122,7 @@ public final class BlockMeetingBinding {
         this.titleTextView = titleTextView;
     }
 
-    public final CardContainerView getRootView() {
+    public final CardView getRootView() {
         return this.rootView;
     }
 
