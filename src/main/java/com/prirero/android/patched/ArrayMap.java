@@ -2,12 +2,10 @@ package com.prirero.android.patched;
 
 import java.io.Serializable;
 
-import o.BaseArrayMap;
-
 /**
- * Serializable subclass of BaseArrayMap that adds no behavior.
+ * Serializable subclass of androidx.collection.ArrayMap that adds no behavior.
  */
-public class ArrayMap<K, V> extends BaseArrayMap<K, V> implements Serializable {
+public class ArrayMap<K, V> extends androidx.collection.ArrayMap<K, V> implements Serializable {
     /**
      * A fixed UID keeps serialized forms compatible between builds.
      */
