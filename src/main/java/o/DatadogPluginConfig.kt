@@ -2,6 +2,7 @@ package o
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -11,7 +12,7 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 class DatadogPluginConfig(private val navDoc: DecoratedNavDoc) :
-    DiffListAdapter<BaseRowInfo, RecyclerView.ViewHolder>(DiffCallback) {
+    PagingDataAdapter<BaseRowInfo, RecyclerView.ViewHolder>(DiffCallback) {
 
     private var nav: JsonNode? = null
 
