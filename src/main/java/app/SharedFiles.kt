@@ -2,7 +2,7 @@ package app
 
 import android.content.Context
 import android.net.Uri
-import o.FileUriProvider
+import androidx.core.content.FileProvider
 import java.io.File
 
 /**
@@ -16,7 +16,7 @@ object SharedFiles {
     fun directory(context: Context): File = File(context.cacheDir, "cache_files")
 
     @JvmStatic
-    fun reference(context: Context, file: File): Uri = FileUriProvider.getUriForFile(context, AUTHORITY, file)
+    fun reference(context: Context, file: File): Uri = FileProvider.getUriForFile(context, AUTHORITY, file)
 }
 
 /** A file of the shared folder under a name the caller chooses. */

@@ -1,7 +1,9 @@
 package o;
 
+import androidx.core.content.FileProvider;
+
 /**
- * Adds no members; all behaviour comes from FileUriProvider.
+ * Adds no members; all behaviour comes from FileProvider.
  */
-public class FileUriProviderImpl extends FileUriProvider {
+public class FileUriProviderImpl extends FileProvider {
 }

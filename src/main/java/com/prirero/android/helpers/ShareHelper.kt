@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import common.ScopeHolder
 import shared.AppContext
 import common.ErrorReporter
-import o.FileUriProvider
+import androidx.core.content.FileProvider
 import o.HttpClientHolder
 import common.LaunchGuard
 import common.UrlUtils
@@ -147,7 +147,7 @@ class ShareHelper private constructor(val scope: CoroutineScope, private val dis
                 throw IOException("Invalid file name: $name")
             }
             val file: File = inputStream.itemSaveToFile(name, dir)
-            return FileUriProvider.getUriForFile(
+            return FileProvider.getUriForFile(
                 context,
                 "com.example.eventapp.fileprovider",
                 file

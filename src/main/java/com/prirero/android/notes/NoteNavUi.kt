@@ -50,7 +50,7 @@ import common.BitmapUtils
 import o.DeviceInfo
 import common.DialogBuilder
 import common.ErrorReporter
-import o.FileUriProvider
+import androidx.core.content.FileProvider
 import common.ImageLoader
 import widgets.NoteParent
 import common.NoteEditText
@@ -626,7 +626,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
                 internalMediaDir.mkdir()
                 val image = File(internalMediaDir, imageName)
 
-                val photoUri = FileUriProvider.getUriForFile(
+                val photoUri = FileProvider.getUriForFile(
                     AppContext.get(),
                     "com.example.eventapp.fileprovider",
                     image
