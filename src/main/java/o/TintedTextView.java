@@ -9,12 +9,12 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.reckitt.eventapp.R;
 
-import common.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * <p>A text view that applies the tint color attribute to its compound drawables.</p>
  */
-public class TintedTextView extends BaseTextView
+public class TintedTextView extends AppCompatTextView
 {
     public TintedTextView( final Context context )
     {

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.reckitt.eventapp.R;
 import com.prirero.android.helpers.ThemeHelper;
 
-import common.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import common.Dimensions;
 
 /**
  * Text chip drawn on the shape_chip background. Fill and stroke are recolored in place on that
  * drawable.
  */
-public class TagView extends BaseTextView {
+public class TagView extends AppCompatTextView {
 
     public static final int TAG_LEFT_MARGIN_DP = 0;
     public static final int TAG_RIGHT_MARGIN_DP = 8;
