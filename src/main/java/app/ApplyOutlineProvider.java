@@ -17,10 +17,8 @@ public final class ApplyOutlineProvider implements je.a {
 
     @Override
     public final void apply(Object instance) {
-        UploadWorker uploadWorker = this.worker;
-        UploadWorker.OutlineProvider provider = this.outlineProvider;
-        ((UploadWorker.OutlineHolder) instance).outlineView.setDocumentOutlineProvider(provider);
+        ((UploadWorker.OutlineHolder) instance).outlineView.setDocumentOutlineProvider(this.outlineProvider);
         // Refreshes all holders, not just the one passed in.
-        uploadWorker.outlineHolders.a(UploadWorker.OutlineHolder::refresh);
+        this.worker.outlineHolders.a(UploadWorker.OutlineHolder::refresh);
     }
 }

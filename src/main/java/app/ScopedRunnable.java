@@ -12,11 +12,9 @@ public final class ScopedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ScopeOwner scopeOwner = this.owner;
-        Runnable runnable = this.runnable;
-        ScopeGuard guard = new ScopeGuard(scopeOwner);
+        ScopeGuard guard = new ScopeGuard(this.owner);
         try {
-            runnable.run();
+            this.runnable.run();
         } catch (Throwable th) {
             // A failure while closing must not hide the original error.
             try {

@@ -21,17 +21,13 @@ public final class TaskExecutorWrapper implements Executor {
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
-        Executor executor = this.delegate;
-        CancellationToken cancellationToken = this.cancellationToken;
-        CancellationTokenSource cancellationTokenSource = this.cancellationTokenSource;
-        TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
         try {
-            executor.execute(runnable);
+            this.delegate.execute(runnable);
         } catch (RuntimeException e) {
-            if (cancellationToken.isCancellationRequested()) {
-                cancellationTokenSource.cancel();
+            if (this.cancellationToken.isCancellationRequested()) {
+                this.cancellationTokenSource.cancel();
             } else {
-                taskCompletionSource.setException(e);
+                this.taskCompletionSource.setException(e);
             }
             throw e;
         }

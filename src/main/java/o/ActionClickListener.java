@@ -18,7 +18,6 @@ public final class ActionClickListener implements View.OnClickListener {
    public void onClick(View view) {
       ItemListView.ItemView itemView = this.itemView;
       List names = this.actionNames;
-      Fragment fragment = this.fragment;
       
       // The item is removed before any action runs, so it disappears even when every action fails.
       ItemListView parentView = (ItemListView) itemView.getParent();
@@ -29,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // and the remaining names still run.
             PrireRoFunction function = PrireRoUri.parse(actionName).toFunction();
             if (function != null)
-               function.execute(fragment);
+               function.execute(this.fragment);
          } catch (Exception ignored) {
             AppLogger.error("ActionClickListener", "Unable to execute event: " + actionName);
          }

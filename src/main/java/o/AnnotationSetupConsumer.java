@@ -18,12 +18,11 @@ public final class AnnotationSetupConsumer implements je.a {
     public final void apply(Object obj) {
         final UploadWorker uploadWorker = this.worker;
         DocumentSource documentSource = this.source;
-        final PdfConfiguration pdfConfiguration = this.configuration;
         final UploadWorker.ViewSet annotationSetupConsumer = (UploadWorker.ViewSet) obj;
         ik.a(uploadWorker, "onHideListener");
         annotationSetupConsumer.document = documentSource;
         for (di diVar : annotationSetupConsumer.views) {
-            diVar.a((ld) documentSource, pdfConfiguration);
+            diVar.a((ld) documentSource, this.configuration);
             diVar.setOnHideListener(uploadWorker);
         }
         uploadWorker.listeners.a(UploadWorker.ViewSet::update);

@@ -11,11 +11,10 @@ public final class CallableTaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        Callable callable = this.callable;
         TaskCompletionSource taskCompletionSource = this.taskSource;
         Object result;
         try {
-            result = callable.call();
+            result = this.callable.call();
         } catch (MlKitException e) {
             taskCompletionSource.setException(e);
             return;

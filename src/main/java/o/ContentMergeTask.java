@@ -17,12 +17,11 @@ public final class ContentMergeTask implements PdfProcessorTask.AudioAttributesC
     public final NativeProcessorConfiguration read(NativeProcessorConfiguration configuration) {
         final int pageIndex = this.pageIndex;
         final ContentSource mapper = this.mapper;
-        final BlendMode blendMode = this.blendMode;
         // This runs before the merge. A null mapper, z-position or blend mode therefore throws
         // only after this call.
         PdfProcessorTask.write(configuration, pageIndex);
         // Public enums are mapped to their native counterparts by ordinal.
-        configuration.mergeAutoRotatedContentFromDataDescriptor(pageIndex, mapper.getDataDescriptor(), mapper.sourcePageIndex, NativeItemZPosition.values()[mapper.zPosition.ordinal()], mapper.transform, NativeBlendMode.values()[blendMode.ordinal()]);
+        configuration.mergeAutoRotatedContentFromDataDescriptor(pageIndex, mapper.getDataDescriptor(), mapper.sourcePageIndex, NativeItemZPosition.values()[mapper.zPosition.ordinal()], mapper.transform, NativeBlendMode.values()[this.blendMode.ordinal()]);
         return configuration;
     }
 

@@ -22,7 +22,6 @@ public final class DocumentSearchSource implements SearchSource {
     public final void subscribe(SearchEmitter searchEmitter) {
         DocumentSearchConfig documentSearchSession = this.session;
         SearchConfig searchConfig = this.config;
-        String searchText = this.text;
         EnumSet<NativeCompareOptionsFlags> compareOptions = eg.a(searchConfig.options);
         // A preview length of zero or less means no previews. The flag also goes to the result handler.
         boolean hasLimit = searchConfig.previewLength > 0;
@@ -31,7 +30,7 @@ public final class DocumentSearchSource implements SearchSource {
         int resultOffset = searchConfig.maxResults;
         boolean ignoreCase = !searchConfig.reverse;
         // The final range is built from the preview length even when hasLimit is false.
-        NativeDocumentSearcherQuery nativeDocumentSearcherQuery = new NativeDocumentSearcherQuery(searchText, compareOptions, hasLimit, exactMatch, featureEnabled, resultOffset, ignoreCase, false, jq.a(searchConfig.ranges), new Range(20, searchConfig.previewLength));
+        NativeDocumentSearcherQuery nativeDocumentSearcherQuery = new NativeDocumentSearcherQuery(this.text, compareOptions, hasLimit, exactMatch, featureEnabled, resultOffset, ignoreCase, false, jq.a(searchConfig.ranges), new Range(20, searchConfig.previewLength));
         // A new searcher is made per subscribe and handed to the result handler.
         NativeDocumentSearcher searcher = NativeDocumentSearcher.create();
         searcher.searchDocument(documentSearchSession.document.i(), nativeDocumentSearcherQuery,

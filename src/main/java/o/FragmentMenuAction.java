@@ -14,11 +14,10 @@ public final class FragmentMenuAction implements Function1 {
   @Override
   public final Object invoke(Object obj) {
     NavFragment$2 listener = this.navListener;
-    MenuItem item = this.item;
 
     Activity activity = listener.this$0.getActivity();
     if (activity != null && listener.this$0.isAdded()) {
-      activity.runOnUiThread(new MenuItemRunnable(item));
+      activity.runOnUiThread(new MenuItemRunnable(this.item));
     }
 
     return null;

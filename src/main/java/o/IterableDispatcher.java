@@ -13,9 +13,7 @@ public final class IterableDispatcher implements TaskRunner.Task
     
     @Override
     public final Object execute() {
-        final DispatchTarget target = this.target;
-        final Iterable items = this.items;
-        target.delegate.handleAll(items);
+        this.target.delegate.handleAll(this.items);
         return null;
     }
 }

@@ -25,7 +25,6 @@ public final class LogsCallable implements Callable {
 
     @Override
     public final Object call() {
-        DocumentSearchConfig strategy = this.strategy;
         String      tag = this.tag;
         SearchConfig config = this.config;
 
@@ -38,7 +37,7 @@ public final class LogsCallable implements Callable {
             } else {
                 // Results are buffered without a bound, and the search subscribes on scheduler
                 // a(5).
-                Flowable<SearchMatch> flow = getONE_SECOND_NS.create(new DocumentSearchSource(strategy, config, tag), BackpressureStrategy.BUFFER).subscribeOn(((t) (uf.u())).a(5));
+                Flowable<SearchMatch> flow = getONE_SECOND_NS.create(new DocumentSearchSource(this.strategy, config, tag), BackpressureStrategy.BUFFER).subscribeOn(((t) (uf.u())).a(5));
                 int maxResults = config.maxResults;
                 // Integer.MAX_VALUE means no limit, so take() is skipped. A limit of 350 stops the
                 // flow after 350 results.

@@ -18,9 +18,7 @@ public final class RumResourceAttributesProvider implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        List events = this.events;
-        Fragment fragment = this.fragment;
-        Iterator it = events.iterator();
+        Iterator it = this.events.iterator();
         while (it.hasNext()) {
             String eventString = (String) it.next();
             // A string that fails is logged and skipped, so the strings after it still run.
@@ -28,7 +26,7 @@ public final class RumResourceAttributesProvider implements View.OnClickListener
                 PrireRoFunction buttonFunction = PrireRoUri.parse(eventString).toFunction();
                 // Strings that parse to no function are ignored.
                 if (buttonFunction != null) {
-                    buttonFunction.execute(fragment);
+                    buttonFunction.execute(this.fragment);
                 }
             } catch (Exception e) {
                 AppLogger.error(RumResourceKind.TAG, "Unable to execute event string: " + eventString, (Throwable) e);
