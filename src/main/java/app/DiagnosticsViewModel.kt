@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import o.BaseViewModel
+import androidx.lifecycle.ViewModel
 import o.BaseIntent as DiagnosticsEvent
 import o.Navigation as NavigateEvent
-import o.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import o.DiagnosticsProvider as DiagnosticsRepository
 import o.DiagnosticsSettings as DefaultDiagnosticsRepository
 import shared.DiagnosticsSection as DiagnosticsItem
 
 class DiagnosticsViewModel(
     private val loadingTime: DiagnosticsRepository = DefaultDiagnosticsRepository(),
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Nothing is replayed to late collectors, and with no collector an emitted event is dropped.
@@ -63,7 +63,7 @@ class DiagnosticsViewModel(
             DiagnosticsKey.CreateDeviceStatusDoc -> {
                 // Two events are sent back to back here, so the suspending emit waits for buffer
                 // space instead of dropping the second one.
-                ViewModelScopes.scopeOf(this).launch {
+                viewModelScope.launch {
                     events.emit(LoadingEvent)
                     keyMessage(key)?.let { message ->
                         events.emit(MessageEvent(message))

@@ -3,14 +3,14 @@ package app
 import androidx.lifecycle.SavedStateHandle
 import com.prirero.android.models.navdoc.NavDoc
 import common.NavDocProvider
-import o.BaseViewModel
+import androidx.lifecycle.ViewModel
 import com.prirero.android.utils.analytics.events.NavEvent
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Keeps the [NavDoc] handed over under "nav_doc" and whether it is shown as the home screen.
  */
-open class NavViewModel<T : NavDoc>(link: SavedStateHandle) : BaseViewModel(), NavDocProvider {
+open class NavViewModel<T : NavDoc>(link: SavedStateHandle) : ViewModel(), NavDocProvider {
     @JvmField
     val loaded = AtomicBoolean(false)
     // Document handed over under the "nav_doc" key

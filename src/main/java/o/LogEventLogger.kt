@@ -3,6 +3,9 @@ package o
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.widget.ExpandableListView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$$inlined$mapNotNull$1`
 import com.prirero.android.appscripts.`AppScriptsExecutor$executeAppScriptFlow$1`
@@ -34,7 +37,7 @@ import java.util.UUID
   val apiClient: EventApiClient = ServiceLocator.eventApiClient(),
   executor: AppScriptsExecutor = ServiceLocator.getAppScriptsExecutor(),
   dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel() {
+) : ViewModel() {
 
   /**
    * Changed only after a successful refresh; a failed request leaves both fields unchanged.
@@ -81,7 +84,7 @@ import java.util.UUID
 
   fun refreshLiveStatus(onDone: (() -> Unit)? = null) {
     // The body and onDone run on the IO dispatcher; an exception before onDone skips it.
-    ViewModelScopes.scopeOf(this).launch(ioDispatcher) {
+    viewModelScope.launch(ioDispatcher) {
       val nodeUrl = event.getNodeUrl()
       val eid = event.getEid()
       // The request URL is built by a helper class that is loaded reflectively.
@@ -122,7 +125,7 @@ import java.util.UUID
     if (TextUtils.isEmpty(text)) {
       return
     }
-    ViewModelScopes.scopeOf(this).launch {
+    viewModelScope.launch {
         val feedbackFields = createMessage(sessionId, text, to, idToSendTo)
         // Emitted before the script runs, whatever its outcome.
         messageCreatedEvent.send(feedbackFields)
@@ -181,7 +184,7 @@ import java.util.UUID
   }
 
   class Factory(private val navDoc: MessageNavDoc, private val conversationId: String) :
-      ModelProvider.Factory {
+      ViewModelProvider.Factory {
     /**
      * With no id given, each factory uses its own random conversation id.
      */
@@ -192,6 +195,6 @@ import java.util.UUID
      * Ignores c and always returns a LogEventLogger.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : BaseViewModel> create(c: Class<T>): T = LogEventLogger(navDoc, conversationId) as T
+    override fun <T : ViewModel> create(c: Class<T>): T = LogEventLogger(navDoc, conversationId) as T
   }
 }

@@ -3,6 +3,7 @@ package o
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
 import androidx.compose.ui.unit.Dp as Dimensions
 import androidx.compose.ui.unit.LayoutDirection
@@ -350,7 +351,7 @@ class PageSelectionHost(
                     val storeOwner = ModelStoreOwners.current(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     composer.startReplaceableGroup(564615719)
-                    val model = ModelProvider(storeOwner, factory).get(DocumentViewModel::class.java)
+                    val model = ViewModelProvider(storeOwner, factory).get(DocumentViewModel::class.java)
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
                     val viewModel = model as DocumentViewModel

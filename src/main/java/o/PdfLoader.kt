@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.models.enums.UriScheme
 import com.prirero.android.pdf.loading.PDFDocument
 import java.io.File
@@ -26,7 +28,7 @@ class PdfLoader(
         private val document: PDFDocument,
         private val eventHolder: EventHolder = Defaults.eventHolder(),
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ScopeHolder() {
+) : ViewModel() {
 
     val result: StateFlagHolder<File> = StateFlagHolder()
 
@@ -34,10 +36,10 @@ class PdfLoader(
      * Ignores modelClass and always builds a PdfLoader, so the unchecked cast only holds when
      * PdfLoader is requested.
      */
-    class Factory(private val document: PDFDocument) : ScopeHolderProvider.Factory {
+    class Factory(private val document: PDFDocument) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ScopeHolder> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PdfLoader(document) as T
         }
     }

@@ -6,7 +6,7 @@ import common.ActivationDataModelProvider
 import common.ResultMapper
 import common.ResultObserver
 import o.ConnectivityChangedReceiver as RumMonitor
-import o.ScopeHolder
+import androidx.lifecycle.ViewModel
 import common.SourceLiveData
 import o.StateFlagHolder
 import common.logError
@@ -16,7 +16,7 @@ import common.logInfo
  * Builds the activation flow; every outcome ends up as an ActivationState on the LiveData returned
  * by activation.
  */
-class ActivationViewModel : ScopeHolder() {
+class ActivationViewModel : ViewModel() {
 
     private val publicAppActivationState by lazy { StateFlagHolder<ActivationState>() }
     private val activationCode by lazy { StateFlagHolder<String>() }
