@@ -2,6 +2,7 @@ package app
 
 import android.content.Context
 import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.ViewModelStore
 
 open class HostNavigationController(context: Context) : NavigationController(context) {
 
@@ -21,7 +22,7 @@ open class HostNavigationController(context: Context) : NavigationController(con
         super.enableBackHandling(enabled)
     }
 
-    final override fun attachViewModelStore(viewModelStore: ViewModelStoreHolder) {
+    final override fun attachViewModelStore(viewModelStore: ViewModelStore) {
         super.attachViewModelStore(viewModelStore)
     }
 }
