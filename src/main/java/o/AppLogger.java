@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import timber.log.Timber;
+
 public class AppLogger {
   public static final byte[] emptyBytes = new byte[]{};
   public static final int seedValue = 31;
   private static char[] decodeTable;
   private static boolean loggingEnabled = false;
-  private static getMemoryMax.read logger;
+  private static Timber.DebugTree logger;
   private static int cursor = 0;
   private static int step = 1;
   private static int nextIndex = 0;
@@ -25,7 +27,7 @@ public class AppLogger {
 
   static {
     initDecodeTable();
-    logger = new getMemoryMax.read();
+    logger = new Timber.DebugTree();
     applyEnabled(loggingEnabled);
     nextIndex = (currentIndex + 59) % 128;
   }
@@ -49,78 +51,78 @@ public class AppLogger {
 
   private static void applyEnabled(Boolean enabled) {
     loggingEnabled = enabled;
-    boolean planted = getMemoryMax.IconCompatParcelizer().contains(logger);
+    boolean planted = Timber.forest().contains(logger);
     if (!enabled) {
       if (planted) {
         nextIndex = (currentIndex + 29) % 128;
         if (nextIndex % 2 != 0) {
-          getMemoryMax.RemoteActionCompatParcelizer(logger);
+          Timber.uproot(logger);
           Object obj = null;
           obj.hashCode();
         } else {
-          getMemoryMax.RemoteActionCompatParcelizer(logger);
+          Timber.uproot(logger);
         }
       }
     } else {
       currentIndex = (nextIndex + 35) % 128;
       if (!planted) {
         nextIndex = (currentIndex + 39) % 128;
-        getMemoryMax.IconCompatParcelizer(logger);
+        Timber.plant(logger);
       }
     }
   }
 
   public static void verbose(String tag, String message) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).v(message);
+      Timber.tag(tag).v(message);
     }
   }
 
   public static void debug(String tag, String message) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).d(message);
+      Timber.tag(tag).d(message);
     }
   }
 
   public static void debug(String tag, String message, Exception exception) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).d(exception, message);
+      Timber.tag(tag).d(exception, message);
     }
   }
 
   public static void warn(String tag, String message) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).w(message);
+      Timber.tag(tag).w(message);
     }
   }
 
   public static void warn(String tag, String message, Exception exception) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).w(exception, message);
+      Timber.tag(tag).w(exception, message);
     }
   }
 
   public static void warn(String tag, String message, Throwable throwable) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).w(throwable, message);
+      Timber.tag(tag).w(throwable, message);
     }
   }
 
   public static void error(String tag, String message) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).e(message);
+      Timber.tag(tag).e(message);
     }
   }
 
   public static void error(String tag, String message, Exception exception) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).e(exception, message);
+      Timber.tag(tag).e(exception, message);
     }
   }
 
   public static void error(String tag, String message, Throwable throwable) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).e(throwable, message);
+      Timber.tag(tag).e(throwable, message);
     }
   }
 
@@ -140,7 +142,7 @@ public class AppLogger {
 
   public static void log(String tag, String message, Throwable throwable) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).d(throwable, message);
+      Timber.tag(tag).d(throwable, message);
     }
   }
 
@@ -150,13 +152,13 @@ public class AppLogger {
 
   public static void logi(String tag, String message) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).i(message);
+      Timber.tag(tag).i(message);
     }
   }
 
   public static void logi(String tag, String message, Throwable throwable) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(tag).i(throwable, message);
+      Timber.tag(tag).i(throwable, message);
     }
   }
 
@@ -186,7 +188,7 @@ public class AppLogger {
 
   public static void logException(Throwable throwable) {
     synchronized (AppLogger.class) {
-      getMemoryMax.read(TAG).e(throwable);
+      Timber.tag(TAG).e(throwable);
     }
   }
 

@@ -12,6 +12,7 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
+import timber.log.Timber
 
 class UrlFetcher(
         private val client: Call.Factory,
@@ -46,7 +47,7 @@ class UrlFetcher(
         val parsedUrl: URL? = try {
             URL(url)
         } catch (e: MalformedURLException) {
-            getMemoryMax.IconCompatParcelizer(e)
+            Timber.IconCompatParcelizer(e)
             callback.IconCompatParcelizer(MalformedURLException("Following url: $url is malformed"))
             null
         }
