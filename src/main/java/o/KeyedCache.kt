@@ -2,6 +2,7 @@ package o
 
 import com.pspdfkit.instant.internal.jni.NativeServerDocumentLayer
 import com.pspdfkit.internal.hd
+import io.reactivex.Flowable
 
 /**
  * Wraps an [hd] for a server document layer. [get] synchronizes on `this`.
@@ -15,5 +16,5 @@ class KeyedCache internal constructor(
     /**
      * Lookups are serialized on this instance, the same object passed to hd.
      */
-    fun get(att: String): getONE_SECOND_NS<`SecurityConfig$Companion`> = synchronized(this) { cache.a(att) }
+    fun get(att: String): Flowable<`SecurityConfig$Companion`> = synchronized(this) { cache.a(att) }
 }

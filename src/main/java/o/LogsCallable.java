@@ -31,13 +31,13 @@ public final class LogsCallable implements Callable {
         {
             // A blank or whitespace-only tag returns an empty flow without starting a search.
             if (tag.trim().length() == 0) {
-                return getONE_SECOND_NS.empty();
+                return Flowable.empty();
             } else if (tag.equals("pspdf:info") && ii.a()) {
-                return getONE_SECOND_NS.empty();
+                return Flowable.empty();
             } else {
                 // Results are buffered without a bound, and the search subscribes on scheduler
                 // a(5).
-                Flowable<SearchMatch> flow = getONE_SECOND_NS.create(new DocumentSearchSource(this.strategy, config, tag), BackpressureStrategy.BUFFER).subscribeOn(((t) (uf.u())).a(5));
+                Flowable<SearchMatch> flow = Flowable.create(new DocumentSearchSource(this.strategy, config, tag), BackpressureStrategy.BUFFER).subscribeOn(((t) (uf.u())).a(5));
                 int maxResults = config.maxResults;
                 // Integer.MAX_VALUE means no limit, so take() is skipped. A limit of 350 stops the
                 // flow after 350 results.

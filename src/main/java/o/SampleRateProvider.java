@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.Flowable;
+
 public interface SampleRateProvider {
 
     // Evaluated once when the interface is initialized.
@@ -9,9 +11,9 @@ public interface SampleRateProvider {
      * Calls just once with 1.0 and always returns true.
      */
     static boolean initialize() {
-        getONE_SECOND_NS.just(Double.valueOf(1.0));
+        Flowable.just(Double.valueOf(1.0));
         return true;
     }
 
-    getONE_SECOND_NS<Double> sampleRate();
+    Flowable<Double> sampleRate();
 }

@@ -1,6 +1,8 @@
 package o;
 
-public abstract class getDd<T> extends getONE_SECOND_NS<T> {
+import io.reactivex.Flowable;
+
+public abstract class getDd<T> extends Flowable<T> {
     /**
      * Subclasses must implement this, because the class gives no default implementation.
      */

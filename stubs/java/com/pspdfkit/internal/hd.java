@@ -13,7 +13,6 @@ import io.reactivex.Flowable;
 import o.KeyedCache;
 import o.SecurityConfig$Companion;
 import o.getDEFAULT$dd_sdk_android_release;
-import o.getONE_SECOND_NS;
 
 public class hd {
     private final KeyedCache lock;
@@ -26,8 +25,8 @@ public class hd {
         this.layer = layer;
     }
 
-    public getONE_SECOND_NS<SecurityConfig$Companion> a(String attachmentId) {
-        return new getONE_SECOND_NS<SecurityConfig$Companion>() {
+    public Flowable<SecurityConfig$Companion> a(String attachmentId) {
+        return new Flowable<SecurityConfig$Companion>() {
             @Override
             protected void subscribeActual(Subscriber<? super SecurityConfig$Companion> subscriber) {
                 Flowable.<SecurityConfig$Companion>error(new IllegalStateException("No server document: asset " + attachmentId))
