@@ -1,6 +1,8 @@
 package o;
 
-public final class ResolveDebugConsumer implements ValueConsumer
+import io.reactivex.functions.Consumer;
+
+public final class ResolveDebugConsumer implements Consumer
 {
     private CallbackOwner target;
     

@@ -1,12 +1,13 @@
 package o;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Consumer;
 
 public final class SingleDoOnError<T> extends AbstractSingle<T> {
     private SingleProducer<T> source;
-    final ValueConsumer<? super Throwable> onError;
+    final Consumer<? super Throwable> onError;
 
-    public SingleDoOnError(SingleProducer<T> source2, ValueConsumer<? super Throwable> action) {
+    public SingleDoOnError(SingleProducer<T> source2, Consumer<? super Throwable> action) {
         this.source = source2;
         this.onError = action;
     }
