@@ -40,6 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 
@@ -377,7 +378,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
 
             // Map and scale the bitmap on a background scheduler.
             final Scheduler backgroundScheduler = ((t) uf.u()).a(5);
-            NullChecks.requireNonNull(backgroundScheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(backgroundScheduler, "scheduler is null");
             // observeOn moves everything downstream onto the background scheduler, off the main
             // thread. That includes ThumbnailMapper's canvas drawing and the fade-in mapping.
             final Single renderedInBackground = AssemblyHooks.onAssembly(new SingleObserveOn(renderTask, backgroundScheduler));
@@ -386,17 +387,17 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
             final ThumbnailMapper mapper = new ThumbnailMapper(shadowPaint, borderPaint, fillPaint, isSelectedPage(position),
                     destBitmapMapped, borderStrokeRatio, shadowStrokeRatio, cornerRadiusRatio,
                     position, document, dualPage, firstPageAlone, rightEdgeBinding);
-            NullChecks.requireNonNull(mapper, "mapper is null");
+            ObjectHelper.requireNonNull(mapper, "mapper is null");
             final Single mapped = AssemblyHooks.onAssembly(new SingleMap(renderedInBackground, mapper));
 
             // Show a fade in animation.
             final FadeTransitions.ThumbnailFadeIn fadeIn = new FadeTransitions.ThumbnailFadeIn(imageView.getResources(), true, startTime, previousImage);
-            NullChecks.requireNonNull(fadeIn, "mapper is null");
+            ObjectHelper.requireNonNull(fadeIn, "mapper is null");
             final Single fadedIn = AssemblyHooks.onAssembly(new SingleMap(mapped, fadeIn));
 
             // Display the result on the main thread.
             final Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
-            NullChecks.requireNonNull(mainThreadScheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(mainThreadScheduler, "scheduler is null");
             // Results arrive on the Android main thread, where views may be touched. Errors are
             // only logged, and nothing here replaces the drawable set above.
             disposable = AssemblyHooks.onAssembly(new SingleObserveOn(fadedIn, mainThreadScheduler))

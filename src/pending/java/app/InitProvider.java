@@ -10,6 +10,7 @@ import com.pspdfkit.internal.ji;
 import com.pspdfkit.internal.t;
 import com.pspdfkit.internal.uf;
 
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 
 public class InitProvider extends ContentProvider
@@ -35,7 +36,7 @@ public class InitProvider extends ContentProvider
         if (context != null && ji.e(context)) {
             final CompletableTask source = ji.b(context);
             final TaskScheduler scheduler = ((t) uf.u()).b(15);
-            NullChecks.requireNonNull(scheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             final CompletableTask task = AssemblyHooks.onAssembly(new CompletableSubscribeOn(source, scheduler));
             if (ji.g(context)) {
                 task.execute();
