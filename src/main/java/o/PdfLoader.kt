@@ -18,6 +18,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
+import okio.BufferedSink
+import okio.buffer
+import okio.sink
+import okio.source
 import common.ErrorReporter
 
 /**
@@ -119,9 +123,9 @@ class PdfLoader(
                     // A null stream means the request failed, so loaded stays null.
                     if (stream != null) {
                         stream.use {
-                            val sink: BufferedDataSink = BufferedDataSinkImpl(IoStreams.fileSink(target, false, 1))
+                            val sink: BufferedSink = target.sink().buffer()
                             try {
-                                sink.writeAll(IoStreams.streamSource(stream))
+                                sink.writeAll(stream.source())
                                 sink.flush()
                             } finally {
                                 sink.close()
