@@ -9,8 +9,6 @@ public class LegacyCameraCheck implements Quirk {
      */
     public static boolean isLegacyDevice(CameraCharacteristicsWrapper characteristics) {
         Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        // 2 is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY
-        boolean isEquivalentLegacyDevice = hardwareLevel != null && hardwareLevel.intValue() == 2;
-        return isEquivalentLegacyDevice;
+        return hardwareLevel != null && hardwareLevel.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
     }
 }
