@@ -6,8 +6,6 @@ import java.io.FilenameFilter;
 public final class AudioFileNameFilter implements FilenameFilter {
     @Override // java.io.FilenameFilter
     public final boolean accept(File file, String str) {
-        boolean isAudioFileName;
-        isAudioFileName = FileNameRules.isAudioFileName(str);
-        return isAudioFileName;
+        return FileNameRules.isAudioFileName(str);
     }
 }

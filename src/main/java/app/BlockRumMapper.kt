@@ -97,8 +97,7 @@ public class BlockRumMapper {
             if (!content.position.isNullOrEmpty()) {
                 sb.append(content.position)
             }
-            val result = sb.toString()
-            return result
+            return sb.toString()
         }
 
         // Renders template values unless the block's data source opts out

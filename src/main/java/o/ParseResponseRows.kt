@@ -22,8 +22,7 @@ internal class ParseResponseRows(
                 }
             }
             // Maps without a "rows" list, and non-list values, are serialized unchanged.
-            val mJson = EventApiRepository.mapper().writeValueAsString(response);
-            return mJson
+            return EventApiRepository.mapper().writeValueAsString(response)
         }
         return null
     }

@@ -564,8 +564,7 @@ class VideoCallActivity : BaseActivity(), ViewNameProvider, TaskFinishSignaling,
 
         @JvmStatic
         fun createIntent(context: Context, sessionId: String?, conversationId: String): Intent {
-            val intent: Intent = Intent(context, VideoCallActivity::class.java).putExtras(bundleFor(sessionId, conversationId))
-            return intent
+            return Intent(context, VideoCallActivity::class.java).putExtras(bundleFor(sessionId, conversationId))
         }
 
         @JvmStatic

@@ -125,8 +125,7 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig> im
     }
 
     private Bitmap getVideoThumbnail() {
-        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(videoUrl, MediaStore.Images.Thumbnails.MINI_KIND);
-        return thumb;
+        return ThumbnailUtils.createVideoThumbnail(videoUrl, MediaStore.Images.Thumbnails.MINI_KIND);
     }
 
     /**
