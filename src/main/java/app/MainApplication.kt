@@ -56,7 +56,7 @@ class MainApplication : Application() {
                     IntentFilter("android.intent.action.TIMEZONE_CHANGED")
                 )
             }
-            TreeBrandingStore.per = getSharedPreferences("tr.tree.pref.branding", 0)
+            TreeBrandingStore.per = getSharedPreferences("tr.tree.pref.branding", Context.MODE_PRIVATE)
             TreeBrandingStore.view = TrTreeBrandingRepository(brandingName())
             TreeBrandingStore.cache.value = TreeBrandingStore.loadDefault(resources)
             TreeBrandingStore.refresh()

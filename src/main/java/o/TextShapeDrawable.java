@@ -217,7 +217,7 @@ public final class TextShapeDrawable extends ShapeDrawable {
             this.width = -1;
             this.height = -1;
             this.shape = new RectShape();
-            this.typeface = Typeface.create("sans-serif-light", 0);
+            this.typeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
             this.textSize = -1;
             this.bold = false;
         }

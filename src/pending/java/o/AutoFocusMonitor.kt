@@ -1,5 +1,6 @@
 package o
 
+import android.content.Context
 import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
 import android.os.Build
@@ -208,7 +209,7 @@ class AutoFocusMonitor() : CameraCaptureHelper.CaptureCallback {
             } else {
                 // The generated id is saved, so later calls return the same value until the app
                 // data is cleared.
-                val storage = context.getSharedPreferences("boot", 0)
+                val storage = context.getSharedPreferences("boot", Context.MODE_PRIVATE)
                 var installId = storage.getString("installation_id", null)
                 if (TextUtils.isEmpty(installId)) {
                     installId = UUID.randomUUID().toString()
