@@ -1,6 +1,6 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) annotation of a given type, under the name
- * o/callStart extends: its property map, and the type each kind tells.
+ * o/RichMediaAnnotation extends: its property map, and the type each kind tells.
  */
 package o;
 

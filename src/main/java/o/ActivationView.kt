@@ -42,6 +42,6 @@ interface ActivationView {
 
     }
 
-    fun createPage(position: Int): setPreventCornerOverlap
+    fun createPage(position: Int): ActivationPage
 
 }

@@ -203,8 +203,8 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
         holder!!.text!!.text = ServiceLocator.getTrHelper().translate("feed.write_a_post")
 
-        holder!!.text!!.setOnClickListener(onSearchRequested(action))
-        holder!!.button!!.setOnClickListener(onSearchRequested(action))
+        holder!!.text!!.setOnClickListener(NavigationBarActionClickListener(action))
+        holder!!.button!!.setOnClickListener(NavigationBarActionClickListener(action))
     }
 
     private fun showInitialsAvatar() {

@@ -35,7 +35,7 @@ interface SignUpView {
     }
 
     fun reset()
-    fun observe(): onChildAttachedToWindow<Void>
+    fun observe(): ValueObservation<Void>
     fun setProgress(value: Long)
     fun isClosed(): Boolean
     fun isReady(): Boolean

@@ -4,4 +4,4 @@ package o
  * What `SignUpView.observe()` hands out: a handle on the values it reports. Its one caller only
  * names the type; no member of it is called.
  */
-interface onChildAttachedToWindow<T>
+interface ValueObservation<T>

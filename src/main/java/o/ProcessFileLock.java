@@ -8,14 +8,14 @@ import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class onStartNestedScroll {
+public final class ProcessFileLock {
     private static final Map<String, Lock> locks = new HashMap();
     public FileChannel channel;
     public final File file;
     public final boolean exclusive;
     public final Lock lock;
 
-    public onStartNestedScroll(String str, File file, boolean exclusive) {
+    public ProcessFileLock(String str, File file, boolean exclusive) {
         this.file = new File(file, str + "");
         this.lock = getLock(this.file.getAbsolutePath());
         this.exclusive = exclusive;

@@ -3,9 +3,9 @@ package o;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.internal.q1;
 
-public class callStart extends TypedAnnotationModel
+public class RichMediaAnnotation extends TypedAnnotationModel
 {
-    public callStart(final q1 properties, final boolean flag, final String text) {
+    public RichMediaAnnotation(final q1 properties, final boolean flag, final String text) {
         super(properties, flag, text);
     }
     

@@ -5,10 +5,10 @@ import android.view.View;
 import internal.ServiceLocator;
 import com.prirero.android.models.actions.NavigationBarAction;
 
-public final class onSearchRequested implements View.OnClickListener {
+public final class NavigationBarActionClickListener implements View.OnClickListener {
     private NavigationBarAction action;
 
-    public onSearchRequested(NavigationBarAction action) {
+    public NavigationBarActionClickListener(NavigationBarAction action) {
         this.action = action;
     }
 

@@ -1,7 +1,7 @@
 package o
 
 /**
- * Declared nowhere in the first commit (an obfuscated name); written from its one user,
+ * Declared nowhere in the first commit; written from its one user,
  * `o.ActivationView.createPage`, which makes the page at a position as one. Nothing reads a member of it.
  */
-interface setPreventCornerOverlap
+interface ActivationPage
