@@ -14,7 +14,7 @@ object AppEnvironment {
     private val suPaths = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su")
 
     @JvmStatic
-    fun applicationContext(): Context = `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer
+    fun applicationContext(): Context = `DefaultAndroidInfoProvider$Companion`.application
 
     @JvmStatic
     fun isJailbroken(): Boolean =

@@ -21,7 +21,7 @@ class App private constructor(base: Context) : ContextWrapper(base) {
     fun getAppScheme(): String = core.AppInfoHolder.branding()
 
     companion object {
-        private val app by lazy { App(`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer) }
+        private val app by lazy { App(`DefaultAndroidInfoProvider$Companion`.application) }
 
         @JvmStatic
         fun instance(): App = app

@@ -22,6 +22,6 @@ class AndroidInfoProvider(base: Context) : ContextWrapper(base) {
     companion object {
         /** The running application, as the launcher activity stores it. */
         @JvmStatic
-        fun instance(): AndroidInfoProvider = AndroidInfoProvider(`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer)
+        fun instance(): AndroidInfoProvider = AndroidInfoProvider(`DefaultAndroidInfoProvider$Companion`.application)
     }
 }

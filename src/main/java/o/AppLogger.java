@@ -37,7 +37,7 @@ public class AppLogger {
    */
   public static void refreshFromPreferences() {
     nextIndex = (currentIndex + 103) % 128;
-    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(DefaultAndroidInfoProvider$Companion.IconCompatParcelizer.getApplicationContext());
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(DefaultAndroidInfoProvider$Companion.application.getApplicationContext());
     Object[] key = new Object[1];
     decodeChars(new byte[]{}, false, new int[]{}, key);
     applyEnabled(preferences.getBoolean(((String) key[0]).intern(), false));

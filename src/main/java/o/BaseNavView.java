@@ -33,7 +33,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
 
     fragment.setNavView(this);
 
-    shortAnimTime = DefaultAndroidInfoProvider$Companion.IconCompatParcelizer.getResources()
+    shortAnimTime = DefaultAndroidInfoProvider$Companion.application.getResources()
         .getInteger(android.R.integer.config_shortAnimTime);
   }
 

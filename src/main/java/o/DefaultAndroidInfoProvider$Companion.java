@@ -7,7 +7,7 @@ import android.app.Application;
  * the nav views' resources). The launcher activity sets it when it is created.
  */
 public final class DefaultAndroidInfoProvider$Companion {
-    public static Application IconCompatParcelizer;
+    public static Application application;
 
     private DefaultAndroidInfoProvider$Companion() {
     }

@@ -28,7 +28,7 @@ class DiagnosticsViewModelTest {
 
     @Test
     fun defaultSettingsStopAtTheHiddenKeys() {
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val error = runCatching { DiagnosticsViewModel() }.exceptionOrNull()
         assertTrue(error.toString(), error is IllegalStateException && error.message!!.startsWith("hidden class table"))
     }

@@ -30,7 +30,7 @@ class EventRemovalNotifierTest {
     @Test
     fun aRemovalPushStopsAtTheInstalledEventsRead() {
         StubServer.shared() // before PrireRoApp builds ApiClient, whose endpoint URLs are fixed once
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val dao = PrireRoApp.prireRoRepository().database.openHelper()
         val event = PrireRoEvent(
             "ev-gone", "p1", "ev-gone-p1", "GONE", "key", "", false, false, false, listOf("en"),

@@ -36,7 +36,7 @@ class EventRepositoryTest {
     private val server = StubServer.shared()
     // the application as the launcher activity stores it
     private val app = RuntimeEnvironment.getApplication()
-        .also { o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = it }
+        .also { o.`DefaultAndroidInfoProvider$Companion`.application = it }
     private val db = Room.inMemoryDatabaseBuilder(app, PrireRoDB::class.java)
         .allowMainThreadQueries().build()
     private val repository = EventRepository(ActivationApi(), db)

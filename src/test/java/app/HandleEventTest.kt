@@ -26,7 +26,7 @@ class HandleEventTest {
     private val server = StubServer.shared()
 
     init {
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
     }
 
     @Test

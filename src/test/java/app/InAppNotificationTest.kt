@@ -30,7 +30,7 @@ class InAppNotificationTest {
     @Test
     fun showsStyledSheetThenDismissesAfterTimeout() {
         val context = RuntimeEnvironment.getApplication()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = context
+        o.`DefaultAndroidInfoProvider$Companion`.application = context
         val sheet = RelativeLayout(context).apply { tag = "inAppNotificationContainerTag" }
         val title = TextView(context).apply { tag = "inAppNotificationTitleTag" }
         sheet.addView(ImageView(context).apply { tag = "inAppNotificationImageTag" })

@@ -22,7 +22,7 @@ class RumViewTrackingTest {
 
     @Test
     fun launcherActivityIsRecordedAsAView() {
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         AppInitializer.ensureInitialized()
 
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { }

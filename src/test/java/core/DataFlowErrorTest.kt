@@ -26,7 +26,7 @@ class DataFlowErrorTest {
 
     @Test
     fun aFailedBlocksLoadShowsTheStoredBlocks() = runBlocking {
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val repository = PrireRoRepository()
         val type = jacksonTypeRef<List<BlockInfo<*, *>>>()
         repository.storage().httpService().store("blocks/home", 0, "", blocks)

@@ -31,7 +31,7 @@ class ActivationSyncTest {
     private val server = StubServer.shared()
     // the application as the launcher activity stores it
     private val app = org.robolectric.RuntimeEnvironment.getApplication()
-        .also { `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = it }
+        .also { `DefaultAndroidInfoProvider$Companion`.application = it }
     private val errors = mutableListOf<Int?>()
 
     @After

@@ -42,7 +42,7 @@ class AppScriptPushTest {
 
     @Test
     fun aPushForAnInactiveEventStopsAtTheInstalledEventsRead() {
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val dao = PrireRoApp.prireRoRepository().database.openHelper()
         runBlocking { dao.insertEvent(event) }
         AppScriptNotificationHandler(push()).handle()
@@ -64,7 +64,7 @@ class AppScriptPushTest {
     @Test
     fun aKeptScriptRunsWhenItsEventIsMadeActive() {
         val context = RuntimeEnvironment.getApplication()
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = context
+        `DefaultAndroidInfoProvider$Companion`.application = context
         val stored = PreferencesProvider.getPreferences("legal_encrypted_shared_prefs")
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val content = push()

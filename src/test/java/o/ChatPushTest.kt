@@ -39,7 +39,7 @@ class ChatPushTest {
 
     @Test
     fun aChatPushStopsAtTheInstalledEventsRead() {
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val failed = CountDownLatch(1)
         var failure: Throwable? = null
         val before = Thread.getDefaultUncaughtExceptionHandler()
@@ -60,7 +60,7 @@ class ChatPushTest {
 
     @Test
     fun anUnhandledChatPushShowsItsMessage() {
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         PushMessageHandler(push()).showNotification()
         val shown = shadowOf(notifications.allNotifications.single())
         assertEquals("Ben", shown.contentTitle)

@@ -30,7 +30,7 @@ class NavToolbarTest {
 
     @Test
     fun theToolbarItemsBecomeButtonsSpacesAndASegmentedControl() {
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"id": "docs", "type": "list_nav", "toolbar": [
             {"type": "button", "title": "Share", "events": [{"type": "tap", "target": "no function here"}]},
             {"type": "space"},

@@ -26,7 +26,7 @@ class PushNotificationHandlerTest {
     @Test
     fun inAppPushIsPostedAsItsBroadcast() {
         val context = RuntimeEnvironment.getApplication()
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = context
+        `DefaultAndroidInfoProvider$Companion`.application = context
         val received = mutableListOf<Intent>()
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) { received += intent }

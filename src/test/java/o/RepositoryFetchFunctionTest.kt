@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 class RepositoryFetchFunctionTest {
     @Test
     fun aFailedBlocksLoadEmitsTheBlocksStoredForItsUrl() = runBlocking {
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val repository = PrireRoRepository()
         repository.storage().httpService().store("blocks/home", 0, "", """[
             {"id": "t", "type": "block_toggle", "embedded_block_data": {"content": {"title_text": "Newsletter"}}},

@@ -41,7 +41,7 @@ import stubserver.StubServer
 class SessionRenewalTest {
     private val server = StubServer.shared()
     private val app = RuntimeEnvironment.getApplication()
-        .also { `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = it }
+        .also { `DefaultAndroidInfoProvider$Companion`.application = it }
 
     @After
     fun noActiveEvent() {

@@ -31,7 +31,7 @@ import stubserver.StubServer
 class SessionRetryTest {
     private val server = StubServer.shared()
     private val app = RuntimeEnvironment.getApplication()
-        .also { `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = it }
+        .also { `DefaultAndroidInfoProvider$Companion`.application = it }
     private val refresher = internal.ServiceLocator::class.java.getDeclaredField("credentialRefresher").apply { isAccessible = true }
 
     @After

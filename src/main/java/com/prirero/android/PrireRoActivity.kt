@@ -66,7 +66,7 @@ class PrireRoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = application
+        `DefaultAndroidInfoProvider$Companion`.application = application
         VideoRepository.setup(application)
         setContentView(R.layout.activity_main)
         defaultToolbar = findViewById(R.id.toolbar)

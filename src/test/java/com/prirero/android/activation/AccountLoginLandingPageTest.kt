@@ -29,7 +29,7 @@ class AccountLoginLandingPageTest {
     @Test
     fun magicLinkOpensTheAccountsEmailPageManualLoginTheLoginPage() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline()
         assertThrows(RuntimeException::class.java) { ActivationAccountLoginLandingFragment().onCreate(null) }
 

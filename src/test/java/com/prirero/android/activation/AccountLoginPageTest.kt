@@ -30,7 +30,7 @@ class AccountLoginPageTest {
     @Before
     fun loadSettings() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline()
     }
 

@@ -31,7 +31,7 @@ class AccountPasswordPageTest {
     @Before
     fun loadSettings() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline()
     }
 

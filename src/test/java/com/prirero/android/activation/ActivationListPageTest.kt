@@ -27,7 +27,7 @@ class ActivationListPageTest {
     @Before
     fun loadTheBrandsActivationSettings() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline()
     }
 

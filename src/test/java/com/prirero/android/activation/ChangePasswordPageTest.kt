@@ -65,7 +65,7 @@ class ChangePasswordPageTest {
     @Test
     fun resetLinkChangesThePassword() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline()
         assertThrows(RuntimeException::class.java) { ActivationChangePasswordFragment().onCreate(null) }
 
@@ -95,7 +95,7 @@ class ChangePasswordPageTest {
     @Test
     fun weakPasswordIsRefusedWithTheDialog() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         PasswordDataModel(PasswordNetworkDataSource()).resetPassword("ann.example@example.com", AppInfoHolder.scheme(), "examplecorp").awaitResult()
         val token = Uri.parse(ActivationRoutes.resetLink("ann.example@example.com")).getQueryParameter("resetPasswordToken")!!
         val (view, presenter) = page(token)

@@ -33,7 +33,7 @@ class EmailFormPageTest {
     @Test
     fun formAskedForByTheBackendIsFilledInBeforeThePin() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline()
         assertThrows(RuntimeException::class.java) { ActivationEmailFormFragment().onCreate(null) }
 

@@ -48,7 +48,7 @@ class EventLoginPageTest {
     @Test
     fun eventCodeOpensThePolicyDialogOrActivates() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline("exampleevent")
         val list = RecordingView()
         ActivationScreenPresenter(list.of(ActivationContract.View::class.java)).onActivationMethodClicked("standardPlus", 0)

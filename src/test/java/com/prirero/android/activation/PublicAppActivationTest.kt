@@ -23,7 +23,7 @@ class PublicAppActivationTest {
     @Test
     fun aBrandThatIsNoPublicAppIsNotActivated() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val model = ActivationViewModel()
         model.activation.observeForever { }
         repeat(300) {

@@ -63,7 +63,7 @@ class PublicLoginPageTest {
     @Test
     fun theFormIsSentAndTheConfirmationOpens() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         assertThrows(RuntimeException::class.java) { ActivationPublicLoginFragment().onCreate(null) }
         AppInfoHolder.rebrand("examplepublic")
         try {

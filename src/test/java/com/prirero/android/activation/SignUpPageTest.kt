@@ -53,7 +53,7 @@ class SignUpPageTest {
     @Test
     fun newEmailSignsUpAndAnExistingOneIsRefused() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline()
         assertThrows(RuntimeException::class.java) { ActivationAccountCreateFragment().onCreate(null) }
 

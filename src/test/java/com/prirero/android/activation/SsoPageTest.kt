@@ -30,7 +30,7 @@ class SsoPageTest {
     @Test
     fun ssoOpensItsEndpointOnceThePoliciesAreAccepted() {
         val server = StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         ActivationInfoSource.getActivationInfoOnline()
         assertThrows(RuntimeException::class.java) { ActivationSsoFragment().onCreate(null) }
 

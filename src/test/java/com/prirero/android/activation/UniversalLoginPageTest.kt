@@ -42,7 +42,7 @@ class UniversalLoginPageTest {
     @Test
     fun aKnownBrandOpensItsPageAnUnknownOneIsRefused() {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         assertThrows(RuntimeException::class.java) { ActivationUniversalLoginFragment().onCreate(null) }
         try {
             val unknown = RecordingView(mapOf("getBrandingInputValue" to "nobrand"))

@@ -28,7 +28,7 @@ class SessionsModelAdapterTest {
     @Test
     fun mastersGroupTheirTracksAndASearchKeepsATracksMaster() {
         // The running app, as the launcher activity stores it (RenderValues reads the device through it).
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"type": "sessionslist_nav", "search_template": "{{title}}"}""", SessionsNavDoc::class.java)
         val results = ArrayList<FilteringFinishedListener.FilterResult>()
         val listener = object : FilteringFinishedListener {

@@ -30,7 +30,7 @@ class CardElementsTest {
     // The running app, as the launcher activity stores it for ThemeHelper (through common.App).
     @org.junit.Before
     fun storeApp() {
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
     }
 
     @Test

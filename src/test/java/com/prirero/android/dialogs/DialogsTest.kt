@@ -139,7 +139,7 @@ class DialogsTest {
     @Test
     fun removeInstalledEventDialogRemovesTheEventOnOk() {
         // the application as the launcher activity stores it; the event list's view model as its screen hands it over
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val dao = PrireRoApp.prireRoRepository().database.openHelper()
         val event = PrireRoEvent(
             "ev-expo-2027", "p1", "ev-expo-2027p1", "EXPO2027", "key", "", false, false, false, listOf("en"),

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 class AccountsDialogTest {
     @Test
     fun aConfirmedBinRemovesTheAccount() {
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val dao = PrireRoApp.prireRoRepository().database.openHelper()
         runBlocking { dao.saveAccount(DBAccount("a1", DBAccount.Type.Email, identifier = "ada@example.org")) }
         val model = EventListViewModel(SavedStateHandle())

@@ -25,7 +25,7 @@ class EventListRemoveEventTest {
     @Test
     fun aRemovedEventLeavesTheDatabase() {
         // the application as the launcher activity stores it
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val dao = PrireRoApp.prireRoRepository().database.openHelper()
         val event = PrireRoEvent(
             "ev-expo-2027", "p1", "ev-expo-2027p1", "EXPO2027", "key", "", false, false, false, listOf("en"),

@@ -24,7 +24,7 @@ class EventRowClickTest {
     @Test
     fun theRowsAdapterStopsAtItsHiddenPreferenceKey() {
         // the application as the launcher activity stores it
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val listener = object : EventListAdapter.RowListener {
             override fun onItemClick(view: View, eventRowInfo: EventRowInfo) {}
             override fun onItemLongClick(view: View, eventRowInfo: EventRowInfo) {}

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 class ThemeHelperTest {
     @Test
     fun navigationBarTakesTheEventThemeOverTheBundlesAndExpandsShortColours() {
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val helper = ThemeHelper.getInstance()
         helper.theme = null
         assertEquals(Color.parseColor("#1565C0"), helper.getNavigationBarColor())
@@ -32,7 +32,7 @@ class ThemeHelperTest {
     // are merged into it, each once.
     @Test
     fun everyMatchingSelectorOverrideIsMergedOnce() {
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val mapper = ObjectMapper()
         val node = mapper.readTree("""{"text_color":"#000000","_android":{"background_color":"#111111"},
             "_phone":{"border_color":"#222222","gradient_colors":["#333333"]}}""")

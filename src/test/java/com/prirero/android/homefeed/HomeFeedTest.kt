@@ -30,7 +30,7 @@ class HomeFeedTest {
     fun theFeedStopsAtTheHiddenTranslationsClass() = runBlocking {
         StubServer.shared()
         // The application, as the launcher activity stores it (RenderValues reads it through common.App).
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val json = ApiClient().request("GET", "feeds/home")
         val navDoc = ApiClient.objectMapper().readValue(json, NavDoc::class.java) as BlocksListNavDoc
         val viewModel = HomeFeedViewModel(navDoc)

@@ -21,7 +21,7 @@ class PrireRoIntentTest {
     @Before
     fun launchedApp() {
         // What the launcher activity does first: the running application that common.App wraps.
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
     }
 
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))

@@ -43,7 +43,7 @@ class PolicyDocumentTest {
     @Test
     fun documentOnlineThenItsCachedCopyInTheDevicesLanguageOffline() {
         val server = StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val url = server.baseUrl() + "legal/documents/examplecorp/terms.html"
         val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val network = (RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo

@@ -46,7 +46,7 @@ class PdfDocumentTest {
     @Test
     fun aDocumentIsFetchedIntoTheCacheAndAFailedFetchGivesNoFile() {
         val server = StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val file = load(PDFDocument("terms", server.baseUrl() + "legal/requirements/examplecorp", "Terms", false))!!
         assertEquals("Termsterms.pdf", file.name)
         assertTrue(file.readText().contains("legal_requirements"))
@@ -58,7 +58,7 @@ class PdfDocumentTest {
 
     @Test
     fun aLocalFileIsReadInPlaceEvenWhenNotCacheable() {
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val local = File.createTempFile("handout", ".pdf").apply { writeText("%PDF-1.4 handout") }
         assertEquals(local, load(PDFDocument("handout", local.toURI().toString(), "Handout", false)))
         assertEquals("%PDF-1.4 handout", local.readText())

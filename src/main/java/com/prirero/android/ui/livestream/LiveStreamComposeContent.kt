@@ -101,7 +101,7 @@ class LiveStreamComposeContent(
         }
 
         val onPrireRoUrl: (String) -> Unit = { url ->
-            BackCallbacks.openUrl(RenderValues(), AndroidInfoSource.IconCompatParcelizer, url)
+            BackCallbacks.openUrl(RenderValues(), AndroidInfoSource.application, url)
         }
 
         CompositionLocalProvider(LocalGradientBrush provides backgroundBrush) {

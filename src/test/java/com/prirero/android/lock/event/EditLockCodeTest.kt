@@ -59,7 +59,7 @@ class EditLockCodeTest {
 
     @Before
     fun activeEventWithAPinLock() {
-        `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val lock = mapOf("enabled" to true, "lock_type" to "pin", "title" to "Locked", "subtitle" to "PIN",
             "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 60, "fingerprint" to false)
         AppGraph.eventSession().activeEvent = PrireRoEvent(

@@ -57,7 +57,7 @@ class DataSourceLoadersTest {
     @Test
     fun aListBlocksStoredPageStandsInWhenItsLoadFails() = runBlocking {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val repository = PrireRoRepository()
         val params = mapOf<String, Any?>("offset" to 0, "limit" to 2)
         flow<Unit> { repository.postDataFlowStart<Unit>("blocks/speakers/rows", params, emptyMap(), false)(this) }
@@ -73,7 +73,7 @@ class DataSourceLoadersTest {
     @Test
     fun aPageRefreshedOfflineStandsInForTheActiveEvent() = runBlocking {
         StubServer.shared()
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val connectivity = common.App.instance().getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)

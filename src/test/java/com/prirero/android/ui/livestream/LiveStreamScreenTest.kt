@@ -68,7 +68,7 @@ class LiveStreamScreenTest {
         TrHelper.getInstance().update(mapOf("qna.answering_now" to "Answering now"))
         val player = PlayerRepository.setup(app)
         // The theme's colours need the app's instance, as in LiveStreamScreenViewModelTest.
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = app
+        o.`DefaultAndroidInfoProvider$Companion`.application = app
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = LiveStreamComposeFragment().apply { arguments = LiveStreamComposeFragment.buildArguments(null, "ls-keynote") }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()

@@ -108,7 +108,7 @@ class LiveStreamScreenViewModelTest {
         assertEquals(o.LiveStreamActivity::class.java.name, intent.component!!.className)
         // Its theme colours need the app's instance, which MainApplication (behind its checks) sets, as the
         // launcher activity does for ThemeHelper here; then onCreate reads its hidden strings and stops.
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = app
+        o.`DefaultAndroidInfoProvider$Companion`.application = app
         assertThrows(android.content.res.Resources.NotFoundException::class.java) {
             Robolectric.buildActivity(o.LiveStreamActivity::class.java, intent).create()
         }

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 class LockBottomSheetTest {
     @Test
     fun sheetLaysOutTheResultAndStopsAtTheHeaderBlockCheck() {
-        o.`DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer = RuntimeEnvironment.getApplication()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val card = runBlocking {
             BlockInfoDecodingFlow(flowOf("""[{"id": "c", "type": "block_card", "embedded_block_data": {"elements": []}}]"""),
                 BlocksNavFragmentLoadTypeRef()).first()[0] as CardBlockInfo
