@@ -7,11 +7,11 @@ import com.pspdfkit.utils.PdfLog;
 import io.reactivex.functions.Action;
 
 public final class SignaturePickedRunnable implements Action {
-	private ElectronicSignatureFragment.IconCompatParcelizer callback;
+	private ElectronicSignatureFragment.SignaturePickedListener callback;
 	private boolean logEnabled;
 	private Signature signature;
 
-	public SignaturePickedRunnable(ElectronicSignatureFragment.IconCompatParcelizer callback, boolean logEnabled, Signature signature) {
+	public SignaturePickedRunnable(ElectronicSignatureFragment.SignaturePickedListener callback, boolean logEnabled, Signature signature) {
 		this.callback = callback;
 		this.logEnabled = logEnabled;
 		this.signature = signature;
@@ -19,7 +19,7 @@ public final class SignaturePickedRunnable implements Action {
 
 	@Override
 	public final void run() {
-		ElectronicSignatureFragment.IconCompatParcelizer callback = this.callback;
+		ElectronicSignatureFragment.SignaturePickedListener callback = this.callback;
 		boolean logEnabled = this.logEnabled;
 		Signature signature = this.signature;
 		// Logging is optional; the callback is notified whether or not this message is logged.

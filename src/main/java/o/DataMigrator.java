@@ -6,22 +6,22 @@ import com.pspdfkit.ui.signatures.ElectronicSignatureFragment;
 import io.reactivex.functions.Action;
 
 public final class DataMigrator implements Action {
-   private ElectronicSignatureFragment.IconCompatParcelizer action;
+   private ElectronicSignatureFragment.SignaturePickedListener action;
    private boolean shouldSave;
    private Signature signature;
 
    @Override
    public final void run() throws Exception {
-      ElectronicSignatureFragment.IconCompatParcelizer action = this.action;
+      ElectronicSignatureFragment.SignaturePickedListener action = this.action;
       boolean shouldSave = this.shouldSave;
       Signature signature = this.signature;
       if(shouldSave) {
-         action.this$0.getSignatureStorage().IconCompatParcelizer(signature);
+         action.this$0.getSignatureStorage().addSignature(signature);
          return;
       }
    }
 
-   public DataMigrator(ElectronicSignatureFragment.IconCompatParcelizer action, boolean shouldSave, Signature signature) {
+   public DataMigrator(ElectronicSignatureFragment.SignaturePickedListener action, boolean shouldSave, Signature signature) {
       this.action = action;
       this.shouldSave = shouldSave;
       this.signature = signature;

@@ -19,20 +19,20 @@ public class ElectronicSignatureFragment extends DialogFragment {
         return signatureStorage;
     }
 
-    /** Where picked signatures are saved; IconCompatParcelizer (the copies' name) saves one. */
+    /** Where picked signatures are saved; addSignature saves one. */
     public static final class SignatureStorage {
         private final List<Signature> signatures = new ArrayList<>();
 
-        public void IconCompatParcelizer(Signature signature) {
+        public void addSignature(Signature signature) {
             signatures.add(signature);
         }
     }
 
     /** Told of the signature that was picked. */
-    public abstract static class IconCompatParcelizer {
+    public abstract static class SignaturePickedListener {
         public final ElectronicSignatureFragment this$0;
 
-        protected IconCompatParcelizer(ElectronicSignatureFragment fragment) {
+        protected SignaturePickedListener(ElectronicSignatureFragment fragment) {
             this.this$0 = fragment;
         }
 
