@@ -4,9 +4,9 @@ import com.pspdfkit.ui.audio.AudioView;
 
 public final class ShouldRetryTask implements Runnable {
     private PendingItem item;
-    private AudioView.IconCompatParcelizer holder;
+    private AudioView.Holder holder;
 
-    public ShouldRetryTask(AudioView.IconCompatParcelizer holder, PendingItem item) {
+    public ShouldRetryTask(AudioView.Holder holder, PendingItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -14,10 +14,10 @@ public final class ShouldRetryTask implements Runnable {
     @Override
     public void run() {
         // Compared by identity, so an equal but distinct item still goes to the else branch.
-        if (AudioView.RemoteActionCompatParcelizer(holder.this$0) == item) {
-            AudioView.write(holder.this$0);
+        if (AudioView.getItem(holder.this$0) == item) {
+            AudioView.replay(holder.this$0);
         } else {
-            holder.this$0.AudioAttributesCompatParcelizer(item);
+            holder.this$0.show(item);
         }
     }
 }

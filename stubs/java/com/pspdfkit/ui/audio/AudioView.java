@@ -1,6 +1,6 @@
 /*
  * Stand-in for PSPDFKit's audio view (the PDF renderer, not served; it plays a sound annotation's audio):
- * the item it shows, under the obfuscated names app/ShouldRetryTask calls. The stand-in plays no audio:
+ * the item it shows, as app/ShouldRetryTask calls it. The stand-in plays no audio:
  * showing an item keeps it, and replaying the shown one does nothing.
  */
 package com.pspdfkit.ui.audio;
@@ -18,24 +18,24 @@ public class AudioView extends FrameLayout {
     }
 
     /** The item the view shows. */
-    public static PendingItem RemoteActionCompatParcelizer(AudioView view) {
+    public static PendingItem getItem(AudioView view) {
         return view.item;
     }
 
     /** Replays the item the view shows (no audio here). */
-    public static void write(AudioView view) {
+    public static void replay(AudioView view) {
     }
 
     /** Shows the item. */
-    public void AudioAttributesCompatParcelizer(PendingItem item) {
+    public void show(PendingItem item) {
         this.item = item;
     }
 
     /** A holder of the view, as the view's tasks keep it. */
-    public static final class IconCompatParcelizer {
+    public static final class Holder {
         public final AudioView this$0;
 
-        public IconCompatParcelizer(AudioView view) {
+        public Holder(AudioView view) {
             this$0 = view;
         }
     }
