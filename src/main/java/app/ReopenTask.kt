@@ -12,9 +12,9 @@ class ReopenTask : Runnable, zzef {
      * Set by the public constructor; the internal one leaves it unset, so run() before assignment
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var reopen: Camera2CameraImpl.RemoteActionCompatParcelizer.IconCompatParcelizer
+    lateinit var reopen: Camera2CameraImpl.StateCallback.ScheduledReopen
 
-    constructor(reopen: Camera2CameraImpl.RemoteActionCompatParcelizer.IconCompatParcelizer) {
+    constructor(reopen: Camera2CameraImpl.StateCallback.ScheduledReopen) {
         this.reopen = reopen
     }
 
@@ -24,18 +24,18 @@ class ReopenTask : Runnable, zzef {
         val reopen = this.reopen
         // A flagged task returns quietly; otherwise the camera must still be REOPENING, or run()
         // throws IllegalStateException.
-        if (reopen.write) {
+        if (reopen.cancelled) {
             return
         }
 
-        if (reopen.`this$1`.`this$0`.RatingCompat !== Camera2CameraImpl.InternalState.REOPENING) {
+        if (reopen.`this$1`.`this$0`.state !== Camera2CameraImpl.InternalState.REOPENING) {
             throw IllegalStateException()
         }
 
-        if (reopen.`this$1`.AudioAttributesCompatParcelizer()) {
-            reopen.`this$1`.`this$0`.AudioAttributesCompatParcelizer(true)
+        if (reopen.`this$1`.shouldActiveResume()) {
+            reopen.`this$1`.`this$0`.tryForceOpenCameraDevice(true)
         } else {
-            reopen.`this$1`.`this$0`.IconCompatParcelizer(true)
+            reopen.`this$1`.`this$0`.tryOpenCameraDevice(true)
         }
     }
 }

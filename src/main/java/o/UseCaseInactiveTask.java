@@ -38,8 +38,8 @@ public final class UseCaseInactiveTask implements Runnable {
         sb.append(" INACTIVE");
         sb.toString();
         camera.toString();
-        camera.MediaDescriptionCompat.RemoteActionCompatParcelizer(useCaseName);
-        camera.MediaBrowserCompat$ItemReceiver();
+        camera.useCaseAttachState.setUseCaseInactive(useCaseName);
+        camera.updateCaptureSessionConfig();
     }
 
     /**
