@@ -24,7 +24,7 @@ import o.IndexHolder;
 import o.InspectorController;
 import o.PayloadDecoration;
 
-public final class ColorPickerScrollView extends ScrollView implements ColorPickerInspectorView.RemoteActionCompatParcelizer {
+public final class ColorPickerScrollView extends ScrollView implements ColorPickerInspectorView.ColorPickerView {
     public static final byte[] dataBytes = {};
     public static final int seedA = 46;
     public static final byte[] dataKeyBytes = {};
@@ -57,7 +57,7 @@ public final class ColorPickerScrollView extends ScrollView implements ColorPick
     }
 
     @Override
-    public final Parcelable RemoteActionCompatParcelizer() {
+    public final Parcelable getState() {
         return null;
     }
 
@@ -270,7 +270,7 @@ public final class ColorPickerScrollView extends ScrollView implements ColorPick
     }
 
     @Override
-    public final void setOnColorPickedListener(ColorPickerInspectorView.write listener) {
+    public final void setOnColorPickedListener(ColorPickerInspectorView.OnColorPickedListener listener) {
         if (listener != null) {
             this.colorPicker.setOnColorPickedListener(new PayloadDecoration(this, listener));
         } else {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) colour picker of the property inspector:
- * only the two nested types that app/ColorPickerScrollView and o/PayloadDecoration name, under the
- * names they give them: the inspector view's contract and the listener told of a picked colour.
+ * only the two nested types that app/ColorPickerScrollView and o/PayloadDecoration name: the
+ * inspector view's contract and the listener told of a picked colour.
  */
 package com.pspdfkit.ui.inspector.views;
 
@@ -14,8 +14,8 @@ public class ColorPickerInspectorView {
     private ColorPickerInspectorView() {
     }
 
-    /** A view that the property inspector shows (its state saved by RemoteActionCompatParcelizer()). */
-    public interface RemoteActionCompatParcelizer {
+    /** A view that the property inspector shows (its state saved by getState()). */
+    public interface ColorPickerView {
         View getView();
 
         void bindController(InspectorController controller);
@@ -26,7 +26,7 @@ public class ColorPickerInspectorView {
 
         void onHidden();
 
-        Parcelable RemoteActionCompatParcelizer();
+        Parcelable getState();
 
         void setState(Parcelable state);
 
@@ -40,11 +40,11 @@ public class ColorPickerInspectorView {
 
         int getMinimumHeight();
 
-        void setOnColorPickedListener(write listener);
+        void setOnColorPickedListener(OnColorPickedListener listener);
     }
 
     /** Told the colour picked in an inspector view. */
-    public interface write {
-        void onColorPicked(RemoteActionCompatParcelizer view, int color);
+    public interface OnColorPickedListener {
+        void onColorPicked(ColorPickerView view, int color);
     }
 }
