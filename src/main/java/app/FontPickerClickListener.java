@@ -13,6 +13,6 @@ public final class FontPickerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		fontPickerView.IconCompatParcelizer(true);
+		fontPickerView.showFontList(true);
 	}
 }

@@ -13,7 +13,7 @@ import com.pspdfkit.ui.inspector.views.FontPickerInspectorView;
 import java.util.List;
 
 public final class PersistenceStrategy extends RecyclerView implements DataWriter {
-    private final FontPickerInspectorView.write fontListener;
+    private final FontPickerInspectorView.OnFontSelectedListener fontListener;
     private final List<FontInfo> fonts;
 
     @Override
@@ -43,7 +43,7 @@ public final class PersistenceStrategy extends RecyclerView implements DataWrite
     public final void unbindController() {
     }
 
-    public PersistenceStrategy(Context context, List<FontInfo> fontList, FontInfo selectedFont, FontPickerInspectorView.write listener) {
+    public PersistenceStrategy(Context context, List<FontInfo> fontList, FontInfo selectedFont, FontPickerInspectorView.OnFontSelectedListener listener) {
         super(context);
         this.fonts = fontList;
         this.fontListener = listener;

@@ -23,9 +23,9 @@ public class q9 extends RecyclerView.Adapter<q9.Row> {
     private final Context context;
     private final List<FontInfo> fonts;
     private FontInfo selected;
-    private final FontPickerInspectorView.write listener;
+    private final FontPickerInspectorView.OnFontSelectedListener listener;
 
-    public q9(Context context, RecyclerView list, List<FontInfo> fonts, FontInfo selected, FontPickerInspectorView.write listener) {
+    public q9(Context context, RecyclerView list, List<FontInfo> fonts, FontInfo selected, FontPickerInspectorView.OnFontSelectedListener listener) {
         this.context = context;
         this.fonts = fonts;
         this.selected = selected;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) font picker of the property inspector:
  * only the members o/FontSelectionListener and app/FontPickerClickListener call; it keeps the font
- * it is given, and IconCompatParcelizer(animate) opens its font list (no font is listed).
+ * it is given, and showFontList(animate) opens its font list (no font is listed).
  */
 package com.pspdfkit.ui.inspector.views;
 
@@ -19,16 +19,16 @@ public class FontPickerInspectorView extends FrameLayout {
     }
 
     /** Sets the picked font; notify says whether listeners hear of it. */
-    public void write(FontInfo font, boolean notify) {
+    public void setSelectedFont(FontInfo font, boolean notify) {
         selectedFont = font;
     }
 
     /** Told when a font is picked in the list. */
-    public interface write {
+    public interface OnFontSelectedListener {
         void onFontSelected(FontInfo font);
     }
 
-    public void IconCompatParcelizer(boolean animate) {
+    public void showFontList(boolean animate) {
         listOpen = true;
     }
 }
