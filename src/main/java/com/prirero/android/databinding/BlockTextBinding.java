@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.reckitt.eventapp.R;
 
 import androidx.constraintlayout.widget.Barrier;
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import o.RootLayout;
 import o.CircleImageView;
 
@@ -90,62 +90,62 @@ public final class BlockTextBinding {
     missingId: {
       id = R.id.block_body;
       TextView blockBody =
-          (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (TextView) ViewFinder.findChildViewById(rootView, id);
       if (blockBody == null) {
         break missingId;
       }
 
       id = R.id.block_left_image;
       CircleImageView blockLeftImage =
-          (CircleImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (CircleImageView) ViewFinder.findChildViewById(rootView, id);
       if (blockLeftImage == null) {
         break missingId;
       }
 
       id = R.id.block_right_image;
       CircleImageView blockRightImage =
-          (CircleImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (CircleImageView) ViewFinder.findChildViewById(rootView, id);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
       TextView blockSubtitle =
-          (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (TextView) ViewFinder.findChildViewById(rootView, id);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
       TextView blockTitle =
-          (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (TextView) ViewFinder.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.block_title_image;
       ImageView blockTitleImage =
-          (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (blockTitleImage == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
-      View colouredSideTag = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      View colouredSideTag = ViewFinder.findChildViewById(rootView, id);
       if (colouredSideTag == null) {
         break missingId;
       }
 
       id = R.id.left_barrier;
       Barrier leftBarrier =
-          (Barrier) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (Barrier) ViewFinder.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = R.id.llTexts;
       LinearLayout llTexts =
-          (LinearLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llTexts == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.reckitt.eventapp.R;
 
 import o.ElevatedLayout;
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 
 /**
  * Wraps block_text_elevated. Its child with id content holds a whole block_text layout.
@@ -44,7 +44,7 @@ public final class BlockTextElevatedBinding {
     int id;
     missingId: {
       id = R.id.content;
-      View content = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      View content = ViewFinder.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.reckitt.eventapp.R;
 
 import o.CheckBoxView;
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import o.ToggleSwitchView;
 
 /**
@@ -68,28 +68,28 @@ public final class BlockToggleBinding {
     missingId: {
       id = R.id.toggleCheckbox;
       CheckBoxView toggleCheckbox =
-          (CheckBoxView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (CheckBoxView) ViewFinder.findChildViewById(rootView, id);
       if (toggleCheckbox == null) {
         break missingId;
       }
 
       id = R.id.toggleSubtitle;
       TextView toggleSubtitle =
-          (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (TextView) ViewFinder.findChildViewById(rootView, id);
       if (toggleSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toggleSwitch;
       ToggleSwitchView toggleSwitch =
-          (ToggleSwitchView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (ToggleSwitchView) ViewFinder.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = R.id.toggleTitle;
       TextView toggleTitle =
-          (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (TextView) ViewFinder.findChildViewById(rootView, id);
       if (toggleTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import o.RootLayout;
 
 public final class ButtonBinding {
@@ -53,21 +53,21 @@ public final class ButtonBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      View divider = ViewFinder.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
       ImageView icon =
-          (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
       TextView text =
-          (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (TextView) ViewFinder.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

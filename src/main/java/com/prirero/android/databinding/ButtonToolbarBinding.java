@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 
 public final class ButtonToolbarBinding {
   public final Button button;
@@ -54,7 +54,7 @@ public final class ButtonToolbarBinding {
     missingId: {
       id = R.id.button;
       Button button =
-          (Button) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (Button) ViewFinder.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class ButtonToolbarBinding {
 
       id = R.id.image_button;
       ImageButton imageButton =
-          (ImageButton) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+          (ImageButton) ViewFinder.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import o.CardLayout;
 import o.CipherState;
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import o.WorkDatabase_Impl;
 import o.CircleImageView;
 
@@ -263,17 +263,17 @@ public final class CellMessageBinding {
 
     public static CellMessageBinding bind(View view) {
         int id = R.id.cellMessageCard;
-        CardLayout cellMessageCard = (CardLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+        CardLayout cellMessageCard = (CardLayout) ViewFinder.findChildViewById(view,
                 R.id.cellMessageCard);
         if (cellMessageCard != null) {
             LinearLayout cellMessageLayout = (LinearLayout) view;
-            CircleImageView imageSender = (CircleImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+            CircleImageView imageSender = (CircleImageView) ViewFinder.findChildViewById(view,
                     R.id.image_sender);
             if (imageSender != null) {
-                TextView label = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                TextView label = (TextView) ViewFinder.findChildViewById(view,
                         R.id.label);
                 if (label != null) {
-                    TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                    TextView title = (TextView) ViewFinder.findChildViewById(view,
                             R.id.title);
                     if (title != null) {
                         return new CellMessageBinding(cellMessageLayout, cellMessageCard, cellMessageLayout, imageSender, label, title);

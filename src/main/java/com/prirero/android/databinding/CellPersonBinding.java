@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import o.CircleImageView;
 
@@ -49,16 +49,16 @@ public final class CellPersonBinding {
 
     public static CellPersonBinding bind(View view) {
         int id = R.id.image;
-        CircleImageView image = (CircleImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+        CircleImageView image = (CircleImageView) ViewFinder.findChildViewById(view,
                 R.id.image);
         if (image != null) {
-            TextView position = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+            TextView position = (TextView) ViewFinder.findChildViewById(view,
                     R.id.position);
             if (position != null) {
-                TextView subtitle = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                TextView subtitle = (TextView) ViewFinder.findChildViewById(view,
                         R.id.subtitle);
                 if (subtitle != null) {
-                    TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                    TextView title = (TextView) ViewFinder.findChildViewById(view,
                             R.id.title);
                     if (title != null) {
                         return new CellPersonBinding((LinearLayoutCompat) view, image, position, subtitle, title);

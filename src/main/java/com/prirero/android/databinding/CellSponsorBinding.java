@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class CellSponsorBinding {
@@ -50,13 +50,13 @@ public final class CellSponsorBinding {
     public static CellSponsorBinding bind(View view) {
         LinearLayoutCompat rootLayout = (LinearLayoutCompat) view;
         int id = R.id.image_sender;
-        ImageView imageSender = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+        ImageView imageSender = (ImageView) ViewFinder.findChildViewById(view,
                 R.id.image_sender);
         if (imageSender != null) {
-            TextView label = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+            TextView label = (TextView) ViewFinder.findChildViewById(view,
                     R.id.label);
             if (label != null) {
-                TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                TextView title = (TextView) ViewFinder.findChildViewById(view,
                         R.id.title);
                 if (title != null) {
                     return new CellSponsorBinding(rootLayout, rootLayout, imageSender, label, title);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import decoder.StringDecoder;
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import o.WorkDatabase_Impl;
 
@@ -264,18 +264,18 @@ public final class FragmentEmailFormActivationBinding {
 
     public static FragmentEmailFormActivationBinding bind(View view) {
         int missingId = R.id.button;
-        Button button = (Button) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view, R.id.button);
+        Button button = (Button) ViewFinder.findChildViewById(view, R.id.button);
         if (button != null) {
-            TextView descriptionTextView = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+            TextView descriptionTextView = (TextView) ViewFinder.findChildViewById(view,
                     R.id.descriptionTextView);
             if (descriptionTextView != null) {
-                LinearLayout formContainer = (LinearLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                LinearLayout formContainer = (LinearLayout) ViewFinder.findChildViewById(view,
                         R.id.formContainer);
                 if (formContainer != null) {
-                    LinearLayoutCompat linearLayout6 = (LinearLayoutCompat) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                    LinearLayoutCompat linearLayout6 = (LinearLayoutCompat) ViewFinder.findChildViewById(view,
                             R.id.linearLayout6);
                     if (linearLayout6 != null) {
-                        TextView titleTextView = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+                        TextView titleTextView = (TextView) ViewFinder.findChildViewById(view,
                                 R.id.titleTextView);
                         if (titleTextView != null) {
                             return new FragmentEmailFormActivationBinding((ScrollView) view, button, descriptionTextView,

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 
 public final class FragmentEnumNavBinding {
     private final ScrollView rootView;
@@ -42,7 +42,7 @@ public final class FragmentEnumNavBinding {
     }
 
     public static FragmentEnumNavBinding bind(View view) {
-        LinearLayout content = (LinearLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(view,
+        LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(view,
                 R.id.content);
         if (content == null) {
             String resourceName = view.getResources().getResourceName(R.id.content);

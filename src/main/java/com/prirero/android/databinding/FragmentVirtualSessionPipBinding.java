@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import o.LivePlayerView;
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**
@@ -64,7 +64,7 @@ public final class FragmentVirtualSessionPipBinding {
     // With a single lookup, the error path always names live_player_view.
     missingId: {
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      LivePlayerView livePlayerView = ViewFinder.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }

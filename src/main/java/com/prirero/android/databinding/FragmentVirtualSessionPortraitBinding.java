@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.reckitt.eventapp.R;
 
 import o.LivePlayerView;
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**
@@ -69,13 +69,13 @@ public final class FragmentVirtualSessionPortraitBinding {
     // interactive_container.
     missingId: {
       id = R.id.interactive_container;
-      RootLayout interactiveContainer = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      RootLayout interactiveContainer = ViewFinder.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      LivePlayerView livePlayerView = ViewFinder.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 
 /**
  * Unlike the session bindings, this root is a plain LinearLayout. bind casts to it and throws
@@ -68,13 +68,13 @@ public final class FragmentVotecommentActionbarBinding {
     // qa is looked up before voting, so a layout lacking both reports qa.
     missingId: {
       id = R.id.qa;
-      Button qa = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      Button qa = ViewFinder.findChildViewById(rootView, id);
       if (qa == null) {
         break missingId;
       }
 
       id = R.id.voting;
-      Button voting = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      Button voting = ViewFinder.findChildViewById(rootView, id);
       if (voting == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 
 /**
  * fragmentVotecommentNav and the private root are the same LinearLayout, exposed under both names.
@@ -71,7 +71,7 @@ public final class FragmentVotecommentNavBinding {
     int id;
     missingId: {
       id = R.id.comment;
-      FrameLayout comment = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      FrameLayout comment = ViewFinder.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class FragmentVotecommentNavBinding {
       LinearLayout fragmentVotecommentNav = (LinearLayout) rootView;
 
       id = R.id.vote;
-      FrameLayout vote = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      FrameLayout vote = ViewFinder.findChildViewById(rootView, id);
       if (vote == null) {
         break missingId;
       }

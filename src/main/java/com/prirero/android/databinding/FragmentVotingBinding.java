@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**
@@ -70,13 +70,13 @@ public final class FragmentVotingBinding {
     // error.
     missingId: {
       id = R.id.select_answer_text;
-      TextView selectAnswerText = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView selectAnswerText = ViewFinder.findChildViewById(rootView, id);
       if (selectAnswerText == null) {
         break missingId;
       }
 
       id = R.id.vote_button_container;
-      LinearLayout voteButtonContainer = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      LinearLayout voteButtonContainer = ViewFinder.findChildViewById(rootView, id);
       if (voteButtonContainer == null) {
         break missingId;
       }

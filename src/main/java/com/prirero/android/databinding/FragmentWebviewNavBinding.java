@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.reckitt.eventapp.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import o.ViewFinder;
 import o.RootLayout;
 
 /**
@@ -64,7 +64,7 @@ public final class FragmentWebviewNavBinding {
     // RootLayout happens only after that lookup succeeds.
     missingId: {
       id = R.id.web_view_container;
-      FrameLayout webViewContainer = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      FrameLayout webViewContainer = ViewFinder.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }
