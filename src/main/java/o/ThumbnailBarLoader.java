@@ -21,28 +21,28 @@ public final class ThumbnailBarLoader implements Callable {
         int hasSecondPage;
         int firstPage;
         PdfStaticThumbnailBar pdfStaticThumbnailBar = this.thumbnailBar;
-        // A second page needs AudioAttributesImplBaseParcelizer non-null and read in the range 0
+        // A second page needs secondPageView non-null and secondPage in the range 0
         // to page count − 1.
-        if (pdfStaticThumbnailBar.AudioAttributesImplBaseParcelizer == null || pdfStaticThumbnailBar.read == -1 || pdfStaticThumbnailBar.read >=
-                pdfStaticThumbnailBar.AudioAttributesCompatParcelizer.getPageCount()) {
+        if (pdfStaticThumbnailBar.secondPageView == null || pdfStaticThumbnailBar.secondPage == -1 || pdfStaticThumbnailBar.secondPage >=
+                pdfStaticThumbnailBar.document.getPageCount()) {
             hasSecondPage = 0;
         } else {
             hasSecondPage = 1;
         }
-        // With the flag set, read comes first and IconCompatParcelizer second; otherwise the order
+        // With the flag set, secondPage comes first and currentPage second; otherwise the order
         // is reversed.
-        if (pdfStaticThumbnailBar.AudioAttributesImplApi26Parcelizer && hasSecondPage != 0) {
-            firstPage = pdfStaticThumbnailBar.read;
+        if (pdfStaticThumbnailBar.secondPageFirst && hasSecondPage != 0) {
+            firstPage = pdfStaticThumbnailBar.secondPage;
         } else {
-            firstPage = pdfStaticThumbnailBar.IconCompatParcelizer;
+            firstPage = pdfStaticThumbnailBar.currentPage;
         }
-        int secondPage = pdfStaticThumbnailBar.AudioAttributesImplApi26Parcelizer ? pdfStaticThumbnailBar.IconCompatParcelizer :
-                pdfStaticThumbnailBar.read;
-        pdfStaticThumbnailBar.MediaBrowserCompat$CustomActionResultReceiver =
-                pdfStaticThumbnailBar.read(pdfStaticThumbnailBar.MediaBrowserCompat$ItemReceiver, firstPage, false, true);
+        int secondPage = pdfStaticThumbnailBar.secondPageFirst ? pdfStaticThumbnailBar.currentPage :
+                pdfStaticThumbnailBar.secondPage;
+        pdfStaticThumbnailBar.currentPageLoad =
+                pdfStaticThumbnailBar.loadThumbnail(pdfStaticThumbnailBar.currentPageView, firstPage, false, true);
         if (hasSecondPage != 0) {
-            pdfStaticThumbnailBar.MediaBrowserCompat$SearchResultReceiver =
-                    pdfStaticThumbnailBar.read(pdfStaticThumbnailBar.AudioAttributesImplBaseParcelizer, secondPage, false, true);
+            pdfStaticThumbnailBar.secondPageLoad =
+                    pdfStaticThumbnailBar.loadThumbnail(pdfStaticThumbnailBar.secondPageView, secondPage, false, true);
         }
         return Observable.just(new Object());
     }

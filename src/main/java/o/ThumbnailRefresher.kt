@@ -11,7 +11,7 @@ class ThumbnailRefresher(private val thumbnailBar: PdfStaticThumbnailBar) : Runn
         val thumbnailBar = this.thumbnailBar
 
         // Refresh the thumbnails of all queued pages.
-        for (visiblePage in thumbnailBar.RemoteActionCompatParcelizer) {
+        for (visiblePage in thumbnailBar.pagesToRefresh) {
             // Each queued entry is narrowed to Int so it can be compared with the Int page tag on
             // the child views.
             val page = visiblePage.toInt()
@@ -27,21 +27,21 @@ class ThumbnailRefresher(private val thumbnailBar: PdfStaticThumbnailBar) : Runn
                 // Untagged children are skipped. Children sharing the same page tag are all
                 // refreshed.
                 if (childPageIndex != null && childPageIndex as Int == page) {
-                    thumbnailBar.read(childView, page, false, false)
+                    thumbnailBar.loadThumbnail(childView, page, false, false)
                 }
                 childIndex++
             }
         }
 
         // Clear the page indexes that needed to be refreshed.
-        thumbnailBar.RemoteActionCompatParcelizer.clear()
+        thumbnailBar.pagesToRefresh.clear()
 
         // Remove the pending callbacks and clear them.
-        for (thumbnailCallback in thumbnailBar.write) {
+        for (thumbnailCallback in thumbnailBar.pendingRefreshes) {
             // Callbacks are removed from the view before the list is cleared, so none runs after
             // this refresh.
             thumbnailBar.removeCallbacks(thumbnailCallback)
         }
-        thumbnailBar.write.clear()
+        thumbnailBar.pendingRefreshes.clear()
     }
 }
