@@ -2,7 +2,7 @@ package o;
 
 import com.pspdfkit.document.editor.page.NewPageDialog;
 
-final class PageDialogCallback implements NewPageDialog.AudioAttributesCompatParcelizer {
+final class PageDialogCallback implements NewPageDialog.Callback {
     private PageFactory.Listener callback;
 
     PageDialogCallback(final PageFactory.Listener callback) {
@@ -10,12 +10,12 @@ final class PageDialogCallback implements NewPageDialog.AudioAttributesCompatPar
     }
 
     @Override
-    public final void IconCompatParcelizer() {
+    public final void onDialogCancelled() {
         this.callback.onCancelled();
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(final NewPage newPageConfig) {
+    public final void onNewPageReady(final NewPage newPageConfig) {
         this.callback.onNewPageReady(newPageConfig);
     }
 }

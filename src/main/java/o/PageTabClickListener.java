@@ -9,7 +9,7 @@ import com.pspdfkit.document.editor.page.NewPageDialog;
  */
 public final class PageTabClickListener implements View.OnClickListener
 {
-    private NewPageDialog.IconCompatParcelizer holder;
+    private NewPageDialog.PatternTab holder;
     private int pageIndex;
     
     @Override
@@ -17,7 +17,7 @@ public final class PageTabClickListener implements View.OnClickListener
         this.holder.this$0.patternsViewPager.setCurrentItem(this.pageIndex, true);
     }
     
-    public PageTabClickListener(final NewPageDialog.IconCompatParcelizer holder, final int pageIndex) {
+    public PageTabClickListener(final NewPageDialog.PatternTab holder, final int pageIndex) {
         super();
         this.holder = holder;
         this.pageIndex = pageIndex;
