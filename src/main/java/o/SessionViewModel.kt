@@ -1,5 +1,7 @@
 package o
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.opentok.android.Session
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -8,7 +10,7 @@ class SessionViewModel(
     val apiKey: String,
     val sessionId: String,
     val task: SessionTask = SessionTaskProvider.lifecycle
-) : `FontListFontFamilyTypefaceAdapter$resolve$1`() {
+) : ViewModel() {
 
     val session = object : ResultCallback<Session> {
         var value: Session? = null
@@ -20,10 +22,10 @@ class SessionViewModel(
     val errors = Signal<Void>()
 
     class Factory(private val token: String, private val apiKey: String, private val sessionId: String) :
-        `FontFamilyResolverImpl$createDefaultTypeface$1`.RemoteActionCompatParcelizer {
+        ViewModelProvider.Factory {
         // Always builds a SessionViewModel whatever modelClass asks for; the unchecked cast cannot
         // fail here, so a wrong type surfaces at the caller.
-        override fun <T : `FontListFontFamilyTypefaceAdapter$resolve$1`> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return SessionViewModel(this.token, this.apiKey, this.sessionId) as T
         }

@@ -1,15 +1,4 @@
 package o
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-
-/** SessionViewModel's names for lifecycle's classes: its base is the ViewModel ... */
-typealias `FontListFontFamilyTypefaceAdapter$resolve$1` = ViewModel
-
-/** ... its one-time event holder is common.SingleLiveEvent ... */
+/** SessionViewModel's name for its one-time event holder: common.SingleLiveEvent. */
 typealias Signal<T> = common.SingleLiveEvent<T>
-
-/** ... and its factory is a ViewModelProvider.Factory. */
-object `FontFamilyResolverImpl$createDefaultTypeface$1` {
-    interface RemoteActionCompatParcelizer : ViewModelProvider.Factory
-}
