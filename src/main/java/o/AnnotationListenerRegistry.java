@@ -41,12 +41,12 @@ public interface AnnotationListenerRegistry
     /**
      * Adds a listener for annotation updates.
      */
-    public void addOnAnnotationUpdatedListener(validateEnvironmentName.IconCompatParcelizer onAnnotationUpdatedListener );
+    public void addOnAnnotationUpdatedListener(AnnotationManager.OnAnnotationUpdatedListener onAnnotationUpdatedListener );
 
     /**
      * Removes the given listener.
      */
-    public void removeOnAnnotationUpdatedListener(validateEnvironmentName.IconCompatParcelizer onAnnotationUpdatedListener );
+    public void removeOnAnnotationUpdatedListener(AnnotationManager.OnAnnotationUpdatedListener onAnnotationUpdatedListener );
 
     /* Listener for changes in annotation creation modes */
     public interface OnAnnotationCreationModeChangeListener {
