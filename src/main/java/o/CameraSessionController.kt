@@ -4,7 +4,7 @@ import android.util.Size
 import androidx.camera.core.impl.SessionConfig
 
 interface CameraSessionController {
-    fun configure(intrinsicSize: Size, sessionConfigBuilder: SessionConfig.IconCompatParcelizer)
+    fun configure(intrinsicSize: Size, sessionConfigBuilder: SessionConfig.Builder)
     fun setTorchEnabled(enabled: Boolean)
     fun accepts(state: SessionState): Boolean
     fun currentState(): SessionState

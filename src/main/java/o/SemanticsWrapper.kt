@@ -8,13 +8,13 @@ public class SemanticsWrapper(
     @JvmField public val name: String,
     @JvmField public val state: SavedState,
     @JvmField public val size: Size
-): SessionConfig.write {
+): SessionConfig.ErrorListener {
 
     /**
      * Forwards the stored name, state and size to holder on every call; nothing is cached or
      * checked.
      */
-    public override fun AudioAttributesCompatParcelizer() {
+    public override fun onError() {
         holder.update(name, state, size)
     }
 }
