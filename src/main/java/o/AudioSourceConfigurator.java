@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 public final class AudioSourceConfigurator implements Runnable {
     public final AudioSource audioSource;
     public final Executor executor;
-    public final AudioSource.AudioAttributesCompatParcelizer callback;
+    public final AudioSource.AudioSourceCallback callback;
 
     public static ThreadPoolExecutor createExecutor(String namePrefix) {
         ThreadFactories.NamedThreadFactory factory = new ThreadFactories.NamedThreadFactory(namePrefix);
@@ -19,7 +19,7 @@ public final class AudioSourceConfigurator implements Runnable {
         return executor;
     }
 
-    public AudioSourceConfigurator(AudioSource audioSource, Executor executor, AudioSource.AudioAttributesCompatParcelizer callback) {
+    public AudioSourceConfigurator(AudioSource audioSource, Executor executor, AudioSource.AudioSourceCallback callback) {
         this.audioSource = audioSource;
         this.executor = executor;
         this.callback = callback;
@@ -29,12 +29,12 @@ public final class AudioSourceConfigurator implements Runnable {
     public final void run() {
         AudioSource audioSource = this.audioSource;
         Executor executor = this.executor;
-        AudioSource.AudioAttributesCompatParcelizer callback = this.callback;
+        AudioSource.AudioSourceCallback callback = this.callback;
         // The callback may only be set while the source is still configured.
-        switch (audioSource.MediaBrowserCompat$MediaItem) {
+        switch (audioSource.state) {
             case CONFIGURED:
-                audioSource.MediaBrowserCompat$ItemReceiver = executor;
-                audioSource.write = callback;
+                audioSource.callbackExecutor = executor;
+                audioSource.callback = callback;
                 break;
             case STARTED:
             case RELEASED:
@@ -55,7 +55,7 @@ public final class AudioSourceConfigurator implements Runnable {
 
         @Override
         public final void run() {
-            this.audioSource.write.read(this.error);
+            this.audioSource.callback.onError(this.error);
         }
     }
 }

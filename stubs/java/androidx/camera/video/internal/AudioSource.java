@@ -1,7 +1,7 @@
 /*
  * Stand-in for CameraX's androidx.camera.video.internal.AudioSource (CameraX is not served; a device:
- * no microphone is read here). It holds the state, callback executor and callback under the names that
- * o/AudioSourceConfigurator gives them (CameraX's obfuscated fields): a callback may be set only while
+ * no microphone is read here). It holds the state, callback executor and callback that
+ * o/AudioSourceConfigurator sets (under CameraX's names): a callback may be set only while
  * the source is configured.
  */
 package androidx.camera.video.internal;
@@ -15,14 +15,14 @@ public final class AudioSource {
     }
 
     /** The source's state. */
-    public InternalState MediaBrowserCompat$MediaItem = InternalState.CONFIGURED;
+    public InternalState state = InternalState.CONFIGURED;
     /** Where the callback runs. */
-    public Executor MediaBrowserCompat$ItemReceiver;
+    public Executor callbackExecutor;
     /** The recording callback. */
-    public AudioAttributesCompatParcelizer write;
+    public AudioSourceCallback callback;
 
     /** The recording callback: told of an error of the source. */
-    public interface AudioAttributesCompatParcelizer {
-        void read(Throwable error);
+    public interface AudioSourceCallback {
+        void onError(Throwable error);
     }
 }
