@@ -26,8 +26,8 @@ public final class AnnotationToolGroupingRule implements ToolbarGroupingRule {
     public List<ContextualToolbarMenuItem> valueOf(List<ContextualToolbarMenuItem> items, int slots) {
         List<ContextualToolbarMenuItem> single = new ArrayList<>();
         for (ContextualToolbarMenuItem item : items) {
-            if (item.AudioAttributesImplApi21Parcelizer != null && !item.AudioAttributesImplApi21Parcelizer.isEmpty()) {
-                single.addAll(item.AudioAttributesImplApi21Parcelizer);
+            if (item.subMenuItems != null && !item.subMenuItems.isEmpty()) {
+                single.addAll(item.subMenuItems);
             } else {
                 single.add(item);
             }

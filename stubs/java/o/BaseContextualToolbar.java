@@ -38,7 +38,7 @@ public abstract class BaseContextualToolbar<T> extends ControllerToolbar<T> {
     /** Marks the item (and the group that shows it) as the selected one. */
     public void selectMenuItem(ContextualToolbarMenuItem selected) {
         for (ContextualToolbarMenuItem item : getMenuItems()) {
-            item.setSelected(item == selected || item.write == selected);
+            item.setSelected(item == selected || item.defaultSelectedMenuItem == selected);
         }
         selected.setSelected(true);
     }
@@ -55,8 +55,8 @@ public abstract class BaseContextualToolbar<T> extends ControllerToolbar<T> {
             if (item.getId() == id) {
                 return item;
             }
-            if (item.AudioAttributesImplApi21Parcelizer != null) {
-                ContextualToolbarMenuItem found = findMenuItem(id, item.AudioAttributesImplApi21Parcelizer);
+            if (item.subMenuItems != null) {
+                ContextualToolbarMenuItem found = findMenuItem(id, item.subMenuItems);
                 if (found != null) {
                     return found;
                 }

@@ -128,8 +128,8 @@ public abstract class ControllerToolbar<T> extends FrameLayout implements Toolba
             List<ContextualToolbarMenuItem> into) {
         for (ContextualToolbarMenuItem item : items) {
             into.add(item);
-            if (item.AudioAttributesImplApi21Parcelizer != null) {
-                allItems(item.AudioAttributesImplApi21Parcelizer, into);
+            if (item.subMenuItems != null) {
+                allItems(item.subMenuItems, into);
             }
         }
         return into;
@@ -181,7 +181,7 @@ public abstract class ControllerToolbar<T> extends FrameLayout implements Toolba
         if (!item.isEnabled()) {
             return;
         }
-        List<ContextualToolbarMenuItem> subItems = item.AudioAttributesImplApi21Parcelizer;
+        List<ContextualToolbarMenuItem> subItems = item.subMenuItems;
         if (subItems != null && !subItems.isEmpty() && item.isOpenSubmenuOnClick()) {
             PopupMenu popup = new PopupMenu(getContext(), item);
             for (int i = 0; i < subItems.size(); i++) {

@@ -130,9 +130,9 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
         }
         final ContextualToolbarMenuItem item = this.findMenuItem(itemId, list);
         boolean result = false;
-        if (item != null && item.AudioAttributesImplApi21Parcelizer != null && !item.AudioAttributesImplApi21Parcelizer.isEmpty() && item.AudioAttributesImplApi21Parcelizer != null) {
-            for (final ContextualToolbarMenuItem subItem : item.AudioAttributesImplApi21Parcelizer) {
-                result = result || this.hasSelectedItem(subItem.getId(), item.AudioAttributesImplApi21Parcelizer);
+        if (item != null && item.subMenuItems != null && !item.subMenuItems.isEmpty() && item.subMenuItems != null) {
+            for (final ContextualToolbarMenuItem subItem : item.subMenuItems) {
+                result = result || this.hasSelectedItem(subItem.getId(), item.subMenuItems);
             }
         }
         return result;
@@ -168,7 +168,7 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
                 if (icon == null) {
                     continue;
                 }
-                list.add(ContextualToolbarMenuItem.RemoteActionCompatParcelizer(context, annotationCreationToolMenuItem.read, icon, ye.a(context, annotationCreationToolMenuItem.MediaBrowserCompat$ItemReceiver, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.START, true));
+                list.add(ContextualToolbarMenuItem.createSingleItem(context, annotationCreationToolMenuItem.read, icon, ye.a(context, annotationCreationToolMenuItem.MediaBrowserCompat$ItemReceiver, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.START, true));
                 this.extraToolMap.put(annotationCreationToolMenuItem.read, new Pair<>(annotationCreationToolMenuItem.AudioAttributesCompatParcelizer, annotationCreationToolMenuItem.IconCompatParcelizer));
                 // Only items with this flag set go into preservedItemIds, which applyColors and
                 // the settings listener use to decide whether an item shows color and thickness.
@@ -188,16 +188,16 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
             final int iconColor = this.iconColor;
             final int accentColor = this.accentColor;
             final ContextualToolbarMenuItem.Position end = ContextualToolbarMenuItem.Position.END;
-            list.add(ContextualToolbarMenuItem.RemoteActionCompatParcelizer(context, R.id.pspdf__annotation_creation_toolbar_item_undo, undoIcon, undoTitle, iconColor, accentColor, end, false));
+            list.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_undo, undoIcon, undoTitle, iconColor, accentColor, end, false));
             // The standalone redo item is added only when the configuration allows redo, even
             // though undo is enabled.
             if (configuration == null || configuration.setContentView()) {
-                list.add(ContextualToolbarMenuItem.RemoteActionCompatParcelizer(context, R.id.pspdf__annotation_creation_toolbar_item_redo, DrawableLoader.load(context, this.redoIconRes), ye.a(context, 2132017714, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.END, false));
+                list.add(ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_redo, DrawableLoader.load(context, this.redoIconRes), ye.a(context, 2132017714, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.END, false));
             }
             // The grouped item reuses the undo id, so a click on it is routed to undo in
             // onMenuItemClicked.
-            final ContextualToolbarMenuItem undoRedoItem = ContextualToolbarMenuItem.RemoteActionCompatParcelizer(context, R.id.pspdf__annotation_creation_toolbar_item_undo, this.undoRedoState = new dq(context, undoEnabled, redoEnabled, this.undoIconRes, this.redoIconRes), ye.a(context, undoTitleRes, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.END, false);
-            final ContextualToolbarMenuItem undoRedoGroup = ContextualToolbarMenuItem.read(R.id.pspdf__annotation_creation_toolbar_group_undo_redo, ContextualToolbarMenuItem.Position.END, false, new ArrayList<ContextualToolbarMenuItem>(), undoRedoItem);
+            final ContextualToolbarMenuItem undoRedoItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_undo, this.undoRedoState = new dq(context, undoEnabled, redoEnabled, this.undoIconRes, this.redoIconRes), ye.a(context, undoTitleRes, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.END, false);
+            final ContextualToolbarMenuItem undoRedoGroup = ContextualToolbarMenuItem.createGroupItem(R.id.pspdf__annotation_creation_toolbar_group_undo_redo, ContextualToolbarMenuItem.Position.END, false, new ArrayList<ContextualToolbarMenuItem>(), undoRedoItem);
             // The group neither opens a submenu on click nor closes on item click; a click on it
             // acts directly on the group id.
             undoRedoGroup.setOpenSubmenuOnClick(false);
@@ -207,7 +207,7 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
             // dereferences it whenever undoManager is set.
             this.updateUndoRedoState();
         }
-        final ContextualToolbarMenuItem pickerItem = ContextualToolbarMenuItem.RemoteActionCompatParcelizer(context, R.id.pspdf__annotation_creation_toolbar_item_picker, h5.a(context, this.iconColor, this.accentColor), ye.a(context, 2132017582, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.END, false);
+        final ContextualToolbarMenuItem pickerItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__annotation_creation_toolbar_item_picker, h5.a(context, this.iconColor, this.accentColor), ye.a(context, 2132017582, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.END, false);
         // Tinting is off so the toolbar colors are not laid over the drawable, which already
         // receives iconColor and accentColor.
         pickerItem.setTintingEnabled(false);
@@ -328,11 +328,11 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
     @Override
     protected final void onMenuItemClicked(ContextualToolbarMenuItem contextualToolbarMenuItem) {
         ik.b(this.fileReader != null, "Controller must be bind to the AnnotationCreationToolbar before menu clicks can be handled.");
-        // This flag is read from the clicked item before it may be replaced by its write child
+        // This flag is read from the clicked item before it may be replaced by its defaultSelectedMenuItem child
         // below, and decides whether a second click on the active tool turns it off.
-        final boolean iconColor = contextualToolbarMenuItem.IconCompatParcelizer;
-        if (contextualToolbarMenuItem.write != null) {
-            contextualToolbarMenuItem = contextualToolbarMenuItem.write;
+        final boolean selectable = contextualToolbarMenuItem.selectableAtCreation;
+        if (contextualToolbarMenuItem.defaultSelectedMenuItem != null) {
+            contextualToolbarMenuItem = contextualToolbarMenuItem.defaultSelectedMenuItem;
         }
         // The enabled check applies to the substituted child, not to the group that was clicked.
         if (!contextualToolbarMenuItem.isEnabled()) {
@@ -366,7 +366,7 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
                 }
                 final boolean isActive = first == this.fileReader.getActiveAnnotationTool() && annotationToolVariant.equals(this.fileReader.getActiveAnnotationToolVariant());
                 // Clicking the already active tool turns annotation creation off.
-                if (isActive && iconColor) {
+                if (isActive && selectable) {
                     first = AnnotationTool.NONE;
                 }
                 // Whenever the result is NONE, the variant is reset to
@@ -385,7 +385,7 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
     }
     
     /**
-     * Recurses into sub items first. A group shows its write child's color and thickness;
+     * Recurses into sub items first. A group shows its defaultSelectedMenuItem child's color and thickness;
      * non-preserved items and items without a tool pair have their indicator cleared. Requires a
      * bound controller for the preferences.
      */
@@ -394,14 +394,14 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
             return;
         }
         for (final ContextualToolbarMenuItem contextualToolbarMenuItem : list) {
-            final boolean hasSubItems = contextualToolbarMenuItem.AudioAttributesImplApi21Parcelizer != null && !contextualToolbarMenuItem.AudioAttributesImplApi21Parcelizer.isEmpty();
+            final boolean hasSubItems = contextualToolbarMenuItem.subMenuItems != null && !contextualToolbarMenuItem.subMenuItems.isEmpty();
             if (hasSubItems) {
-                this.applyColors(contextualToolbarMenuItem.AudioAttributesImplApi21Parcelizer);
+                this.applyColors(contextualToolbarMenuItem.subMenuItems);
             }
             Pair<AnnotationTool, AnnotationToolVariant> pair;
             if (hasSubItems) {
-                if (contextualToolbarMenuItem.write != null && this.isItemPreserved(contextualToolbarMenuItem.write.getId())) {
-                    pair = this.getToolPair(contextualToolbarMenuItem.write.getId());
+                if (contextualToolbarMenuItem.defaultSelectedMenuItem != null && this.isItemPreserved(contextualToolbarMenuItem.defaultSelectedMenuItem.getId())) {
+                    pair = this.getToolPair(contextualToolbarMenuItem.defaultSelectedMenuItem.getId());
                 }
                 else {
                     pair = null;
@@ -415,14 +415,14 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
             }
             if (pair != null) {
                 final AnnotationToolPreferences annotationPreferences = this.fileReader.getAnnotationPreferences();
-                contextualToolbarMenuItem.IconCompatParcelizer(annotationPreferences.getColor(pair.first, pair.second), annotationPreferences.getThickness(pair.first, pair.second));
+                contextualToolbarMenuItem.showIndicator(annotationPreferences.getColor(pair.first, pair.second), annotationPreferences.getThickness(pair.first, pair.second));
             }
             else {
-                final ContextualToolbarMenuItem.write indicator = contextualToolbarMenuItem.AudioAttributesImplApi26Parcelizer;
-                indicator.RemoteActionCompatParcelizer = null;
-                indicator.read = null;
-                contextualToolbarMenuItem.MediaBrowserCompat$CustomActionResultReceiver = false;
-                contextualToolbarMenuItem.write();
+                final ContextualToolbarMenuItem.Indicator indicator = contextualToolbarMenuItem.indicator;
+                indicator.color = null;
+                indicator.thickness = null;
+                contextualToolbarMenuItem.indicatorShown = false;
+                contextualToolbarMenuItem.redrawIndicator();
             }
         }
     }
@@ -441,10 +441,10 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
                 final Integer itemId = this.findItemId(new Pair<AnnotationTool, AnnotationToolVariant>(activeAnnotationTool, activeAnnotationToolVariant));
                 if (itemId != null) {
                     Integer parentId = null;
-                    // The parent is the group whose write child is the active item; if several
+                    // The parent is the group whose defaultSelectedMenuItem child is the active item; if several
                     // groups match, the last one wins.
                     for (final ContextualToolbarMenuItem contextualToolbarMenuItem : this.getMenuItems()) {
-                        if (contextualToolbarMenuItem.write != null && contextualToolbarMenuItem.write.getId() == itemId) {
+                        if (contextualToolbarMenuItem.defaultSelectedMenuItem != null && contextualToolbarMenuItem.defaultSelectedMenuItem.getId() == itemId) {
                             parentId = contextualToolbarMenuItem.getId();
                         }
                     }
@@ -458,28 +458,28 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
                     }
                     if (!this.isItemPreserved((int)itemId)) {
                         if (activeItem != null) {
-                            final ContextualToolbarMenuItem.write indicator = activeItem.AudioAttributesImplApi26Parcelizer;
-                            indicator.RemoteActionCompatParcelizer = null;
-                            indicator.read = null;
-                            activeItem.MediaBrowserCompat$CustomActionResultReceiver = false;
-                            activeItem.write();
+                            final ContextualToolbarMenuItem.Indicator indicator = activeItem.indicator;
+                            indicator.color = null;
+                            indicator.thickness = null;
+                            activeItem.indicatorShown = false;
+                            activeItem.redrawIndicator();
                         }
                         if (parentItem != null) {
-                            final ContextualToolbarMenuItem.write parentIndicator = parentItem.AudioAttributesImplApi26Parcelizer;
-                            parentIndicator.RemoteActionCompatParcelizer = null;
-                            parentIndicator.read = null;
-                            parentItem.MediaBrowserCompat$CustomActionResultReceiver = false;
-                            parentItem.write();
+                            final ContextualToolbarMenuItem.Indicator parentIndicator = parentItem.indicator;
+                            parentIndicator.color = null;
+                            parentIndicator.thickness = null;
+                            parentItem.indicatorShown = false;
+                            parentItem.redrawIndicator();
                         }
                     }
                     else {
                         final int color = this.fileReader.getColor();
                         final float thickness = this.fileReader.getThickness();
                         if (activeItem != null) {
-                            activeItem.IconCompatParcelizer(color, thickness);
+                            activeItem.showIndicator(color, thickness);
                         }
                         if (parentItem != null) {
-                            parentItem.IconCompatParcelizer(color, thickness);
+                            parentItem.showIndicator(color, thickness);
                         }
                     }
                 }
@@ -498,12 +498,12 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
         // appears earliest in the saved tool order; children not in that order are ignored.
         final List<Pair<AnnotationTool, AnnotationToolVariant>> toolOrder = ToolbarSettings.getInstance(this.getContext()).getToolOrder();
         for (final ContextualToolbarMenuItem contextualToolbarMenuItem : list) {
-            if (!this.hasSelectedItem(contextualToolbarMenuItem.getId(), list) || contextualToolbarMenuItem.AudioAttributesImplApi21Parcelizer == null || contextualToolbarMenuItem.AudioAttributesImplApi21Parcelizer.isEmpty()) {
+            if (!this.hasSelectedItem(contextualToolbarMenuItem.getId(), list) || contextualToolbarMenuItem.subMenuItems == null || contextualToolbarMenuItem.subMenuItems.isEmpty()) {
                 continue;
             }
             ContextualToolbarMenuItem defaultSelectedMenuItem = null;
             int bestIndex = Integer.MAX_VALUE;
-            for (final ContextualToolbarMenuItem contextualToolbarMenuItem2 : contextualToolbarMenuItem.AudioAttributesImplApi21Parcelizer) {
+            for (final ContextualToolbarMenuItem contextualToolbarMenuItem2 : contextualToolbarMenuItem.subMenuItems) {
                 final int index = toolOrder.indexOf(this.getToolPair(contextualToolbarMenuItem2.getId()));
                 if (index != -1 && index < bestIndex) {
                     bestIndex = index;
@@ -514,12 +514,12 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
                 contextualToolbarMenuItem.setDefaultSelectedMenuItem(defaultSelectedMenuItem);
             }
             else {
-                // When no child is in the saved order, an existing write child is kept; only
+                // When no child is in the saved order, an existing defaultSelectedMenuItem child is kept; only
                 // otherwise does the first child become the default.
-                if (contextualToolbarMenuItem.write != null) {
+                if (contextualToolbarMenuItem.defaultSelectedMenuItem != null) {
                     continue;
                 }
-                contextualToolbarMenuItem.setDefaultSelectedMenuItem(contextualToolbarMenuItem.AudioAttributesImplApi21Parcelizer.get(0));
+                contextualToolbarMenuItem.setDefaultSelectedMenuItem(contextualToolbarMenuItem.subMenuItems.get(0));
             }
         }
         // The update is posted to the next animation frame so it runs after the returned list has

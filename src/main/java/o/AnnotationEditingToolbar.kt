@@ -762,8 +762,8 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
         @Suppress("NAME_SHADOWING") var item = item
 
         // Unwrap sub-menu item to the owner menu, so that the check still works.
-        if (item.write != null) {
-            item = item.write
+        if (item.defaultSelectedMenuItem != null) {
+            item = item.defaultSelectedMenuItem
         }
 
         // The enabled check runs on the unwrapped item, so a click on an item inside a disabled

@@ -44,15 +44,15 @@ public class MoreMenuItemsProcessor implements ToolbarGroupingRule {
                 int size = i - list.size();
                 ArrayList arrayList = new ArrayList(list.size());
                 for (ContextualToolbarMenuItem contextualToolbarMenuItem : list) {
-                    List<ContextualToolbarMenuItem> subMenuItems = contextualToolbarMenuItem.AudioAttributesImplApi21Parcelizer;
+                    List<ContextualToolbarMenuItem> subMenuItems = contextualToolbarMenuItem.subMenuItems;
                     if (subMenuItems == null || size <= 0) {
                         arrayList.add(contextualToolbarMenuItem);
                     } else {
                         ArrayList arrayList2 = new ArrayList(subMenuItems.size());
                         for (ContextualToolbarMenuItem contextualToolbarMenuItem2 : subMenuItems) {
-                            // Only sub-items with AudioAttributesCompatParcelizer set are lifted,
+                            // Only sub-items with displayOutsideOfSubmenuIfPossible set are lifted,
                             // in list order, until the free slots run out.
-                            if (contextualToolbarMenuItem2.AudioAttributesCompatParcelizer && size > 0) {
+                            if (contextualToolbarMenuItem2.displayOutsideOfSubmenuIfPossible && size > 0) {
                                 arrayList.add(contextualToolbarMenuItem2);
                                 size--;
                             } else {
@@ -62,7 +62,7 @@ public class MoreMenuItemsProcessor implements ToolbarGroupingRule {
                         // A group whose sub-items were all lifted is dropped. The selection is
                         // cleared if its item was lifted out.
                         if (!arrayList2.isEmpty()) {
-                            ContextualToolbarMenuItem selectedItem = contextualToolbarMenuItem.write;
+                            ContextualToolbarMenuItem selectedItem = contextualToolbarMenuItem.defaultSelectedMenuItem;
                             if (selectedItem != null && !arrayList2.contains(selectedItem)) {
                                 contextualToolbarMenuItem.setSubMenuItems(arrayList2, null);
                             } else {
@@ -80,10 +80,10 @@ public class MoreMenuItemsProcessor implements ToolbarGroupingRule {
         // A group left with one sub-item is replaced by that sub-item. When no resizing happened,
         // this writes into the caller's list, so that list must be mutable.
         for (ContextualToolbarMenuItem contextualToolbarMenuItem3 : list) {
-            List<ContextualToolbarMenuItem> subMenuItems2 = contextualToolbarMenuItem3.AudioAttributesImplApi21Parcelizer;
+            List<ContextualToolbarMenuItem> subMenuItems2 = contextualToolbarMenuItem3.subMenuItems;
             if (subMenuItems2 != null && subMenuItems2.size() == 1) {
                 ContextualToolbarMenuItem contextualToolbarMenuItem4 = subMenuItems2.get(0);
-                contextualToolbarMenuItem4.setSelectable(contextualToolbarMenuItem4.IconCompatParcelizer);
+                contextualToolbarMenuItem4.setSelectable(contextualToolbarMenuItem4.selectableAtCreation);
                 list.set(list.indexOf(contextualToolbarMenuItem3), contextualToolbarMenuItem4);
             }
         }
@@ -107,7 +107,7 @@ public class MoreMenuItemsProcessor implements ToolbarGroupingRule {
             if (drawable == null) {
                 return arrayList;
             }
-            ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.read(R.id.pspdf__toolbar_more_items, ContextualToolbarMenuItem.Position.END, false, arrayList2, ContextualToolbarMenuItem.RemoteActionCompatParcelizer(this.context, R.id.pspdf__document_editing_toolbar_group_more, drawable, ye.a(this.context, R.string.pspdf__more_menu_title, null), this.iconColor, this.iconColorActivated, ContextualToolbarMenuItem.Position.END, false));
+            ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createGroupItem(R.id.pspdf__toolbar_more_items, ContextualToolbarMenuItem.Position.END, false, arrayList2, ContextualToolbarMenuItem.createSingleItem(this.context, R.id.pspdf__document_editing_toolbar_group_more, drawable, ye.a(this.context, R.string.pspdf__more_menu_title, null), this.iconColor, this.iconColorActivated, ContextualToolbarMenuItem.Position.END, false));
             for (ContextualToolbarMenuItem contextualToolbarMenuItem : list) {
                 if (!arrayList2.contains(contextualToolbarMenuItem)) {
                     arrayList.add(contextualToolbarMenuItem);

@@ -12,13 +12,11 @@ import java.util.List;
 
 /**
  * Stand-in for PSPDFKit's contextual toolbar item (the PDF renderer's toolbar; no registry serves
- * it): a view that shows its icon, tinted in its icon colour. Members under the names
- * o/MoreMenuItemsProcessor calls (RemoteActionCompatParcelizer, read, the obfuscated fields) and
- * those o/EditingToolbar calls (createSingleItem, createGroupItem): a single item (id, icon, title,
+ * it): a view that shows its icon, tinted in its icon colour. Members that o/MoreMenuItemsProcessor
+ * and o/EditingToolbar call (createSingleItem, createGroupItem): a single item (id, icon, title,
  * its two icon colours, its side of the toolbar) or a group of sub-items with the one shown. An item of
  * o/AnnotationCreationToolbar also shows its tool's colour and thickness as a bar under its icon (the
- * indicator, AudioAttributesImplApi26Parcelizer, shown while MediaBrowserCompat$CustomActionResultReceiver
- * is set and redrawn by write()).
+ * indicator, shown while indicatorShown is set and redrawn by redrawIndicator()).
  */
 public class ContextualToolbarMenuItem extends FrameLayout {
     public enum Position { START, END }
@@ -30,17 +28,17 @@ public class ContextualToolbarMenuItem extends FrameLayout {
     public int iconColor;
     public final int iconColorActivated;
     /** The selectable flag the item was made with. */
-    public final boolean IconCompatParcelizer;
+    public final boolean selectableAtCreation;
     /** Whether a grouping rule may lift this sub-item out of its group when the toolbar has room. */
-    public boolean AudioAttributesCompatParcelizer;
+    public boolean displayOutsideOfSubmenuIfPossible;
     /** The sub-items of a group; null for a single item. */
-    public List<ContextualToolbarMenuItem> AudioAttributesImplApi21Parcelizer;
+    public List<ContextualToolbarMenuItem> subMenuItems;
     /** The sub-item a group shows. */
-    public ContextualToolbarMenuItem write;
+    public ContextualToolbarMenuItem defaultSelectedMenuItem;
     /** The colour and thickness indicator. */
-    public final write AudioAttributesImplApi26Parcelizer = new write();
+    public final Indicator indicator = new Indicator();
     /** Whether the indicator is shown. */
-    public boolean MediaBrowserCompat$CustomActionResultReceiver;
+    public boolean indicatorShown;
     private boolean selectable;
     private boolean openSubmenuOnClick = true;
     private boolean closeSubmenuOnItemClick = true;
@@ -48,10 +46,10 @@ public class ContextualToolbarMenuItem extends FrameLayout {
     private final ImageView iconView;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    /** The indicator's colour (RemoteActionCompatParcelizer) and thickness (read); null when it has none. */
-    public static final class write {
-        public Integer RemoteActionCompatParcelizer;
-        public Float read;
+    /** The indicator's colour and thickness; null when it has none. */
+    public static final class Indicator {
+        public Integer color;
+        public Float thickness;
     }
 
     private ContextualToolbarMenuItem(Context context, int id, Position position, Drawable icon, CharSequence title,
@@ -61,7 +59,7 @@ public class ContextualToolbarMenuItem extends FrameLayout {
         this.position = position;
         this.title = title;
         this.iconColorActivated = iconColorActivated;
-        this.IconCompatParcelizer = selectable;
+        this.selectableAtCreation = selectable;
         this.selectable = selectable;
         setId(id);
         setContentDescription(title);
@@ -82,12 +80,6 @@ public class ContextualToolbarMenuItem extends FrameLayout {
                 selectable);
     }
 
-    /** A single item, under the name o/MoreMenuItemsProcessor calls. */
-    public static ContextualToolbarMenuItem RemoteActionCompatParcelizer(Context context, int id, Drawable icon,
-            CharSequence title, int iconColor, int iconColorActivated, Position position, boolean selectable) {
-        return createSingleItem(context, id, icon, title, iconColor, iconColorActivated, position, selectable);
-    }
-
     /** A group of sub-items that shows the given one (its icon and title). */
     public static ContextualToolbarMenuItem createGroupItem(int id, Position position, boolean selectable,
             List<ContextualToolbarMenuItem> subMenuItems, ContextualToolbarMenuItem shown) {
@@ -97,15 +89,9 @@ public class ContextualToolbarMenuItem extends FrameLayout {
         return group;
     }
 
-    /** A group, under the name o/MoreMenuItemsProcessor calls. */
-    public static ContextualToolbarMenuItem read(int id, Position position, boolean selectable,
-            List<ContextualToolbarMenuItem> subMenuItems, ContextualToolbarMenuItem shown) {
-        return createGroupItem(id, position, selectable, subMenuItems, shown);
-    }
-
     public void setSubMenuItems(List<ContextualToolbarMenuItem> subMenuItems, ContextualToolbarMenuItem selected) {
-        this.AudioAttributesImplApi21Parcelizer = subMenuItems;
-        this.write = selected;
+        this.subMenuItems = subMenuItems;
+        this.defaultSelectedMenuItem = selected;
     }
 
     public void setSelectable(boolean selectable) {
@@ -127,7 +113,7 @@ public class ContextualToolbarMenuItem extends FrameLayout {
 
     /** Lets a grouping rule lift this sub-item out of its group when the toolbar has room. */
     public void setDisplayOutsideOfSubmenuIfPossible(boolean display) {
-        this.AudioAttributesCompatParcelizer = display;
+        this.displayOutsideOfSubmenuIfPossible = display;
     }
 
     public void setCloseSubmenuOnItemClick(boolean close) {
@@ -136,7 +122,7 @@ public class ContextualToolbarMenuItem extends FrameLayout {
 
     /** Makes the sub-item the one the group shows. */
     public void setDefaultSelectedMenuItem(ContextualToolbarMenuItem item) {
-        this.write = item;
+        this.defaultSelectedMenuItem = item;
         setIcon(item.icon);
     }
 
@@ -147,25 +133,25 @@ public class ContextualToolbarMenuItem extends FrameLayout {
     }
 
     /** Shows the colour and thickness in the indicator. */
-    public void IconCompatParcelizer(int color, float thickness) {
-        AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer = color;
-        AudioAttributesImplApi26Parcelizer.read = thickness;
-        MediaBrowserCompat$CustomActionResultReceiver = true;
-        write();
+    public void showIndicator(int color, float thickness) {
+        indicator.color = color;
+        indicator.thickness = thickness;
+        indicatorShown = true;
+        redrawIndicator();
     }
 
     /** Redraws the indicator as it is set. */
-    public void write() {
+    public void redrawIndicator() {
         invalidate();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        Integer color = AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer;
-        if (MediaBrowserCompat$CustomActionResultReceiver && color != null) {
+        Integer color = indicator.color;
+        if (indicatorShown && color != null) {
             float density = getResources().getDisplayMetrics().density;
-            Float thickness = AudioAttributesImplApi26Parcelizer.read;
+            Float thickness = indicator.thickness;
             float height = Math.max(1f, Math.min(6f, thickness == null ? 2f : thickness)) * density;
             indicatorPaint.setColor(color);
             canvas.drawRect(getWidth() * 0.25f, getHeight() - 4 * density - height, getWidth() * 0.75f,
