@@ -8,7 +8,7 @@ public final class CurlInterceptor$Companion implements ObjectFunction {
    @Override
    public final Object apply(Object input) {
       PdfReaderView view = this.readerView;
-      return view.write(view.RemoteActionCompatParcelizer, (String)input);
+      return view.loadPage(view.webView, (String)input);
    }
 
    public CurlInterceptor$Companion(PdfReaderView readerView) {

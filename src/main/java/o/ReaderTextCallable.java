@@ -11,12 +11,12 @@ public final class ReaderTextCallable implements Callable<String> {
    @Override
    public final String call() {
       PdfReaderView reader = this.reader;
-      String cachedText = reader.write;
+      String cachedText = reader.page;
       Object text;
       if(cachedText != null) {
          text = cachedText;
       } else {
-         text = (new jl(reader.IconCompatParcelizer, reader)).a();
+         text = (new jl(reader.document, reader)).a();
       }
 
       return (String)text;

@@ -21,6 +21,6 @@ public final class WebViewLoader implements PendingTask {
         // The client is set before loading, so it receives the load's events. The HTML loads with
         // null base URL, encoding and history URL.
         webView.setWebViewClient(new PdfReaderView$2(pdfReaderView));
-        webView.loadDataWithBaseURL(null, pdfReaderView.write, "text/html", null, null);
+        webView.loadDataWithBaseURL(null, pdfReaderView.page, "text/html", null, null);
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Stand-in: the PDF renderer's (PSPDFKit, not served) reader view, which shows a document's text as
- * a web page, with the fields o/ReaderTextCallable and o/WebViewLoader read under the names they
- * give them: the document and its page, once made, and the step o/PdfReaderRunnable runs (`read.c()`,
+ * a web page, with the fields o/ReaderTextCallable and o/WebViewLoader read: the document and its
+ * page, once made, and the step o/PdfReaderRunnable runs (`read.c()`,
  * a step of the renderer that is not rebuilt: it does nothing). The stand-in has no document text.
- * `write(webView, page)` (o/CurlInterceptor$Companion) keeps a made page and gives the task that loads
- * it into the reader's web view (`RemoteActionCompatParcelizer`).
+ * `loadPage(webView, page)` (o/CurlInterceptor$Companion) keeps a made page and gives the task that loads
+ * it into the reader's web view.
  */
 package com.pspdfkit.ui;
 
@@ -16,11 +16,11 @@ import o.LoadedDocument;
 
 public class PdfReaderView extends FrameLayout {
     /** The document the reader shows. */
-    public LoadedDocument IconCompatParcelizer;
+    public LoadedDocument document;
     /** The reader's page (HTML), once made; null before. */
-    public String write;
+    public String page;
     /** The web view the page shows in. */
-    public WebView RemoteActionCompatParcelizer;
+    public WebView webView;
     /** The reader's step that o/PdfReaderRunnable runs. */
     public final Step read = new Step();
 
@@ -31,13 +31,13 @@ public class PdfReaderView extends FrameLayout {
 
     public PdfReaderView(Context context) {
         super(context);
-        RemoteActionCompatParcelizer = new WebView(context);
-        addView(RemoteActionCompatParcelizer);
+        webView = new WebView(context);
+        addView(webView);
     }
 
     /** Keeps the page and gives the task that loads it into the web view. */
-    public Object write(WebView webView, String page) {
-        write = page;
+    public Object loadPage(WebView webView, String page) {
+        this.page = page;
         return new o.WebViewLoader(this, webView);
     }
 }
