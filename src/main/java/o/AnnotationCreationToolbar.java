@@ -159,23 +159,23 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationM
                 enabled = (configuration == null || (annotationConfig.a(configuration, AnnotationType.INK) && annotationConfig.a(configuration, AnnotationTool.ERASER)));
             }
             else {
-                enabled = (configuration == null || annotationConfig.a(configuration, annotationCreationToolMenuItem.AudioAttributesCompatParcelizer));
+                enabled = (configuration == null || annotationConfig.a(configuration, annotationCreationToolMenuItem.tool));
             }
             if (enabled) {
-                final Drawable icon = DrawableLoader.load(context, obtainStyledAttributes.getResourceId(annotationCreationToolMenuItem.AudioAttributesImplApi26Parcelizer, annotationCreationToolMenuItem.write));
+                final Drawable icon = DrawableLoader.load(context, obtainStyledAttributes.getResourceId(annotationCreationToolMenuItem.iconIndex, annotationCreationToolMenuItem.defaultIcon));
                 // An item whose icon cannot be loaded is skipped, so it also gets no extraToolMap
                 // entry and is never preserved.
                 if (icon == null) {
                     continue;
                 }
-                list.add(ContextualToolbarMenuItem.createSingleItem(context, annotationCreationToolMenuItem.read, icon, ye.a(context, annotationCreationToolMenuItem.MediaBrowserCompat$ItemReceiver, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.START, true));
-                this.extraToolMap.put(annotationCreationToolMenuItem.read, new Pair<>(annotationCreationToolMenuItem.AudioAttributesCompatParcelizer, annotationCreationToolMenuItem.IconCompatParcelizer));
+                list.add(ContextualToolbarMenuItem.createSingleItem(context, annotationCreationToolMenuItem.itemId, icon, ye.a(context, annotationCreationToolMenuItem.title, null), this.iconColor, this.accentColor, ContextualToolbarMenuItem.Position.START, true));
+                this.extraToolMap.put(annotationCreationToolMenuItem.itemId, new Pair<>(annotationCreationToolMenuItem.tool, annotationCreationToolMenuItem.variant));
                 // Only items with this flag set go into preservedItemIds, which applyColors and
                 // the settings listener use to decide whether an item shows color and thickness.
-                if (!annotationCreationToolMenuItem.AudioAttributesImplApi21Parcelizer) {
+                if (!annotationCreationToolMenuItem.showsColor) {
                     continue;
                 }
-                this.preservedItemIds.add(annotationCreationToolMenuItem.read);
+                this.preservedItemIds.add(annotationCreationToolMenuItem.itemId);
             }
         }
         obtainStyledAttributes.recycle();

@@ -1,10 +1,8 @@
 /*
- * Stand-in (PSPDFKit, the PDF renderer, is not served): the annotation creation toolbar's tools, under the obfuscated
- * field names o/AnnotationCreationToolbar reads: each tool's item id (read), its annotation tool and variant
- * (AudioAttributesCompatParcelizer, IconCompatParcelizer), the index of its icon in the toolbar's styleable
- * (AudioAttributesImplApi26Parcelizer) with the default icon (write), its title (MediaBrowserCompat$ItemReceiver), and
- * whether its item shows the tool's colour and thickness (AudioAttributesImplApi21Parcelizer). The item ids are the
- * ones app/AnnotationToolbarConfigs lays out.
+ * Stand-in (PSPDFKit, the PDF renderer, is not served): the annotation creation toolbar's tools, with the
+ * fields o/AnnotationCreationToolbar reads: each tool's item id, its annotation tool and variant, the index of
+ * its icon in the toolbar's styleable with the default icon, its title, and whether its item shows the tool's
+ * colour and thickness. The item ids are the ones app/AnnotationToolbarConfigs lays out.
  */
 package com.pspdfkit.ui.toolbar;
 
@@ -62,22 +60,22 @@ public enum AnnotationCreationToolMenuItem {
     INSTANT_COMMENT_MARKER_ITEM(R.id.pspdf__annotation_creation_toolbar_item_instant_comment_marker, AnnotationTool.INSTANT_COMMENT_MARKER, AnnotationToolVariant.write(), 26,
             R.drawable.pspdf__ic_tool_instant_comment_marker, R.string.pspdf__annotation_tool_instant_comment_marker, false);
 
-    public final int read;
-    public final AnnotationTool AudioAttributesCompatParcelizer;
-    public final AnnotationToolVariant IconCompatParcelizer;
-    public final int AudioAttributesImplApi26Parcelizer;
-    public final int write;
-    public final int MediaBrowserCompat$ItemReceiver;
-    public final boolean AudioAttributesImplApi21Parcelizer;
+    public final int itemId;
+    public final AnnotationTool tool;
+    public final AnnotationToolVariant variant;
+    public final int iconIndex;
+    public final int defaultIcon;
+    public final int title;
+    public final boolean showsColor;
 
     AnnotationCreationToolMenuItem(int itemId, AnnotationTool tool, AnnotationToolVariant variant, int iconIndex,
             int defaultIcon, int title, boolean showsColor) {
-        this.read = itemId;
-        this.AudioAttributesCompatParcelizer = tool;
-        this.IconCompatParcelizer = variant;
-        this.AudioAttributesImplApi26Parcelizer = iconIndex;
-        this.write = defaultIcon;
-        this.MediaBrowserCompat$ItemReceiver = title;
-        this.AudioAttributesImplApi21Parcelizer = showsColor;
+        this.itemId = itemId;
+        this.tool = tool;
+        this.variant = variant;
+        this.iconIndex = iconIndex;
+        this.defaultIcon = defaultIcon;
+        this.title = title;
+        this.showsColor = showsColor;
     }
 }
