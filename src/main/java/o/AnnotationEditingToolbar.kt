@@ -831,10 +831,10 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
                 if (id == R.id.pspdf__annotation_editing_toolbar_item_copy) {
                     // Copy returns at once. The completion is reported through
                     // AnnotationCopiedCallback, which is given this toolbar.
-                    pasteManager.a(selectedAnnotation).IconCompatParcelizer(AnnotationCopiedCallback(this))
+                    pasteManager.a(selectedAnnotation).subscribe(AnnotationCopiedCallback(this))
                     return
                 } else if (item.id == R.id.pspdf__annotation_editing_toolbar_item_cut) {
-                    pasteManager.b(selectedAnnotation).read()
+                    pasteManager.b(selectedAnnotation).subscribe()
                 }
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) annotation clipboard (paste manager), under the names
  * o/AnnotationEditingToolbar calls: a(annotation) copies it, b(annotation) cuts it (copies it; the stand-in's
- * documents hold no annotations, so there is none to take off); each is a step that runs when started (read(), or IconCompatParcelizer(callback), which runs the
+ * documents hold no annotations, so there is none to take off); each is a step that runs when started (subscribe(), or subscribe(callback), which runs the
  * callback once it is done). The clipboard holds the last annotation copied.
  */
 package com.pspdfkit.internal;
@@ -32,11 +32,11 @@ public final class t5 {
             this.work = work;
         }
 
-        public void read() {
+        public void subscribe() {
             work.run();
         }
 
-        public void IconCompatParcelizer(Action onDone) {
+        public void subscribe(Action onDone) {
             work.run();
             try {
                 onDone.run();
