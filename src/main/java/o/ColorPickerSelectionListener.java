@@ -13,14 +13,14 @@ public final class ColorPickerSelectionListener implements x5.d {
 
     @Override public final void a(
             final int n) {
-        CustomColorPickerInspectorDetailView.read(this.listener.this$0, n);
-        CustomColorPickerInspectorDetailView.IconCompatParcelizer(this.listener.this$0, n);
+        CustomColorPickerInspectorDetailView.setSelectedColor(this.listener.this$0, n);
+        CustomColorPickerInspectorDetailView.setCustomColor(this.listener.this$0, n);
         // Either view may be null, so each is checked before use.
-        if (CustomColorPickerInspectorDetailView.AudioAttributesCompatParcelizer(this.listener.this$0) != null) {
-            CustomColorPickerInspectorDetailView.AudioAttributesCompatParcelizer(this.listener.this$0).setShowSelectionIndicator(true);
+        if (CustomColorPickerInspectorDetailView.getCustomColorsGrid(this.listener.this$0) != null) {
+            CustomColorPickerInspectorDetailView.getCustomColorsGrid(this.listener.this$0).setShowSelectionIndicator(true);
         }
-        if (CustomColorPickerInspectorDetailView.write(this.listener.this$0) != null) {
-            CustomColorPickerInspectorDetailView.write(this.listener.this$0).setShowSelectionIndicator(false);
+        if (CustomColorPickerInspectorDetailView.getRecentColorsGrid(this.listener.this$0) != null) {
+            CustomColorPickerInspectorDetailView.getRecentColorsGrid(this.listener.this$0).setShowSelectionIndicator(false);
         }
     }
     

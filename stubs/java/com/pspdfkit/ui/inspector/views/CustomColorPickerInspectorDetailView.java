@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PDF renderer's (PSPDFKit, not served) custom colour detail view of the property
- * inspector: the accessors o/ColorPickerSelectionListener calls by their obfuscated names. It keeps
+ * inspector: the accessors o/ColorPickerSelectionListener calls. It keeps
  * the picked colour and its two swatch grids (custom colours and recent colours); nothing is drawn.
  */
 package com.pspdfkit.ui.inspector.views;
@@ -14,22 +14,22 @@ public class CustomColorPickerInspectorDetailView {
     private a recentColorsGrid;
 
     /** Sets the selected colour. */
-    public static void read(CustomColorPickerInspectorDetailView view, int color) {
+    public static void setSelectedColor(CustomColorPickerInspectorDetailView view, int color) {
         view.selectedColor = color;
     }
 
     /** Sets the colour shown as the custom one. */
-    public static void IconCompatParcelizer(CustomColorPickerInspectorDetailView view, int color) {
+    public static void setCustomColor(CustomColorPickerInspectorDetailView view, int color) {
         view.customColor = color;
     }
 
     /** The custom colours' grid, or null before it is laid out. */
-    public static a AudioAttributesCompatParcelizer(CustomColorPickerInspectorDetailView view) {
+    public static a getCustomColorsGrid(CustomColorPickerInspectorDetailView view) {
         return view.customColorsGrid;
     }
 
     /** The recent colours' grid, or null before it is laid out. */
-    public static a write(CustomColorPickerInspectorDetailView view) {
+    public static a getRecentColorsGrid(CustomColorPickerInspectorDetailView view) {
         return view.recentColorsGrid;
     }
 }
