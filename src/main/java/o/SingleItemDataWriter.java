@@ -381,9 +381,9 @@ public final class SingleItemDataWriter extends ViewGroup {
             ToolbarHostView toolbarHostView = (ToolbarHostView)this.getParent();
             ToolbarCoordinatorLayout.LayoutParams layoutParams = (ToolbarCoordinatorLayout.LayoutParams)toolbarHostView.getLayoutParams();
             if (layoutParams != null) {
-                position = layoutParams.AudioAttributesCompatParcelizer;
+                position = layoutParams.draggedPosition;
                 if (position == null) {
-                    position = layoutParams.IconCompatParcelizer;
+                    position = layoutParams.dockedPosition;
                 }
             }
         }

@@ -9,8 +9,8 @@ import java.util.EnumSet;
 /**
  * Stand-in for PSPDFKit's toolbar coordinator (the PDF renderer's toolbar host; no registry serves
  * it): a layout, and the layout params a contextual toolbar docks with (its edge, and the edges it
- * may be dragged to). Under the obfuscated names o/SingleItemDataWriter reads: the edge it was dragged to, if
- * any (AudioAttributesCompatParcelizer), and the edge it docks at (IconCompatParcelizer).
+ * may be dragged to). o/SingleItemDataWriter reads the edge it was dragged to, if
+ * any (draggedPosition), and the edge it docks at (dockedPosition).
  */
 public class ToolbarCoordinatorLayout extends FrameLayout {
     public ToolbarCoordinatorLayout(Context context) {
@@ -22,8 +22,8 @@ public class ToolbarCoordinatorLayout extends FrameLayout {
 
         public final Position position;
         public final EnumSet<Position> allowedPositions;
-        public Position AudioAttributesCompatParcelizer;
-        public final Position IconCompatParcelizer;
+        public Position draggedPosition;
+        public final Position dockedPosition;
 
         /** Docks the toolbar at the given edge: across the top or bottom, or down the left or right side. */
         public LayoutParams(Position position, EnumSet<Position> allowedPositions) {
@@ -33,7 +33,7 @@ public class ToolbarCoordinatorLayout extends FrameLayout {
                             : position == Position.LEFT ? Gravity.START : Gravity.END);
             this.position = position;
             this.allowedPositions = allowedPositions;
-            this.IconCompatParcelizer = position;
+            this.dockedPosition = position;
         }
     }
 }
