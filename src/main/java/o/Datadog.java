@@ -49,7 +49,7 @@ public final class Datadog {
 
    // The hooks under the names their callers use: a key that is not tracked (TrackedValues),
    // a step of the shake gesture (ShakeDetector), the Mixpanel hosts resolving to this machine.
-   public static void MediaBrowserCompat$ItemReceiver() {
+   public static void untrackedKey() {
       warn();
    }
 

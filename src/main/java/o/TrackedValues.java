@@ -23,7 +23,7 @@ public final class TrackedValues {
             // adds a key.
             attributes.put(key,new TrackedValue(track.order,track.rawValue,track.numberValue,track.secondNumber,value));
         } else {
-            Datadog.MediaBrowserCompat$ItemReceiver();
+            Datadog.untrackedKey();
         }
     }
   }
@@ -35,7 +35,7 @@ public final class TrackedValues {
               TrackedValue track = attributes.get(key);
               return track.overrideValue == null ? value != null : !track.overrideValue.equals(value);
           } else {
-              Datadog.MediaBrowserCompat$ItemReceiver();
+              Datadog.untrackedKey();
           }
 
           return false;
