@@ -3,7 +3,7 @@ package o;
 import android.util.Log;
 
 public final class Datadog {
-   private static int minLevel = RecyclableBufferedInputStream$InvalidMarkException.RemoteActionCompatParcelizer?2:5;
+   private static int minLevel = DebugFlag.enabled?2:5;
 
    // No-op logging hooks.
    public static void info() {

@@ -1,6 +1,0 @@
-package o;
-
-/** The debug flag that sets {@link Datadog}'s lowest log level (verbose when set, else warnings). */
-public final class RecyclableBufferedInputStream$InvalidMarkException {
-   public static boolean RemoteActionCompatParcelizer;
-}
