@@ -53,10 +53,10 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
             }
             this.inspector = propertyInspector;
             propertyInspector.setCancelListener(new InspectorCancelListener(this));
-            // When AudioAttributesCompatParcelizer is set, a transparent, silent, full-size view
+            // When modal is set, a transparent, silent, full-size view
             // goes under everything at index 0, so touches outside the sheet reach
             // ModalTouchListener.
-            if (propertyInspector.AudioAttributesCompatParcelizer) {
+            if (propertyInspector.modal) {
                 View view = new View(getContext());
                 view.setOnTouchListener(new ModalTouchListener(this));
                 view.setBackgroundColor(0);
@@ -92,8 +92,8 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
             this.bottomSheet.setBottomInset(this.systemBottomInset + this.bottomInset);
             PropertyInspector propertyInspector = this.inspector;
             int i = this.systemBottomInset + this.bottomInset;
-            if (propertyInspector.write != i) {
-                propertyInspector.write = i;
+            if (propertyInspector.bottomInset != i) {
+                propertyInspector.bottomInset = i;
                 propertyInspector.requestLayout();
             }
             int bottomPadding = 0;
@@ -129,7 +129,7 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
             addView(this.bottomSheet);
         }
         if (this.inspector != null) {
-            this.inspector.read();
+            this.inspector.onRemoved();
             this.inspector.setCancelListener(null);
             this.inspector = null;
         }
@@ -245,7 +245,7 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
                     for (InspectorCoordinator.LifecycleListener listener : InspectorCoordinatorLayout.this.listeners) {
                         listener.onRemovePropertyInspector(InspectorCoordinatorLayout.this.inspector);
                     }
-                    InspectorCoordinatorLayout.this.inspector.read();
+                    InspectorCoordinatorLayout.this.inspector.onRemoved();
                     if (this.overlay != null) {
                         qb.b(InspectorCoordinatorLayout.this.getContext(), this.overlay);
                         this.overlay = null;

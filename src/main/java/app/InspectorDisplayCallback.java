@@ -16,7 +16,7 @@ final class InspectorDisplayCallback implements ce.e {
     @Override
     public void a(boolean keyboardShown) {
         if (!keyboardShown && layout.isInspectorDisplayed(inspector)) {
-            inspector.read();
+            inspector.onRemoved();
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public final class AnnotationInspectorController extends BaseInspectorController implements AnnotationCreationInspector {
     private CreationModeController reader;
     private t0 helper;
-    private final PropertyInspector.AudioAttributesCompatParcelizer inspectorView;
+    private final PropertyInspector.ItemDecoration inspectorView;
     private final CreationModeCallbacks.Listener listener = new CreationModeCallbacks.Listener() {
         @Override
         public final void onEnterAnnotationCreationMode(CreationModeController controller) {
@@ -50,7 +50,7 @@ public final class AnnotationInspectorController extends BaseInspectorController
             this.hideInspector();
             return;
         }
-        this.getInspector().IconCompatParcelizer(this.inspectorView);
+        this.getInspector().addItemDecoration(this.inspectorView);
         this.getInspector().setInspectorViews(inspectorViews, true);
         PropertyInspector inspector = this.getInspector();
         AnnotationTool activeTool = this.reader.getActiveAnnotationTool();

@@ -46,7 +46,7 @@ public final class InspectorLayout extends ViewGroup {
         // The rect is shared and reused, so it is cleared before summing. Example: two decorations
         // with top 4 give top 8.
         outRect.set(0, 0, 0, 0);
-        for (PropertyInspector.AudioAttributesCompatParcelizer decoration : inspector.IconCompatParcelizer) {
+        for (PropertyInspector.ItemDecoration decoration : inspector.itemDecorations) {
             // Each decoration starts from a zeroed rect, so edges it leaves untouched add 0.
             itemOffsets.set(0, 0, 0, 0);
             decoration.getItemOffsets(itemOffsets, view, inspector);
@@ -155,11 +155,11 @@ public final class InspectorLayout extends ViewGroup {
     protected final void dispatchDraw(Canvas canvas) {
         // onDraw runs before the children draw and onDrawOver runs after, so decorations can sit
         // under or over the items.
-        for (PropertyInspector.AudioAttributesCompatParcelizer decoration : inspector.IconCompatParcelizer) {
+        for (PropertyInspector.ItemDecoration decoration : inspector.itemDecorations) {
             decoration.onDraw(canvas, inspector);
         }
         super.dispatchDraw(canvas);
-        for (PropertyInspector.AudioAttributesCompatParcelizer decoration : inspector.IconCompatParcelizer) {
+        for (PropertyInspector.ItemDecoration decoration : inspector.itemDecorations) {
             decoration.onDrawOver(canvas, inspector);
         }
     }

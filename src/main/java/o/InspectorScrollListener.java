@@ -25,13 +25,13 @@ public final class InspectorScrollListener implements ViewTreeObserver.OnGlobalL
         View anchorView = this.anchorView;
 
         Rect recyclerViewRect = new Rect();
-        inspector.RemoteActionCompatParcelizer.getDrawingRect(recyclerViewRect);
+        inspector.itemList.getDrawingRect(recyclerViewRect);
         // Runs on every global layout while registered. It scrolls only when the anchor's top is
         // above the visible top or its bottom is below the visible bottom.
         if (recyclerViewRect.top > anchorView.getY() ||
                 recyclerViewRect.bottom < anchorView.getY() + anchorView.getHeight()) {
             // The float Y is truncated to whole pixels.
-            inspector.RemoteActionCompatParcelizer.IconCompatParcelizer((int) anchorView.getY());
+            inspector.itemList.smoothScrollToY((int) anchorView.getY());
         }
     }
 

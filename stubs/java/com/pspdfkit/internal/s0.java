@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.pspdfkit.ui.inspector.PropertyInspector;
 
-public final class s0 extends PropertyInspector.AudioAttributesCompatParcelizer {
+public final class s0 extends PropertyInspector.ItemDecoration {
     public s0(Context context, AttributeSet attrs) {
     }
 }

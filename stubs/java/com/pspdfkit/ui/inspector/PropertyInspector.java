@@ -9,22 +9,22 @@ import android.widget.ScrollView;
 
 /**
  * Stand-in for PSPDFKit's property inspector (the PDF renderer's annotation editor; no registry
- * serves it): an empty panel. Its list of property views is `RemoteActionCompatParcelizer` (the name
- * o/InspectorScrollListener reads), which `IconCompatParcelizer(y)` scrolls to a view's top. Its
+ * serves it): an empty panel. Its list of property views is `itemList` (o/InspectorScrollListener reads it),
+ * which `smoothScrollToY(y)` scrolls to a view's top. Its
  * listener type `RemoteActionCompatParcelizer` is what o/DataReader implements. Its item decorations are
- * `IconCompatParcelizer`, each an `AudioAttributesCompatParcelizer` (the names o/InspectorLayout reads): none is added.
- * As app/InspectorCoordinatorLayout shows it: the field `AudioAttributesCompatParcelizer` says whether it is modal
- * (touches outside it close it), `write` is the bottom inset it keeps free, the back key tells its cancel listener,
- * and `read()` is told that it was taken off the screen (it gives up the focus).
+ * `itemDecorations` (o/InspectorLayout reads them): none is added.
+ * As app/InspectorCoordinatorLayout shows it: the field `modal` says whether it is modal
+ * (touches outside it close it), `bottomInset` is the bottom inset it keeps free, the back key tells its cancel
+ * listener, and `onRemoved()` is told that it was taken off the screen (it gives up the focus).
  */
 public class PropertyInspector extends FrameLayout {
-    public final ItemList RemoteActionCompatParcelizer;
-    public final java.util.List<AudioAttributesCompatParcelizer> IconCompatParcelizer = new java.util.ArrayList<>();
+    public final ItemList itemList;
+    public final java.util.List<ItemDecoration> itemDecorations = new java.util.ArrayList<>();
 
     public PropertyInspector(Context context) {
         super(context);
-        RemoteActionCompatParcelizer = new ItemList(context);
-        addView(RemoteActionCompatParcelizer);
+        itemList = new ItemList(context);
+        addView(itemList);
     }
 
     /** Told to act on the inspector (o/DataReader). */
@@ -33,7 +33,7 @@ public class PropertyInspector extends FrameLayout {
     }
 
     /** A decoration of the inspector's items: insets around an item, drawing under and over them. */
-    public abstract static class AudioAttributesCompatParcelizer {
+    public abstract static class ItemDecoration {
         public void getItemOffsets(Rect outRect, o.InspectorItemView view, PropertyInspector parent) {
         }
 
@@ -49,7 +49,7 @@ public class PropertyInspector extends FrameLayout {
             super(context);
         }
 
-        public void IconCompatParcelizer(int y) {
+        public void smoothScrollToY(int y) {
             smoothScrollTo(0, y);
         }
     }
@@ -58,8 +58,8 @@ public class PropertyInspector extends FrameLayout {
     private int titleRes;
 
     /** Adds an item decoration (o/AnnotationInspectorController). */
-    public void IconCompatParcelizer(AudioAttributesCompatParcelizer decoration) {
-        if (!IconCompatParcelizer.contains(decoration)) IconCompatParcelizer.add(decoration);
+    public void addItemDecoration(ItemDecoration decoration) {
+        if (!itemDecorations.contains(decoration)) itemDecorations.add(decoration);
     }
 
     /** The views the inspector shows; nothing is drawn by the stand-in. */
@@ -72,8 +72,8 @@ public class PropertyInspector extends FrameLayout {
         this.titleRes = titleRes;
     }
 
-    public boolean AudioAttributesCompatParcelizer;
-    public int write;
+    public boolean modal;
+    public int bottomInset;
     private CancelListener cancelListener;
 
     /** Told when the user cancels the inspector (the back key). */
@@ -98,13 +98,13 @@ public class PropertyInspector extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (getPaddingBottom() != write) {
-            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), write);
+        if (getPaddingBottom() != bottomInset) {
+            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), bottomInset);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void read() {
+    public void onRemoved() {
         View focused = findFocus();
         if (focused != null) {
             focused.clearFocus();
