@@ -9,20 +9,20 @@ public final class ThumbnailBarUpdater implements Runnable {
     public final void run() {
         PdfScrollableThumbnailBar pdfScrollableThumbnailBar = this.thumbnailBar;
         // With no adapter the positions are skipped, yet still cleared below and so dropped.
-        for (Integer position : pdfScrollableThumbnailBar.AudioAttributesCompatParcelizer) {
+        for (Integer position : pdfScrollableThumbnailBar.positionsToRefresh) {
             int positionValue = position.intValue();
-            androidx.recyclerview.widget.RecyclerView.Adapter adapter = pdfScrollableThumbnailBar.read;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = pdfScrollableThumbnailBar.adapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(positionValue);
             }
         }
-        pdfScrollableThumbnailBar.AudioAttributesCompatParcelizer.clear();
+        pdfScrollableThumbnailBar.positionsToRefresh.clear();
         // Removes pending callbacks from the view and empties the list, so none run after this
         // pass.
-        for (Runnable runnable : pdfScrollableThumbnailBar.write) {
+        for (Runnable runnable : pdfScrollableThumbnailBar.pendingRefreshes) {
             pdfScrollableThumbnailBar.removeCallbacks(runnable);
         }
-        pdfScrollableThumbnailBar.write.clear();
+        pdfScrollableThumbnailBar.pendingRefreshes.clear();
     }
 
     public ThumbnailBarUpdater(PdfScrollableThumbnailBar pdfScrollableThumbnailBar) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in: PSPDFKit's scrollable thumbnail bar (the PDF renderer, not served) with the fields that
- * o/ThumbnailBarUpdater uses, under the names it gives them: its adapter, the positions to refresh and
+ * o/ThumbnailBarUpdater uses: its adapter, the positions to refresh and
  * the pending callbacks. It renders no page.
  */
 package com.pspdfkit.ui.thumbnail;
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PdfScrollableThumbnailBar extends FrameLayout {
-    public RecyclerView.Adapter<?> read;
-    public final List<Integer> AudioAttributesCompatParcelizer = new ArrayList<>();
-    public final List<Runnable> write = new ArrayList<>();
+    public RecyclerView.Adapter<?> adapter;
+    public final List<Integer> positionsToRefresh = new ArrayList<>();
+    public final List<Runnable> pendingRefreshes = new ArrayList<>();
 
     public PdfScrollableThumbnailBar(Context context) {
         super(context);
