@@ -108,7 +108,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
         this.viewConfig = p5.c(configuration, document);
         this.thumbnailSize = viewConfig.thumbnailSize;
         this.scaleToDensity = viewConfig.scaleToDensity;
-        this.annotationTypes = new ArrayList<>(configuration.RatingCompat());
+        this.annotationTypes = new ArrayList<>(configuration.getRenderedAnnotationTypes());
 
         this.shadowPaint = shadowPaint;
         this.borderPaint = borderPaint;

@@ -17,7 +17,7 @@ public class PdfConfiguration {
             new java.util.ArrayList<>(java.util.Arrays.asList(com.pspdfkit.annotations.AnnotationType.values()));
 
     /** The annotation types drawn on pages and thumbnails (o/ThumbnailGridAdapter): all of them. */
-    public java.util.List<com.pspdfkit.annotations.AnnotationType> RatingCompat() {
+    public java.util.List<com.pspdfkit.annotations.AnnotationType> getRenderedAnnotationTypes() {
         return renderedAnnotationTypes;
     }
 
