@@ -6,7 +6,7 @@ import com.pspdfkit.internal.jni.NativeBlendMode;
 import com.pspdfkit.internal.jni.NativeItemZPosition;
 import com.pspdfkit.internal.jni.NativeProcessorConfiguration;
 
-public final class ContentMergeTask implements PdfProcessorTask.AudioAttributesCompatParcelizer {
+public final class ContentMergeTask implements PdfProcessorTask.ConfigurationStep {
 
     private PdfProcessorTask task;
     private int pageIndex;
@@ -14,7 +14,7 @@ public final class ContentMergeTask implements PdfProcessorTask.AudioAttributesC
     private BlendMode blendMode;
 
     @Override
-    public final NativeProcessorConfiguration read(NativeProcessorConfiguration configuration) {
+    public final NativeProcessorConfiguration apply(NativeProcessorConfiguration configuration) {
         final int pageIndex = this.pageIndex;
         final ContentSource mapper = this.mapper;
         // This runs before the merge. A null mapper, z-position or blend mode therefore throws

@@ -9,14 +9,14 @@ import java.util.EnumSet;
 /**
  * Applies one color to a single page each time read is called.
  */
-public final class PageColorTask implements PdfProcessorTask.AudioAttributesCompatParcelizer {
+public final class PageColorTask implements PdfProcessorTask.ConfigurationStep {
 
     private PdfProcessorTask task;
     private int pageIndex;
     private int color;
 
     @Override
-    public final NativeProcessorConfiguration read(NativeProcessorConfiguration configuration) {
+    public final NativeProcessorConfiguration apply(NativeProcessorConfiguration configuration) {
         final int pageIndex = this.pageIndex;
         final int color = this.color;
         PdfProcessorTask.write(configuration, pageIndex);

@@ -6,13 +6,13 @@ import com.pspdfkit.internal.jq;
 
 import java.util.Set;
 
-public final class PageRemovalTask implements PdfProcessorTask.AudioAttributesCompatParcelizer {
+public final class PageRemovalTask implements PdfProcessorTask.ConfigurationStep {
 
     private PdfProcessorTask task;
     private Set<Integer> pages;
 
     @Override
-    public final NativeProcessorConfiguration read(NativeProcessorConfiguration configuration) {
+    public final NativeProcessorConfiguration apply(NativeProcessorConfiguration configuration) {
         final Set<Integer> pages = this.pages;
         // Every index is checked before any removal. One null, negative or out-of-range entry
         // throws, and this task then leaves the configuration untouched.

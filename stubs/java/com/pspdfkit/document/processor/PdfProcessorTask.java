@@ -7,9 +7,9 @@ import com.pspdfkit.internal.jni.NativeProcessorConfiguration;
  * project's print path passes one on; it changes no document.
  */
 public class PdfProcessorTask {
-    /** One step of a task on the native configuration (o/PageColorTask), under the name the copies give it. */
-    public interface AudioAttributesCompatParcelizer {
-        NativeProcessorConfiguration read(NativeProcessorConfiguration configuration);
+    /** One step of a task on the native configuration (o/PageColorTask). */
+    public interface ConfigurationStep {
+        NativeProcessorConfiguration apply(NativeProcessorConfiguration configuration);
     }
 
     /** Readies the configuration for a step on a page; the stand-in has no document, so nothing to ready. */
