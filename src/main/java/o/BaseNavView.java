@@ -127,7 +127,7 @@ public abstract class BaseNavView<ND extends NavDoc, F extends NavFragment> exte
 
   public abstract ViewHolder getViewHolder();
 
-  public static class ViewHolder extends WindowCallbackWrapper$Companion.AudioAttributesCompatParcelizer {
+  public static class ViewHolder extends WindowCallbackWrapper$Companion.BaseViewHolder {
     public ProgressBar progressBar;
 
     protected ViewGroup toolbarContainer;

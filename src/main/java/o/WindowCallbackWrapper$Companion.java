@@ -40,10 +40,10 @@ public abstract class WindowCallbackWrapper$Companion {
     }
 
     /** The views a nav view looks up once in its root view. */
-    public static class AudioAttributesCompatParcelizer {
+    public static class BaseViewHolder {
         public final View view;
 
-        public AudioAttributesCompatParcelizer(View view) {
+        public BaseViewHolder(View view) {
             this.view = view;
         }
     }
