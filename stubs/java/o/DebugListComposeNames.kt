@@ -19,8 +19,6 @@ import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
-typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
-
 typealias OutlineShape = Shape
 
 /** A composition local, as the compiled body reads it ([consume]). */

@@ -1,6 +1,8 @@
 package app
 
 import android.animation.Animator
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /** Holds the key, content type and content of an item. */
 internal class ItemContent(
@@ -9,7 +11,7 @@ internal class ItemContent(
     /** Provides the content type for an item index. */
     val type: (Int) -> Any?,
     /** Draws the item at an index. */
-    val item: ItemScope.(index: Int, composer: ComposerContext, changed: Int) -> Unit
+    val item: LazyItemScope.(index: Int, composer: Composer, changed: Int) -> Unit
 ) {
     /**
      * Receives pause and resume events for an Animator.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.ColorSource as ColorPalette
 import com.prirero.android.helpers.ContrastModeColor
 

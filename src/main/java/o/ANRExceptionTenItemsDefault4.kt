@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import o.DebugListenerActions as VitalFrameCallback
 
 class ANRExceptionTenItemsDefault4(
