@@ -1,6 +1,6 @@
 // Compose foundation and ui under the names that the compiled item bodies of the debug list
-// (o/ANRExceptionFourItemsDefault4, o/ANRExceptionTenItemsDefault4) give them: the lazy item scope, a
-// composition local as the body reads it, the shape and the shadow colour, and the served modifiers
+// (o/ANRExceptionFourItemsDefault4, o/ANRExceptionTenItemsDefault4) give them: a composition local
+// as the body reads it and the shadow colour, and the served modifiers
 // (foundation-layout 1.3.1's width, heightIn and padding, ui 1.2.1's shadow with its ambient and spot
 // colours, foundation's RoundedCornerShape), called as the compiled code calls them: Dp values as their
 // float, a bit of `defaults` leaving that argument at its default. Stand-ins that only hand on to the
@@ -18,8 +18,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
-
-typealias OutlineShape = Shape
 
 /** A composition local, as the compiled body reads it ([consume]). */
 typealias ProviderLookup = app.UiCompositionLocal

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.Shape
 import app.ColorSource as ColorPalette
 import com.prirero.android.helpers.ContrastModeColor
 
@@ -38,7 +39,7 @@ class ANRExceptionFourItemsDefault4(
                     ShadowModifiers.shadow(
                         PdfPage.Default as PdfPage,
                         FloatUtils.dp(8.0f),
-                        RoundedShapes.of(FloatUtils.dp(8.0f)) as OutlineShape,
+                        RoundedShapes.of(FloatUtils.dp(8.0f)) as Shape,
                         false,
                         ColorValue.withAlpha(ShadowColorSource.baseColor(), 0.15f),
                         ColorValue.withAlpha(ShadowColorSource.baseColor(), 0.15f),
@@ -59,7 +60,7 @@ class ANRExceptionFourItemsDefault4(
                 BackgroundModifiers.background(
                     cardModifier,
                     palette.resolve(ColorValue.defaultColor(), ContrastModeColor.Background1, true),
-                    RoundedShapes.of(FloatUtils.dp(8.0f)) as OutlineShape,
+                    RoundedShapes.of(FloatUtils.dp(8.0f)) as Shape,
                 ),
                 FloatUtils.dp(8.0f),
                 FloatUtils.dp(0.0f),
