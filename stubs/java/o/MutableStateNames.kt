@@ -1,11 +1,7 @@
-// Compose runtime's MutableState under the name that the decompiled copies give it (o/RumDebugListenerAction's
-// flag; o/CreateDebugTextView, o/RefreshIndicatorState, o/AnimationState and o/onResourceSent name it too), and
-// the setter that o/RumDebugListenerAction calls on it.
+// The setter that o/RumDebugListenerAction calls on compose runtime's MutableState.
 package o
 
 import androidx.compose.runtime.MutableState
-
-typealias `RowScopeInstance$weight$$inlined$debugInspectorInfo$1`<T> = MutableState<T>
 
 object RumDebugListener {
     /** Sets [state] to [value]. */

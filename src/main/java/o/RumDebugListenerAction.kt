@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import com.prirero.android.models.AppScriptInfo
 import kotlin.jvm.internal.Lambda
 
@@ -7,7 +8,7 @@ internal class RumDebugListenerAction(
     private val callback: Function2<String, AppScriptInfo, Unit>,
     private val strategy: `setActionTrackingStrategy$dd_sdk_android_release`,
     private val entry: `setActionTrackingStrategy$dd_sdk_android_release`.AudioAttributesCompatParcelizer,
-    private val flag: `RowScopeInstance$weight$$inlined$debugInspectorInfo$1`<Boolean>
+    private val flag: MutableState<Boolean>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         RumDebugListener.read(flag, false)

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 /**
  * The current state of an animation.
  */
@@ -15,7 +17,7 @@ class AnimationState<T, V : getCardElevation>(
      * The current value lives in this state object, and RemoteActionCompatParcelizer reads it back
      * from there.
      */
-    val valueState: `RowScopeInstance$weight$$inlined$debugInspectorInfo$1` =
+    val valueState: MutableState =
         `MediaBrowserCompat$ItemReceiver`.write(initialValue, null)
 
     /**

@@ -3,6 +3,7 @@
 package o
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.room.RoomDatabase
 import com.prirero.android.helpers.ContrastModeColor
@@ -534,7 +535,7 @@ fun read(
         }
         composer.AudioAttributesImplBaseParcelizer()
         @Suppress("UNCHECKED_CAST")
-        val expanded = expandedState as `RowScopeInstance$weight$$inlined$debugInspectorInfo$1`<Boolean>
+        val expanded = expandedState as MutableState<Boolean>
         val accentColor = `MediaBrowserCompat$ItemReceiver`.AudioAttributesImplApi21Parcelizer(ThemeHelper.Companion.getInstance().getAccentColor())
         val bodyText: String
         if (IconCompatParcelizer(expanded)) {
@@ -999,7 +1000,7 @@ fun read(
  * The state must be a WrapContentModifier$measure$1 holding a Boolean. Anything else throws
  * ClassCastException at one of the two casts.
  */
-private fun IconCompatParcelizer(state: `RowScopeInstance$weight$$inlined$debugInspectorInfo$1`<Boolean>): Boolean {
+private fun IconCompatParcelizer(state: MutableState<Boolean>): Boolean {
     return (state as `WrapContentModifier$measure$1`<*>).RemoteActionCompatParcelizer() as Boolean
 }
 
@@ -1015,6 +1016,6 @@ private fun RemoteActionCompatParcelizer(state: `WrapContentModifier$measure$1`<
  * This sets the state to true and serves as the expand click. Nothing in this file sets it back to
  * false.
  */
-fun read(state: `RowScopeInstance$weight$$inlined$debugInspectorInfo$1`<Boolean>) {
+fun read(state: MutableState<Boolean>) {
     state.AudioAttributesCompatParcelizer(true)
 }

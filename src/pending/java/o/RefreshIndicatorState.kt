@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Holds the refreshing flag, the swipe flag and the animated offset.
  * @param isRefreshing initial value of the refreshing flag
@@ -12,9 +14,9 @@ class RefreshIndicatorState(isRefreshing: Boolean) {
     /**
      * Starts from the constructor argument, while animating always starts false.
      */
-    val refreshing: `RowScopeInstance$weight$$inlined$debugInspectorInfo$1` =
+    val refreshing: MutableState =
         `MediaBrowserCompat$ItemReceiver`.write(isRefreshing, null)
-    val animating: `RowScopeInstance$weight$$inlined$debugInspectorInfo$1` =
+    val animating: MutableState =
         `MediaBrowserCompat$ItemReceiver`.write(false, null)
 
     internal suspend fun resetValue(newValue: Float) = animatedOffset.read(newValue)

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.preference.PreferenceGroup
 import androidx.room.RoomDatabase
@@ -334,7 +335,7 @@ class onResourceSent(
                     composer.IconCompatParcelizer(progressHolder)
                 }
                 composer.AudioAttributesImplBaseParcelizer()
-                val progress = progressHolder as `RowScopeInstance$weight$$inlined$debugInspectorInfo$1`<Float>
+                val progress = progressHolder as MutableState<Float>
                 val buttonModifier = onResume.AudioAttributesCompatParcelizer(`VectorConvertersKt$RectToVector$1`.read(`CoreTextFieldKt$CoreTextField$focusModifier$1$1$1`.`MediaBrowserCompat$CustomActionResultReceiver`))
                 val contentColor = `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`.write()
                 val animatedColor = animatedBackground.RemoteActionCompatParcelizer().RemoteActionCompatParcelizer
