@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.state.ToggleableState
 
 /**
@@ -7,22 +8,22 @@ import androidx.compose.ui.state.ToggleableState
  */
 public interface HorizontalDragProvider {
     /**
-     * Each color is returned as a ConfigProvider that depends on enabled and the toggle state.
+     * Each color is returned as a State that depends on enabled and the toggle state.
      */
     public fun trackColor(
         enabled: Boolean,
         state: ToggleableState,
         composer: UiComposer
-    ): ConfigProvider<ColorValue>
+    ): State<ColorValue>
 
     /**
      * Depends on state only.
      */
-    public fun iconColor(state: ToggleableState, composer: UiComposer): ConfigProvider<ColorValue>
+    public fun iconColor(state: ToggleableState, composer: UiComposer): State<ColorValue>
 
     public fun fillColor(
         enabled: Boolean,
         state: ToggleableState,
         composer: UiComposer
-    ): ConfigProvider<ColorValue>
+    ): State<ColorValue>
 }

@@ -15,6 +15,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.runtime.State
 import app.ListItem.PageInfo
 import kotlin.math.abs
 import kotlin.math.max
@@ -28,11 +29,11 @@ public class PagerState(
 
     public val currentPageState: DividerPainter = StateFactory.mutableStateOf(currentPage, null)
 
-    public val pageCountState: ConfigProvider = SizeModifier.derivedStateOf {
+    public val pageCountState: State = SizeModifier.derivedStateOf {
         listState.layoutInfoState.currentValue().totalItemsCount()
     }
 
-    public val currentPageOffsetState: ConfigProvider = SizeModifier.derivedStateOf {
+    public val currentPageOffsetState: State = SizeModifier.derivedStateOf {
         val pageInfo = currentLayoutPageInfo(this)
         if (pageInfo != null) {
             ((-pageInfo.offset()).toFloat() / pageInfo.size()).coerceIn(-1.0f, 1.0f)
@@ -260,7 +261,7 @@ public class PagerState(
         pageCountState.currentValue()
         try {
             animationTargetPageState.setValue(page)
-            val oldPage = ((listState.scrollPosition.indexState as ConfigProvider).currentValue() as ItemIndex).value
+            val oldPage = ((listState.scrollPosition.indexState as State).currentValue() as ItemIndex).value
             // Jump close to the target first so that long distances are not animated page by page.
             if (abs(page - oldPage) > 3) {
                 DefaultDraggableState.scrollToItem(listState, if (page > oldPage) page - 3 else page + 3)
@@ -294,7 +295,7 @@ public class PagerState(
     override fun toString(): String {
         return "PagerState(" +
             "pageCount=" + (pageCountState.currentValue() as Number).toInt() + ", " +
-            "currentPage=" + ((currentPageState as ConfigProvider).currentValue() as Number).toInt() + ", " +
+            "currentPage=" + ((currentPageState as State).currentValue() as Number).toInt() + ", " +
             "currentPageOffset=" + (currentPageOffsetState.currentValue() as Number).toFloat() + ")"
     }
 
@@ -331,7 +332,7 @@ public class PagerState(
                 .layoutInfoState
                 .currentValue()
                 .visibleItemsInfo()
-                .findLast { it.index() == ((state.currentPageState as ConfigProvider).currentValue() as Number).toInt() }
+                .findLast { it.index() == ((state.currentPageState as State).currentValue() as Number).toInt() }
         }
 
         /** Shifts, rotates and optionally reverses [chars] to recover a hidden name. */

@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Lambda
 
 /** Saver callback that stores the current page of a [PagerState]. */
@@ -7,7 +8,7 @@ public object PagerStateSave : Lambda<List<Int>>(2), (SaveScope, PagerState) -> 
 
     override fun invoke(scope: SaveScope, state: PagerState): List<Int> {
         return listOf(
-            ((state.currentPageState as ConfigProvider).currentValue() as Number).toInt(),
+            ((state.currentPageState as State).currentValue() as Number).toInt(),
         )
     }
 }

@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.runtime.State
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import kotlin.Unit
 
@@ -28,7 +29,7 @@ class TorchOnResolver : CallbackToFutureAdapter.Resolver<Any?> {
 
     companion object {
         @JvmStatic
-        fun animateFloatValue(group: AnimationGroup, targetValue: Float, animationSpec: MotionSpec<Float>, composer: Composer): ConfigProvider<Float> {
+        fun animateFloatValue(group: AnimationGroup, targetValue: Float, animationSpec: MotionSpec<Float>, composer: Composer): State<Float> {
             // Every startGroup is closed by a matching endGroup. The keys must stay the same
             // across compositions.
             composer.startGroup(1399864148)
@@ -39,7 +40,7 @@ class TorchOnResolver : CallbackToFutureAdapter.Resolver<Any?> {
         }
 
         @JvmStatic
-        fun <T, V : AnimVector> animateValue(group: AnimationGroup, initialValue: T, targetValue: T, converter: ValueConverter<T, V>, animationSpec: MotionSpec<T>, composer: Composer): ConfigProvider<T> {
+        fun <T, V : AnimVector> animateValue(group: AnimationGroup, initialValue: T, targetValue: T, converter: ValueConverter<T, V>, animationSpec: MotionSpec<T>, composer: Composer): State<T> {
             composer.startGroup(1847699412)
             composer.startGroup(-3687241)
             var remembered = composer.rememberedValue()
