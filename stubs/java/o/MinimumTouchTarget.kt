@@ -41,12 +41,6 @@ fun Composer.endGroup() = endReplaceableGroup()
 @OptIn(InternalComposeApi::class)
 fun Composer.current(local: CompositionLocal<*>): Any? = consume(local)
 
-typealias ContentProvider2<T> = ProvidableCompositionLocal<T>
-
-/** A composition local whose value, unless provided, comes from [defaultFactory]. */
-fun <T> WaitForFirstLayout(defaultFactory: () -> T): ProvidableCompositionLocal<T> =
-    staticCompositionLocalOf(defaultFactory)
-
 /** The minimum size is enforced unless a caller provides false. */
 object BoxMeasureInitLambda : () -> Boolean {
     override fun invoke(): Boolean = true

@@ -1,11 +1,14 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
 object AlignMeasurePolicyHolder {
 
     private val emptyPolicyKey =
-        WaitForFirstLayout(EmptyMeasurePolicyFactory)
+        staticCompositionLocalOf(EmptyMeasurePolicyFactory)
 
-    fun emptyPolicy(): ContentProvider2<EmptyMeasurePolicy> = emptyPolicyKey
+    fun emptyPolicy(): ProvidableCompositionLocal<EmptyMeasurePolicy> = emptyPolicyKey
 
     fun withDefaultAttribute(
         param: ColorResult,

@@ -1,18 +1,19 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import androidx.compose.runtime.staticCompositionLocalOf
 
 object DefaultProviders {
-    val jsonNodeProvider: ContentProvider2<JsonNode> = staticCompositionLocalOf {
+    val jsonNodeProvider: ProvidableCompositionLocal<JsonNode> = staticCompositionLocalOf {
         // MissingNode stands for absent JSON, so consumers get a node to query instead of null.
         MissingNode.getInstance()
     }
-    val sharedConfigProvider: ContentProvider2<SharedConfig> = staticCompositionLocalOf {
+    val sharedConfigProvider: ProvidableCompositionLocal<SharedConfig> = staticCompositionLocalOf {
         Defaults.createSharedConfig()
     }
-    val sharedStateProvider: ContentProvider2<SharedState> = staticCompositionLocalOf {
+    val sharedStateProvider: ProvidableCompositionLocal<SharedState> = staticCompositionLocalOf {
         Defaults.createSharedState()
     }
 }

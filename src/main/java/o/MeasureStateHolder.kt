@@ -1,9 +1,12 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
 object MeasureStateHolder {
 
     private val minimumSizeEnforcementKey =
-        WaitForFirstLayout(BoxMeasureInitLambda)
+        staticCompositionLocalOf(BoxMeasureInitLambda)
 
     /**
      * The info lambda is built only when SwipeableOffsetHelper reports enabled. Otherwise a no-op
@@ -28,5 +31,5 @@ object MeasureStateHolder {
             PointerScrollSelector
         )
 
-    fun minimumSizeEnforcement(): ContentProvider2<Boolean> = minimumSizeEnforcementKey
+    fun minimumSizeEnforcement(): ProvidableCompositionLocal<Boolean> = minimumSizeEnforcementKey
 }

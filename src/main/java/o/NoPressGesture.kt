@@ -1,8 +1,11 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
 object NoPressGesture {
     @JvmStatic
-    public val noPressGesture: ContentProvider<TapPressGesture> = StaticContentProvider(NoPressGestureFactory)
+    public val noPressGesture: ProvidableCompositionLocal<TapPressGesture> = staticCompositionLocalOf(NoPressGestureFactory)
 
 }
 

@@ -1,11 +1,13 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Any read without an override gets a fresh switchColors() built with every default.
  */
-public val dragColorsProvider: ContentProvider2<SwitchColors> = StaticContentProvider { switchColors() }
+public val dragColorsProvider: ProvidableCompositionLocal<SwitchColors> = staticCompositionLocalOf { switchColors() }
 
 /**
  * Цвет содержимого для цвета [forState] из набора;

@@ -4,13 +4,15 @@ import android.content.res.Configuration
 import android.net.Uri
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.SnackbarDuration
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import com.google.android.exoplayer2.C
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import kotlinx.coroutines.CoroutineScope
 
-val LocalLiveStreamColors: ContentProvider2<LiveStreamColors> =
-    StaticContentProvider { defaultLiveStreamColors }
+val LocalLiveStreamColors: ProvidableCompositionLocal<LiveStreamColors> =
+    staticCompositionLocalOf { defaultLiveStreamColors }
 
 val defaultLiveStreamColors: LiveStreamColors = LiveStreamColors(
     listOf(
