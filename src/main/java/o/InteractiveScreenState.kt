@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
 /**
  * Each initial argument only seeds a holder; later state lives in the holders and in
  * selectedAnswers.
@@ -25,31 +28,31 @@ internal class InteractiveScreenState(
     initialShowWordCloudAnswerBar: Boolean = false
 ) {
 
-    val tapToUnMuteClicked = AnimatedFloatHolder.create(initialTapToUnMuteClicked, null)
-    val fullScreen = AnimatedFloatHolder.create(initialFullScreen, null)
-    val topBarVisible = AnimatedFloatHolder.create(initialTopBarVisible, null)
+    val tapToUnMuteClicked = mutableStateOf(initialTapToUnMuteClicked)
+    val fullScreen = mutableStateOf(initialFullScreen)
+    val topBarVisible = mutableStateOf(initialTopBarVisible)
     /**
      * Unlike the other holders, this one holds a String, so it is restored with a String cast at
      * index 3.
      */
-    val inputText = AnimatedFloatHolder.create(initialInputText, null)
-    val inputTextFocused = AnimatedFloatHolder.create(initialInputTextFocused, null)
-    val pictureInPicture = AnimatedFloatHolder.create(initialPictureInPicture, null)
-    val showSubtitles = AnimatedFloatHolder.create(initialShowSubtitles, null)
-    val portrait = AnimatedFloatHolder.create(initialPortrait, null)
-    val showSubtitlesButton = AnimatedFloatHolder.create(initialShowSubtitlesButton, null)
-    val forceShowCountdown = AnimatedFloatHolder.create(initialForceShowCountdown, null)
-    val thirdPartyOpened = AnimatedFloatHolder.create(initialThirdPartyOpened, null)
-    val showPollAnswerButton = AnimatedFloatHolder.create(initialShowPollAnswerButton, null)
-    val showHighlighted = AnimatedFloatHolder.create(initialShowHighlighted, null)
-    val showPoll = AnimatedFloatHolder.create(initialShowPoll, null)
-    val showSubtitlesSheet = AnimatedFloatHolder.create(initialShowSubtitlesSheet, null)
+    val inputText = mutableStateOf(initialInputText)
+    val inputTextFocused = mutableStateOf(initialInputTextFocused)
+    val pictureInPicture = mutableStateOf(initialPictureInPicture)
+    val showSubtitles = mutableStateOf(initialShowSubtitles)
+    val portrait = mutableStateOf(initialPortrait)
+    val showSubtitlesButton = mutableStateOf(initialShowSubtitlesButton)
+    val forceShowCountdown = mutableStateOf(initialForceShowCountdown)
+    val thirdPartyOpened = mutableStateOf(initialThirdPartyOpened)
+    val showPollAnswerButton = mutableStateOf(initialShowPollAnswerButton)
+    val showHighlighted = mutableStateOf(initialShowHighlighted)
+    val showPoll = mutableStateOf(initialShowPoll)
+    val showSubtitlesSheet = mutableStateOf(initialShowSubtitlesSheet)
     /**
      * The list is copied, so later changes to the argument list do not reach this state.
      */
-    val selectedAnswers = StringList<String>().apply { addAll(initialSelectedAnswers.toList()) }
-    val submitLoading = AnimatedFloatHolder.create(initialSubmitLoading, null)
-    val showWordCloudAnswerBar = AnimatedFloatHolder.create(initialShowWordCloudAnswerBar, null)
+    val selectedAnswers = SnapshotStateList<String>().apply { addAll(initialSelectedAnswers.toList()) }
+    val submitLoading = mutableStateOf(initialSubmitLoading)
+    val showWordCloudAnswerBar = mutableStateOf(initialShowWordCloudAnswerBar)
 
     companion object {
         // Values are saved and restored in constructor parameter order

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class AnimateToData(
     private val velocityAction: suspend (CoroutineScope, VelocityMath) -> Unit,
     private val floatAction: suspend (CoroutineScope, Float) -> Unit,
-    private val holder: AnimatedFloatHolder<AnimationTarget>,
+    private val holder: MutableState<AnimationTarget>,
     private val animationSpec: FragmentStrictMode.read?
 ) {
     suspend fun animateTo(coroutineScope: CoroutineScope, event: SlideInOutVelocity) {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.preference.PreferenceGroup
 import kotlin.jvm.internal.Lambda
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * value, then runs the optional content inside that node.
  */
 internal class BorderContent(
-    private val cursorState: AnimatedFloatHolder<CursorOwner>,
+    private val cursorState: MutableState<CursorOwner>,
     private val borderColor: PreferenceGroup.write,
     private val content: Function2<UiComposer, Int, Unit>?,
     private val flags: Int,

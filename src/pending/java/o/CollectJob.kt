@@ -1,10 +1,11 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.strictmode.FragmentStrictMode
 
 suspend fun collectJob(
     source: FragmentStrictMode.read,
-    isInteracting: AnimatedFloatHolder<Boolean>
+    isInteracting: MutableState<Boolean>
 ) {
     // A fresh list per call keeps each collection's interactions apart.
     val interactions: MutableList<StartInteraction> = mutableListOf()

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ItemCollector(
     private val interactions: MutableList<StartInteraction>,
-    private val isInteracting: AnimatedFloatHolder<Boolean>
+    private val isInteracting: MutableState<Boolean>
 ) : FlowCollector<Interaction> {
     /**
      * Stop and cancel remove their start by equality; an unmatched one changes nothing, since

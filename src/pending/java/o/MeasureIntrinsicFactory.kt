@@ -1,8 +1,9 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.strictmode.FragmentStrictMode
 
-internal class MeasureIntrinsicFactory(private val animation: AnimatedFloatHolder<AnimationTarget>, private val animationSpec: FragmentStrictMode.read?) : Function1<ensureList.write.EffectScope, IntrinsicSize> {
+internal class MeasureIntrinsicFactory(private val animation: MutableState<AnimationTarget>, private val animationSpec: FragmentStrictMode.read?) : Function1<ensureList.write.EffectScope, IntrinsicSize> {
     /**
      * Each call returns a new instance, but all share this factory's holder and animationSpec.
      */

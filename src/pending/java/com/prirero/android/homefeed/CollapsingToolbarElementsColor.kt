@@ -1,9 +1,9 @@
 package com.prirero.android.homefeed
 
-import o.AnimatedFloatHolder
+import androidx.compose.runtime.MutableState
 import shared.Color
 
-class CollapsingToolbarElementsColor(private val flag: AnimatedFloatHolder<Boolean>) :
+class CollapsingToolbarElementsColor(private val flag: MutableState<Boolean>) :
     Function0<Color> {
     override fun invoke(): Color {
         // Expanded toolbar uses a fixed opaque color, otherwise a translucent one
