@@ -20,7 +20,6 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -111,7 +110,3 @@ class PointerScrollable(private val size: DpSize) : LayoutModifier {
 
     override fun hashCode(): Int = size.hashCode()
 }
-
-typealias ColorResult = TextStyle
-
-fun TextStyle.Companion.defaultValue(): TextStyle = TextStyle.Default

@@ -2,6 +2,7 @@ package o
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
 
 object AlignMeasurePolicyHolder {
 
@@ -11,13 +12,13 @@ object AlignMeasurePolicyHolder {
     fun emptyPolicy(): ProvidableCompositionLocal<EmptyMeasurePolicy> = emptyPolicyKey
 
     fun withDefaultAttribute(
-        param: ColorResult,
+        param: TextStyle,
         attribute: StyleAttribute
-    ): ColorResult {
+    ): TextStyle {
         // Fills in the attribute only when none is set. An existing attribute keeps the same
         // instance unchanged.
         return if (param.details.attribute == null) {
-            ColorResult.copyWith(
+            TextStyle.copyWith(
                 param, 0L, 0L, null, null, null, attribute, null, 0L, null, null, null, 0L,
                 null, null, null, null, 0L, null, 262111
             )

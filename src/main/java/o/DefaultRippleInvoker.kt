@@ -1,8 +1,10 @@
 package o
 
-object DefaultRippleInvoker : Function0<ColorResult> {
+import androidx.compose.ui.text.TextStyle
+
+object DefaultRippleInvoker : Function0<TextStyle> {
     /**
-     * Zero-argument factory: every call returns ColorResult.defaultValue().
+     * Zero-argument factory: every call returns TextStyle.Default.
      */
-    override fun invoke(): ColorResult = ColorResult.defaultValue()
+    override fun invoke(): TextStyle = TextStyle.Default
 }

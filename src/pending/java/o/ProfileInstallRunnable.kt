@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.room.RoomDatabase
@@ -115,7 +116,7 @@ class ProfileInstallRunnable(@JvmField val context: Context) : Runnable {
                 false
             )
             // Semi-bold title weight.
-            val weight = TextWeight(600)
+            val weight = FontWeight(600)
             // 12f packed together with unit type 1 in the upper 32 bits
             val fontSize = TextUnits.fromPacked(0x100000000L or (12.0f.toBits().toLong() and 0xffffffffL))
             val style = TextStyling(
