@@ -45,8 +45,6 @@ object BoxMeasureInitLambda : () -> Boolean {
     override fun invoke(): Boolean = true
 }
 
-typealias SizeValue = DpSize
-
 object SizeKeys {
     private val minimumSize = staticCompositionLocalOf { DpSize(48.dp, 48.dp) }
 

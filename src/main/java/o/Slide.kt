@@ -1,7 +1,11 @@
 package o
 
-class Slide(val slideOffset: (SlideScope) ->  ReadObserver,
-            val animationSpec: AnimationSpec<ReadObserver>) {
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+class Slide(val slideOffset: (IntSize) ->  IntOffset,
+            val animationSpec: AnimationSpec<IntOffset>) {
     /**
      * Two Slides are equal only when both slideOffset and animationSpec are equal.
      */

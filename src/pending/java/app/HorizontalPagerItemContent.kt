@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Lambda
 
@@ -46,7 +47,7 @@ internal class HorizontalPagerItemContent(
             // Starts and ends below must stay paired and nested in reverse order.
             composer.startReplaceableGroup(733328855)
             val measurePolicy: MeasurePolicy =
-                BoxLayout.rememberBoxMeasurePolicy(TextFieldLayoutHolder.Default.value(), false, composer)
+                BoxLayout.rememberBoxMeasurePolicy(Alignment.Default.value(), false, composer)
             composer.startReplaceableGroup(-1323940314)
             val density = composer.consume(CompositionLocals.getLocalDensity()) as ValueConverter
             val layoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection()) as LayoutDirection

@@ -1,12 +1,13 @@
 package o
 
+import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.runtime.MutableState
 
 /**
  * The current state of an animation.
  */
-class AnimationState<T, V : getCardElevation>(
-    val converter: resize<T, V>,
+class AnimationState<T, V : androidx.compose.animation.core.AnimationVector>(
+    val converter: TwoWayConverter<T, V>,
     initialValue: T,
     initialVelocityVector: V? = null,
     startTime: Long = Long.MIN_VALUE,

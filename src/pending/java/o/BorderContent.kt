@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import androidx.preference.PreferenceGroup
 import kotlin.jvm.internal.Lambda
 
@@ -33,7 +34,7 @@ internal class BorderContent(
             )
             composer.startGroup(733328855)
             val measurePolicy = AnimationRunner.measurePolicy(
-                TextFieldLayoutHolder.animationSpec.topStart(), true, composer
+                Alignment.animationSpec.topStart(), true, composer
             )
             composer.startGroup(-1323940314)
             val density = composer.consume(UiLocals.density())

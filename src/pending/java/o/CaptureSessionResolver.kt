@@ -1,6 +1,7 @@
 package o
 
 import androidx.camera.camera2.internal.CaptureSession
+import androidx.compose.animation.core.AnimationSpec
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class CaptureSessionResolver(var session: CaptureSession? = null) : CallbackToFutureAdapter.Resolver<Void> {

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedAnimationSpec
+
 /**
  * Animation spec whose vectorized forms are created with [delayMillis].
  */
@@ -10,10 +13,10 @@ class DelayedSpec<T>(
     /**
      * Both vectorized forms depend only on delayMillis, and the converter is ignored.
      */
-    override fun <V : getCardElevation> write(converter: resize<T, V>): sizeOf<V> =
+    override fun <V : androidx.compose.animation.core.AnimationVector> write(converter: TwoWayConverter<T, V>): VectorizedAnimationSpec<V> =
         `AnimatedEnterExitMeasurePolicy$measure$1`(delayMillis)
 
-    override fun <V : getCardElevation> RemoteActionCompatParcelizer(converter: resize<T, V>): trimToSize<V> =
+    override fun <V : androidx.compose.animation.core.AnimationVector> RemoteActionCompatParcelizer(converter: TwoWayConverter<T, V>): trimToSize<V> =
         `AnimatedEnterExitMeasurePolicy$measure$1`(delayMillis)
 
     /**

@@ -1,6 +1,8 @@
 package o
 
 import androidx.compose.animation.EnterExitState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -8,12 +10,12 @@ import androidx.compose.ui.unit.LayoutDirection
  */
 class EnterExitSizeModifier(
             private val offsetState: StateTransition<EnterExitState>.DeferredValue<PackedSize, Vector2D>,
-            private val sizeState: StateTransition<EnterExitState>.DeferredValue<ReadObserver, Vector2D>,
+            private val sizeState: StateTransition<EnterExitState>.DeferredValue<IntOffset, Vector2D>,
             val enterValue: ValueProvider<SizeChange?>,
             val exitValue: ValueProvider<SizeChange?>,
-            textLayoutParam: ValueProvider<TextFieldLayoutHolder?>
+            textLayoutParam: ValueProvider<Alignment?>
 ) : LayoutModifierBase() {
-    var layoutHolder: TextFieldLayoutHolder? = null
+    var layoutHolder: Alignment? = null
     val textLayout = textLayoutParam
 
     /**
@@ -53,30 +55,30 @@ class EnterExitSizeModifier(
         // The offset stays zero unless both holders exist and differ. Only PostExit with an exit
         // change moves it.
         val size = sizeState.animate(StreamStateDefaultLambda) { state ->
-            ReadObserver.box(
+            IntOffset.box(
                 if (layoutHolder == null) {
-                    ReadObserver.zero()
+                    IntOffset.zero()
                 } else if (textLayout.current() == null) {
-                    ReadObserver.zero()
+                    IntOffset.zero()
                 } else if (layoutHolder == textLayout.current()) {
-                    ReadObserver.zero()
+                    IntOffset.zero()
                 } else {
                     when (state) {
-                        EnterExitState.Visible -> ReadObserver.zero()
-                        EnterExitState.PreEnter -> ReadObserver.zero()
+                        EnterExitState.Visible -> IntOffset.zero()
+                        EnterExitState.PreEnter -> IntOffset.zero()
                         EnterExitState.PostExit -> {
                             val exitSize = exitValue.current()?.let { it.targetSize.invoke(PackedSize.box(engine)).packed }
                             if (exitSize == null) {
-                                ReadObserver.zero()
+                                IntOffset.zero()
                             } else {
                                 // The offset is the difference of the two alignments. For example,
                                 // start x 10 and end x 4 give an x offset of 6.
                                 val start = textLayout.current()!!.align(engine, exitSize, LayoutDirection.Ltr)
                                 val end = layoutHolder!!.align(engine, exitSize, LayoutDirection.Ltr)
-                                ReadObserver.box(
-                                    ReadObserver.create(
-                                        (((ReadObserver.x(start) - ReadObserver.x(end)).toLong() shl 32) or
-                                                ((ReadObserver.y(start) - ReadObserver.y(end)).toLong() and 0xffffffffL))
+                                IntOffset.box(
+                                    IntOffset.create(
+                                        (((IntOffset.x(start) - IntOffset.x(end)).toLong() shl 32) or
+                                                ((IntOffset.y(start) - IntOffset.y(end)).toLong() and 0xffffffffL))
                                     )
                                 ).packed
                             }
@@ -87,8 +89,8 @@ class EnterExitSizeModifier(
         }.current().packed
 
         // Aligns the animated size inside the measured one, and is zero without a holder.
-        val shadowSize = layoutHolder?.let { ReadObserver.box(it.align(engine, offset, LayoutDirection.Ltr)) }
-        val holderSize = shadowSize?.packed ?: ReadObserver.zero()
+        val shadowSize = layoutHolder?.let { IntOffset.box(it.align(engine, offset, LayoutDirection.Ltr)) }
+        val holderSize = shadowSize?.packed ?: IntOffset.zero()
         val shapeReadRequested = PackedSize.width(offset)
         val shapeSize = PackedSize.height(offset)
         // Reports the animated size rather than the placeable's, so the child keeps its measured
@@ -96,8 +98,8 @@ class EnterExitSizeModifier(
         return shadowDrawable.layout(shapeReadRequested, shapeSize, emptyMap()) {
             MeasuredItem.Placement.place(
                 placeable,
-                ReadObserver.x(holderSize) + ReadObserver.x(size),
-                ReadObserver.y(holderSize) + ReadObserver.y(size),
+                IntOffset.x(holderSize) + IntOffset.x(size),
+                IntOffset.y(holderSize) + IntOffset.y(size),
                 null
             )
         }

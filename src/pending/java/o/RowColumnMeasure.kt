@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -10,8 +11,8 @@ class RowColumnMeasure(
     @JvmField val start: Int,
     private val items: Array<MeasuredChild>,
     private val vertical: Boolean,
-    private val widthMeasurer: TextFieldLayoutHolder.WidthMeasurer?,
-    private val heightMeasurer: TextFieldLayoutHolder.HeightMeasurer?,
+    private val widthMeasurer: Alignment.WidthMeasurer?,
+    private val heightMeasurer: Alignment.HeightMeasurer?,
     private val direction: LayoutDirection,
     private val reversed: Boolean,
     private val before: Int,
