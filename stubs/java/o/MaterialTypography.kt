@@ -1,7 +1,7 @@
-// Compose classes under the names that the decompiled compose material copies give them
+// The pieces of compose material that the decompiled compose material copies call
 // (o/AlignMeasurePolicyHolder and o/EmptyMeasurePolicyFactory: material's typography helpers and
-// LocalTypography's default; o/FixedThreshold: material's fixed swipe threshold), and the pieces of
-// compose material that they call: the Typography class (served material 1.0.0's), the swipe threshold
+// LocalTypography's default; o/FixedThreshold: material's fixed swipe threshold): Typography's
+// constructor with a default mask (served material 1.0.0's class), the swipe threshold
 // interface (the copy's own form: material's ThresholdConfig is an extension on Density), TextStyle's copy
 // with a default mask and Dp's helpers (handed on to the served Dp).
 package o
@@ -9,7 +9,6 @@ package o
 import androidx.compose.material.Typography
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
-import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
@@ -26,10 +25,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-
-typealias EmptyMeasurePolicy = Typography
-
-typealias StyleAttribute = FontFamily
 
 /**
  * Typography's constructor with a default mask: bit i set takes the default of parameter i
@@ -50,11 +45,6 @@ fun EmptyMeasurePolicy(
         pick(12, caption, d.caption), pick(13, overline, d.overline)
     )
 }
-
-/** A style's span part (its font family among it). */
-val TextStyle.details: SpanStyle get() = toSpanStyle()
-
-val SpanStyle.attribute: FontFamily? get() = fontFamily
 
 /** A text unit from its packed value (type in the upper bits: 1 sp, 2 em, else unspecified). */
 internal fun textUnit(packed: Long): TextUnit {

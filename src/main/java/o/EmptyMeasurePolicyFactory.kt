@@ -1,6 +1,8 @@
 package o
 
-object EmptyMeasurePolicyFactory : Function0<EmptyMeasurePolicy> {
+import androidx.compose.material.Typography
+
+object EmptyMeasurePolicyFactory : Function0<Typography> {
     /**
      * Each call builds a fresh policy with every field null.
      */
