@@ -1,8 +1,7 @@
-// Compose runtime/ui classes under the names that the decompiled compose material copies
-// (o/MeasureStateHolder and o/PointerScrollSelector: material's minimumTouchTargetSize and its
-// composed factory; o/DefaultRippleInvoker: a text style local's default) give them, and the two
-// pieces of compose material (later than served material 1.0.0) they call: the minimum size local and the layout
-// modifier that pads a smaller element out to that size.
+// What the decompiled compose material copies (o/MeasureStateHolder and o/PointerScrollSelector:
+// material's minimumTouchTargetSize and its composed factory) call: a composition local's value, the
+// inspector record as they fill it, and the two pieces of compose material (later than served material
+// 1.0.0) they call: the minimum size local and the layout modifier that pads a smaller element out to that size.
 package o
 
 import androidx.compose.runtime.Composer
@@ -19,22 +18,10 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElement
-import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
-
-typealias PdfPage = Modifier
-
-/** The empty modifier. */
-val Modifier.Companion.Default: Modifier get() = Modifier
-
-typealias GroupComposer = Composer
-
-fun Composer.startGroup(key: Int) = startReplaceableGroup(key)
-
-fun Composer.endGroup() = endReplaceableGroup()
 
 /** The value of a composition local at this point of the composition. */
 @OptIn(InternalComposeApi::class)
@@ -51,8 +38,6 @@ object SizeKeys {
     /** The smallest size a touchable element measures. */
     fun minimumSize(): ProvidableCompositionLocal<DpSize> = minimumSize
 }
-
-typealias PropertyEntry = ValueElement
 
 /** A modifier's inspector record, as the copies fill it (`info.properties.entries.add(...)`). */
 object InfoHost {
@@ -73,8 +58,6 @@ object InfoHost {
 }
 
 object SwipeableOffsetHelper {
-    fun isEnabled(): Boolean = isDebugInspectorInfoEnabled
-
     /** Records nothing (inspector info is off). */
     fun noOp(): (InfoHost.Info) -> Unit = {}
 }

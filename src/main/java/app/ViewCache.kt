@@ -5,7 +5,7 @@ import android.util.SparseArray
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import o.PdfPage
+import androidx.compose.ui.Modifier
 
 class ViewCache {
     val viewMap = ObjectMap<View, ViewInfo>()
@@ -17,7 +17,7 @@ class ViewCache {
         @JvmStatic
         @Composable
         fun ExtraAttributesView(
-            modifier: PdfPage,
+            modifier: Modifier,
             time: Long,
             enabled: Boolean
         ) {

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import app.ColorSource as ColorPalette
 import com.prirero.android.helpers.ContrastModeColor
@@ -37,7 +38,7 @@ class ANRExceptionFourItemsDefault4(
             RectVectorConverter.heightIn(
                 DpOffsetVectorConverter.padding(
                     ShadowModifiers.shadow(
-                        PdfPage.Default as PdfPage,
+                        Modifier,
                         FloatUtils.dp(8.0f),
                         RoundedShapes.of(FloatUtils.dp(8.0f)) as Shape,
                         false,

@@ -1,19 +1,20 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpSize
 
-object PointerScrollSelector : Function3<PdfPage, GroupComposer, Any?, PdfPage> {
-    override fun invoke(p0: PdfPage, p1: GroupComposer, p2: Any?): PdfPage {
+object PointerScrollSelector : Function3<Modifier, Composer, Any?, Modifier> {
+    override fun invoke(p0: Modifier, p1: Composer, p2: Any?): Modifier {
         // The start and end group calls must stay paired, whichever branch runs.
-        p1.startGroup(1220403677)
+        p1.startReplaceableGroup(1220403677)
         // Only when enforcement is on does it wrap with the current minimum size.
         val result = if (p1.current(MeasureStateHolder.minimumSizeEnforcement()) as Boolean) {
             val minimumSize = p1.current(SizeKeys.minimumSize()) as DpSize
             PointerScrollable(minimumSize)
         } else {
-            PdfPage.Default
+            Modifier
         }
-        p1.endGroup()
+        p1.endReplaceableGroup()
         return result
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import com.prirero.android.domain.db.dto.DBAccount
 
 interface SimCarrier {
@@ -15,7 +16,7 @@ interface SimCarrier {
 
     fun getStatus(id: Long): Any?
 
-    val focusModifier: PdfPage
+    val focusModifier: Modifier
 
     fun setFocused(focused: Boolean)
 

@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.runtime.Composer
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -46,7 +47,7 @@ class StillCaptureResolver : CallbackToFutureAdapter.Resolver<Any?> {
                 } else {
                     SwipeableOffsetHelper.noInspection()
                 },
-            ) { composedModifier: Modifier, composer: GroupComposer, _: Any? ->
+            ) { composedModifier: Modifier, composer: Composer, _: Any? ->
                 composer.startGroup(996776706)
                 composer.startGroup(-723524056)
                 composer.startGroup(-3687241)
@@ -54,7 +55,7 @@ class StillCaptureResolver : CallbackToFutureAdapter.Resolver<Any?> {
                 var scopeHolder = composer.rememberedValue()
                 // The empty sentinel appears only on first composition, so the scope is created
                 // once and reused on recomposition.
-                if (scopeHolder === GroupComposer.Companion.empty()) {
+                if (scopeHolder === Composer.Companion.empty()) {
                     val newHolder = ScopeHolder(CompositionScopes.createCoroutineScope(EmptyCoroutineContext, composer))
                     composer.updateRememberedValue(newHolder)
                     scopeHolder = newHolder
@@ -69,7 +70,7 @@ class StillCaptureResolver : CallbackToFutureAdapter.Resolver<Any?> {
                 var controller = composer.rememberedValue()
                 // Rebuilding on a changed scope keeps the animation from running in a scope that
                 // is no longer current.
-                if (scopeChanged || controller === GroupComposer.Companion.empty()) {
+                if (scopeChanged || controller === Composer.Companion.empty()) {
                     controller = AnimatedSizeModifier(spring as TransitionSpec<PixelSize>, coroutineScope)
                     composer.updateRememberedValue(controller)
                 }

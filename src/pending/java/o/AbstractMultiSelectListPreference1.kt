@@ -1,14 +1,15 @@
 package o
 
+import androidx.compose.ui.Modifier
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
 class AbstractMultiSelectListPreference1(private val preference: TwoStatePreference,
                                          private val list: List<HoverStateProvider>,
-) : Function3<PdfPage, Composer, Int, PdfPage> {
+) : Function3<Modifier, Composer, Int, Modifier> {
 
-    override fun invoke(modifier: PdfPage, composer: Composer, changed: Int): PdfPage {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         // Every return path must end this group, so the early return closes it first.
         composer.startReplaceableGroup(234000695)
         if ((preference.pageCount.value() as Number).toInt() == 0) {

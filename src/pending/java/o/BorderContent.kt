@@ -2,6 +2,7 @@ package o
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.preference.PreferenceGroup
 import kotlin.jvm.internal.Lambda
 
@@ -26,7 +27,7 @@ internal class BorderContent(
         } else {
             val borderModifier = ModifierBorders.border(
                 DropdownMenuContentAlpha.modifierOf(
-                    PdfPage.modifier,
+                    Modifier.modifier,
                     "border"
                 ),
                 (cursorState.value as CursorOwner).width,

@@ -17,7 +17,7 @@ object FlingHandlerDefaults {
         decaySpec: DecayMotionSpec<Float>,
         threshold: Float,
         positionFunction: (ScrollLayout, Int, Int) -> Int,
-        composer: GroupComposer,
+        composer: Composer,
         changed: Int
     ): FlingHandler {
         // Each startGroup here is matched by an endGroup before return, and nesting must stay the
@@ -32,7 +32,7 @@ object FlingHandlerDefaults {
         val positionChanged = composer.changed(itemPosition)
         var remembered = composer.rememberedValue()
         // A new layout is made when a key changed or nothing was remembered yet.
-        if (sourceChanged or positionChanged || remembered === GroupComposer.empty) {
+        if (sourceChanged or positionChanged || remembered === Composer.empty) {
             remembered = SourceScrollLayout(layoutSource, itemPosition)
             composer.updateRememberedValue(remembered)
         }
@@ -56,7 +56,7 @@ object FlingHandlerDefaults {
         }
         var handler = composer.rememberedValue()
         // A new handler is made when a key changed or nothing was remembered yet.
-        if (anyChanged || handler === GroupComposer.empty) {
+        if (anyChanged || handler === Composer.empty) {
             handler = PositionedFlingHandler(layout, animationSpec, decaySpec, positionFunction)
             composer.updateRememberedValue(handler)
         }
