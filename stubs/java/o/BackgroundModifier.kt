@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.platform.InspectableValue
+import androidx.compose.ui.platform.ValueElement
 
 class BackgroundModifier(
     private val color: Color,
@@ -26,6 +27,6 @@ class BackgroundModifier(
     override val nameFallback: String
         get() = "background"
 
-    override val inspectableElements: Sequence<NamedValue>
+    override val inspectableElements: Sequence<ValueElement>
         get() = Inspectable.Info().also(inspectorInfo).attributes.list.asSequence()
 }

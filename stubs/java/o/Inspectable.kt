@@ -1,15 +1,11 @@
 /*
  * Thin stand-ins: Compose's inspector records under the names ErrorDialogHelper's background
  * modifier gives them: an Inspectable.Info gathers a modifier's named values (Compose's
- * InspectorInfo and its properties), NamedValue is Compose's ValueElement, DebugInspection reads
- * Compose's debug-inspector switch.
+ * InspectorInfo and its properties), DebugInspection gives the callback for when inspection is off.
  */
 package o
 
 import androidx.compose.ui.platform.ValueElement
-import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
-
-typealias NamedValue = ValueElement
 
 interface Inspectable {
     class Info {
@@ -20,13 +16,10 @@ interface Inspectable {
 
 class InspectorProperties {
     @JvmField
-    val list: MutableList<NamedValue> = mutableListOf()
+    val list: MutableList<ValueElement> = mutableListOf()
 }
 
 object DebugInspection {
-    @JvmStatic
-    fun isEnabled(): Boolean = isDebugInspectorInfoEnabled
-
     /** The callback for when inspection is off: it records nothing. */
     @JvmStatic
     fun disabledCallback(): (Inspectable.Info) -> Unit = {}

@@ -13,37 +13,37 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
 class SwitchColors(
-    thumbChecked: ColorValue,
-    trackChecked: ColorValue,
-    thumbUnchecked: ColorValue,
-    trackUnchecked: ColorValue,
-    iconChecked: ColorValue,
-    iconUnchecked: ColorValue,
-    thumbDisabled: ColorValue,
-    trackDisabled: ColorValue,
-    thumbChecking: ColorValue,
-    trackChecking: ColorValue,
-    iconDisabled: ColorValue,
-    iconChecking: ColorValue,
+    thumbChecked: Color,
+    trackChecked: Color,
+    thumbUnchecked: Color,
+    trackUnchecked: Color,
+    iconChecked: Color,
+    iconUnchecked: Color,
+    thumbDisabled: Color,
+    trackDisabled: Color,
+    thumbChecking: Color,
+    trackChecking: Color,
+    iconDisabled: Color,
+    iconChecking: Color,
     enabled: Boolean
 ) {
-    val thumbChecked: MutableState<ColorValue> = mutableStateOf(thumbChecked)
-    val trackChecked: MutableState<ColorValue> = mutableStateOf(trackChecked)
-    val thumbUnchecked: MutableState<ColorValue> = mutableStateOf(thumbUnchecked)
-    val trackUnchecked: MutableState<ColorValue> = mutableStateOf(trackUnchecked)
-    val iconChecked: MutableState<ColorValue> = mutableStateOf(iconChecked)
-    val iconUnchecked: MutableState<ColorValue> = mutableStateOf(iconUnchecked)
-    val thumbDisabled: MutableState<ColorValue> = mutableStateOf(thumbDisabled)
-    val trackDisabled: MutableState<ColorValue> = mutableStateOf(trackDisabled)
-    val thumbChecking: MutableState<ColorValue> = mutableStateOf(thumbChecking)
-    val trackChecking: MutableState<ColorValue> = mutableStateOf(trackChecking)
-    val iconDisabled: MutableState<ColorValue> = mutableStateOf(iconDisabled)
-    val iconChecking: MutableState<ColorValue> = mutableStateOf(iconChecking)
+    val thumbChecked: MutableState<Color> = mutableStateOf(thumbChecked)
+    val trackChecked: MutableState<Color> = mutableStateOf(trackChecked)
+    val thumbUnchecked: MutableState<Color> = mutableStateOf(thumbUnchecked)
+    val trackUnchecked: MutableState<Color> = mutableStateOf(trackUnchecked)
+    val iconChecked: MutableState<Color> = mutableStateOf(iconChecked)
+    val iconUnchecked: MutableState<Color> = mutableStateOf(iconUnchecked)
+    val thumbDisabled: MutableState<Color> = mutableStateOf(thumbDisabled)
+    val trackDisabled: MutableState<Color> = mutableStateOf(trackDisabled)
+    val thumbChecking: MutableState<Color> = mutableStateOf(thumbChecking)
+    val trackChecking: MutableState<Color> = mutableStateOf(trackChecking)
+    val iconDisabled: MutableState<Color> = mutableStateOf(iconDisabled)
+    val iconChecking: MutableState<Color> = mutableStateOf(iconChecking)
     val enabled: MutableState<Boolean> = mutableStateOf(enabled)
 }
 
 /** The colour of content drawn on a background (text, icons), black unless provided. */
-val contentColorProvider: ProvidableCompositionLocal<ColorValue> = LocalContentColor
+val contentColorProvider: ProvidableCompositionLocal<Color> = LocalContentColor
 
 object SwitchTheme {
     /** The palette provided at this point of the composition. */

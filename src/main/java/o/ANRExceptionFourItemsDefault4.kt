@@ -2,6 +2,7 @@ package o
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import app.ColorSource as ColorPalette
 import com.prirero.android.helpers.ContrastModeColor
@@ -42,8 +43,8 @@ class ANRExceptionFourItemsDefault4(
                         FloatUtils.dp(8.0f),
                         RoundedShapes.of(FloatUtils.dp(8.0f)) as Shape,
                         false,
-                        ColorValue.withAlpha(ShadowColorSource.baseColor(), 0.15f),
-                        ColorValue.withAlpha(ShadowColorSource.baseColor(), 0.15f),
+                        Color.withAlpha(ShadowColorSource.baseColor(), 0.15f),
+                        Color.withAlpha(ShadowColorSource.baseColor(), 0.15f),
                     ),
                     0.0f, 0.0f, FloatUtils.dp(8.0f), 0.0f, 11,
                 ),
@@ -60,7 +61,7 @@ class ANRExceptionFourItemsDefault4(
             DpOffsetVectorConverter.paddingSymmetric(
                 BackgroundModifiers.background(
                     cardModifier,
-                    palette.resolve(ColorValue.defaultColor(), ContrastModeColor.Background1, true),
+                    palette.resolve(Color.defaultColor(), ContrastModeColor.Background1, true),
                     RoundedShapes.of(FloatUtils.dp(8.0f)) as Shape,
                 ),
                 FloatUtils.dp(8.0f),

@@ -3,6 +3,12 @@ package o
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.ValueElement
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.dialogs.ErrorDialog
@@ -24,22 +30,22 @@ class ErrorDialogHelper(
 
     companion object {
         @JvmStatic
-        fun applyModifier(modifier: ViewModifier, color: Long): ViewModifier {
-            // Uses the shape from DefaultShape.get().
-            return applyModifier(modifier, color, DefaultShape.get())
+        fun applyModifier(modifier: Modifier, color: Long): Modifier {
+            // Uses RectangleShape.
+            return applyModifier(modifier, color, RectangleShape)
         }
 
         // Adds a background of the given colour and shape; the inspector callback records both
         // values only while debug inspection is enabled.
         @JvmStatic
-        fun applyModifier(modifier: ViewModifier, color: Long, shape: BackgroundShape): ViewModifier {
-            val colorValue: ColorValue = ColorValue.wrap(color)
+        fun applyModifier(modifier: Modifier, color: Long, shape: Shape): Modifier {
+            val colorValue: Color = Color.wrap(color)
 
-            val inspectorInfo: (Inspectable.Info) -> Unit = if (DebugInspection.isEnabled()) {
+            val inspectorInfo: (Inspectable.Info) -> Unit = if (isDebugInspectorInfoEnabled) {
                 { info: Inspectable.Info ->
                     val properties: InspectorProperties = info.attributes
-                    properties.list.add(NamedValue("color", ColorValue.wrap(color)))
-                    info.attributes.list.add(NamedValue("shape", shape))
+                    properties.list.add(ValueElement("color", Color.wrap(color)))
+                    info.attributes.list.add(ValueElement("shape", shape))
                 }
             } else {
                 DebugInspection.disabledCallback()

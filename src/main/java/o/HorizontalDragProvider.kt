@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.state.ToggleableState
 
 /**
@@ -14,16 +15,16 @@ public interface HorizontalDragProvider {
         enabled: Boolean,
         state: ToggleableState,
         composer: UiComposer
-    ): State<ColorValue>
+    ): State<Color>
 
     /**
      * Depends on state only.
      */
-    public fun iconColor(state: ToggleableState, composer: UiComposer): State<ColorValue>
+    public fun iconColor(state: ToggleableState, composer: UiComposer): State<Color>
 
     public fun fillColor(
         enabled: Boolean,
         state: ToggleableState,
         composer: UiComposer
-    ): State<ColorValue>
+    ): State<Color>
 }

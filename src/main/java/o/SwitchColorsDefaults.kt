@@ -2,7 +2,7 @@ package o
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 
 /**
  * Any read without an override gets a fresh switchColors() built with every default.
@@ -11,10 +11,10 @@ public val dragColorsProvider: ProvidableCompositionLocal<SwitchColors> = static
 
 /**
  * Цвет содержимого для цвета [forState] из набора;
- * [ColorValue.Companion.defaultColor], если такого цвета в наборе нет.
+ * [Color.Companion.defaultColor], если такого цвета в наборе нет.
  */
-fun SwitchColors.thumbColor(forState: ColorValue): ColorValue {
-    var result: ColorValue
+fun SwitchColors.thumbColor(forState: Color): Color {
+    var result: Color
     // Branches are tested in this order, so if two fields hold the same color, the earlier branch
     // wins.
     if (forState == this.thumbChecked.value) {
@@ -34,7 +34,7 @@ fun SwitchColors.thumbColor(forState: ColorValue): ColorValue {
     } else {
         // A forState that matches no field gives defaultColor, which thumbColorOrDefault reads as
         // "not found".
-        result = ColorValue.Companion.defaultColor()
+        result = Color.Companion.defaultColor()
     }
     return result
 }
@@ -42,14 +42,14 @@ fun SwitchColors.thumbColor(forState: ColorValue): ColorValue {
 /**
  * Цвет содержимого из набора текущей темы; если его нет — значение [contentColorProvider].
  */
-fun thumbColorOrDefault(forState: ColorValue, composer: UiComposer): ColorValue {
+fun thumbColorOrDefault(forState: Color, composer: UiComposer): Color {
     val colorToCheck = SwitchTheme.colors(composer).thumbColor(forState)
     // A matched color equal to defaultColor cannot be told apart from "not found" and falls back
     // to contentColorProvider.
-    return if (colorToCheck != ColorValue.Companion.defaultColor()) colorToCheck else composer.consume(contentColorProvider)
+    return if (colorToCheck != Color.Companion.defaultColor()) colorToCheck else composer.consume(contentColorProvider)
 }
 
-fun SwitchColors.checkedColor(): ColorValue {
+fun SwitchColors.checkedColor(): Color {
     // When enabled is false, iconUnchecked is returned instead of thumbChecked.
     return if (this.enabled.value) this.thumbChecked.value else this.iconUnchecked.value
 }
@@ -75,9 +75,9 @@ fun SwitchColors.copyColors(from: SwitchColors) {
 }
 
 fun switchColorsDefault(
-    thumbunchecked: ColorValue,
-    trackunchecked: ColorValue,
-    bgchecked: ColorValue
+    thumbunchecked: Color,
+    trackunchecked: Color,
+    bgchecked: Color
 ): SwitchColors {
     // Passes false as the last argument where switchColors passes true. Each literal is masked to
     // its low 32 bits and shifted into the upper half, so 0x1 becomes 0x1_0000_0000.
@@ -86,14 +86,14 @@ fun switchColorsDefault(
         trackunchecked,
         bgchecked,
         bgchecked,
-        ColorValue((4279374354L.toULong() and 0xffffffffUL) shl 32),
-        ColorValue((4279374354L.toULong() and 0xffffffffUL) shl 32),
-        ColorValue((0xffffffffUL and 4291782265L.toULong()) shl 32),
-        ColorValue.Companion.black(),
-        ColorValue.Companion.black(),
-        ColorValue.Companion.white(),
-        ColorValue.Companion.white(),
-        ColorValue.Companion.black(),
+        Color((4279374354L.toULong() and 0xffffffffUL) shl 32),
+        Color((4279374354L.toULong() and 0xffffffffUL) shl 32),
+        Color((0xffffffffUL and 4291782265L.toULong()) shl 32),
+        Color.Companion.black(),
+        Color.Companion.black(),
+        Color.Companion.white(),
+        Color.Companion.white(),
+        Color.Companion.black(),
         false
     )
 }
@@ -102,18 +102,18 @@ fun switchColorsDefault(
  * Создаёт [SwitchColors]; незаданные цвета берутся по умолчанию.
  */
 fun switchColors(
-    thumbunchecked: ColorValue = ColorValue((4284612846L.toULong() and 0xffffffffUL) shl 32),
-    trackunchecked: ColorValue = ColorValue((4281794739L.toULong() and 0xffffffffUL) shl 32),
-    bgchecked: ColorValue = ColorValue((4278442694L.toULong() and 0xffffffffUL) shl 32),
-    trackChecking: ColorValue = ColorValue((4278290310L.toULong() and 0xffffffffUL) shl 32),
-    thumbOn: ColorValue = ColorValue.Companion.white(),
-    trackOn: ColorValue = ColorValue.Companion.white(),
-    thumbOff: ColorValue = ColorValue((4289724448L.toULong() and 0xffffffffUL) shl 32),
-    trackOff: ColorValue = ColorValue.Companion.white(),
-    thumbChecking: ColorValue = ColorValue.Companion.black(),
-    thumbOnDisable: ColorValue = ColorValue.Companion.black(),
-    trackOnDisable: ColorValue = ColorValue.Companion.black(),
-    thumbOffDisable: ColorValue = ColorValue.Companion.white()
+    thumbunchecked: Color = Color((4284612846L.toULong() and 0xffffffffUL) shl 32),
+    trackunchecked: Color = Color((4281794739L.toULong() and 0xffffffffUL) shl 32),
+    bgchecked: Color = Color((4278442694L.toULong() and 0xffffffffUL) shl 32),
+    trackChecking: Color = Color((4278290310L.toULong() and 0xffffffffUL) shl 32),
+    thumbOn: Color = Color.Companion.white(),
+    trackOn: Color = Color.Companion.white(),
+    thumbOff: Color = Color((4289724448L.toULong() and 0xffffffffUL) shl 32),
+    trackOff: Color = Color.Companion.white(),
+    thumbChecking: Color = Color.Companion.black(),
+    thumbOnDisable: Color = Color.Companion.black(),
+    trackOnDisable: Color = Color.Companion.black(),
+    thumbOffDisable: Color = Color.Companion.white()
 ): SwitchColors = SwitchColors(
     thumbunchecked,
     trackunchecked,

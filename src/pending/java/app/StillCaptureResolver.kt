@@ -1,6 +1,7 @@
 package app
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.ValueElement
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -41,8 +42,8 @@ class StillCaptureResolver : CallbackToFutureAdapter.Resolver<Any?> {
             return ComposedModifiers.composed(
                 modifier,
                 if (SwipeableOffsetHelper.isInspectionEnabled()) { info: Inspector.Info ->
-                    info.properties.elements.add(NamedValue("animationSpec", spring))
-                    info.properties.elements.add(NamedValue("finishedListener", null))
+                    info.properties.elements.add(ValueElement("animationSpec", spring))
+                    info.properties.elements.add(ValueElement("finishedListener", null))
                     Unit
                 } else {
                     SwipeableOffsetHelper.noInspection()

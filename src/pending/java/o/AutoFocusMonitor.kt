@@ -6,6 +6,7 @@ import android.hardware.camera2.TotalCaptureResult
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
+import androidx.compose.ui.platform.ValueElement
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
@@ -89,8 +90,8 @@ class AutoFocusMonitor() : CameraCaptureHelper.CaptureCallback {
                 this,
                 if (SwipeableOffsetHelper.isInspectorEnabled()) {
                     { info: Inspectable.Info ->
-                        info.properties.elements.add(NamedValue("interactionSource", focusRequester))
-                        info.properties.elements.add(NamedValue("enabled", enabled))
+                        info.properties.elements.add(ValueElement("interactionSource", focusRequester))
+                        info.properties.elements.add(ValueElement("enabled", enabled))
                     }
                 } else {
                     SwipeableOffsetHelper.noInspectorInfo()

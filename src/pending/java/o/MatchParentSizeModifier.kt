@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.graphics.Color
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.CoroutineScope
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class MatchParentSizeModifier private constructor(
     private val bounded: Boolean,
     private val radius: Float,
-    private val color: ValueProvider<ColorValue>,
+    private val color: ValueProvider<Color>,
     private val alpha: ValueProvider<AlphaValues>,
     private val container: HorizontalMaxHeight
 ) : EffectInstanceBase(bounded, alpha), DefaultMinSizeInterface {
@@ -31,7 +32,7 @@ class MatchParentSizeModifier private constructor(
     constructor(
         bounded: Boolean,
         radius: Float,
-        color: ValueProvider<ColorValue>,
+        color: ValueProvider<Color>,
         alpha: ValueProvider<AlphaValues>,
         container: HorizontalMaxHeight,
         marker: Byte

@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import androidx.room.RoomDatabase
 import java.util.concurrent.Executor
 
@@ -48,8 +49,8 @@ open class ServiceBundle {
     @JvmStatic
     fun titleBar(
       title: String?,
-      backgroundColor: ColorValue?,
-      contentColor: ColorValue?,
+      backgroundColor: Color?,
+      contentColor: Color?,
       onBack: (() -> Unit)?,
       elevation: Float,
       actions: ((RoomDatabase.RemoteActionCompatParcelizer, UiComposer, Int) -> Unit)?,

@@ -5,6 +5,7 @@ import androidx.camera.camera2.internal.ProcessingCaptureSession
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.platform.ValueElement
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import java.nio.charset.Charset
 import java.security.KeyFactory
@@ -95,15 +96,15 @@ class SizeAnimationMeasure() : Runnable {
             // allocation otherwise.
             val inspectorInfo = if (InspectorFlags.isEnabled()) {
                 { info: InspectorSupport.Info ->
-                    info.properties.elements.add(NamedValue("canDrag", canDrag))
-                    info.properties.elements.add(NamedValue("orientation", orientation))
-                    info.properties.elements.add(NamedValue("enabled", enabled))
-                    info.properties.elements.add(NamedValue("reverseDirection", reverseDirection))
-                    info.properties.elements.add(NamedValue("interactionSource", interactionSource))
-                    info.properties.elements.add(NamedValue("startDragImmediately", startDragImmediately))
-                    info.properties.elements.add(NamedValue("onDragStarted", onDragStarted))
-                    info.properties.elements.add(NamedValue("onDragStopped", onDragStopped))
-                    info.properties.elements.add(NamedValue("stateFactory", stateFactory))
+                    info.properties.elements.add(ValueElement("canDrag", canDrag))
+                    info.properties.elements.add(ValueElement("orientation", orientation))
+                    info.properties.elements.add(ValueElement("enabled", enabled))
+                    info.properties.elements.add(ValueElement("reverseDirection", reverseDirection))
+                    info.properties.elements.add(ValueElement("interactionSource", interactionSource))
+                    info.properties.elements.add(ValueElement("startDragImmediately", startDragImmediately))
+                    info.properties.elements.add(ValueElement("onDragStarted", onDragStarted))
+                    info.properties.elements.add(ValueElement("onDragStopped", onDragStopped))
+                    info.properties.elements.add(ValueElement("stateFactory", stateFactory))
                     Unit
                 }
             } else {

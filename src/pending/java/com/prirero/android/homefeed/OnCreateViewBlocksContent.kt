@@ -1,9 +1,9 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.ui.graphics.Color
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
-import o.ColorValue
 import o.ComposableLambdas
 import o.Composer
 import o.PointerInputScope
@@ -23,7 +23,7 @@ internal class OnCreateViewBlocksContent(private val node: JsonNode, private val
             PointerInputScope.create(null, 
                 null, null, null, null, inner, 0, 
                 false, null, false, null, 
-                0f, 0L, 0L, 0L, ColorValue.create(background.toULong() shl 32), 0L, 
+                0f, 0L, 0L, 0L, Color.create(background.toULong() shl 32), 0L, 
                 ComposableLambdas.create(composer, -819888486, OnCreateViewCardContent(fragment, holder)), composer, 0x00230000, 12582912, 0x00017fdf)
         }
     }

@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.ui.graphics.Color
 import androidx.room.RoomDatabase
-import o.ColorValue
 import o.Composer
 import o.TextBlock
 
@@ -12,7 +12,7 @@ internal class WriteAPostBlockContent(private val fragment: HomeFeedComposeFragm
         } else {
             // Label is the "feed.post" translation. The theme text colour is shifted into the
             // upper 32 bits of the colour value, as for the blocks background.
-            TextBlock.render(fragment.trHelper.value("feed.post"), null, ColorValue.create(
+            TextBlock.render(fragment.trHelper.value("feed.post"), null, Color.create(
                 fragment.themeHelper.textColor().toULong() shl 32), 0L, 
                 null, null, null, 0L, null, 
                 null, 0L, 0, false, 0, 
