@@ -1,13 +1,11 @@
 // The compiled composable calls of the poll views' bodies in `app` (app/PollLoadingRow), under the names
-// they give them: compose runtime's Composer and Updater, compose ui's Modifier, node setters, materializer,
-// locals and resources, foundation's row, padding, size and background, and material's Icon and Text
+// they give them: compose runtime's Updater, compose ui's node setters, materializer, locals and resources, foundation's row, padding, size and background, and material's Icon and Text
 // (served compose 1.2.1, foundation 1.3.1, material 1.0.0), called with a composer and changed flags as
 // the Compose compiler calls them. Dp values come as their float, colours as compose colours.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
@@ -47,28 +45,10 @@ import o.compiledForm
 import o.runComposable
 import o.textUnit
 
-/** The composer of the running composition. */
-typealias UiComposer = Composer
-
-/** The scope an animated-visibility content lambda gets. */
-typealias ContentScope = AnimatedVisibilityScope
-
 /** The app's translations: a screen text by its key. */
 typealias Translations = TrHelper
 
-typealias UiModifier = Modifier
-typealias UiShape = Shape
-typealias UiDensity = Density
-typealias UiViewConfiguration = ViewConfiguration
 typealias UiApplier = Applier<*>
-typealias SkippableNodeUpdater<T> = SkippableUpdater<T>
-
-/** The empty modifier. */
-val Modifier.Companion.EMPTY: Modifier get() = Modifier
-
-fun Composer.applier(): Applier<*> = applier
-
-fun Composer.isInserting(): Boolean = inserting
 
 object DpUnits {
     fun dp(value: Float): Float = value
@@ -132,7 +112,7 @@ object NodeUpdaters {
 
 object Materializers {
     /** The node's modifier, materialized in the composition. */
-    fun materializerOf(modifier: Modifier): (SkippableNodeUpdater<UiNode>, Composer, Int) -> Unit = compiledForm(androidx.compose.ui.layout.materializerOf(modifier))
+    fun materializerOf(modifier: Modifier): (SkippableUpdater<UiNode>, Composer, Int) -> Unit = compiledForm(androidx.compose.ui.layout.materializerOf(modifier))
 }
 
 object RowMeasurePolicies {

@@ -2,14 +2,16 @@ package app
 
 import android.net.Uri
 import android.view.ViewGroup
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.flatbuffers.Utf8
 import com.google.flatbuffers.Utf8Safe
 import java.nio.ByteBuffer
-
-/** A compose state, under the name bindWebView gives it (app/OrientedFeature names another class so). */
-private typealias StateHolder = State<*>
 
 /**
  * Reads a table stored in a ByteBuffer. The int at position gives the distance back to an offset
@@ -87,21 +89,21 @@ open class BufferTable {
         @JvmStatic
         fun bindWebView(
                 webView: ScopedWebView,
-                modifier: UiModifier?,
+                modifier: Modifier?,
                 urlRouter: UrlRouter,
                 navInfo: EventType.NavInfo,
                 onUri: (Uri) -> Unit,
                 onMessage: (String) -> Unit,
-                composer: UiComposer,
+                composer: Composer,
                 changed: Int,
                 defaults: Int
         ) {
-            // This group must be closed by endGroup below, or the restart scope is never
+            // This group must be closed by endRestartGroup below, or the restart scope is never
             // registered.
-            val restartComposer = composer.startGroup(-747690813)
+            val restartComposer = composer.startRestartGroup(-747690813)
             // Bit 2 of defaults means no modifier was passed, so the fill-max default is used.
             val resolvedModifier = if ((defaults and 2) != 0) {
-                ModifierDefaults.fillMax(UiModifier.EMPTY)
+                ModifierDefaults.fillMax(Modifier)
             } else {
                 modifier
             }
@@ -136,7 +138,7 @@ open class BufferTable {
                     resolvedModifier,
                     { view: ScopedWebView ->
                         // Runs the first queued command and reports it as handled
-                        val command = ((urlRouter.commands as StateHolder).current() as List<*>)
+                        val command = ((urlRouter.commands as State<*>).value as List<*>)
                                 .firstOrNull() as WebViewCommand?
                         if (command != null) {
                             // Only the first queued command runs per update. Each known type
@@ -164,9 +166,9 @@ open class BufferTable {
                     0)
             // The observer added below is removed through the LifecycleDisposable returned from
             // the effect.
-            val owner = restartComposer.consume(LocalProviders.lifecycleHost()) as LifecycleHost
+            val owner = restartComposer.consume(LocalProviders.lifecycleHost()) as LifecycleOwner
             EffectRunner.disposableEffect(owner, { _ ->
-                val observer = LifecycleEventListener { _, event ->
+                val observer = LifecycleEventObserver { _, event ->
                     when (event) {
                         Lifecycle.Event.ON_RESUME -> {
                             webView.setActive(true)
@@ -196,13 +198,13 @@ open class BufferTable {
                         }
                     }
                 }
-                owner.lifecycle.write(observer as LifecycleListener)
+                owner.lifecycle.addObserver(observer as LifecycleObserver)
                 LifecycleDisposable(owner, observer)
             }, restartComposer)
             // Lets the composition call this function again with the same arguments
-            restartComposer.endGroup()?.updateScope { nextComposer: Any?, _: Any? ->
+            restartComposer.endRestartGroup()?.updateScope { nextComposer: Any?, _: Any? ->
                 bindWebView(webView, resolvedModifier, urlRouter, navInfo, onUri, onMessage,
-                        nextComposer as UiComposer, changed or 1, defaults)
+                        nextComposer as Composer, changed or 1, defaults)
             }
         }
     }

@@ -1,18 +1,18 @@
 package app
 
 import androidx.compose.runtime.DisposableEffectResult as DisposeHandle
-import androidx.lifecycle.LifecycleEventObserver as LifecycleEventListener
-import androidx.lifecycle.LifecycleObserver as LifecycleListener
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class LifecycleDisposable(
-        private val owner: LifecycleHost,
-        private val observer: LifecycleEventListener
+        private val owner: LifecycleOwner,
+        private val observer: LifecycleEventObserver
 ) : DisposeHandle {
     /**
      * Removes the observer that bindWebView added to owner's lifecycle.
      */
     override fun dispose() {
-        owner.lifecycle.removeObserver(observer as LifecycleListener)
+        owner.lifecycle.removeObserver(observer as LifecycleObserver)
     }
 }

@@ -1,5 +1,12 @@
 package app
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import com.reckitt.eventapp.R
 
@@ -12,8 +19,8 @@ class PollLoadingRow(
      * start here is closed in reverse order before returning.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val logger = p1 as ContentScope
-        val `$composer` = p2 as UiComposer
+        val logger = p1 as AnimatedVisibilityScope
+        val `$composer` = p2 as Composer
 
         val examples = proxy.translate("live-stream.polling.loading")
         // Modifiers nest innermost first: full width, side padding, a 44 dp height bound, rounded
@@ -22,7 +29,7 @@ class PollLoadingRow(
                 BackgroundModifiers.background(
                         SizeModifiers.heightRange(
                                 PaddingModifiers.paddingSides(
-                                        SizeModifiers.fillWidth(UiModifier.EMPTY as UiModifier),
+                                        SizeModifiers.fillWidth(Modifier),
                                         0.0f,
                                         DpUnits.dp(16.0f),
                                         0.0f,
@@ -35,7 +42,7 @@ class PollLoadingRow(
                         ),
                         // colour resource used as the row background
                         ResourceComposables.colorResource(2131099798, `$composer`),
-                        CornerShapes.rounded(DpUnits.dp(8.0f)) as UiShape
+                        CornerShapes.rounded(DpUnits.dp(8.0f)) as Shape
                 ),
                 DpUnits.dp(8.0f)
         )
@@ -45,21 +52,21 @@ class PollLoadingRow(
         val assert = UiArrangement.INSTANCE
         val criteria = RowMeasurePolicies.rowMeasurePolicy(UiArrangement.start(), figs, `$composer`)
         `$composer`.startReplaceableGroup(-1323940314)
-        val insets = `$composer`.consume(UiLocals.localDensity() as UiCompositionLocal) as UiDensity
+        val insets = `$composer`.consume(UiLocals.localDensity() as UiCompositionLocal) as Density
         val `package` = `$composer`.consume(UiLocals.localLayoutDirection() as UiCompositionLocal) as LayoutDirection
-        val envs = `$composer`.consume(UiLocals.localViewConfiguration() as UiCompositionLocal) as UiViewConfiguration
+        val envs = `$composer`.consume(UiLocals.localViewConfiguration() as UiCompositionLocal) as ViewConfiguration
 
         val assert1 = UiNode.SETTERS
         val version = UiNode.Setters.nodeFactory()
         val samples = Materializers.materializerOf(rowModifier)
         // The row node can only be attached under a UiApplier, so any other applier stops
         // composition here.
-        if (`$composer`.applier() !is UiApplier) {
+        if (`$composer`.applier !is UiApplier) {
             throw IllegalStateException("Invalid applier".toString())
         }
         `$composer`.startReusableNode()
         // A node is created only on first insertion; later recompositions reuse the existing node.
-        if (`$composer`.isInserting()) {
+        if (`$composer`.inserting) {
             `$composer`.createNode(version)
         } else {
             `$composer`.useNode()
@@ -78,7 +85,7 @@ class PollLoadingRow(
         `$composer`.enableReusing()
         // The modifier materializer runs after the node setters so it updates the node that was
         // just created or reused.
-        samples.invoke(SkippableNodeUpdater<UiNode>(`$composer`), `$composer`, 0)
+        samples.invoke(SkippableUpdater<UiNode>(`$composer`), `$composer`, 0)
         `$composer`.startReplaceableGroup(2058660585)
         `$composer`.startReplaceableGroup(-678309503)
         val rowScope = UiRowScope.INSTANCE
@@ -88,7 +95,7 @@ class PollLoadingRow(
 
         ResourceComposables.spacer(
                 SizeModifiers.size(
-                        UiModifier.EMPTY as UiModifier,
+                        Modifier,
                         DpUnits.dp(8.0f)
                 ), `$composer`, 6
         )

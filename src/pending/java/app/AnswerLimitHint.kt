@@ -1,5 +1,9 @@
 package app
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 class AnswerLimitHint(
         private val proxy: Translations,
         private val serverTime: PollSettings,
@@ -7,10 +11,10 @@ class AnswerLimitHint(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val logger = p1 as ContentScope
-        val `$composer` = p2 as UiComposer
+        val logger = p1 as AnimatedVisibilityScope
+        val `$composer` = p2 as Composer
 
-        val choices = SizeModifiers.fillWidth(UiModifier.EMPTY as UiModifier)
+        val choices = SizeModifiers.fillWidth(Modifier)
         // 14 sp, packed as raw float bits with the sp unit flag
         val brush = TextUnits.textUnit(14.0f.toBits().toLong() and 0xffffffffL or 0x100000000L)
         // Fills the "{0}" placeholder with maxAnswers.
@@ -58,7 +62,7 @@ class AnswerLimitHint(
         )
         ResourceComposables.spacer(
                 SizeModifiers.size(
-                        UiModifier.EMPTY as UiModifier,
+                        Modifier,
                         DpUnits.dp(16.0f)
                 ), `$composer`, 6
         )

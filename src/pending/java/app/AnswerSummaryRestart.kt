@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.runtime.Composer
+
 class AnswerSummaryRestart(
         private val serverTime: PollSettings,
         private val action: PollStyle,
@@ -10,7 +12,7 @@ class AnswerSummaryRestart(
      * Re-invokes answerSummary with the captured arguments on the composer supplied at restart.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val `$composer` = p1 as UiComposer
+        val `$composer` = p1 as Composer
 
         // re-runs the composable with the lowest flag bit set
         PollViews.answerSummary(

@@ -7,10 +7,11 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 /** Composable content shared by the pager, kept as a singleton lambda. */
-public object PagerContentLambda : Lambda<Unit>(4), (LazyItemScope, DpValue, UiComposer, Int) -> Unit {
+public object PagerContentLambda : Lambda<Unit>(4), (LazyItemScope, DpValue, Composer, Int) -> Unit {
     private var charTable: CharArray? = null
 
     @JvmField
@@ -23,7 +24,7 @@ public object PagerContentLambda : Lambda<Unit>(4), (LazyItemScope, DpValue, UiC
         initTable()
     }
 
-    override fun invoke(scope: LazyItemScope, dp: DpValue, composer: UiComposer, changed: Int) {
+    override fun invoke(scope: LazyItemScope, dp: DpValue, composer: Composer, changed: Int) {
         val dpValue = dp.value
         // Tamper check: refreshes a stored checksum pair when it is stale and throws when the pair does not match.
         val checkData: Array<*>? = run {

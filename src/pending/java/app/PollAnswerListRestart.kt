@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.runtime.Composer
+
 class PollAnswerListRestart(
         private val serverTime: PollSettings,
         private val proxy: Translations,
@@ -12,7 +14,7 @@ class PollAnswerListRestart(
      * Re-invokes answerList with the same captured arguments on the composer supplied at restart.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val `$composer` = p1 as UiComposer
+        val `$composer` = p1 as Composer
 
         // re-runs the composable with the lowest flag bit set
         PollViews.answerList(

@@ -3,6 +3,11 @@ package app
 import android.content.Context
 import android.graphics.Matrix
 import android.view.View
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.room.RoomDatabase
 import com.reckitt.eventapp.R
@@ -171,7 +176,7 @@ open class QnaInputSupport {
 
         @JvmStatic
         fun QnaInput(
-            modifier: UiModifier,
+            modifier: Modifier,
             state: QnaInputState,
             wordCloudPoll: WordCloudPoll?,
             onSendQuestion: (String, Boolean) -> Unit,
@@ -180,7 +185,7 @@ open class QnaInputSupport {
             anonymousEnabled: Boolean,
             sending: Boolean,
             alwaysShowAnonymous: Boolean,
-            parentComposer: UiComposer,
+            parentComposer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -254,7 +259,7 @@ open class QnaInputSupport {
                 if (modifierDefault != 0) {
                     // Defaults are resolved only when the body runs: a full-width modifier, no
                     // poll, and the anonymous row hidden unless focused.
-                    currentModifier = SizeModifiers.fillMaxWidth(UiModifier.Empty)
+                    currentModifier = SizeModifiers.fillMaxWidth(Modifier.Empty)
                 }
                 val poll: WordCloudPoll? = if (pollDefault != 0) null else wordCloudPoll
                 if (alwaysShowDefault != 0) {
@@ -268,7 +273,7 @@ open class QnaInputSupport {
                 // Remembered without keys, so each text is translated once and keeps that value
                 // for as long as this composition lives.
                 var rememberedHint = composer.rememberedValue()
-                if (rememberedHint === UiComposer.Companion.getEmpty()) {
+                if (rememberedHint === Composer.Companion.getEmpty()) {
                     rememberedHint = translations.translate("qna.input.hint")
                     composer.updateRememberedValue(rememberedHint)
                 }
@@ -277,7 +282,7 @@ open class QnaInputSupport {
 
                 composer.startReplaceableGroup(-492369756)
                 var rememberedPlaceholder = composer.rememberedValue()
-                if (rememberedPlaceholder === UiComposer.Companion.getEmpty()) {
+                if (rememberedPlaceholder === Composer.Companion.getEmpty()) {
                     rememberedPlaceholder = translations.translate("live-stream.polling.wordcloud.input_placeholder")
                     composer.updateRememberedValue(rememberedPlaceholder)
                 }
@@ -286,7 +291,7 @@ open class QnaInputSupport {
 
                 composer.startReplaceableGroup(-492369756)
                 var rememberedTitle = composer.rememberedValue()
-                if (rememberedTitle === UiComposer.Companion.getEmpty()) {
+                if (rememberedTitle === Composer.Companion.getEmpty()) {
                     rememberedTitle = translations.translate("live-stream.polling.wordcloud.title")
                     composer.updateRememberedValue(rememberedTitle)
                 }
@@ -295,7 +300,7 @@ open class QnaInputSupport {
 
                 composer.startReplaceableGroup(-492369756)
                 var rememberedAnonymous = composer.rememberedValue()
-                if (rememberedAnonymous === UiComposer.Companion.getEmpty()) {
+                if (rememberedAnonymous === Composer.Companion.getEmpty()) {
                     rememberedAnonymous = translations.translate("qna.input.anonymous")
                     composer.updateRememberedValue(rememberedAnonymous)
                 }
@@ -319,21 +324,21 @@ open class QnaInputSupport {
                 val surfaceContentColor = UiColor.surfaceContentColor()
                 ComposeSupport.surface(
                     currentModifier, smallShape, surfaceColor, surfaceContentColor, null, elevation,
-                    ComposeSupport.composableLambda(composer, -819892271, { contentComposer: UiComposer, contentChanged: Int ->
+                    ComposeSupport.composableLambda(composer, -819892271, { contentComposer: Composer, contentChanged: Int ->
                         if (((contentChanged and 0xb) xor 2) == 0 && contentComposer.getSkipping()) {
                             contentComposer.skipToGroupEnd()
                         } else {
-                            val columnModifier = PaddingModifiers.padding(UiModifier.Empty, Dimensions.dp(8.0f))
+                            val columnModifier = PaddingModifiers.padding(Modifier.Empty, Dimensions.dp(8.0f))
                             contentComposer.startReplaceableGroup(-483455358)
                             val columnPolicy = ColumnLayout.columnMeasurePolicy(
                                 UiArrangement.top(), UiAlignment.Companion.start(), contentComposer
                             )
                             contentComposer.startReplaceableGroup(-1323940314)
-                            val columnDensity = contentComposer.consume(UiLocals.localDensity()) as UiDensity
+                            val columnDensity = contentComposer.consume(UiLocals.localDensity()) as Density
                             val columnLayoutDirection = contentComposer.consume(UiLocals.localLayoutDirection()) as LayoutDirection
-                            val columnViewConfiguration = contentComposer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
+                            val columnViewConfiguration = contentComposer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
                             val columnNodeFactory: () -> UiNode = UiNode.Companion.constructorFactory()
-                            val columnMaterializer: Function3<SkippableNodeUpdater<UiNode>, UiComposer, Int, Unit> =
+                            val columnMaterializer: Function3<SkippableUpdater<UiNode>, Composer, Int, Unit> =
                                 LayoutMaterializer.materializerOf(columnModifier)
                             // Layout nodes can only be built by a UiApplier. Any other applier
                             // fails fast.
@@ -355,22 +360,22 @@ open class QnaInputSupport {
                             NodeUpdater.set(contentComposer, columnLayoutDirection, UiNode.Companion.layoutDirectionSetter())
                             NodeUpdater.set(contentComposer, columnViewConfiguration, UiNode.Companion.viewConfigurationSetter())
                             contentComposer.enableReusing()
-                            columnMaterializer.invoke(SkippableNodeUpdater(contentComposer), contentComposer, 0)
+                            columnMaterializer.invoke(SkippableUpdater(contentComposer), contentComposer, 0)
                             contentComposer.startReplaceableGroup(2058660585)
                             contentComposer.startReplaceableGroup(-1163856341)
 
-                            val inputRowModifier = SizeModifiers.fillMaxWidth(UiModifier.Empty)
+                            val inputRowModifier = SizeModifiers.fillMaxWidth(Modifier.Empty)
                             val inputRowArrangement = UiArrangement.spacedBy(Dimensions.dp(8.0f)) as UiArrangement.Horizontal
                             contentComposer.startReplaceableGroup(693286680)
                             val inputRowPolicy = RowLayout.rowMeasurePolicy(
                                 inputRowArrangement, UiAlignment.Companion.top(), contentComposer
                             )
                             contentComposer.startReplaceableGroup(-1323940314)
-                            val inputRowDensity = contentComposer.consume(UiLocals.localDensity()) as UiDensity
+                            val inputRowDensity = contentComposer.consume(UiLocals.localDensity()) as Density
                             val inputRowLayoutDirection = contentComposer.consume(UiLocals.localLayoutDirection()) as LayoutDirection
-                            val inputRowViewConfiguration = contentComposer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
+                            val inputRowViewConfiguration = contentComposer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
                             val inputRowNodeFactory: () -> UiNode = UiNode.Companion.constructorFactory()
-                            val inputRowMaterializer: Function3<SkippableNodeUpdater<UiNode>, UiComposer, Int, Unit> =
+                            val inputRowMaterializer: Function3<SkippableUpdater<UiNode>, Composer, Int, Unit> =
                                 LayoutMaterializer.materializerOf(inputRowModifier)
                             if (contentComposer.getApplier() !is UiApplier) {
                                 throw IllegalStateException("Invalid applier")
@@ -387,11 +392,11 @@ open class QnaInputSupport {
                             NodeUpdater.set(contentComposer, inputRowLayoutDirection, UiNode.Companion.layoutDirectionSetter())
                             NodeUpdater.set(contentComposer, inputRowViewConfiguration, UiNode.Companion.viewConfigurationSetter())
                             contentComposer.enableReusing()
-                            inputRowMaterializer.invoke(SkippableNodeUpdater(contentComposer), contentComposer, 0)
+                            inputRowMaterializer.invoke(SkippableUpdater(contentComposer), contentComposer, 0)
                             contentComposer.startReplaceableGroup(2058660585)
                             contentComposer.startReplaceableGroup(-678309503)
                             val inputRowScope = RowScopeImpl.INSTANCE as RoomDatabase.RemoteActionCompatParcelizer
-                            val fieldModifier = inputRowScope.IconCompatParcelizer(UiModifier.Empty, 1.0f, true)
+                            val fieldModifier = inputRowScope.IconCompatParcelizer(Modifier.Empty, 1.0f, true)
 
                             contentComposer.startReplaceableGroup(1157296644)
                             val stateChanged = contentComposer.changed(state)
@@ -399,7 +404,7 @@ open class QnaInputSupport {
                             // Rebuilt when state changes, so focus is always written to the
                             // current state. state.focused decides whether the anonymous row
                             // shows.
-                            if (stateChanged || focusChangeHandler === UiComposer.Companion.getEmpty()) {
+                            if (stateChanged || focusChangeHandler === Composer.Companion.getEmpty()) {
                                 focusChangeHandler = { focusState: UiFocusState ->
                                     state.focused.update(focusState.isFocused())
                                 }
@@ -442,7 +447,7 @@ open class QnaInputSupport {
                                     state.text.update(value)
                                 },
                                 focusAwareModifier, false, false, null, null,
-                                ComposeSupport.composableLambda(contentComposer, -819894222, { placeholderComposer: UiComposer, placeholderChanged: Int ->
+                                ComposeSupport.composableLambda(contentComposer, -819894222, { placeholderComposer: Composer, placeholderChanged: Int ->
                                     if (((placeholderChanged and 0xb) xor 2) == 0 && placeholderComposer.getSkipping()) {
                                         placeholderComposer.skipToGroupEnd()
                                     } else {
@@ -457,13 +462,13 @@ open class QnaInputSupport {
                                         )
                                     }
                                     Unit
-                                }) as Function2<UiComposer, Int, Unit>,
+                                }) as Function2<Composer, Int, Unit>,
                                 null, null, false, null, null, null, true, 0, null,
                                 fieldShape, fieldColors, contentComposer, 12582912, 24576, 114552
                             )
                             val buttonModifier = AspectModifiers.aspectRatio(
                                 inputRowScope.read(
-                                    SizeModifiers.sized(UiModifier.Empty, ButtonSizes.defaultSize()),
+                                    SizeModifiers.sized(Modifier.Empty, ButtonSizes.defaultSize()),
                                     UiAlignment.Companion.centerVertically()
                                 ),
                                 1.0f
@@ -489,7 +494,7 @@ open class QnaInputSupport {
                                     keysChanged = keysChanged or contentComposer.changed(sendKeys[i])
                                 }
                                 var sendHandler = contentComposer.rememberedValue()
-                                if (keysChanged || sendHandler === UiComposer.Companion.getEmpty()) {
+                                if (keysChanged || sendHandler === Composer.Companion.getEmpty()) {
                                     sendHandler = {
                                         if (state.wordCloudMode.currentValue()) {
                                             onSendWord.invoke(state.text.currentValue())
@@ -505,7 +510,7 @@ open class QnaInputSupport {
                                     sendHandler as () -> Unit,
                                     buttonModifier, false, null, null, buttonShape,
                                     null, buttonColors, null,
-                                    ComposeSupport.composableLambda(contentComposer, -819891997, { rowScope: RoomDatabase.RemoteActionCompatParcelizer, iconComposer: UiComposer, iconChanged: Int ->
+                                    ComposeSupport.composableLambda(contentComposer, -819891997, { rowScope: RoomDatabase.RemoteActionCompatParcelizer, iconComposer: Composer, iconChanged: Int ->
                                         if (((iconChanged and 0x51) xor 0x10) == 0 && iconComposer.getSkipping()) {
                                             iconComposer.skipToGroupEnd()
                                         } else {
@@ -515,7 +520,7 @@ open class QnaInputSupport {
                                             )
                                         }
                                         Unit
-                                    }) as Function3<RoomDatabase.RemoteActionCompatParcelizer, UiComposer, Int, Unit>,
+                                    }) as Function3<RoomDatabase.RemoteActionCompatParcelizer, Composer, Int, Unit>,
                                     contentComposer, 805306368, 348
                                 )
                                 contentComposer.endReplaceableGroup()
@@ -542,18 +547,18 @@ open class QnaInputSupport {
                             ) {
                                 contentComposer.startReplaceableGroup(-416621472)
                                 val anonymousRowModifier = SizeModifiers.height(
-                                    SizeModifiers.fillMaxWidth(UiModifier.Empty), Dimensions.dp(40.0f)
+                                    SizeModifiers.fillMaxWidth(Modifier.Empty), Dimensions.dp(40.0f)
                                 )
                                 contentComposer.startReplaceableGroup(693286680)
                                 val anonymousRowPolicy = RowLayout.rowMeasurePolicy(
                                     UiArrangement.start(), UiAlignment.Companion.top(), contentComposer
                                 )
                                 contentComposer.startReplaceableGroup(-1323940314)
-                                val anonymousRowDensity = contentComposer.consume(UiLocals.localDensity()) as UiDensity
+                                val anonymousRowDensity = contentComposer.consume(UiLocals.localDensity()) as Density
                                 val anonymousRowLayoutDirection = contentComposer.consume(UiLocals.localLayoutDirection()) as LayoutDirection
-                                val anonymousRowViewConfiguration = contentComposer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
+                                val anonymousRowViewConfiguration = contentComposer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
                                 val anonymousRowNodeFactory: () -> UiNode = UiNode.Companion.constructorFactory()
-                                val anonymousRowMaterializer: Function3<SkippableNodeUpdater<UiNode>, UiComposer, Int, Unit> =
+                                val anonymousRowMaterializer: Function3<SkippableUpdater<UiNode>, Composer, Int, Unit> =
                                     LayoutMaterializer.materializerOf(anonymousRowModifier)
                                 if (contentComposer.getApplier() !is UiApplier) {
                                     throw IllegalStateException("Invalid applier")
@@ -570,7 +575,7 @@ open class QnaInputSupport {
                                 NodeUpdater.set(contentComposer, anonymousRowLayoutDirection, UiNode.Companion.layoutDirectionSetter())
                                 NodeUpdater.set(contentComposer, anonymousRowViewConfiguration, UiNode.Companion.viewConfigurationSetter())
                                 contentComposer.enableReusing()
-                                anonymousRowMaterializer.invoke(SkippableNodeUpdater(contentComposer), contentComposer, 0)
+                                anonymousRowMaterializer.invoke(SkippableUpdater(contentComposer), contentComposer, 0)
                                 contentComposer.startReplaceableGroup(2058660585)
                                 contentComposer.startReplaceableGroup(-678309503)
                                 val anonymousRowScope = RowScopeImpl.INSTANCE as RoomDatabase.RemoteActionCompatParcelizer
@@ -580,7 +585,7 @@ open class QnaInputSupport {
                                 // object changes, not when its value changes.
                                 val anonymousChanged = contentComposer.changed(anonymous)
                                 var anonymousHandler = contentComposer.rememberedValue()
-                                if (anonymousChanged || anonymousHandler === UiComposer.Companion.getEmpty()) {
+                                if (anonymousChanged || anonymousHandler === Composer.Companion.getEmpty()) {
                                     anonymousHandler = { checked: Boolean -> anonymous.update(checked) }
                                     contentComposer.updateRememberedValue(anonymousHandler)
                                 }
@@ -598,7 +603,7 @@ open class QnaInputSupport {
                                 )
                                 TextComposables.text(
                                     anonymousLabel,
-                                    anonymousRowScope.read(UiModifier.Empty, UiAlignment.Companion.centerVertically()),
+                                    anonymousRowScope.read(Modifier.Empty, UiAlignment.Companion.centerVertically()),
                                     colors.textShades[0].color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                     null, null, contentComposer, 6, 64, 65528
                                 )
@@ -619,18 +624,18 @@ open class QnaInputSupport {
                                 contentComposer.startReplaceableGroup(-416620577)
                                 val centerVertically = UiAlignment.Companion.centerVertically()
                                 val headerRowModifier = SizeModifiers.height(
-                                    SizeModifiers.fillMaxWidth(UiModifier.Empty), Dimensions.dp(40.0f)
+                                    SizeModifiers.fillMaxWidth(Modifier.Empty), Dimensions.dp(40.0f)
                                 )
                                 contentComposer.startReplaceableGroup(693286680)
                                 val headerRowPolicy = RowLayout.rowMeasurePolicy(
                                     UiArrangement.start(), centerVertically, contentComposer
                                 )
                                 contentComposer.startReplaceableGroup(-1323940314)
-                                val headerRowDensity = contentComposer.consume(UiLocals.localDensity()) as UiDensity
+                                val headerRowDensity = contentComposer.consume(UiLocals.localDensity()) as Density
                                 val headerRowLayoutDirection = contentComposer.consume(UiLocals.localLayoutDirection()) as LayoutDirection
-                                val headerRowViewConfiguration = contentComposer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
+                                val headerRowViewConfiguration = contentComposer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
                                 val headerRowNodeFactory: () -> UiNode = UiNode.Companion.constructorFactory()
-                                val headerRowMaterializer: Function3<SkippableNodeUpdater<UiNode>, UiComposer, Int, Unit> =
+                                val headerRowMaterializer: Function3<SkippableUpdater<UiNode>, Composer, Int, Unit> =
                                     LayoutMaterializer.materializerOf(headerRowModifier)
                                 if (contentComposer.getApplier() !is UiApplier) {
                                     throw IllegalStateException("Invalid applier")
@@ -647,7 +652,7 @@ open class QnaInputSupport {
                                 NodeUpdater.set(contentComposer, headerRowLayoutDirection, UiNode.Companion.layoutDirectionSetter())
                                 NodeUpdater.set(contentComposer, headerRowViewConfiguration, UiNode.Companion.viewConfigurationSetter())
                                 contentComposer.enableReusing()
-                                headerRowMaterializer.invoke(SkippableNodeUpdater(contentComposer), contentComposer, 0)
+                                headerRowMaterializer.invoke(SkippableUpdater(contentComposer), contentComposer, 0)
                                 contentComposer.startReplaceableGroup(2058660585)
                                 contentComposer.startReplaceableGroup(-678309503)
                                 val headerRowScope = RowScopeImpl.INSTANCE as RoomDatabase.RemoteActionCompatParcelizer
@@ -658,7 +663,7 @@ open class QnaInputSupport {
                                 // 12 sp, packed as a text unit value
                                 val titleSize = TextUnits.fromPacked((12.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
                                 val titleModifier = PaddingModifiers.paddingSymmetric(
-                                    UiModifier.Empty, Dimensions.dp(8.0f), Dimensions.dp(0.0f)
+                                    Modifier.Empty, Dimensions.dp(8.0f), Dimensions.dp(0.0f)
                                 )
                                 TextComposables.text(
                                     wordCloudTitle,
@@ -698,14 +703,14 @@ open class QnaInputSupport {
                             contentComposer.endReplaceableGroup()
                         }
                         Unit
-                    }) as Function2<UiComposer, Int, Unit>,
+                    }) as Function2<Composer, Int, Unit>,
                     composer, (dirty and 0xe) or 0x1b0000, 16
                 )
             }
             // On restart, bit 0 is set in changed. The skip test requires that bit clear, so a
             // restarted call always runs the body. The defaults mask is passed through, so
             // defaulted arguments are resolved again.
-            composer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
+            composer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 QnaInput(
                     currentModifier, state, currentPoll, onSendQuestion, onWordCloudTextChange, onSendWord,
                     anonymousEnabled, sending, alwaysShow, nextComposer, changed or 1, defaults

@@ -2,6 +2,7 @@ package app
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlin.jvm.JvmStatic
 
 class StateRegistryController private constructor(
@@ -31,7 +32,7 @@ class StateRegistryController private constructor(
             ("Restarter must be created only during "
                     + "owner's initialization stage")
         }
-        lifecycle.write(
+        lifecycle.addObserver(
             androidx.savedstate.Recreator(owner)
         )
 
@@ -45,8 +46,8 @@ class StateRegistryController private constructor(
         }
 
         // Forwards the owner's lifecycle events to the registry.
-        lifecycle.write(
-            LifecycleEventListener { source, event ->
+        lifecycle.addObserver(
+            LifecycleEventObserver { source, event ->
                 StateRegistry.handleLifecycleEvent(registry, source, event)
             }
         )
