@@ -47,8 +47,6 @@ import com.prirero.android.PrireRoActivity
 
 typealias ComposeContext = UiComposer
 
-typealias MutableValueHolder<T> = MutableState<T>
-
 typealias ClickModifiers = ClickableModifiers
 
 typealias BackgroundModifiers = app.BackgroundModifiers

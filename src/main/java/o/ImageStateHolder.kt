@@ -2,7 +2,8 @@ package o
 
 import android.content.Context
 import android.view.View
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp as Dimensions
 import androidx.paging.LoadState as ToggleViewHolderTag
 import androidx.paging.LoadType
@@ -158,7 +159,7 @@ class ImageStateHolder {
                     composer.updateRememberedValue(visible)
                 }
                 composer.endReplaceableGroup()
-                val showImage = visible as MutableValueHolder<Boolean>
+                val showImage = visible as MutableState<Boolean>
                 // Relative image URLs are resolved against the app's base URL.
                 val resolvedUrl = UrlResolver.resolve(imageUrl, AppEnvironment.baseUrl(), false)
                 composer.startReplaceableGroup(604400049)
@@ -231,7 +232,7 @@ class ImageStateHolder {
                     }
                     val clickableModifier = SizeModifiers.fillMaxWidth(
                         PaddingModifiers.padding(
-                            ClickModifiers.clickable(UiModifier.Companion, false, null, null, onClick, 7),
+                            ClickModifiers.clickable(Modifier.Companion, false, null, null, onClick, 7),
                             0.0f, Dimensions.dp(8.0f), 0.0f, 0.0f, 13
                         )
                     )
@@ -255,7 +256,7 @@ class ImageStateHolder {
                         IconComponents.icon(
                             playPainter, "Play full screen video",
                             BackgroundModifiers.background(
-                                SizeModifiers.size(UiModifier.Companion, Dimensions.dp(56.0f)),
+                                SizeModifiers.size(Modifier.Companion, Dimensions.dp(56.0f)),
                                 UiColors.fromPacked(1627389952uL shl 32),
                                 Shapes.circle()
                             ),

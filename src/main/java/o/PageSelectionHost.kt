@@ -3,8 +3,11 @@ package o
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp as Dimensions
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +28,7 @@ class PageSelectionHost(
     companion object {
         @JvmStatic
         fun PagerContent(
-            preLoadedContentState: UiModifier?,
+            preLoadedContentState: Modifier?,
             index: PagesViewState,
             navigator: PagerStateHolder?,
             pages: List<PageItem>,
@@ -42,7 +45,7 @@ class PageSelectionHost(
             val composer = logPageImpression.startRestartGroup(2032051092)
             // Bit 0 of the default mask: no modifier was given.
             val modifier = if ((pdfLoadingProgress and 1) != 0) {
-                SizeModifiers.fillMaxSize(UiModifier.Empty)
+                SizeModifiers.fillMaxSize(Modifier)
             } else {
                 preLoadedContentState
             }
@@ -93,7 +96,7 @@ class PageSelectionHost(
                 composer.startReplaceableGroup(733328855)
                 val measurePolicy = BoxLayouts.boxPolicy(Alignments.Presets.topStart(), false, composer)
                 composer.startReplaceableGroup(-1323940314)
-                val density = composer.consume(UiLocals.density()) as ScreenDensity
+                val density = composer.consume(UiLocals.density()) as Density
                 val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
                 val viewConfiguration = composer.consume(UiLocals.viewConfiguration()) as ViewConfig
                 val nodeFactory = UiNode.Setters.factory()
@@ -160,7 +163,7 @@ class PageSelectionHost(
                 val arrangement = Arrangements.top()
                 val measurePolicy = ColumnPolicies.rememberColumnPolicy(arrangement, Alignments.Presets.start(), composer)
                 composer.startReplaceableGroup(-1323940314)
-                val density = composer.consume(UiLocals.density()) as ScreenDensity
+                val density = composer.consume(UiLocals.density()) as Density
                 val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
                 val viewConfiguration = composer.consume(UiLocals.viewConfiguration()) as ViewConfig
                 val nodeFactory = UiNode.Setters.factory()
@@ -196,10 +199,10 @@ class PageSelectionHost(
                         // The selected tab is read from the pager's current page, so the tab row
                         // follows swipes as well as clicks.
                         TabRows.tabRow(
-                            ((pagerState!!.currentPage as ValueState<*>).current() as Number).toInt(), null, background, 0L,
+                            ((pagerState!!.currentPage as State<*>).value as Number).toInt(), null, background, 0L,
                             Dimensions.dp(0f),
                             ComposeKit.composableLambda(composer, -819892751, { tabPositions: List<*>, indicatorComposer: UiComposer, _: Int ->
-                                val base = UiModifier.Empty
+                                val base = Modifier
                                 // The indicator's position follows the pager state against the
                                 // measured tab positions.
                                 val offsetModifier = SizeModifiers.fillMaxSize(
@@ -231,7 +234,7 @@ class PageSelectionHost(
                                     // One tab per page, in list order; tabIndex must match the
                                     // pager page index.
                                     pages.forEachIndexed { tabIndex, page ->
-                                        val selected = ((pagerState.currentPage as ValueState<*>).current() as Number).toInt() == tabIndex
+                                        val selected = ((pagerState.currentPage as State<*>).value as Number).toInt() == tabIndex
                                         val selectedColor = palette.accentColor
                                         val unselectedColor = palette.contentColors[1].value
                                         // A click launches a scroll in the remembered scope, so
@@ -252,7 +255,7 @@ class PageSelectionHost(
                         // A 4dp full-width bar separates the tab row from the pager.
                         ComposeKit.spacer(
                             Backgrounds.background(
-                                SizeModifiers.withSize(SizeModifiers.fillMaxWidth(UiModifier.Empty), Dimensions.dp(4f)),
+                                SizeModifiers.withSize(SizeModifiers.fillMaxWidth(Modifier), Dimensions.dp(4f)),
                                 palette.contentColors[2].value,
                                 RectangleShapes.rectangle(),
                             ),
@@ -364,7 +367,7 @@ class PageSelectionHost(
                     // the remembered lambda is reused.
                     if ((preferenceChanged or indexChanged) || isCurrentPage === UiComposer.Defaults.empty()) {
                         isCurrentPage = {
-                            ((twoStatePreference.currentPage as ValueState<*>).current() as Number).toInt() == index
+                            ((twoStatePreference.currentPage as State<*>).value as Number).toInt() == index
                         }
                         composer.updateRememberedValue(isCurrentPage)
                     }
@@ -372,7 +375,7 @@ class PageSelectionHost(
                     // Only the current page composes the document screen. Other document pages
                     // hold a full-size empty box, so they take the same space without showing the
                     // document.
-                    if (DerivedStates.of(isCurrentPage as () -> Boolean).current() as Boolean) {
+                    if (DerivedStates.of(isCurrentPage as () -> Boolean).value as Boolean) {
                         composer.startReplaceableGroup(542273529)
                         val documentState = viewModel.state()
                         composer.startReplaceableGroup(1157296644)
@@ -401,7 +404,7 @@ class PageSelectionHost(
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(542273912)
-                        BoxLayouts.emptyBox(SizeModifiers.fillMaxSize(UiModifier.Empty), composer, 6)
+                        BoxLayouts.emptyBox(SizeModifiers.fillMaxSize(Modifier), composer, 6)
                         composer.endReplaceableGroup()
                     }
                     composer.endReplaceableGroup()

@@ -1,7 +1,10 @@
 package o
 
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewConfiguration as ViewConfig
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp as Dimensions
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -20,10 +23,10 @@ internal class PageSelectionItem(
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceableGroup(733328855)
-            val base = UiModifier.Empty
+            val base = Modifier
             val measurePolicy = BoxLayouts.boxPolicy(Alignments.Presets.topStart(), false, composer)
             composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(UiLocals.density()) as ScreenDensity
+            val density = composer.consume(UiLocals.density()) as Density
             val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
             val viewConfiguration = composer.consume(UiLocals.viewConfiguration()) as ViewConfig
             val nodeFactory = UiNode.Setters.factory()
@@ -48,7 +51,7 @@ internal class PageSelectionItem(
             composer.startReplaceableGroup(-2137368960)
             val boxScope: BoxAlignScope = BoxScopeImpl.INSTANCE
             val titleModifier = Paddings.padding(
-                UiModifier.Empty,
+                Modifier,
                 Dimensions.dp(8f),
                 Dimensions.dp(0f),
             )
@@ -67,9 +70,9 @@ internal class PageSelectionItem(
             )
             val pulse = Transitions.animateFloat(transition, 1.0f, pulseSpec, composer)
             // The dot disappears once its page becomes current, even if hasUpdates is still true.
-            if (((preference.currentPage as ValueState<*>).current() as Number).toInt() != index && time.hasUpdates) {
+            if (((preference.currentPage as State<*>).value as Number).toInt() != index && time.hasUpdates) {
                 composer.startReplaceableGroup(1771008555)
-                val dotBase = UiModifier.Empty
+                val dotBase = Modifier
                 val dotModifier = SizeModifiers.withSize(
                     boxScope.align(dotBase, Alignments.Presets.topEnd()),
                     Dimensions.dp(8f),
@@ -83,7 +86,7 @@ internal class PageSelectionItem(
                 BoxLayouts.emptyBox(
                     Backgrounds.background(
                         clipped,
-                        Colors.withAlpha(Colors.highlight(), (pulse.current() as Number).toFloat()),
+                        Colors.withAlpha(Colors.highlight(), (pulse.value as Number).toFloat()),
                         RectangleShapes.rectangle(),
                     ),
                     composer, 0,

@@ -47,20 +47,11 @@ import androidx.compose.ui.unit.dp
  * calls (a [UiComposer], a defaults mask where the function has defaults, dp values as plain floats).
  */
 
-typealias UiModifier = Modifier
-typealias ScreenDensity = Density
 typealias UiApplier = androidx.compose.runtime.Applier<*>
-typealias ValueState<T> = State<T>
 typealias Easings = shared.Easings
-
-/** The empty modifier, under the compiled bodies' name. */
-val Modifier.Companion.Empty: Modifier
-    get() = this
 
 /** A dp value in compiled form: the plain float. */
 fun Dp.Companion.dp(value: Float): Float = value
-
-fun <T> State<T>.current(): T = value
 
 /** A page's title text: a translation key resolved against the app's translations. */
 fun interface StringResolver {

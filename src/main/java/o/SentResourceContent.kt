@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
+
 /**
  * Row content that shows a SelectionIndicator while sending and a CompactIndicator otherwise.
  * Either indicator is followed by a spacer sized by shape.
@@ -9,15 +12,15 @@ internal class SentResourceContent(
     private val enabled: Boolean,
     private val sent: ActionSent,
     private val changed: Int,
-) : (ContentScope, NodeComposer, Int) -> Unit {
+) : (RowScope, NodeComposer, Int) -> Unit {
 
-    override fun invoke(scope: ContentScope, composer: NodeComposer, flags: Int) {
+    override fun invoke(scope: RowScope, composer: NodeComposer, flags: Int) {
         val shape = FloatUtils.dp(8.0f)
 
         // Each startGroup is closed by an endGroup below, in reverse order. Adding or removing one
         // unbalances the composer.
         composer.startGroup(693286680)
-        val modifier = UiModifier.EMPTY
+        val modifier = Modifier
         val arrangement = Arrangements.horizontalDefault()
         val alignment = Alignments.verticalDefault()
         val measurePolicy = RowMeasure.policy(arrangement, alignment, composer)
@@ -87,7 +90,7 @@ internal class SentResourceContent(
         }
 
         // The spacer sits outside the if/else, so it is emitted in both branches.
-        UiElements.spacer(ModifierExtensions.sized(UiModifier.EMPTY, shape), composer, 6)
+        UiElements.spacer(ModifierExtensions.sized(Modifier, shape), composer, 6)
         composer.endGroup()
         composer.endGroup()
         // endNode closes startNode before the two outermost groups end.

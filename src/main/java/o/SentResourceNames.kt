@@ -28,18 +28,11 @@ import androidx.compose.ui.unit.Dp
  * defaults mask.
  */
 
-/** The row content's scope. */
-typealias ContentScope = RowScope
-
 /** The node's skippable update scope: the [NodeUpdater] the materializer runs in. */
 @Suppress("UNUSED_TYPEALIAS_PARAMETER")
 typealias NodeUpdateScope<T> = NodeUpdater
 
 typealias NodeMaterializer = ModifierMaterializer
-
-/** The empty modifier. */
-val Modifier.Companion.EMPTY: Modifier
-    get() = this
 
 object Arrangements {
     /** A row's default arrangement. */

@@ -259,7 +259,7 @@ open class QnaInputSupport {
                 if (modifierDefault != 0) {
                     // Defaults are resolved only when the body runs: a full-width modifier, no
                     // poll, and the anonymous row hidden unless focused.
-                    currentModifier = SizeModifiers.fillMaxWidth(Modifier.Empty)
+                    currentModifier = SizeModifiers.fillMaxWidth(Modifier)
                 }
                 val poll: WordCloudPoll? = if (pollDefault != 0) null else wordCloudPoll
                 if (alwaysShowDefault != 0) {
@@ -328,7 +328,7 @@ open class QnaInputSupport {
                         if (((contentChanged and 0xb) xor 2) == 0 && contentComposer.getSkipping()) {
                             contentComposer.skipToGroupEnd()
                         } else {
-                            val columnModifier = PaddingModifiers.padding(Modifier.Empty, Dimensions.dp(8.0f))
+                            val columnModifier = PaddingModifiers.padding(Modifier, Dimensions.dp(8.0f))
                             contentComposer.startReplaceableGroup(-483455358)
                             val columnPolicy = ColumnLayout.columnMeasurePolicy(
                                 UiArrangement.top(), UiAlignment.Companion.start(), contentComposer
@@ -364,7 +364,7 @@ open class QnaInputSupport {
                             contentComposer.startReplaceableGroup(2058660585)
                             contentComposer.startReplaceableGroup(-1163856341)
 
-                            val inputRowModifier = SizeModifiers.fillMaxWidth(Modifier.Empty)
+                            val inputRowModifier = SizeModifiers.fillMaxWidth(Modifier)
                             val inputRowArrangement = UiArrangement.spacedBy(Dimensions.dp(8.0f)) as UiArrangement.Horizontal
                             contentComposer.startReplaceableGroup(693286680)
                             val inputRowPolicy = RowLayout.rowMeasurePolicy(
@@ -396,7 +396,7 @@ open class QnaInputSupport {
                             contentComposer.startReplaceableGroup(2058660585)
                             contentComposer.startReplaceableGroup(-678309503)
                             val inputRowScope = RowScopeImpl.INSTANCE as RoomDatabase.RemoteActionCompatParcelizer
-                            val fieldModifier = inputRowScope.IconCompatParcelizer(Modifier.Empty, 1.0f, true)
+                            val fieldModifier = inputRowScope.IconCompatParcelizer(Modifier, 1.0f, true)
 
                             contentComposer.startReplaceableGroup(1157296644)
                             val stateChanged = contentComposer.changed(state)
@@ -468,7 +468,7 @@ open class QnaInputSupport {
                             )
                             val buttonModifier = AspectModifiers.aspectRatio(
                                 inputRowScope.read(
-                                    SizeModifiers.sized(Modifier.Empty, ButtonSizes.defaultSize()),
+                                    SizeModifiers.sized(Modifier, ButtonSizes.defaultSize()),
                                     UiAlignment.Companion.centerVertically()
                                 ),
                                 1.0f
@@ -547,7 +547,7 @@ open class QnaInputSupport {
                             ) {
                                 contentComposer.startReplaceableGroup(-416621472)
                                 val anonymousRowModifier = SizeModifiers.height(
-                                    SizeModifiers.fillMaxWidth(Modifier.Empty), Dimensions.dp(40.0f)
+                                    SizeModifiers.fillMaxWidth(Modifier), Dimensions.dp(40.0f)
                                 )
                                 contentComposer.startReplaceableGroup(693286680)
                                 val anonymousRowPolicy = RowLayout.rowMeasurePolicy(
@@ -603,7 +603,7 @@ open class QnaInputSupport {
                                 )
                                 TextComposables.text(
                                     anonymousLabel,
-                                    anonymousRowScope.read(Modifier.Empty, UiAlignment.Companion.centerVertically()),
+                                    anonymousRowScope.read(Modifier, UiAlignment.Companion.centerVertically()),
                                     colors.textShades[0].color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                     null, null, contentComposer, 6, 64, 65528
                                 )
@@ -624,7 +624,7 @@ open class QnaInputSupport {
                                 contentComposer.startReplaceableGroup(-416620577)
                                 val centerVertically = UiAlignment.Companion.centerVertically()
                                 val headerRowModifier = SizeModifiers.height(
-                                    SizeModifiers.fillMaxWidth(Modifier.Empty), Dimensions.dp(40.0f)
+                                    SizeModifiers.fillMaxWidth(Modifier), Dimensions.dp(40.0f)
                                 )
                                 contentComposer.startReplaceableGroup(693286680)
                                 val headerRowPolicy = RowLayout.rowMeasurePolicy(
@@ -663,7 +663,7 @@ open class QnaInputSupport {
                                 // 12 sp, packed as a text unit value
                                 val titleSize = TextUnits.fromPacked((12.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
                                 val titleModifier = PaddingModifiers.paddingSymmetric(
-                                    Modifier.Empty, Dimensions.dp(8.0f), Dimensions.dp(0.0f)
+                                    Modifier, Dimensions.dp(8.0f), Dimensions.dp(0.0f)
                                 )
                                 TextComposables.text(
                                     wordCloudTitle,

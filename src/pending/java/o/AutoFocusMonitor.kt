@@ -6,6 +6,7 @@ import android.hardware.camera2.TotalCaptureResult
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ValueElement
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import java.util.UUID
@@ -82,10 +83,10 @@ class AutoFocusMonitor() : CameraCaptureHelper.CaptureCallback {
 
     companion object {
         @JvmStatic
-        fun UiModifier.focusModifier(
+        fun Modifier.focusModifier(
             focusRequester: FragmentStrictMode.read,
             enabled: Boolean,
-        ): UiModifier {
+        ): Modifier {
             return ComposedModifiers.composed(
                 this,
                 if (SwipeableOffsetHelper.isInspectorEnabled()) {
@@ -96,7 +97,7 @@ class AutoFocusMonitor() : CameraCaptureHelper.CaptureCallback {
                 } else {
                     SwipeableOffsetHelper.noInspectorInfo()
                 },
-            ) { _: UiModifier, composer: UiComposer, _: Any? ->
+            ) { _: Modifier, composer: UiComposer, _: Any? ->
                 composer.startGroup(1294013553)
                 composer.startGroup(773894976)
                 // Coroutine scope remembered for the lifetime of the composition
@@ -136,12 +137,12 @@ class AutoFocusMonitor() : CameraCaptureHelper.CaptureCallback {
                 // When disabled, no pointer input is attached, so no hover events start from here.
                 val modifier = if (enabled) {
                     PointerInputs.pointerInput(
-                        UiModifier.EMPTY,
+                        Modifier,
                         focusRequester,
                         HoverPointerHandler(scope, focusRequester, hoverState, null),
                     )
                 } else {
-                    UiModifier.EMPTY
+                    Modifier
                 }
                 composer.endGroup()
                 modifier

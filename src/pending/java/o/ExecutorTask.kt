@@ -2,6 +2,7 @@ package o
 
 import android.net.Uri
 import android.os.Bundle
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -153,7 +154,7 @@ class ExecutorTask private constructor() : Runnable {
             NodeUpdater.set(current, layoutDirection, ComposeUiNode.getSetLayoutDirection())
             NodeUpdater.set(current, viewConfiguration, ComposeUiNode.getSetViewConfiguration())
             current.enableReusing()
-            content.invoke(SkippableNodeUpdater<Any?>(current), current, 0)
+            content.invoke(SkippableUpdater<Any?>(current), current, 0)
             current.startReplaceableGroup(2058660585)
             current.startReplaceableGroup(-2077995625)
             current.endReplaceableGroup()

@@ -1,7 +1,9 @@
 package o
 
 import android.content.Context
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.room.RoomDatabase
@@ -35,7 +37,7 @@ class ProfileInstallRunnable(@JvmField val context: Context) : Runnable {
             val arrangement = LayoutArrangement.defaultArrangement()
             val rowModifier = rowScope.IconCompatParcelizer(
                 ClickableModifiers.clickable(
-                    UiModifier.BASE,
+                    Modifier.BASE,
                     false,
                     null,
                     null,
@@ -53,7 +55,7 @@ class ProfileInstallRunnable(@JvmField val context: Context) : Runnable {
                 current
             )
             current.startReplaceableGroup(-1323940314)
-            val density = current.consume(LayoutLocals.localDensity()) as ScreenDensity
+            val density = current.consume(LayoutLocals.localDensity()) as Density
             val layoutDirection = current.consume(LayoutLocals.localLayoutDirection()) as LayoutDirection
             val viewConfig = current.consume(LayoutLocals.localViewConfiguration()) as ViewConfig
             val factory = UiNode.NodeOps.factory()
@@ -97,7 +99,7 @@ class ProfileInstallRunnable(@JvmField val context: Context) : Runnable {
             ImageViews.image(
                 painter as UiPainter,
                 null,
-                SizeModifiers.size(UiModifier.BASE, Dimensions.dp(24.0f), Dimensions.dp(24.0f)),
+                SizeModifiers.size(Modifier.BASE, Dimensions.dp(24.0f), Dimensions.dp(24.0f)),
                 null,
                 null,
                 0.0f,
@@ -108,7 +110,7 @@ class ProfileInstallRunnable(@JvmField val context: Context) : Runnable {
             )
             val align = TextAligns.defaultAlign()
             val title = item.title
-            val textModifier = SizeModifiers.fill(UiModifier.BASE)
+            val textModifier = SizeModifiers.fill(Modifier.BASE)
             // ARGB 4286414978 (0xFF7D8082) shifted into the upper 32 bits of the color value
             val textColor = (current.consume(PaletteLocals.localPalette()) as ContrastPalette).resolve(
                 UiColors.fromBits((4286414978L.toULong() and 0xffffffffUL) shl 32),

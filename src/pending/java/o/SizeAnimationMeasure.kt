@@ -4,6 +4,8 @@ import android.util.Base64
 import androidx.camera.camera2.internal.ProcessingCaptureSession
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.platform.ValueElement
 import androidx.fragment.app.strictmode.FragmentStrictMode
@@ -42,8 +44,8 @@ class SizeAnimationMeasure() : Runnable {
         @JvmStatic
         suspend fun awaitDownAndSlop(
             scope: PointerScope,
-            canDrag: ValueState,
-            startImmediately: ValueState,
+            canDrag: State,
+            startImmediately: State,
             tracker: Velocity.Tracker,
             orientation: Orientation
         ): Pair<PointerChange, Float>? {
@@ -81,7 +83,7 @@ class SizeAnimationMeasure() : Runnable {
 
         @JvmStatic
         fun draggable(
-            modifier: UiModifier,
+            modifier: Modifier,
             stateFactory: (ComposeContext, Int) -> DragState,
             canDrag: (PointerChange) -> Boolean,
             orientation: Orientation,
@@ -91,7 +93,7 @@ class SizeAnimationMeasure() : Runnable {
             onDragStarted: suspend CoroutineScope.(DragOffset) -> Unit,
             onDragStopped: suspend CoroutineScope.(Float) -> Unit,
             reverseDirection: Boolean
-        ): UiModifier {
+        ): Modifier {
             // The property list is only built when inspector info is enabled, which avoids the
             // allocation otherwise.
             val inspectorInfo = if (InspectorFlags.isEnabled()) {
@@ -113,7 +115,7 @@ class SizeAnimationMeasure() : Runnable {
             return ModifierComposition.composed(
                 modifier,
                 inspectorInfo,
-                { _: UiModifier, composer: ComposeContext, _: Int ->
+                { _: Modifier, composer: ComposeContext, _: Int ->
                     composer.startGroup(-1487259950)
                     val dragState = stateFactory(composer, 0)
 
@@ -164,7 +166,7 @@ class SizeAnimationMeasure() : Runnable {
                     // Changing orientation, enabled or reverseDirection restarts pointer handling.
                     // Lambda changes do not, because they are passed through the states above.
                     val result = PointerInputSupport.pointerInput(
-                        UiModifier.Empty,
+                        Modifier,
                         arrayOf(orientation, enabled, reverseDirection),
                         DragPointerHandler(
                             enabled,

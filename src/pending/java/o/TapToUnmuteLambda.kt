@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.room.RoomDatabase
 import com.reckitt.eventapp.R
 import kotlin.jvm.internal.Lambda
@@ -19,7 +20,7 @@ object TapToUnmuteLambda : Lambda<Unit>(3),
 
         // Puts 8dp of padding around the icon.
         val pdfPage = FloatUtils.dp(8.0f)
-        val vectorConverter = UiModifier.base
+        val vectorConverter = Modifier.base
         val pdfPageObj = Spacing.padding(vectorConverter, pdfPage)
         val iconPainter = UiUtils.painter(R.drawable.ic_live_unmute, composer)
         val contentDescription = ""

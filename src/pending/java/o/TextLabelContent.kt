@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.room.RoomDatabase
 
 internal class TextLabelContent(
@@ -16,7 +17,7 @@ internal class TextLabelContent(
             composer.skipToGroupEnd()
         } else {
             // Unlike StringLabelContent, this passes a modifier from ModifierExtensions.filled.
-            val modifier = ModifierExtensions.filled(UiModifier.EMPTY)
+            val modifier = ModifierExtensions.filled(Modifier)
             val alignment = TextAlignment.defaultValue()
             Text(
                 text,

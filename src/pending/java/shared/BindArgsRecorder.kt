@@ -1,5 +1,7 @@
 package shared
 
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
 import com.prirero.android.helpers.Themer
 
 /**
@@ -57,7 +59,7 @@ class BindArgsRecorder : SqlProgram {
                 group.skipToGroupEnd()
             } else {
                 val alignment = BoxAlignment.center()
-                val modifier = SizeModifiers.fillMaxSize(UiModifier.EMPTY)
+                val modifier = SizeModifiers.fillMaxSize(Modifier)
                 group.startReplaceableGroup(733328855)
                 val measurePolicy = BoxPolicies.rememberBoxPolicy(alignment, false, group)
                 group.startReplaceableGroup(-1323940314)
@@ -83,7 +85,7 @@ class BindArgsRecorder : SqlProgram {
                 NodeUpdater.set(group, layoutDirection, UiNode.layoutDirectionSetter())
                 NodeUpdater.set(group, viewConfiguration, UiNode.viewConfigurationSetter())
                 group.enableReusing()
-                materializer(SkippableNodeUpdater(group), group, 0)
+                materializer(SkippableUpdater(group), group, 0)
                 group.startReplaceableGroup(2058660585)
                 group.startReplaceableGroup(-2137368960)
                 val color: Int = Themer.getThemeColor()

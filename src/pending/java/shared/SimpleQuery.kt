@@ -1,6 +1,7 @@
 package shared
 
 import android.net.Uri
+import androidx.compose.ui.Modifier
 import com.prirero.android.models.navdoc.WebViewNavDoc
 
 /**
@@ -60,7 +61,7 @@ class SimpleQuery private constructor(private val query: String, private val bin
             if (navDoc != null) {
                 plugins.add(WebViewPlugin.NavDoc(navDoc))
             }
-            val modifier = SizeModifiers.fillMaxSize(UiModifier.EMPTY)
+            val modifier = SizeModifiers.fillMaxSize(Modifier)
             // Forwards the caller's change flags for the shared parameters to the web view.
             val shifted = changed shl 6
             WebViewContent.render(
