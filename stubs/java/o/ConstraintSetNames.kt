@@ -1,20 +1,16 @@
 // constraintlayout-compose (not served) under the names that its copied inline-DSL constraint set
-// (o/PaintModifierNode) gives its types: the layout's state that constraints are applied to (DrawTarget),
-// a child as the layout measures it (ModifierWrapper: compose ui's Measurable, whose parent data is the
-// child's KeyedAction), the scope whose tasks apply the layout's own constraints (CallbackSource), the
-// constraint set (CacheDrawer) and its remember callbacks (SizeDependent), Dimension's companion
-// (DrawContentScope, whose create() is fillToConstraints) and the task that a block's `width = …` adds
-// (DrawCacheItem). SnapshotObserver watches the state that constraint blocks read, as compose runtime's
-// SnapshotStateObserver does, with its apply observer and that observer's handle in sight.
+// (o/PaintModifierNode) gives its types: the layout's state that constraints are applied to (DrawTarget;
+// its children are compose ui's Measurable, whose parent data is the child's KeyedAction), the scope whose
+// tasks apply the layout's own constraints (CallbackSource), the constraint set (CacheDrawer) and its
+// remember callbacks (SizeDependent), Dimension's companion (DrawContentScope, whose create() is
+// fillToConstraints) and the task that a block's `width = …` adds (DrawCacheItem). SnapshotObserver
+// watches the state that constraint blocks read, as compose runtime's SnapshotStateObserver does, with its
+// apply observer and that observer's handle in sight.
 package o
 
 import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
-
-typealias ModifierWrapper = androidx.compose.ui.layout.Measurable
-
-/** The child's parent data: its KeyedAction when it was constrained. */
-fun ModifierWrapper.unwrap(): Any? = parentData
+import androidx.compose.ui.layout.Measurable
 
 /** The layout's state: the constraints applied, in order. */
 class DrawTarget {
@@ -27,8 +23,8 @@ open class CallbackSource {
 }
 
 interface CacheDrawer {
-    fun draw(drawTarget: DrawTarget, configured: List<ModifierWrapper>)
-    fun hasChanged(configured: List<ModifierWrapper>): Boolean
+    fun draw(drawTarget: DrawTarget, configured: List<Measurable>)
+    fun hasChanged(configured: List<Measurable>): Boolean
 }
 
 /** Called when the set enters (updateLayer) and leaves (dispose) the composition, or never enters it (reset). */

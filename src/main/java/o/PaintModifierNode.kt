@@ -2,6 +2,7 @@ package o
 
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.ui.layout.Measurable
 
 class PaintModifierNode(private val autofill: CallbackSource) : CacheDrawer, SizeDependent {
   var mainHandler: Handler? = null
@@ -23,13 +24,13 @@ class PaintModifierNode(private val autofill: CallbackSource) : CacheDrawer, Siz
     }
   }
 
-  override fun draw(drawTarget: DrawTarget, configured: List<ModifierWrapper>) {
+  override fun draw(drawTarget: DrawTarget, configured: List<Measurable>) {
     autofill.callbacks.forEach { it(drawTarget) }
     drawn.clear()
     // Reads inside are tracked; a later change sets invalidated through onChanged.
     observer.observeReads(Unit, onChanged) {
       configured.indices.forEach { i ->
-        val keyedAction = configured[i].unwrap() as? KeyedAction
+        val keyedAction = configured[i].parentData as? KeyedAction
         if (keyedAction != null) {
           val paintScope = DrawCacheScope(keyedAction.owner.id)
           keyedAction.block(paintScope)
@@ -44,11 +45,11 @@ class PaintModifierNode(private val autofill: CallbackSource) : CacheDrawer, Siz
     invalidated = false
   }
 
-  override fun hasChanged(configured: List<ModifierWrapper>): Boolean {
+  override fun hasChanged(configured: List<Measurable>): Boolean {
     // True after a tracked change, a size change, or a position whose KeyedAction no longer equals
     // the drawn one.
     return invalidated || configured.size != drawn.size || configured.indices.any { i ->
-      val keyedAction = configured[i].unwrap() as? KeyedAction
+      val keyedAction = configured[i].parentData as? KeyedAction
       keyedAction != drawn[i]
     }
   }
