@@ -1,6 +1,6 @@
 package o
 
-interface DerivedVectorSpec<V : ValueVector> : VectorSpec<V>
+interface DerivedVectorSpec<V : androidx.compose.animation.core.AnimationVector> : VectorSpec<V>
 {
     class State
     {

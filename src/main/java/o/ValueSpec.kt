@@ -1,6 +1,6 @@
 package o
 
-interface ValueSpec<V : ValueVector> {
+interface ValueSpec<V : androidx.compose.animation.core.AnimationVector> {
     /**
      * Play times and durations are nanoseconds; velocities share the value's vector type.
      */

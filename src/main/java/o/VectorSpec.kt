@@ -1,6 +1,6 @@
 package o
 
-interface VectorSpec<V : ValueVector> {
+interface VectorSpec<V : androidx.compose.animation.core.AnimationVector> {
     /**
      * Evaluates at the duration reported by computeDuration for the same three values.
      */

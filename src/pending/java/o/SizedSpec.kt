@@ -10,7 +10,7 @@ import com.pspdfkit.internal.uf
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import java.util.concurrent.Executor
 
-interface SizedSpec<V : ValueVector> : FiniteValueSpec<V> {
+interface SizedSpec<V : androidx.compose.animation.core.AnimationVector> : FiniteValueSpec<V> {
     fun delayMillis(): Int
 
     fun lengthMillis(): Int
@@ -48,13 +48,13 @@ interface SizedSpec<V : ValueVector> : FiniteValueSpec<V> {
 
         companion object {
             @JvmStatic
-            fun <V : ValueVector> valueAt(sizedSpec: SizedSpec<V>, initialValue: V, targetValue: V, velocity: V): V {
+            fun <V : androidx.compose.animation.core.AnimationVector> valueAt(sizedSpec: SizedSpec<V>, initialValue: V, targetValue: V, velocity: V): V {
                 // Throws ClassCastException unless sizedSpec also implements VelocitySpec.
                 return VelocitySpec.Defaults.endVelocity(sizedSpec as VelocitySpec<V>, initialValue, targetValue, velocity)
             }
 
             @JvmStatic
-            fun <V : ValueVector> durationNanos(sizedSpec: SizedSpec<V>, initialValue: V, targetValue: V, velocity: V): Long {
+            fun <V : androidx.compose.animation.core.AnimationVector> durationNanos(sizedSpec: SizedSpec<V>, initialValue: V, targetValue: V, velocity: V): Long {
                 // Values are ignored; delay plus length in milliseconds becomes nanoseconds: 100 +
                 // 300 gives 400000000.
                 return (sizedSpec.delayMillis() + sizedSpec.lengthMillis()) * 1000000L

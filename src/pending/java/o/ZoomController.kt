@@ -145,7 +145,7 @@ class ZoomController : ZoomSupport.ZoomHandler {
     }
 
     class SampledPoints(
-        private val elevation: ValueVector,
+        private val elevation: androidx.compose.animation.core.AnimationVector,
         start: Float,
         end: Float
     ) :
@@ -179,7 +179,7 @@ class ZoomController : ZoomSupport.ZoomHandler {
 
     companion object {
         @JvmStatic
-        fun <V : ValueVector> evaluateScaled(of: VectorSpec<V>, l: Long, elevation: V, elevation1: V, elevation2: V): V {
+        fun <V : androidx.compose.animation.core.AnimationVector> evaluateScaled(of: VectorSpec<V>, l: Long, elevation: V, elevation1: V, elevation2: V): V {
             // l is multiplied by 1,000,000 before evaluation, so 2 becomes 2,000,000. Large values
             // overflow silently.
             return of.valueAt(l * 1000000L, elevation, elevation1, elevation2)
