@@ -1,14 +1,17 @@
 package o
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
+
 internal class ItemListLambda(
     private val items: ScreenRow.Options,
     private val type: ListScreen,
-    private val state: BooleanProperty<Boolean>,
+    private val state: MutableState<Boolean>,
     private val onSelect: (String) -> Unit,
     private val flags: Int
-) : (MenuScope, Composer, Int) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(
-        menuScope: MenuScope,
+        menuScope: ColumnScope,
         composer: Composer,
         changedFlags: Int
     ) {

@@ -9,16 +9,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/**
- * `o/ToggleTrueLambda`, `o/ToggleFalseLambda` and `o/SelectAndCloseLambda`'s name for a Compose state
- * (the list screen's menu: expanded or not).
- */
-typealias BooleanProperty<T> = MutableState<T>
-
-/** Declared nowhere in the first commit; written from the lambdas above and `o/ItemListLambda`: opens or closes the list screen's menu and shows its options. */
+/** Declared nowhere in the first commit; written from `o/ToggleTrueLambda`, `o/ToggleFalseLambda`, `o/SelectAndCloseLambda` and `o/ItemListLambda`: opens or closes the list screen's menu and shows its options. */
 object ListScreen {
     @JvmStatic
-    fun setExpanded(state: BooleanProperty<Boolean>, expanded: Boolean) {
+    fun setExpanded(state: MutableState<Boolean>, expanded: Boolean) {
         state.value = expanded
     }
 

@@ -1,8 +1,10 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 internal class SelectAndCloseLambda(
     private val onSelect: (String) -> Unit,
-    private val state: BooleanProperty<Boolean>
+    private val state: MutableState<Boolean>
 ) : (Any?) -> Unit {
 
     override fun invoke(selected: Any?) {

@@ -1,7 +1,9 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 internal class ToggleFalseLambda(
-    private val state: BooleanProperty<Boolean>
+    private val state: MutableState<Boolean>
 ) : () -> Unit {
 
     override fun invoke() {

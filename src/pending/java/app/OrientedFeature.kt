@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.runtime.MutableState
+
 interface OrientedFeature : Feature {
 
     val isEnabled: Boolean
@@ -63,7 +65,7 @@ interface OrientedFeature : Feature {
             var index: Int = 0
             lateinit var palette: StateHolder<Packing, Converter>
             var size: Long = 0
-            lateinit var flag: BooleanProperty
+            lateinit var flag: MutableState
 
             /**
              * The seed both builds the palette and is kept as size; the property starts false.

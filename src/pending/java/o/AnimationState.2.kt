@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Mutable state of a running animation: its value, velocity, frame times and finished flag.
  **/
@@ -23,7 +25,7 @@ class AnimationState<T, V : AnimationVector>(
     val onFinished: () -> Unit
 ) {
     // value of the animation
-    val value: BooleanProperty =AnimationSupport.createState( initialValue, null)
+    val value: MutableState =AnimationSupport.createState( initialValue, null)
 
     /**
      * Velocity of the animation in [AnimationVector] form; starts as a copy of the initial velocity.
@@ -39,7 +41,7 @@ class AnimationState<T, V : AnimationVector>(
     /**
      * Finished flag of the animation; starts as true.
      */
-    val isFinished: BooleanProperty = AnimationSupport.createState(true, null)
+    val isFinished: MutableState = AnimationSupport.createState(true, null)
 
 
 
