@@ -8,6 +8,3 @@ object LayoutInfo {
 
 /** A constraint layout's measurer, under the name the side menu's profile row gives it. */
 interface FocusChangedInspectorInfo
-
-/** The semantics of a composable (compose ui's `SemanticsPropertyReceiver`) under the name the profile row gives it. */
-typealias LabelTextStyleColorScope = androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import androidx.compose.ui.layout.LayoutCoordinates
 
 open class SelectionContainer : Margins.MarginsProvider {
   lateinit var context: Context
@@ -25,7 +26,7 @@ open class SelectionContainer : Margins.MarginsProvider {
 
   class SelectableItem(
     private val selectableId: Long,
-    private val coordinatesCallback: () -> MenuItemContent?,
+    private val coordinatesCallback: () -> LayoutCoordinates?,
     private val layoutResultCallback: () -> FadeInCallback?
   )
 }

@@ -1,7 +1,5 @@
 package o
 
-import androidx.compose.ui.layout.LayoutCoordinates
-
 /**
  * Declared nowhere in the first commit: the types `o/SelectionContainer` names (no member of them is
  * read). [Margins.MarginsProvider] is what it provides, [AnchorProvider] its two anchors, and
@@ -16,6 +14,3 @@ interface AnchorProvider
 @Target(AnnotationTarget.CONSTRUCTOR, AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class InjectConstructor
-
-/** A selectable's layout coordinates (compose ui's [LayoutCoordinates]), as `SelectableItem`'s callback gives them. */
-typealias MenuItemContent = LayoutCoordinates

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.core.graphics.drawable.IconCompat
 import com.pspdfkit.document.processor.PagePosition
 import com.pspdfkit.document.processor.PageZOrder
@@ -219,7 +220,7 @@ public class ViewBringIntoViewHandler(
         }
     }
 
-    override suspend fun bringIntoView(rect: UpdateState, coordinates: MenuItemContent) {
+    override suspend fun bringIntoView(rect: UpdateState, coordinates: LayoutCoordinates) {
         // The rectangle is moved into root coordinates before the view is asked to show it.
         val bounds = rect.translate(coordinates.toRoot(VelocityMath.zero()))
         // Bounds are truncated to Int. Passing false asks for a scroll that is not immediate.
