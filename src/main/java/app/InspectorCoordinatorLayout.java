@@ -218,7 +218,7 @@ public class InspectorCoordinatorLayout extends CoordinatorLayout implements Ins
     private void init(Context context, AttributeSet attributeSet, int i) {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Elevation comes from the style attribute, falling back to a dimension resource.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{16843840}, i, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{android.R.attr.elevation}, i, 0);
         int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, context.getResources().getDimensionPixelOffset(2131165760));
         obtainStyledAttributes.recycle();
         ViewCompat.setElevation((View) this, (float) dimensionPixelOffset);

@@ -175,9 +175,8 @@ public class AutoScrollViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         if (stopScrollWhenTouch) {
-            // Action 0 is ACTION_DOWN. A touch pauses auto scrolling and lifting the finger
-            // resumes it.
-            if (motionEvent.getAction() == 0 && isAutoScrolling) {
+            // A touch pauses auto scrolling and lifting the finger resumes it.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && isAutoScrolling) {
                 isTouching = true;
                 stopAutoScroll();
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && isTouching) {
@@ -188,7 +187,7 @@ public class AutoScrollViewPager extends ViewPager {
 
         if (slideBorderMode == 2 || slideBorderMode == ViewPager.SCROLL_STATE_DRAGGING) {
             touchX = motionEvent.getX();
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 downX = touchX;
             }
 

@@ -1,6 +1,7 @@
 package o;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class CurlInterceptor$CurlBuilder implements TextView.OnEditorActionListener {
@@ -10,8 +11,8 @@ public final class CurlInterceptor$CurlBuilder implements TextView.OnEditorActio
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       FormFieldController controller = this.controller;
       boolean handled;
-      // Only the "done" editor action (6) or the Enter key (66) is handled.
-      if(actionId != 6 && (event == null || event.getKeyCode() != 66)) {
+      // Only the "done" editor action or the Enter key is handled.
+      if(actionId != EditorInfo.IME_ACTION_DONE && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
          handled = false;
       } else {
          if(!controller.hasValue()) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
-    private static final int[] ATTRS = new int[]{16843284};
+    private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     private final Rect bounds = new Rect();
     private int orientation;
 
@@ -22,8 +22,8 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
                 a = context.obtainStyledAttributes(ATTRS);
                 this.divider = a.getDrawable(0);
                 a.recycle();
-                if (orientation != 0) {
-                    if (orientation == 1) {
+                if (orientation != RecyclerView.HORIZONTAL) {
+                    if (orientation == RecyclerView.VERTICAL) {
                         break label24;
                     }
 
@@ -42,7 +42,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() != null && this.divider != null) {
-            if (this.orientation == 1) {
+            if (this.orientation == RecyclerView.VERTICAL) {
                 c.save();
                 int left;
                 int right;
@@ -100,7 +100,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         if (this.divider == null) {
             outRect.set(0, 0, 0, 0);
         } else {
-            if (this.orientation == 1) {
+            if (this.orientation == RecyclerView.VERTICAL) {
                 outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
             } else {
                 outRect.set(0, 0, this.divider.getIntrinsicWidth(), 0);

@@ -30,7 +30,7 @@ public class PressAlphaButton extends Button {
         while (true) {
             if (i >= length) {
                 break;
-            } else if (drawableState[i] == 16842919) { // android.R.attr.state_pressed
+            } else if (drawableState[i] == android.R.attr.state_pressed) {
                 pressed = true;
                 if (!this.dimmed) {
                     setAlpha(0.5f);

@@ -195,8 +195,8 @@ public final class FeedHelper {
         @Override
         public final boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent motionEvent) {
             int actionMasked = motionEvent.getActionMasked();
-            // Only ACTION_UP (1) and ACTION_DOWN (0) are handled; other actions pass through.
-            if (actionMasked != 1 && actionMasked != 0) {
+            // Only ACTION_UP and ACTION_DOWN are handled; other actions pass through.
+            if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_DOWN) {
                 return false;
             }
             int x = (int) motionEvent.getX();
@@ -217,7 +217,7 @@ public final class FeedHelper {
             }
             // Down only highlights the span; the click fires on up. Only the first span at the
             // offset is used.
-            if (actionMasked == 1) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 clickableSpans[0].onClick(textView);
             } else {
                 Selection.setSelection(spannable, spannable.getSpanStart(clickableSpans[0]), spannable.getSpanEnd(clickableSpans[0]));
