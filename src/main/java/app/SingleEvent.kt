@@ -2,7 +2,7 @@ package app
 
 import androidx.lifecycle.Observer as ListConsumer
 import common.AppLog as Logger
-import o.FragmentLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import o.StateFlagHolder
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -14,7 +14,7 @@ class SingleEvent<T> : StateFlagHolder<T>() {
 
     private val pending = AtomicBoolean(false)
 
-    override fun observe(owner: FragmentLifecycleOwner, observer: ListConsumer<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: ListConsumer<in T>) {
         if (hasObservers()) {
             Logger.warn("Multiple observers registered but only one will be notified of changes.")
         }

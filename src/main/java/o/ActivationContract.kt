@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
@@ -10,7 +11,7 @@ interface ActivationContract {
         /**
          * The password presenter passes this owner as the observer of its change-password result.
          */
-        val lifecycleOwner: FragmentLifecycleOwner
+        val lifecycleOwner: LifecycleOwner
 
         fun showToastMessage(message: String)
         fun displayTitleText(title: String)

@@ -1,6 +1,8 @@
 package o
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -18,34 +20,34 @@ public class LifecycleAwait {
         public suspend fun awaitLifecycleEvent(lifecycle: Lifecycle) {
             // Declared outside the suspending block so the finally step can still reach it after
             // resume, cancellation or an exception.
-            var observer: LifecycleObserverCallbacks? = null
+            var observer: DefaultLifecycleObserver? = null
             try {
                 suspendCancellableCoroutine<Unit> { cont ->
                     observer = object :
-                        LifecycleObserverCallbacks {
-                        override fun onCreate(owner: FragmentLifecycleOwner) {
+                        DefaultLifecycleObserver {
+                        override fun onCreate(owner: LifecycleOwner) {
                             cont.resume(Unit)
                         }
 
                         // Only onCreate ends the wait; the other callbacks deliberately do
                         // nothing.
-                        override fun onStart(owner: FragmentLifecycleOwner) {
+                        override fun onStart(owner: LifecycleOwner) {
 
                         }
 
-                        override fun onResume(owner: FragmentLifecycleOwner) {
+                        override fun onResume(owner: LifecycleOwner) {
 
                         }
 
-                        override fun onPause(owner: FragmentLifecycleOwner) {
+                        override fun onPause(owner: LifecycleOwner) {
 
                         }
 
-                        override fun onStop(owner: FragmentLifecycleOwner) {
+                        override fun onStop(owner: LifecycleOwner) {
 
                         }
 
-                        override fun onDestroy(owner: FragmentLifecycleOwner) {
+                        override fun onDestroy(owner: LifecycleOwner) {
 
                         }
                     }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
 import com.prirero.android.activation.account.AccountNetworkDataSource
@@ -8,7 +9,7 @@ import com.prirero.android.models.result.NetworkResult
 import internal.ServiceLocator
 
 class RevokeTokenClient private constructor(
-  private val owner: FragmentLifecycleOwner,
+  private val owner: LifecycleOwner,
   apiClient: EventApiClient
 ) : TokenRevocation.Revoker {
   /**
@@ -16,7 +17,7 @@ class RevokeTokenClient private constructor(
    */
   private val resultObserver = lazy(RevokeResultHandler)
 
-  constructor(owner: FragmentLifecycleOwner) : this(owner, ServiceLocator.eventApiClient())
+  constructor(owner: LifecycleOwner) : this(owner, ServiceLocator.eventApiClient())
 
   override fun revokeInvitation(account: DBAccount, callback: TokenRevocation.Callback?) {
     val model: AccountDataModel<out AccountDataSource> = AccountDataModel(AccountNetworkDataSource())

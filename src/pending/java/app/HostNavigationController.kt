@@ -2,6 +2,7 @@ package app
 
 import android.content.Context
 import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStore
 
 open class HostNavigationController(context: Context) : NavigationController(context) {
@@ -10,7 +11,7 @@ open class HostNavigationController(context: Context) : NavigationController(con
      * These final overrides only delegate. They stop subclasses of this open class from changing
      * how the owner, back dispatcher and view-model store are attached.
      */
-    final override fun attachLifecycleOwner(owner: FragmentLifecycleOwner) {
+    final override fun attachLifecycleOwner(owner: LifecycleOwner) {
         super.attachLifecycleOwner(owner)
     }
 

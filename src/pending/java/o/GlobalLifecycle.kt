@@ -1,13 +1,15 @@
 package o
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * A lifecycle that is always in [Lifecycle.State.RESUMED].
  */
 internal object GlobalLifecycle : Lifecycle() {
 
-    private val lifecycleOwner = FragmentLifecycleOwner { GlobalLifecycle }
+    private val lifecycleOwner = LifecycleOwner { GlobalLifecycle }
 
     override fun read(): State = State.RESUMED
 
@@ -16,10 +18,10 @@ internal object GlobalLifecycle : Lifecycle() {
      * onResume, in that order.
      */
     override fun write(observer: LifecycleCallbacks) {
-        require(observer is LifecycleObserverCallbacks) {
+        require(observer is DefaultLifecycleObserver) {
             "$observer must implement androidx.lifecycle.DefaultLifecycleObserver."
         }
-        val defaultLifecycleObserver = observer as LifecycleObserverCallbacks
+        val defaultLifecycleObserver = observer as DefaultLifecycleObserver
         val owner = lifecycleOwner
         defaultLifecycleObserver.onCreate(owner)
         defaultLifecycleObserver.onStart(owner)

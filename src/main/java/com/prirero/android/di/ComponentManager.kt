@@ -14,8 +14,8 @@ import o.AppLockState
 import common.AppSession
 import o.ComponentManagerObserver
 import shared.AppContext as ContextHolder
-import o.FragmentLifecycleOwner
-import o.LifecycleObserverCallbacks
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import common.VideoRepository
 import common.NetworkChangeReceiver
 import internal.ServiceLocator
@@ -32,7 +32,7 @@ class ComponentManager private constructor(
     private val settings: AppSession,
     private val startup: ForegroundTracker,
     private val usageState: UserStatusTracker
-) : LifecycleObserverCallbacks {
+) : DefaultLifecycleObserver {
 
     /**
      * The Byte only gives this constructor a different signature from the no-argument one. Its
@@ -70,7 +70,7 @@ class ComponentManager private constructor(
         }
     })
 
-    override fun onStart(owner: FragmentLifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         ContextHolder.instance
             .applicationContext
             .registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
@@ -86,15 +86,15 @@ class ComponentManager private constructor(
         }
     }
 
-    override fun onResume(owner: FragmentLifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         UserActivityTracker.instance.refresh()
     }
 
-    override fun onPause(owner: FragmentLifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         UserActivityTracker.instance.refresh()
     }
 
-    override fun onStop(owner: FragmentLifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         // Android throws IllegalArgumentException when unregistering a receiver that is not
         // registered.
         ContextHolder.instance
@@ -124,11 +124,11 @@ class ComponentManager private constructor(
         AnalyticsManager.getInstance().sendPending()
     }
 
-    override fun onDestroy(owner: FragmentLifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Nothing to do here
     }
 
-    override fun onCreate(owner: FragmentLifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Nothing to do here
     }
 
