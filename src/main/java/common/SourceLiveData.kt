@@ -4,9 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 
-/** A value that follows other LiveData (androidx's MediatorLiveData), as ActivationViewModel chains its loads. */
-typealias SourceLiveData<T> = MediatorLiveData<T>
-
 /** Maps a load's result to the LiveData whose values follow from it. */
 fun interface ResultMapper<T, R> {
     fun map(result: T): R
@@ -18,7 +15,7 @@ fun interface ResultMapper<T, R> {
  */
 class ResultObserver<T, R>(
     private val mapper: ResultMapper<T, LiveData<R>>,
-    private val target: SourceLiveData<R>,
+    private val target: MediatorLiveData<R>,
 ) : Observer<T> {
     private var current: LiveData<R>? = null
 

@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
 import com.prirero.android.activation.account.AccountNetworkDataSource
@@ -27,7 +28,7 @@ class RevokeTokenClient private constructor(
     val format = ValueMapper<NetworkResult<*>, Pair<TokenRevocation.Callback?, NetworkResult<*>>> { result ->
       mapper.invoke(result)
     }
-    val mediator = MappedLiveData<Pair<TokenRevocation.Callback?, NetworkResult<*>>>()
+    val mediator = MediatorLiveData<Pair<TokenRevocation.Callback?, NetworkResult<*>>>()
     // Each model result is paired with this call's callback before reaching the mediator.
     mediator.addSource(data, MappingSourceObserver(mediator, format))
     // Observation is scoped to the owner passed at construction.

@@ -7,7 +7,7 @@ import common.ResultMapper
 import common.ResultObserver
 import o.ConnectivityChangedReceiver as RumMonitor
 import androidx.lifecycle.ViewModel
-import common.SourceLiveData
+import androidx.lifecycle.MediatorLiveData
 import o.StateFlagHolder
 import common.logError
 import common.logInfo
@@ -63,7 +63,7 @@ class ActivationViewModel : ViewModel() {
                     }
                     // A new source is made for each successful info result, so each one starts its
                     // own public-app request.
-                    val accessCodeState = SourceLiveData<ActivationState>()
+                    val accessCodeState = MediatorLiveData<ActivationState>()
                     accessCodeState.addSource(onActivateViaPublicApp, ResultObserver(onAccessCode, accessCodeState))
                     accessCodeState
                 } else {
@@ -82,7 +82,7 @@ class ActivationViewModel : ViewModel() {
                 }
             }
         }
-        val activationState = SourceLiveData<ActivationState>()
+        val activationState = MediatorLiveData<ActivationState>()
         activationState.addSource(onLoadActivationInfo, ResultObserver(onActivationInfo, activationState))
         activationState
     }
