@@ -1,6 +1,7 @@
 package app
 
 import android.net.Uri
+import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
@@ -23,7 +24,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.StateFlagHolder
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
@@ -48,7 +48,7 @@ class EventRepository private constructor(
     )
 
     private val invitationToken = AtomicReference("")
-    val activeFlag = StateFlagHolder<Boolean>()
+    val activeFlag = MutableLiveData<Boolean>()
     private lateinit var activeEvent: PrireRoEvent
     val event: PrireRoEvent
         get() = activeEvent

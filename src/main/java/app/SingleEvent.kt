@@ -3,14 +3,14 @@ package app
 import androidx.lifecycle.Observer as ListConsumer
 import common.AppLog as Logger
 import androidx.lifecycle.LifecycleOwner
-import o.StateFlagHolder
+import androidx.lifecycle.MutableLiveData
 
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Delivers each value at most once, to the first observer that sees it.
  */
-class SingleEvent<T> : StateFlagHolder<T>() {
+class SingleEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.models.enums.UriScheme
@@ -34,7 +35,7 @@ class PdfLoader(
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
-    val result: StateFlagHolder<File> = StateFlagHolder()
+    val result: MutableLiveData<File> = MutableLiveData()
 
     /**
      * Ignores modelClass and always builds a PdfLoader, so the unchecked cast only holds when

@@ -2,6 +2,7 @@ package o
 
 import android.content.SharedPreferences
 import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.core.type.TypeReference
 import com.reckitt.eventapp.R
 import com.prirero.android.models.result.NetworkResult
@@ -15,7 +16,7 @@ import common.TrTreeBrandingRepository
 
 object TreeBrandingStore {
     lateinit var per: SharedPreferences
-    val cache = StateFlagHolder<Map<String, Any?>>()
+    val cache = MutableLiveData<Map<String, Any?>>()
     lateinit var view: TrTreeBrandingRepository
 
     fun currentBranding(): Map<String, Any?> {

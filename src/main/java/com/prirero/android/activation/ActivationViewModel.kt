@@ -8,7 +8,7 @@ import common.ResultObserver
 import o.ConnectivityChangedReceiver as RumMonitor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MediatorLiveData
-import o.StateFlagHolder
+import androidx.lifecycle.MutableLiveData
 import common.logError
 import common.logInfo
 
@@ -18,8 +18,8 @@ import common.logInfo
  */
 class ActivationViewModel : ViewModel() {
 
-    private val publicAppActivationState by lazy { StateFlagHolder<ActivationState>() }
-    private val activationCode by lazy { StateFlagHolder<String>() }
+    private val publicAppActivationState by lazy { MutableLiveData<ActivationState>() }
+    private val activationCode by lazy { MutableLiveData<String>() }
 
     val activationCodeLiveData: LiveData<String> = activationCode
 
