@@ -6,8 +6,8 @@ import common.AppLog
 /**
  * A null callback means results are only logged and never reported.
  */
-object RevokeResultHandler : Function0<ValueObserver<Pair<TokenRevocation.Callback?, NetworkResult<*>>>> {
-  override fun invoke() = ValueObserver<Pair<TokenRevocation.Callback?,
+object RevokeResultHandler : Function0<androidx.lifecycle.Observer<Pair<TokenRevocation.Callback?, NetworkResult<*>>>> {
+  override fun invoke() = androidx.lifecycle.Observer<Pair<TokenRevocation.Callback?,
       NetworkResult<*>>> { pair ->
     val callback = pair.first
     val result = pair.second
