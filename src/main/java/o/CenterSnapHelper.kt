@@ -4,9 +4,10 @@ import android.graphics.PointF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
+import androidx.recyclerview.widget.SnapHelper
 import kotlin.math.abs
 
-class CenterSnapHelper : SnapHelperBase() {
+class CenterSnapHelper : SnapHelper() {
     private var recyclerView: RecyclerView? = null
     private var cachedHelper: LayoutHelper? = null
 
