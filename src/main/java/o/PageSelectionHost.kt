@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp as Dimensions
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.recyclerview.widget.RecyclerView
+import androidx.savedstate.SavedStateRegistryOwner
 import androidx.viewpager2.widget.ViewPager2
 import com.prirero.android.ui.livestream.model.Question
 import o.CompositionScopeHolder as ScopeHolder
@@ -344,7 +345,7 @@ class PageSelectionHost(
 
                 is PageItem.DocumentPage -> {
                     composer.startReplaceableGroup(542273072)
-                    val savedStateOwner = composer.consume(AppLocals.savedStateOwner()) as SavedStateOwner
+                    val savedStateOwner = composer.consume(AppLocals.savedStateOwner()) as SavedStateRegistryOwner
                     // The document id is passed under "nav_doc" in the arguments given to the view
                     // model factory.
                     val arguments: Bundle = ComposeKit.bundleOf("nav_doc" to pageUiState.documentId)

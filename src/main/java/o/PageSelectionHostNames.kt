@@ -46,8 +46,12 @@ import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import app.NavViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -125,7 +129,7 @@ object AppLocals {
     fun context(): CompositionLocal<Context> = LocalContext
 
     @JvmStatic
-    fun savedStateOwner(): CompositionLocal<SavedStateOwner> = LocalSavedStateRegistryOwner
+    fun savedStateOwner(): CompositionLocal<SavedStateRegistryOwner> = LocalSavedStateRegistryOwner
 }
 
 object ModelStoreOwners {
@@ -333,12 +337,12 @@ class PageRenderer(private val context: Context, private val flags: Byte) {
 class DocumentState(val title: String?, val location: String?)
 
 /** A document page's view model: its document nav doc comes in as `nav_doc`. */
-class DocumentViewModel(resultBus: ResultBus) : NavViewModel<DocumentNavDoc>(resultBus) {
+class DocumentViewModel(resultBus: SavedStateHandle) : NavViewModel<DocumentNavDoc>(resultBus) {
     fun state(): DocumentState = DocumentState(doc?.title, doc?.docLocation)
 
     /** key and modelClass are ignored: it always builds a DocumentViewModel. */
-    class Factory(owner: SavedStateOwner, defaultArgs: Bundle?) : SavedStateFactoryBase(owner, defaultArgs) {
-        override fun <T : ModelBase> create(key: String, modelClass: Class<T>, handle: ResultBus): T = DocumentViewModel(handle) as T
+    class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T = DocumentViewModel(handle) as T
     }
 }
 

@@ -30,6 +30,10 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.res.getDimensionOrThrow
 import androidx.core.content.res.getDrawableOrThrow
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
 import com.reckitt.eventapp.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.Recipient
@@ -458,15 +462,15 @@ class RecipientClickListener(
         val signalSource: SignalSource,
         private val feature: DelayConfig = DefaultsHolder.featureState.value as DelayConfig,
         private val errorPolicy: ErrorPolicy = ErrorPolicies.DEFAULT,
-        resultBus: ResultBus
+        resultBus: SavedStateHandle
     ) : NavViewModel<WebViewNavDoc>(resultBus), app.UrlRouter {
 
         /**
          * key and modelClass are ignored; this always builds a WebViewModel, cast unchecked to T.
          */
-        class Factory(owner: SavedStateOwner, defaultArgs: Bundle?) :
-            SavedStateFactoryBase(owner, defaultArgs) {
-            override fun <T : ModelBase> create(key: String, modelClass: Class<T>, resultBus: ResultBus): T {
+        class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) :
+            AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, resultBus: SavedStateHandle): T {
                 return WebViewModel(
                     key = DefaultsHolder.tagKey(),
                     signalSource = DefaultsHolder.signalSource(),

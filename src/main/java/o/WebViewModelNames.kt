@@ -1,22 +1,13 @@
-// The names o/RecipientClickListener's WebViewModel gives the classes it runs on: the saved-state
-// view model factory of lifecycle (its ResultBus is the SavedStateHandle that hands the nav doc
-// over), the active event (EventHolder.Current: hasEvent, event), the app's signal socket, the
-// features' load delay and an on/off policy.
+// The names o/RecipientClickListener's WebViewModel gives the classes it runs on: the active event
+// (EventHolder.Current: hasEvent, event), the app's signal socket, the features' load delay and an
+// on/off policy.
 package o
 
-import androidx.lifecycle.AbstractSavedStateViewModelFactory
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.savedstate.SavedStateRegistryOwner
 import app.SignalManager
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import common.EventHolder
 import internal.ServiceLocator
 
-typealias ResultBus = SavedStateHandle
-typealias SavedStateOwner = SavedStateRegistryOwner
-typealias SavedStateFactoryBase = AbstractSavedStateViewModelFactory
-typealias ModelBase = ViewModel
 typealias TagKey = EventHolder.Current
 typealias SignalSource = SignalManager
 typealias DelayConfig = app.FeatureConfig
