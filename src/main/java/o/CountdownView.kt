@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import internal.TrHelper as Translations
 import internal.TrHelper as Translator
 import util.hide
@@ -108,7 +109,7 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Records the bound values by index and forwards every call to the delegate.
      */
-    class RecordingWriter(private val delegate: SqlStatement, private val callback: RoomDatabase.QueryCallback, private val sql: String, private val executor: Executor) : SqlStatement {
+    class RecordingWriter(private val delegate: SupportSQLiteStatement, private val callback: RoomDatabase.QueryCallback, private val sql: String, private val executor: Executor) : SupportSQLiteStatement {
         private val values: MutableList<Any?> = ArrayList()
         /**
          * Indexes start at 1. Gaps become null, so index 3 on an empty list gives [null, null,

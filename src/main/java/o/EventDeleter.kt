@@ -1,10 +1,12 @@
 package o
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.prirero.android.domain.data.model.PrireRoEvent
 
-internal class EventDeleter(database: RoomDatabase) : EntityDeletionAdapter<PrireRoEvent>(database) {
-    public override fun bind(statement: SqlStatement, value: PrireRoEvent) {
+internal class EventDeleter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<PrireRoEvent>(database) {
+    public override fun bind(statement: SupportSQLiteStatement, value: PrireRoEvent) {
         if (value.appEIDPID == null) {
             statement.bindNull(1)
             return

@@ -2,6 +2,7 @@ package o
 
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 internal class EventLockWriter(
     database: RoomDatabase
@@ -9,7 +10,7 @@ internal class EventLockWriter(
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `event_locks` (`id`,`appEIDPID`,`areBiometricsEnabled`,`attempts`,`code`) VALUES (nullif(?, 0),?,?,?,?)"
 
-    public override fun bind(statement: SqlStatement, entity: Any?) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: Any?) {
         entity as LogsFeature
         statement.bindLong(1, entity.id.toLong())
         if (entity.appEIDPID == null) {

@@ -1,9 +1,11 @@
 package o
 
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.CachedResponse
 
-internal class ResponseInsertAdapter (database: RoomDatabase) : InsertStatementAdapter<CachedResponse>(database) {
+internal class ResponseInsertAdapter (database: RoomDatabase) : EntityInsertionAdapter<CachedResponse>(database) {
     override fun createQuery(): String {
         // OR REPLACE overwrites a conflicting row instead of failing the insert.
         return "INSERT OR REPLACE INTO `responses` (`endPoint`,`appEIDPID`,`paramsHash`,`responseJson`) VALUES (?,?,?,?)"
@@ -13,7 +15,7 @@ internal class ResponseInsertAdapter (database: RoomDatabase) : InsertStatementA
      * Indices are 1-based in column order; null fields go through bindNull(index), while paramsHash
      * is always bound as a value.
      */
-    override fun bind(statement: SqlStatement, entity: CachedResponse) {
+    override fun bind(statement: SupportSQLiteStatement, entity: CachedResponse) {
         if (entity.endPoint == null) {
             statement.bindNull(1)
         } else {

@@ -4,6 +4,7 @@ import android.database.Cursor
 import android.os.CancellationSignal
 import android.util.Pair
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Executor
 
 /**
@@ -30,7 +31,7 @@ class ExecutorWrapper(
         delegate.close()
     }
 
-    override fun compileStatement(sql: String): SqlStatement {
+    override fun compileStatement(sql: String): SupportSQLiteStatement {
         return QueryLoggingStatement(delegate.compileStatement(sql), executor, sql, rawDelegate)
     }
 

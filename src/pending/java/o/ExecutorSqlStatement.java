@@ -2,25 +2,26 @@ package o;
 
 import androidx.room.RoomDatabase;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Executor;
 
 /**
  * Wraps a statement so the sessions it opens report to the query callback through the given
  * executor; other calls pass straight through.
  */
-public final class ExecutorSqlStatement implements SqlStatement, DelegatingSqlStatement {
+public final class ExecutorSqlStatement implements SupportSQLiteStatement, DelegatingSqlStatement {
     private final Executor executor;
-    private final SqlStatement delegate;
+    private final SupportSQLiteStatement delegate;
     private final RoomDatabase.RemoteActionCompatParcelizer queryCallback;
 
-    public ExecutorSqlStatement(SqlStatement statement, RoomDatabase.RemoteActionCompatParcelizer queryCallback, Executor executor) {
+    public ExecutorSqlStatement(SupportSQLiteStatement statement, RoomDatabase.RemoteActionCompatParcelizer queryCallback, Executor executor) {
         this.delegate = statement;
         this.queryCallback = queryCallback;
         this.executor = executor;
     }
 
     @Override
-    public final SqlStatement getDelegate() {
+    public final SupportSQLiteStatement getDelegate() {
         return this.delegate;
     }
 

@@ -3,6 +3,7 @@ package o;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PreferenceDaoImpl implements PreferenceStore {
     private final RoomDatabase database;
@@ -19,7 +20,7 @@ public final class PreferenceDaoImpl implements PreferenceStore {
             }
 
             @Override
-            public final void bind(SqlStatement statement, PreferenceEntry value) {
+            public final void bind(SupportSQLiteStatement statement, PreferenceEntry value) {
                 PreferenceEntry entry = value;
                 // Placeholders are numbered from 1 in column order, and null fields are bound as
                 // SQL NULL.
