@@ -2,7 +2,7 @@ package app
 
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener as ApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as ViewState
+import androidx.core.view.WindowInsetsCompat
 import com.pspdfkit.ui.thumbnail.PdfStaticThumbnailBar
 
 /**
@@ -14,7 +14,7 @@ class ThumbnailBarInsetsListener constructor(private val thumbnailBar: PdfStatic
      * Insets are applied to the thumbnail bar, not to the passed view; the returned state comes
      * from applyInsets.
      */
-    override fun onApplyWindowInsets(view: View, insets: ViewState): ViewState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return PdfViewer.applyInsets(thumbnailBar, insets)
     }
 

@@ -11,6 +11,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.WindowInsetsCompat
 import com.prirero.android.PrireRoActivity
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ private val DEFAULT_SIZE = 48F.dp
  * Hands every insets update to [block] together with the padding the view had initially,
  * and requests insets as soon as the view is attached.
  */
-fun applyInsetsWhenAttached(view: View, block: (View, ViewState, PaddingState) -> Unit) {
+fun applyInsetsWhenAttached(view: View, block: (View, WindowInsetsCompat, PaddingState) -> Unit) {
     // Captured once, before any insets arrive, so every call to block gets the original padding
     // rather than padding already grown by earlier insets.
     val initialState = PaddingState(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)

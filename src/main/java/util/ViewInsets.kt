@@ -5,15 +5,12 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-/** The window insets a view receives ([applyInsetsWhenAttached] hands them on): androidx's WindowInsetsCompat. */
-typealias ViewState = WindowInsetsCompat
-
 /** A view's padding as it was before any insets arrived. */
 data class PaddingState(val left: Int, val top: Int, val right: Int, val bottom: Int)
 
 /** Insets listeners through androidx's ViewCompat. */
 object InsetsHelper {
-    fun setOnApplyInsetsListener(view: View, listener: (View, ViewState) -> ViewState) {
+    fun setOnApplyInsetsListener(view: View, listener: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> listener(v, insets) }
     }
 }
