@@ -8,10 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 class ViewCache {
-    val viewMap = ObjectMap<View, ViewInfo>()
+    val viewMap = HashMap<View, ViewInfo>()
     val sparseViews = SparseArray<View>()
-    val views = ObjectArray<View>()
-    val stringViews = ObjectMap<String, View>()
+    val views = ArrayList<View>()
+    val stringViews = HashMap<String, View>()
 
     companion object {
         @JvmStatic
