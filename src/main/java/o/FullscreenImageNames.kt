@@ -1,7 +1,6 @@
 package o
 
 import android.content.Context
-import android.net.Uri
 import android.view.View
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -60,9 +59,6 @@ typealias UrlResolver = shared.ImageUrlResolver
 
 /** Where the backend is: its base URL. */
 typealias AppEnvironment = app.ApiConfig
-
-/** A video's address. */
-typealias MediaLink = Uri
 
 /** The launcher activity that hosts a view. */
 typealias ActivityLookup = ViewUtils

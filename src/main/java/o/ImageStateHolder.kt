@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -218,7 +219,7 @@ class ImageStateHolder {
                         val activity: PrireRoActivity? = ActivityLookup.fromView(view)
                         if (activity != null) {
                             if (!videoUrl.isNullOrEmpty()) {
-                                FeedHelper.openVideo(activity, videoTitle, MediaLink.parse(videoUrl))
+                                FeedHelper.openVideo(activity, videoTitle, Uri.parse(videoUrl))
                             } else {
                                 // Opens the URL actually requested, that is the resolved one, not
                                 // the raw imageUrl.
