@@ -10,8 +10,14 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ImageView
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestFutureTarget
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.UUID
 import kotlin.jvm.JvmStatic
@@ -175,7 +181,7 @@ sealed class ContentData @JvmOverloads private constructor(val id: Long = UUID.r
                                             canvas.drawCircle((canvas.width shr 1).toFloat(), (canvas.width shr 1).toFloat(), (bSize shr 1).toFloat(), this)
                                         }
                                     }
-                                    RoundedDrawableFactory
+                                    RoundedBitmapDrawableFactory
                                         .create(AppContextHolder.appContext.resources, bitmap).apply {
                                             setCornerRadius(radius.toFloat())
                                             setAntiAlias(true)
@@ -188,9 +194,9 @@ sealed class ContentData @JvmOverloads private constructor(val id: Long = UUID.r
                         }, null, request, LoadExecutors.mainThread())
                     } else if (radius != null && radius > 0) {
                         val transformation = if (first) {
-                            CombinedTransformation(FitCenterTransformation(), RoundCornersTransformation(radius))
+                            MultiTransformation(FitCenter(), RoundedCorners(radius))
                         } else {
-                            CombinedTransformation(CenterCropTransformation(), RoundCornersTransformation(radius))
+                            MultiTransformation(CenterCrop(), RoundedCorners(radius))
                         }
                         request.transform(transformation)
                         request.into(view)
@@ -243,7 +249,7 @@ sealed class ContentData @JvmOverloads private constructor(val id: Long = UUID.r
 
                     })
             // width and height are passed through unchanged, including the Int.MIN_VALUE defaults.
-            val target = FutureImageTarget<Drawable>(width, height)
+            val target = RequestFutureTarget<Drawable>(width, height)
             builder.into(target, target, builder, LoadExecutors.direct())
         }
 

@@ -3,17 +3,11 @@ package app
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.FitCenter
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.BaseRequestOptions
-import com.bumptech.glide.request.RequestFutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.target.Target
@@ -86,15 +80,3 @@ object LoadExecutors {
 
     fun direct(): Executor = Executors.directExecutor()
 }
-
-typealias FutureImageTarget<R> = RequestFutureTarget<R>
-
-typealias RoundedDrawableFactory = RoundedBitmapDrawableFactory
-
-typealias CombinedTransformation<T> = MultiTransformation<T>
-
-typealias FitCenterTransformation = FitCenter
-
-typealias CenterCropTransformation = CenterCrop
-
-typealias RoundCornersTransformation = RoundedCorners
