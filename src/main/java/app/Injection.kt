@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.core.content.edit
+import androidx.room.Room
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.datadog.android.DatadogEventListener
@@ -22,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
 import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.JavaNetCookieJar
@@ -257,9 +259,9 @@ object Injection {
         }
 
         // The database is assigned here, before anything below can reach requireDatabase().
-        database = DatabaseBuilders.databaseBuilder(context, PrireRoDB::class.java, "PrireRoDb")
+        database = Room.databaseBuilder(context, PrireRoDB::class.java, "PrireRoDb")
             .addMigrations(PrireRoDB.MIGRATION_1, PrireRoDB.MIGRATION_2, PrireRoDB.MIGRATION_3)
-            .openHelperFactory(EncryptedOpenHelperFactory(SQLiteDatabase.getBytes(databasePassword.toCharArray())))
+            .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(databasePassword.toCharArray())))
             .build()
         legalDocumentsStoreManagerProvider = CachedLegalDocumentsStoreManager()
         // This needs the store manager assigned on the line above.
