@@ -1,7 +1,7 @@
 /*
  * Stand-in (PSPDFKit, the PDF renderer, is not served): the renderer's search as a stream source, under the names
  * o/DocumentSearchSource gives it: each subscribe runs a search and hands its matches to the emitter, which is
- * RxJava's FlowableEmitter of matches (o.ResultEmitter, as o/SearchResultHandler names it). As RxJava's
+ * RxJava's FlowableEmitter of matches. As RxJava's
  * FlowableOnSubscribe (o/LogsCallable's Flowable.create) it hands RxJava's emitter on under the SearchEmitter name.
  */
 package o;

@@ -12,6 +12,7 @@ import com.pspdfkit.internal.jni.NativeDocumentSearcher
 import com.pspdfkit.internal.jni.NativeDocumentSearcherQuery
 import com.pspdfkit.internal.jni.NativeDocumentSearcherQueryResultHandler
 import com.pspdfkit.internal.jni.NativeDocumentSearcherResult
+import io.reactivex.FlowableEmitter
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale
@@ -20,7 +21,7 @@ import java.util.Locale
  * Turns each page's native results into SearchMatch items on the collector, and completes it when
  * the native search finishes.
  */
-internal class SearchResultHandler(private val config: DocumentSearchConfig, private val collector: ResultEmitter<SearchMatch>, private val searcher: NativeDocumentSearcher, private val includePreview: Boolean) : NativeDocumentSearcherQueryResultHandler() {
+internal class SearchResultHandler(private val config: DocumentSearchConfig, private val collector: FlowableEmitter<SearchMatch>, private val searcher: NativeDocumentSearcher, private val includePreview: Boolean) : NativeDocumentSearcherQueryResultHandler() {
     override fun pageResultHandler(query: NativeDocumentSearcherQuery, searchText: String, queryId: Long, list: ArrayList<NativeDocumentSearcherResult>) {
         // Empty pages return before the cancellation check, so cancellation is noticed on the next
         // non-empty page.
