@@ -8,6 +8,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.reckitt.eventapp.R;
 
 public class MediaNotificationHelper {
@@ -55,7 +57,7 @@ public class MediaNotificationHelper {
      * Media notification style: framework MediaStyle from Lollipop, hand-built RemoteViews before
      * it.
      */
-    public static class MediaNotificationExtender extends NotificationBuilder.Style {
+    public static class MediaNotificationExtender extends NotificationCompat.Style {
         PendingIntent cancelButtonIntent;
         boolean showCancelButton;
         MediaSessionCompat.Token mediaSession;
@@ -133,7 +135,7 @@ public class MediaNotificationHelper {
                     }
                     // Each compact entry is an index into the builder's action list, not a
                     // position in it.
-                    final NotificationBuilder.Action action = notificationBuilder.actions.get(showActionsInCompact[i]);
+                    final NotificationCompat.Action action = notificationBuilder.actions.get(showActionsInCompact[i]);
                     final RemoteViews button = generateActionButton(action);
                     result.addView(R.id.media_actions, button);
                 }
@@ -153,7 +155,7 @@ public class MediaNotificationHelper {
             return result;
         }
 
-        private RemoteViews generateActionButton(NotificationBuilder.Action action) {
+        private RemoteViews generateActionButton(NotificationCompat.Action action) {
             // An action with no intent still shows its icon but gets no click handler.
             final boolean tombstone = action.getActionIntent() == null;
             RemoteViews button = new RemoteViews(notificationBuilder.context

@@ -10,6 +10,8 @@ import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.reckitt.eventapp.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.models.AppScriptInfo;
@@ -23,7 +25,6 @@ import o.AppLogger;
 import common.BuildVersion;
 import common.CrashReporter;
 import common.DecodeState;
-import o.NotificationBuilder;
 import common.App;
 import internal.ServiceLocator;
 
@@ -42,7 +43,7 @@ public final class NotificationHelper {
 
     /**
      * Values follow Android's Notification priority constants (MAX 2, HIGH 1, DEFAULT 0, LOW -1)
-     * and are passed as they are to builder.priority().
+     * and are passed as they are to builder.setPriority().
      */
     public enum Priority {
         MAX(2),
@@ -92,7 +93,7 @@ public final class NotificationHelper {
      * Extras are attached only when targetEventInfo is present. Without it, tapping just opens
      * PrireRoActivity with no payload.
      */
-    private NotificationBuilder.Builder buildNotification(MessageInfo messageInfo, AppScriptInfo script, TargetEventInfo targetEventInfo) {
+    private NotificationCompat.Builder buildNotification(MessageInfo messageInfo, AppScriptInfo script, TargetEventInfo targetEventInfo) {
 
         Bundle bundle = null;
         if (targetEventInfo != null) {
@@ -148,7 +149,7 @@ public final class NotificationHelper {
         return App.instance();
     }
 
-    public static NotificationBuilder.Builder createBuilder(Priority priority, String contentTitle, String contentText, Bundle bundle) {
+    public static NotificationCompat.Builder createBuilder(Priority priority, String contentTitle, String contentText, Bundle bundle) {
 
         App context = App.instance();
 
@@ -169,28 +170,28 @@ public final class NotificationHelper {
         int requestID = new Random().nextInt(Integer.MAX_VALUE);
         PendingIntent resultIntent = PendingIntent.getActivity(context, requestID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder.Builder builder = new NotificationBuilder.Builder(context, context.getNotificationChannelId())
-                .autoCancel(true)
-                .title(contentTitle)
-                .text(contentText)
-                .contentIntent(resultIntent)
-                .smallIcon(R.drawable.android_notification_icon_prirero)
-                .ticker(contentText)
-                .style(new NotificationBuilder.BigTextStyle().bigText(contentText))
-                .channel(context.getNotificationChannelId())
-                .when(System.currentTimeMillis());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getNotificationChannelId())
+                .setAutoCancel(true)
+                .setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setContentIntent(resultIntent)
+                .setSmallIcon(R.drawable.android_notification_icon_prirero)
+                .setTicker(contentText)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
+                .setChannelId(context.getNotificationChannelId())
+                .setWhen(System.currentTimeMillis());
 
-        builder.priority(priority.value);
+        builder.setPriority(priority.value);
 
 
         // LOW and DEFAULT get neither sound nor vibration. MAX gets sound only.
         switch (priority) {
             case MAX:
-                builder.sound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 break;
             case HIGH:
                 // The pattern is wait 200 ms, vibrate 200, pause 200, vibrate 200.
-                builder.vibrate(new long[]{200, 200, 200, 200});
+                builder.setVibrate(new long[]{200, 200, 200, 200});
                 break;
         }
 
