@@ -1,20 +1,14 @@
 // The compiled composable calls of the web view host (app/BufferTable's bindWebView), under the names it gives
-// them: compose runtime's DisposableEffect, compose ui's fillMaxSize and LocalLifecycleOwner (served compose
+// them: compose runtime's DisposableEffect and compose ui's LocalLifecycleOwner (served compose
 // 1.2.1, foundation 1.3.1), called with a composer as the Compose compiler calls them.
 package app
 
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import o.runComposable
-
-object ModifierDefaults {
-    fun fillMax(modifier: Modifier): Modifier = modifier.fillMaxSize()
-}
 
 object LocalProviders {
     /** The lifecycle owner of the composition's host. */

@@ -2,6 +2,7 @@ package app
 
 import android.net.Uri
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -103,7 +104,7 @@ open class BufferTable {
             val restartComposer = composer.startRestartGroup(-747690813)
             // Bit 2 of defaults means no modifier was passed, so the fill-max default is used.
             val resolvedModifier = if ((defaults and 2) != 0) {
-                ModifierDefaults.fillMax(Modifier)
+                Modifier.fillMaxSize()
             } else {
                 modifier
             }
