@@ -1,7 +1,7 @@
 // Compose material (served material and material-icons-core 1.0.0) under the names that the top
 // bar's compiled back-button content (o/ButtonBarAction) gives them: VectorIcon.render is
 // Icon(imageVector, contentDescription, modifier, tint) called with a composer and the changed and
-// defaults flags, IconSets.defaultSet() is Icons.Filled and ComposableBlocks.backArrow its ArrowBack.
+// defaults flags, and ComposableBlocks.backArrow is Icons.Filled's ArrowBack.
 package o
 
 import androidx.compose.material.Icon
@@ -25,11 +25,6 @@ object VectorIcon {
             if (defaults and 8 != 0) Color.Unspecified else Color(tint.toULong())
         )
     }
-}
-
-object IconSets {
-    @JvmStatic
-    fun defaultSet(): Icons.Filled = Icons.Filled
 }
 
 object ComposableBlocks {
