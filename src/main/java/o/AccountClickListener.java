@@ -9,11 +9,11 @@ import com.prirero.android.domain.db.dto.DBAccount;
  */
 public final class AccountClickListener implements View.OnClickListener {
 
-	private DatadogLogHandler handler;
+	private AccountsDialog handler;
 	private View view;
 	private DBAccount account;
 
-	public AccountClickListener(DatadogLogHandler handler, View view, DBAccount account) {
+	public AccountClickListener(AccountsDialog handler, View view, DBAccount account) {
 		this.handler = handler;
 		this.view = view;
 		this.account = account;
@@ -21,6 +21,6 @@ public final class AccountClickListener implements View.OnClickListener {
 
 	@Override public void onClick(View v) {
 		// The clicked view v is ignored; the view and account captured at construction are passed.
-		DatadogLogHandler.showDeleteConfirmation(handler, view, account);
+		AccountsDialog.showDeleteConfirmation(handler, view, account);
 	}
 }

@@ -6,15 +6,15 @@ import android.view.View;
 import com.prirero.android.domain.db.dto.DBAccount;
 
 /**
- * Dialog button listener that forwards every click to DatadogLogHandler with the handler,
+ * Dialog button listener that forwards every click to AccountsDialog with the handler,
  * view and account captured at construction, whatever the button index.
  */
 public final class BundleWithRumClickListener implements DialogInterface.OnClickListener {
-    private DatadogLogHandler logHandler;
+    private AccountsDialog logHandler;
     private View view;
     private DBAccount account;
 
-    public BundleWithRumClickListener(DatadogLogHandler handler, View view, DBAccount dbAccount) {
+    public BundleWithRumClickListener(AccountsDialog handler, View view, DBAccount dbAccount) {
         logHandler = handler;
         this.view = view;
         this.account = dbAccount;
@@ -22,6 +22,6 @@ public final class BundleWithRumClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DatadogLogHandler.removeAccountView(logHandler, view, account);
+        AccountsDialog.removeAccountView(logHandler, view, account);
     }
 }

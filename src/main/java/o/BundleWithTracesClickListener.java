@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Forwards every click to DatadogLogHandler.toggleVisibility with the captured text view.
+ * Forwards every click to AccountsDialog.toggleVisibility with the captured text view.
  */
 public final class BundleWithTracesClickListener implements View.OnClickListener {
     private TextView textView;
@@ -15,6 +15,6 @@ public final class BundleWithTracesClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        DatadogLogHandler.toggleVisibility(textView);
+        AccountsDialog.toggleVisibility(textView);
     }
 }

@@ -3,7 +3,7 @@ package o
 import internal.TrHelper
 
 /**
- * The translations as the accounts dialog ([DatadogLogHandler]) reads them: a screen text by its key,
+ * The translations as the accounts dialog ([AccountsDialog]) reads them: a screen text by its key,
  * or, given an object (`dto`, such as an event's description), that object's field in the device's
  * language; both from the app's translation store, [TrHelper].
  */

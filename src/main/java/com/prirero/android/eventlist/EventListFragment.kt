@@ -43,7 +43,7 @@ import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.modules.watermark.WatermarkViewModel
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
-import o.DatadogLogHandler as AccountsDialog
+import o.AccountsDialog
 import core.AppInfoHolder
 import o.AnalyticsManager
 import o.ErrorDialogHelper

@@ -12,7 +12,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.reckitt.eventapp.R
 import core.PrireRoApp
 import kotlinx.coroutines.runBlocking
-import o.DatadogLogHandler
+import o.AccountsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -39,7 +39,7 @@ class AccountsDialogTest {
         val model = EventListViewModel(SavedStateHandle())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-        val dialog = DatadogLogHandler(model, activity)
+        val dialog = AccountsDialog(model, activity)
         dialog.show()
         val rows = dialog.findViewById<LinearLayout>(R.id.content)
         val before = runBlocking { dao.countAccounts() }

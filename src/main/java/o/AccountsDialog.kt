@@ -26,7 +26,7 @@ import util.findActivity as getActivity
  * Dialog listing the saved accounts and installed events. Both lists are rebuilt from the view
  * model's live data while the dialog is open.
  */
-class DatadogLogHandler(private val viewModel: EventListViewModel, context: Context) : BaseDialog(context), DialogInterface.OnDismissListener {
+class AccountsDialog(private val viewModel: EventListViewModel, context: Context) : BaseDialog(context), DialogInterface.OnDismissListener {
 
     private val translations = TranslationsProvider.getTranslations()
     private val eventViews = hashMapOf<String, View>()
@@ -144,7 +144,7 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
         }
 
         @JvmStatic
-        fun showDeleteConfirmation(dialog: DatadogLogHandler, itemRoot: View, account: DBAccount) {
+        fun showDeleteConfirmation(dialog: AccountsDialog, itemRoot: View, account: DBAccount) {
 
             AlertDialogBuilder(dialog.context)
                 .setTitle(dialog.translations.translate("account.deletion.title"))
@@ -156,7 +156,7 @@ class DatadogLogHandler(private val viewModel: EventListViewModel, context: Cont
         }
 
         @JvmStatic
-        fun removeAccountView(dialog: DatadogLogHandler, itemRoot: View, account: DBAccount) {
+        fun removeAccountView(dialog: AccountsDialog, itemRoot: View, account: DBAccount) {
             // The row is removed at once instead of waiting for the accounts list to emit again.
             // The dialog then closes.
             dialog.accountsContainer.removeView(itemRoot)
