@@ -122,7 +122,7 @@ class DiagnosticsSettings private constructor(
         configurations += DiagnosticsSection(
             "Service Actions",
             listOf(
-                RUMResource.Action(
+                DiagnosticsRow.Action(
                     DiagnosticsKey.CreateDeviceStatusDoc,
                     "Create Device Status Doc"
                 )
@@ -140,9 +140,9 @@ class DiagnosticsSettings private constructor(
 
         configurations += DiagnosticsSection(
             "",
-            mutableListOf<RUMResource>().apply {
+            mutableListOf<DiagnosticsRow>().apply {
                 add(
-                    RUMResource.Toggle(
+                    DiagnosticsRow.Toggle(
                         DiagnosticsKey.OverrideDsUrlEnabled,
                         "Override enabled",
                         isDsUrlOverriden
@@ -151,7 +151,7 @@ class DiagnosticsSettings private constructor(
 
                 if (isDsUrlOverriden) {
                     add(
-                        RUMResource.Choice(
+                        DiagnosticsRow.Choice(
                             DiagnosticsKey.DsUrl,
                             "DS Url:",
                             preferences().getString((arrayOfNulls<Any>(1).also {
@@ -182,51 +182,51 @@ class DiagnosticsSettings private constructor(
 
         configurations += DiagnosticsSection(
             "Application",
-            mutableListOf<RUMResource>().apply {
+            mutableListOf<DiagnosticsRow>().apply {
                 add(
-                    RUMResource.Info(
+                    DiagnosticsRow.Info(
                         DiagnosticsKey.AppVersion,
                         "App Version:",
                         "2.14.1+1"
                     )
                 )
                 add(
-                    RUMResource.Info(
+                    DiagnosticsRow.Info(
                         DiagnosticsKey.AppBranch,
                         "App Branch:",
                         info.branch()
                     )
                 )
                 add(
-                    RUMResource.Info(
+                    DiagnosticsRow.Info(
                         DiagnosticsKey.AppCommit,
                         "App Commit:",
                         info.commit()
                     )
                 )
                 add(
-                    RUMResource.Info(
+                    DiagnosticsRow.Info(
                         DiagnosticsKey.AppBranding,
                         "App Branding:",
                         info.branding()
                     )
                 )
                 add(
-                    RUMResource.Info(
+                    DiagnosticsRow.Info(
                         DiagnosticsKey.AppBuildDate,
                         "Build date:",
                         info.buildDate()
                     )
                 )
                 add(
-                    RUMResource.Info(
+                    DiagnosticsRow.Info(
                         DiagnosticsKey.AppId,
                         "App id:",
                         info.packageName
                     )
                 )
                 add(
-                    RUMResource.Toggle(
+                    DiagnosticsRow.Toggle(
                         DiagnosticsKey.ShowScan,
                         "Show Scan Button",
                         preferences().getBoolean((arrayOfNulls<Any>(1).also {
@@ -240,7 +240,7 @@ class DiagnosticsSettings private constructor(
                     )
                 )
                 add(
-                    RUMResource.Toggle(
+                    DiagnosticsRow.Toggle(
                         DiagnosticsKey.AdminMode,
                         "Admin Mode",
                         preferences().getBoolean((arrayOfNulls<Any>(1).also {
@@ -254,7 +254,7 @@ class DiagnosticsSettings private constructor(
                     )
                 )
                 add(
-                    RUMResource.Action(
+                    DiagnosticsRow.Action(
                         DiagnosticsKey.AppSettings,
                         "Open app settings"
                     )
@@ -265,7 +265,7 @@ class DiagnosticsSettings private constructor(
         configurations += DiagnosticsSection(
             "Local Notifications",
             listOf(
-                RUMResource.Action(
+                DiagnosticsRow.Action(
                     DiagnosticsKey.ReloadNotifications,
                     "Reload Local Notifications"
                 )
@@ -275,7 +275,7 @@ class DiagnosticsSettings private constructor(
         configurations += DiagnosticsSection(
             "Logs output",
             listOf(
-                RUMResource.Toggle(
+                DiagnosticsRow.Toggle(
                     DiagnosticsKey.AppLogs,
                     "App logs",
                     preferences().getBoolean((arrayOfNulls<Any>(1).also {
@@ -293,7 +293,7 @@ class DiagnosticsSettings private constructor(
         configurations += DiagnosticsSection(
             "App lock",
             listOf(
-                RUMResource.Toggle(
+                DiagnosticsRow.Toggle(
                     DiagnosticsKey.DisableAppLock,
                     "Disable",
                     preferences()
@@ -317,7 +317,7 @@ class DiagnosticsSettings private constructor(
         configurations += DiagnosticsSection(
             "Enable debugging",
             listOf(
-                RUMResource.Toggle(
+                DiagnosticsRow.Toggle(
                     DiagnosticsKey.EnableDebugging,
                     "Enable debugging {JS, AS etc.}",
                     preferences().getBoolean((arrayOfNulls<Any>(1).also {

@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import app.DiagnosticsViewModel as EventSink
-import o.RUMResource as RumResourceScope
 
 /**
  * Declared nowhere in the first commit: the diagnostics screen, written from its callers. Its content
@@ -39,7 +38,7 @@ class LoadingType : Fragment() {
     companion object {
         /** One row of a section, in its compiled form: drawn again through [LoadingTypeWrapper]. */
         @JvmStatic
-        fun render(type: LoadingType, scope: RumResourceScope, sink: EventSink, composer: Composer?, changed: Int) {
+        fun render(type: LoadingType, scope: DiagnosticsRow, sink: EventSink, composer: Composer?, changed: Int) {
             val restart = composer!!.startRestartGroup(-1406389322)
             runComposable(restart, 0) { DiagnosticsRow(scope, sink) }
             restart.endRestartGroup()?.updateScope(LoadingTypeWrapper(type, scope, sink, changed))
@@ -49,24 +48,24 @@ class LoadingType : Fragment() {
 
 /** A button runs its key, a switch sends its new state, a choice the option picked, a value its key. */
 @Composable
-private fun DiagnosticsRow(row: RumResourceScope, sink: EventSink) {
+private fun DiagnosticsRow(row: DiagnosticsRow, sink: EventSink) {
     val rowModifier = Modifier.fillMaxWidth()
     val click = ResourceDurationSender(sink, row)
     when (row) {
-        is RumResourceScope.Action ->
+        is DiagnosticsRow.Action ->
             Text(row.title, rowModifier.clickable { click(row.key) }.padding(16.dp))
-        is RumResourceScope.Info -> Row(rowModifier.clickable { click(row.key) }.padding(16.dp)) {
+        is DiagnosticsRow.Info -> Row(rowModifier.clickable { click(row.key) }.padding(16.dp)) {
             Text(row.title, Modifier.weight(1f))
             Text(row.value)
         }
-        is RumResourceScope.Toggle -> {
+        is DiagnosticsRow.Toggle -> {
             val toggle = ResourceProviderSender(sink, row)
             Row(rowModifier.toggleable(row.checked) { toggle(it) }.padding(16.dp)) {
                 Text(row.title, Modifier.weight(1f))
                 Text(if (row.checked) "On" else "Off")
             }
         }
-        is RumResourceScope.Choice -> Column(rowModifier.padding(16.dp)) {
+        is DiagnosticsRow.Choice -> Column(rowModifier.padding(16.dp)) {
             val choose = ResourceStackTraceSender(sink, row)
             Text(row.title)
             for (option in row.options) {

@@ -2,11 +2,10 @@ package o
 
 import androidx.compose.runtime.Composer
 import app.DiagnosticsViewModel as EventSink
-import o.RUMResource as RumResourceScope
 
 class LoadingTypeWrapper(
     private val type: LoadingType,
-    private val scope: RumResourceScope,
+    private val scope: DiagnosticsRow,
     private val sink: EventSink,
     private val changed: Int
 ) : Function2<Composer?, Int, Unit> {

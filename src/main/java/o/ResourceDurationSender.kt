@@ -3,11 +3,10 @@ package o
 import app.DiagnosticsViewModel as EventSink
 import app.KeyClickedIntent as ResourceDurationEvent
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
-import o.RUMResource as RumResourceScope
 
 class ResourceDurationSender(
     private val eventSink: EventSink,
-    private val scope: RumResourceScope
+    private val scope: DiagnosticsRow
 ) : Function1<DiagnosticsKey, Unit> {
 
     /**

@@ -2,11 +2,10 @@ package o
 
 import app.DiagnosticsViewModel as EventSink
 import app.SettingChangedIntent as ResourceProviderEvent
-import o.RUMResource as RumResourceScope
 
 class ResourceProviderSender(
     private val eventSink: EventSink,
-    private val scope: RumResourceScope
+    private val scope: DiagnosticsRow
 ) : Function1<Boolean, Unit> {
 
     /**

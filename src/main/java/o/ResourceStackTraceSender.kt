@@ -2,11 +2,10 @@ package o
 
 import app.DiagnosticsViewModel as EventSink
 import app.DropdownSelectedIntent as ResourceStackTraceEvent
-import o.RUMResource as RumResourceScope
 
 class ResourceStackTraceSender(
     private val eventSink: EventSink,
-    private val scope: RumResourceScope
+    private val scope: DiagnosticsRow
 ) : Function1<String, Unit> {
 
     /**

@@ -1,6 +1,6 @@
 package shared
 
-import o.RUMResource as DiagnosticsRow
+import o.DiagnosticsRow
 
 /**
  * A titled group of rows. The header labels the rows listed under it.

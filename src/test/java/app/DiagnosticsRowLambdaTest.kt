@@ -10,7 +10,7 @@ import kotlinx.coroutines.yield
 import o.BaseIntent
 import o.DiagnosticsProvider
 import o.Navigation
-import o.RUMResource
+import o.DiagnosticsRow
 import o.ResourceDurationSender
 import o.ResourceProviderSender
 import org.junit.Assert.assertEquals
@@ -38,8 +38,8 @@ class DiagnosticsRowLambdaTest {
         val events = mutableListOf<BaseIntent>()
         val collector = launch(start = CoroutineStart.UNDISPATCHED) { model.eventFlow.collect { events += it } }
 
-        ResourceDurationSender(model, RUMResource.Action(DiagnosticsKey.AppSettings, "Settings"))(DiagnosticsKey.AppVersion); yield()
-        ResourceProviderSender(model, RUMResource.Toggle(DiagnosticsKey.EnableDebugging, "Debug", false))(true); yield()
+        ResourceDurationSender(model, DiagnosticsRow.Action(DiagnosticsKey.AppSettings, "Settings"))(DiagnosticsKey.AppVersion); yield()
+        ResourceProviderSender(model, DiagnosticsRow.Toggle(DiagnosticsKey.EnableDebugging, "Debug", false))(true); yield()
         collector.cancel()
 
         assertEquals(mapOf<DiagnosticsKey, Any>(DiagnosticsKey.EnableDebugging to true), settings.stored)

@@ -46,9 +46,9 @@ class DiagnosticsScreenTest {
         val settings = object : DiagnosticsProvider {
             val stored = mutableMapOf<DiagnosticsKey, Any>()
             override val timings = MutableStateFlow(listOf(DiagnosticsSection("App", listOf(
-                RUMResource.Info(DiagnosticsKey.AppVersion, "Version", "1.0"),
-                RUMResource.Toggle(DiagnosticsKey.EnableDebugging, "Debugging", false),
-                RUMResource.Action(DiagnosticsKey.AppSettings, "App settings"),
+                DiagnosticsRow.Info(DiagnosticsKey.AppVersion, "Version", "1.0"),
+                DiagnosticsRow.Toggle(DiagnosticsKey.EnableDebugging, "Debugging", false),
+                DiagnosticsRow.Action(DiagnosticsKey.AppSettings, "App settings"),
             ))))
             override fun update(key: DiagnosticsKey, value: Any) = (value is Boolean).also { if (it) stored[key] = value }
             override fun refresh() {}

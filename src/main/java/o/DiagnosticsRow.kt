@@ -2,16 +2,16 @@ package o
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 
-/** One row of a diagnostics section (`shared.DiagnosticsSection` names it `DiagnosticsRow`). */
-sealed class RUMResource {
+/** One row of a diagnostics section. */
+sealed class DiagnosticsRow {
     abstract val key: DiagnosticsKey
     abstract val title: String
 
     /** A button that runs the key's action. */
-    data class Action(override val key: DiagnosticsKey, override val title: String) : RUMResource()
+    data class Action(override val key: DiagnosticsKey, override val title: String) : DiagnosticsRow()
 
     /** A switch with its current state. */
-    data class Toggle(override val key: DiagnosticsKey, override val title: String, val checked: Boolean) : RUMResource()
+    data class Toggle(override val key: DiagnosticsKey, override val title: String, val checked: Boolean) : DiagnosticsRow()
 
     /** A choice among [options], with the one chosen. */
     data class Choice(
@@ -19,8 +19,8 @@ sealed class RUMResource {
         override val title: String,
         val selected: String,
         val options: List<String>
-    ) : RUMResource()
+    ) : DiagnosticsRow()
 
     /** A value that is only shown. */
-    data class Info(override val key: DiagnosticsKey, override val title: String, val value: String) : RUMResource()
+    data class Info(override val key: DiagnosticsKey, override val title: String, val value: String) : DiagnosticsRow()
 }
