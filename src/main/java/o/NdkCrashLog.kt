@@ -47,12 +47,12 @@ class NdkCrashLog(context: Context) {
             }
 
             override fun onTracksChanged(tracks: Tracks) {
-                val subtitles = ArrayList<NdkCrashLogDeserializer>()
+                val subtitles = ArrayList<SubtitleTrack>()
                 for (group in tracks.groups) {
                     if (group.type != C.TRACK_TYPE_TEXT) continue
                     for (i in 0 until group.length) {
                         val format = group.getTrackFormat(i)
-                        subtitles.add(NdkCrashLogDeserializer(group.mediaTrackGroup.hashCode(), format.label,
+                        subtitles.add(SubtitleTrack(group.mediaTrackGroup.hashCode(), format.label,
                             format.language, group.isTrackSelected(i)))
                     }
                 }

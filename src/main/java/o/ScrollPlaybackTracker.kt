@@ -3,7 +3,7 @@ package o
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import java.lang.ref.WeakReference
 import common.VideoRepository as PlaybackRepository
-import o.NdkCrashLogDeserializer.Playback as PlayableItem
+import o.SubtitleTrack.Playback as PlayableItem
 
 class ScrollPlaybackTracker {
     private lateinit var spanPositions: IntArray

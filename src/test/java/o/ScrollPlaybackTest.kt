@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScrollPlaybackTest {
-    class Row(view: View, var playable: Boolean) : RecyclerView.ViewHolder(view), NdkCrashLogDeserializer.Playback {
+    class Row(view: View, var playable: Boolean) : RecyclerView.ViewHolder(view), SubtitleTrack.Playback {
         var playing = false
         override fun start() { playing = true }
         override fun stop() { playing = false }

@@ -73,7 +73,7 @@ import common.ImageLoader
 import common.MediaUriInfoFactory
 import common.MismatchReport
 import common.OutlinedLayout
-import o.NdkCrashLogDeserializer.Playback as PlaybackVideoViewController
+import o.SubtitleTrack.Playback as PlaybackVideoViewController
 import internal.ServiceLocator
 import o.VideoPlayerView
 import common.VideoRepository

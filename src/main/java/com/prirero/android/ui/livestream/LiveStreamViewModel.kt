@@ -34,7 +34,7 @@ import o.AgendaRepository
 import o.AnalyticsManager
 import o.ClassResolver
 import o.LiveStreamController
-import o.NdkCrashLogDeserializer as SubtitleTrack
+import o.SubtitleTrack
 import o.PlayerEventListener as PlayerListener
 import o.PlayerRepository
 import o.UserMapTypeReference
