@@ -1,13 +1,13 @@
 package app
 
-import o.BaseIntent
+import o.DiagnosticsEvent
 
 /**
  * Declared nowhere in the first commit: what `DiagnosticsViewModel` sends its screen besides
- * `o.Navigation` and `MessageEvent` (it names `o.BaseIntent` `DiagnosticsEvent`).
+ * `o.Navigation` and `MessageEvent`.
  */
 /** Work has started; show progress. */
-object LoadingEvent : BaseIntent()
+object LoadingEvent : DiagnosticsEvent()
 
 /** The local notifications are to be scheduled again. */
-object ReloadNotificationsEvent : BaseIntent()
+object ReloadNotificationsEvent : DiagnosticsEvent()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
-import o.BaseIntent as DiagnosticsEvent
+import o.DiagnosticsEvent
 import o.Navigation as NavigateEvent
 import androidx.lifecycle.viewModelScope
 import o.DiagnosticsProvider as DiagnosticsRepository

@@ -1,8 +1,8 @@
 package app
 
-import o.BaseIntent
+import o.DiagnosticsEvent
 
 /**
  * Intent carrying a single string value.
  */
-data class MessageEvent(val value: String) : BaseIntent()
+data class MessageEvent(val value: String) : DiagnosticsEvent()

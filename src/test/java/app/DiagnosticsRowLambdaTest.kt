@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import o.BaseIntent
+import o.DiagnosticsEvent
 import o.DiagnosticsProvider
 import o.Navigation
 import o.DiagnosticsRow
@@ -35,7 +35,7 @@ class DiagnosticsRowLambdaTest {
             override fun refresh() {}
         }
         val model = DiagnosticsViewModel(settings)
-        val events = mutableListOf<BaseIntent>()
+        val events = mutableListOf<DiagnosticsEvent>()
         val collector = launch(start = CoroutineStart.UNDISPATCHED) { model.eventFlow.collect { events += it } }
 
         ResourceDurationSender(model, DiagnosticsRow.Action(DiagnosticsKey.AppSettings, "Settings"))(DiagnosticsKey.AppVersion); yield()

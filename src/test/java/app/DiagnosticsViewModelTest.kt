@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
-import o.BaseIntent
+import o.DiagnosticsEvent
 import o.DiagnosticsProvider
 import o.Navigation
 import org.junit.Assert.assertEquals
@@ -42,7 +42,7 @@ class DiagnosticsViewModelTest {
             override fun refresh() {}
         }
         val model = DiagnosticsViewModel(settings)
-        val events = mutableListOf<BaseIntent>()
+        val events = mutableListOf<DiagnosticsEvent>()
         val collector = launch(start = CoroutineStart.UNDISPATCHED) { model.eventFlow.collect { events += it } }
 
         model.dispatch(SettingChangedIntent(DiagnosticsKey.EnableDebugging, true)); yield()
