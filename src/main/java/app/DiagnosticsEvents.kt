@@ -4,7 +4,7 @@ import o.DiagnosticsEvent
 
 /**
  * Declared nowhere in the first commit: what `DiagnosticsViewModel` sends its screen besides
- * `o.Navigation` and `MessageEvent`.
+ * `o.NavigateEvent` and `MessageEvent`.
  */
 /** Work has started; show progress. */
 object LoadingEvent : DiagnosticsEvent()

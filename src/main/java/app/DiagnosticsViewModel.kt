@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import o.DiagnosticsEvent
-import o.Navigation as NavigateEvent
+import o.NavigateEvent
 import androidx.lifecycle.viewModelScope
 import o.DiagnosticsProvider as DiagnosticsRepository
 import o.DiagnosticsSettings as DefaultDiagnosticsRepository

@@ -1,7 +1,7 @@
 package o
 
 /**
- * Base of what a screen's view model hands its view to act on (`o/Navigation`: go to a destination;
+ * Base of what a screen's view model hands its view to act on (`o/NavigateEvent`: go to a destination;
  * `app.MessageEvent`, the first commit's `o/Message.2`: show a message).
  */
 abstract class DiagnosticsEvent

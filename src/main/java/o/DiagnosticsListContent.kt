@@ -55,7 +55,7 @@ internal class DiagnosticsListContent(
                         launch { scaffoldState.snackbarHostState.showSnackbar(event.value) }
                     }
                     ReloadNotificationsEvent -> ErrorSchemaScheduler.instance.scheduleFromAppScripts()
-                    is Navigation -> if (event.destination == Destination.Settings) {
+                    is NavigateEvent -> if (event.destination == Destination.Settings) {
                         val context = type.requireContext()
                         type.startActivity(
                             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import o.DiagnosticsEvent
 import o.DiagnosticsProvider
-import o.Navigation
+import o.NavigateEvent
 import o.DiagnosticsRow
 import o.ResourceDurationSender
 import o.ResourceProviderSender
@@ -43,6 +43,6 @@ class DiagnosticsRowLambdaTest {
         collector.cancel()
 
         assertEquals(mapOf<DiagnosticsKey, Any>(DiagnosticsKey.EnableDebugging to true), settings.stored)
-        assertEquals(listOf(Navigation(Destination.Settings), MessageEvent("Restart the app to see the changes")), events)
+        assertEquals(listOf(NavigateEvent(Destination.Settings), MessageEvent("Restart the app to see the changes")), events)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import o.DiagnosticsEvent
 import o.DiagnosticsProvider
-import o.Navigation
+import o.NavigateEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,7 +56,7 @@ class DiagnosticsViewModelTest {
             listOf(
                 MessageEvent("Restart the app to see the changes"),
                 MessageEvent("Unknown error"),
-                Navigation(Destination.Settings),
+                NavigateEvent(Destination.Settings),
                 MessageEvent("Operation not supported"),
             ),
             events

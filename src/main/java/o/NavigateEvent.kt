@@ -5,4 +5,4 @@ import com.prirero.android.ui.diagnostics.Destination
 /**
  * Intent asking to navigate to the given destination.
  */
-data class Navigation(val destination: Destination) : DiagnosticsEvent()
+data class NavigateEvent(val destination: Destination) : DiagnosticsEvent()
