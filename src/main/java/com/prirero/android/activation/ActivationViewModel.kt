@@ -5,7 +5,7 @@ import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataModelProvider
 import common.ResultMapper
 import common.ResultObserver
-import o.ConnectivityChangedReceiver as RumMonitor
+import o.ConnectivityChangedReceiver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -33,7 +33,7 @@ class ActivationViewModel : ViewModel() {
     private fun activateWithPublicApp(): LiveData<ActivationState> = with(activationDataModel) {
         // Connectivity is checked only once, when activation is first read. A later change in
         // network state does not switch between online and offline loading.
-        val onLoadActivationInfo = if (RumMonitor.isNetworkAvailable()) {
+        val onLoadActivationInfo = if (ConnectivityChangedReceiver.isNetworkAvailable()) {
             loadActivationInfoOnline()
         } else {
             loadActivationInfoOffline()
