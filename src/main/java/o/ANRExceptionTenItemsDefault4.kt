@@ -1,11 +1,10 @@
 package o
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import o.DebugListenerActions as VitalFrameCallback
 
 class ANRExceptionTenItemsDefault4(
     private val list: List<UiRumDebugListener>,
-    private val vitalFrameCallback: VitalFrameCallback,
+    private val vitalFrameCallback: DebugListenerActions,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer, p4: Int) {
