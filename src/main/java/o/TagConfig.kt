@@ -1,13 +1,10 @@
 package o
 
-import o.ElementConfig as BaseConfig
-import o.Margin as ConfigOptions
-
 data class TagConfig private constructor(
     @JvmField val title: String?,
     @JvmField val tagElements: List<TagElement>?,
     @JvmField val selectable: Boolean
-) : BaseConfig(ConfigOptions()) {
+) : ElementConfig(Margin()) {
 
     /**
      * This is the only public constructor. It gives a null title, null elements and selectable
