@@ -15,7 +15,7 @@ import internal.TrHelper
 
 /**
  * The adapter and listener must be set before the dialog is created. Their getters throw
- * NullPointerException while unset.
+ * NullPointerException while unset; a dialog the system rebuilds without its adapter closes.
  */
 class DurationSelectDialog(
     val trHelper: TrHelper = ServiceLocator.getTrHelper()
@@ -32,10 +32,11 @@ class DurationSelectDialog(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (_durationsAdapter == null) dismiss()
         return DialogBuilder(activity!!)
                 .setTitle(trHelper.translate("newmeeting_nav.select_duration"))
                 .setCancelable(true)
-                .setAdapter(durationsAdapter) { _, index ->
+                .setAdapter(_durationsAdapter) { _, index ->
                     val duration = durationsAdapter.getItem(index)!!
                     with(duration) {
                         // duration may be null if values["duration"] is not an integer. A missing

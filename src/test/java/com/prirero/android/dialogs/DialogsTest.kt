@@ -3,6 +3,7 @@ package com.prirero.android.dialogs
 import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
+import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -15,6 +16,7 @@ import com.prirero.android.PrireRoActivity
 import internal.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,6 +160,19 @@ class DialogsTest {
                 Thread.sleep(20)
             }
             assertEquals(0, runBlocking { dao.countEvents() })
+        }
+    }
+
+    @Test
+    fun durationSelectDialogRebuiltWithoutItsAdapterCloses() {
+        ServiceLocator.getTrHelper().update(i18n)
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            DurationSelectDialog().apply { setDurationsAdapter(ArrayAdapter(controller.get(), android.R.layout.simple_list_item_1)) }
+                .show(controller.get().supportFragmentManager, "duration")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(controller.get().supportFragmentManager.findFragmentByTag("duration"))
         }
     }
 }
