@@ -52,6 +52,12 @@ class DialogsTest {
         }
     }
 
+    private fun event() = PrireRoEvent(
+        "ev-expo-2027", "p1", "ev-expo-2027p1", "EXPO2027", "key", "", false, false, false, listOf("en"),
+        "mix", "uuid", "pk", emptyMap(), "", "", "cat", emptyMap(), emptyMap(), emptyMap(),
+        emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon-1"
+    )
+
     private fun AlertDialog.text(id: Int) = findViewById<TextView>(id)?.text.toString()
 
     @Test
@@ -143,11 +149,7 @@ class DialogsTest {
         // the application as the launcher activity stores it; the event list's view model as its screen hands it over
         o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
         val dao = PrireRoApp.prireRoRepository().database.openHelper()
-        val event = PrireRoEvent(
-            "ev-expo-2027", "p1", "ev-expo-2027p1", "EXPO2027", "key", "", false, false, false, listOf("en"),
-            "mix", "uuid", "pk", emptyMap(), "", "", "cat", emptyMap(), emptyMap(), emptyMap(),
-            emptyMap(), emptyMap(), "UTC", "live", false, false, emptyMap(), "anon-1"
-        )
+        val event = event()
         runBlocking { dao.insertEvent(event) }
         val model = EventListViewModel(SavedStateHandle())
         show(RemoveInstalledEventDialog(model, event)) {
@@ -173,6 +175,20 @@ class DialogsTest {
             controller.recreate()
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(controller.get().supportFragmentManager.findFragmentByTag("duration"))
+        }
+    }
+
+    @Test
+    fun removeInstalledEventDialogRebuiltAfterRotationCloses() {
+        ServiceLocator.getTrHelper().update(i18n)
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            RemoveInstalledEventDialog(EventListViewModel(SavedStateHandle()), event())
+                .show(controller.get().supportFragmentManager, "remove")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(controller.get().supportFragmentManager.findFragmentByTag("remove"))
         }
     }
 }
