@@ -38,7 +38,7 @@ import internal.ServiceLocator;
 
 public class LoadingFragment extends DialogFragment {
 
-    private AtomicBoolean cancellationTracker;
+    private AtomicBoolean cancellationTracker = new AtomicBoolean();
     private LoadingViewController view;
 
     @Override

@@ -11,6 +11,7 @@ import com.reckitt.eventapp.R
 import internal.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +45,16 @@ class LoadingFragmentTest {
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.definite_circle_bar).visibility)
             assertEquals(View.GONE, view.findViewById<View>(R.id.loading_progressBar).visibility)
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.progress_text).visibility)
+        }
+    }
+
+    @Test
+    fun cancelOnAFreshLoadingScreenClosesItWithoutCrashing() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val fragment = LoadingFragment().apply { arguments = LoadingFragment.loadingArgs(true, "Loading") }
+            val view = fragment.onCreateView(activity.layoutInflater, activity.findViewById<ViewGroup>(android.R.id.content), null)!!
+            assertTrue(view.findViewById<Button>(R.id.cancel_button).performClick())
         }
     }
 }
