@@ -32,9 +32,9 @@ class DefaultAppVersionProvider private constructor(
     private val activationPage = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
 
     override fun bindView() {
-        // Policies are loaded and shown only when requireLegalConsent is false. validateInputs
+        // Policies are loaded and shown only when requireLegalConsent is true. validateInputs
         // follows the same rule and counts policies as accepted otherwise.
-        if (!activationPage.requireLegalConsent) {
+        if (activationPage.requireLegalConsent) {
             fetchPolicies()
             if (policies().isNotEmpty()) {
                 view.addPrireRoPolicies(policies())
@@ -133,7 +133,7 @@ class DefaultAppVersionProvider private constructor(
     }
 
     fun validateInputs() {
-        val isPoliciesAccepted = if (!activationPage.requireLegalConsent) {
+        val isPoliciesAccepted = if (activationPage.requireLegalConsent) {
             legalConsentGiven()
         } else true
         val passwordInput = view.passwordInputValue

@@ -68,4 +68,22 @@ class SignUpPageTest {
         assertEquals(listOf(listOf("account.auth_failed.title", "account.auth_failed.text", "account.auth_failed.button")),
             ann.args("showErrorDialog"))
     }
+
+    @Test
+    fun requiredConsentKeepsSignUpOffUntilThePoliciesAreAccepted() {
+        StubServer.shared()
+        o.`DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
+        ActivationInfoSource.getActivationInfoOnline().pages.first { it.type == "accountLogin" }.requireLegalConsent = true
+        val view = RecordingView(mapOf("getPasswordInputValue" to "Dana-2027-pass", "getPasswordConfirmationInputValue" to "Dana-2027-pass"))
+        val presenter = DefaultAppVersionProvider("", "dana.example@example.com", view.of(DefaultBuildSdkVersionProvider.SignUpFormView::class.java))
+        presenter.bindView()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (BaseActivationPresenter.policies.isNotEmpty()) return@repeat
+            Thread.sleep(10)
+        }
+        BaseActivationPresenter.policies.forEach { it.isAccepted = false }
+        presenter.onPasswordConfirmChanged("Dana-2027-pass")
+        assertFalse(view.called("enableButton"))
+    }
 }
