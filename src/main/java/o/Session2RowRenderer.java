@@ -352,8 +352,8 @@ public final class Session2RowRenderer extends SessionRowRenderer<Session2RowRen
                 }
             }
             if (viewHolder.tagView != null) {
-                if (!TextUtils.isEmpty(number) && viewHolder.tagView.getVisibility() != View.GONE) {
-                    viewHolder.tagView.setText(number);
+                if (!TextUtils.isEmpty(tag) && viewHolder.tagView.getVisibility() != View.GONE) {
+                    viewHolder.tagView.setText(tag);
                     viewHolder.tagView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.tagView.setVisibility(View.GONE);

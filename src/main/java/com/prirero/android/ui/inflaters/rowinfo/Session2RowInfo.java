@@ -24,7 +24,7 @@ public class Session2RowInfo extends BaseSessionRowInfo {
     public String tagColor;
     public String tagFontColor;
     public Boolean endDateHidden;
-    /** Shown in the tag view and read by Session2RowRenderer; no template of SessionRowBuilder fills them. */
+    /** Read by Session2RowRenderer; no template of SessionRowBuilder fills them. */
     public String number;
     public String hours;
 }
