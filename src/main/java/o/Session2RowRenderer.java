@@ -323,8 +323,8 @@ public final class Session2RowRenderer extends SessionRowRenderer<Session2RowRen
             super.setupRow(viewHolder, session2Info);
 
             String number = session2Info.number;
-            String title = session2Info.title;
-            String subtitle = session2Info.subtitle;
+            String start = session2Info.start;
+            String end = session2Info.end;
             String tag = session2Info.tag;
             String hours = session2Info.hours;
 
@@ -336,16 +336,16 @@ public final class Session2RowRenderer extends SessionRowRenderer<Session2RowRen
 
             // Populating TextView elements
             if (viewHolder.startView != null) {
-                if (!TextUtils.isEmpty(title) && viewHolder.startView.getVisibility() != View.GONE) {
-                    viewHolder.startView.setText(title);
+                if (!TextUtils.isEmpty(start) && viewHolder.startView.getVisibility() != View.GONE) {
+                    viewHolder.startView.setText(start);
                     viewHolder.startView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.startView.setVisibility(View.GONE);
                 }
             }
             if (viewHolder.endView != null) {
-                if (!TextUtils.isEmpty(subtitle) && viewHolder.endView.getVisibility() != View.GONE) {
-                    viewHolder.endView.setText(subtitle);
+                if (!TextUtils.isEmpty(end) && viewHolder.endView.getVisibility() != View.GONE) {
+                    viewHolder.endView.setText(end);
                     viewHolder.endView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.endView.setVisibility(View.GONE);
