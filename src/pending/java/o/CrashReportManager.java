@@ -45,7 +45,7 @@ public final class CrashReportManager {
 
         List<CrashReport.CustomAttribute> customAttributes = toSortedList(metadata.customKeys.getKeys());
         List<CrashReport.CustomAttribute> internalKeys = toSortedList(metadata.internalKeys.getKeys());
-        if (!customAttributes.isEmpty()) {
+        if (!customAttributes.isEmpty() || !internalKeys.isEmpty()) {
             builder.setApp(event.getApp().toBuilder().setCustomAttributes(new ReadOnlyList<CrashReport.CustomAttribute>(customAttributes)).setInternalKeys(new ReadOnlyList<CrashReport.CustomAttribute>(internalKeys)).build());
         }
 
