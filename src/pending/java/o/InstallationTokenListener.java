@@ -15,7 +15,7 @@ final class InstallationTokenListener implements StatusListener {
     if (installState.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.UNREGISTERED
         || installState.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.REGISTERED
         || installState.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.REGISTER_ERROR) {
-      tokenSource.trySetResult(installState.getAuthToken());
+      tokenSource.trySetResult(installState.getFirebaseInstallationId());
       return true;
     }
     return false;
