@@ -571,15 +571,15 @@ class onResourceSent(
                                 rowComposer.AudioAttributesImplApi21Parcelizer()
                                 rowComposer.AudioAttributesImplBaseParcelizer()
                                 rowComposer.AudioAttributesImplBaseParcelizer()
-                                val effectKey = answer.id
+                                val effectKey = Pair(answer.id, percentage)
                                 rowComposer.IconCompatParcelizer(511388516)
                                 val progressChanged = rowComposer.read(progress)
                                 val percentageChanged = rowComposer.read(percentage)
                                 var progressEffect = rowComposer.`MediaSessionCompat$ResultReceiverWrapper`()
                                 // The effect lambda is rebuilt whenever progress or percentage
                                 // reports a change, and also on the first pass when the slot holds
-                                // the empty marker. It is handed over with answer.id as its key,
-                                // so the key itself changes only with the answer.
+                                // the empty marker. It is handed over with answer.id and
+                                // percentage as its key, so it restarts when either changes.
                                 if ((progressChanged or percentageChanged) || progressEffect === `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`.write.RemoteActionCompatParcelizer()) {
                                     progressEffect = `onResourceSent$4$1$3$1`(percentage, progress, null)
                                     rowComposer.IconCompatParcelizer(progressEffect)
