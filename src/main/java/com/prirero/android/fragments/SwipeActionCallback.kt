@@ -115,7 +115,7 @@ class SwipeActionCallback(private val fragment: ListNavFragment) :
         // dX > 0 exposes a strip from the row's left edge to left + dX. For example, dX 120 on a
         // row at left 0 fills 0..120. A dX of 0 takes the else branch with a zero-width strip.
         if (dX > 0) {
-            leftBackground?.run {
+            rightBackground?.run {
                 setBounds(
                     view.left,
                     view.top,
@@ -126,7 +126,7 @@ class SwipeActionCallback(private val fragment: ListNavFragment) :
                 draw(c)
             }
         } else {
-            rightBackground?.run {
+            leftBackground?.run {
                 setBounds(
                     view.right + dX.toInt(),
                     view.top,
@@ -147,7 +147,7 @@ class SwipeActionCallback(private val fragment: ListNavFragment) :
         // density 2.0 gives 16 px. Icons are centered vertically: a 200 px row with a 96 px icon
         // gives a top of view.top + 52.
         if (dX > 0) {
-            leftIcon?.run {
+            rightIcon?.run {
                 val left = view.left + margin
 
                 setBounds(
@@ -160,7 +160,7 @@ class SwipeActionCallback(private val fragment: ListNavFragment) :
                 draw(c)
             }
         } else {
-            rightIcon?.run {
+            leftIcon?.run {
                 val right = view.right - margin
 
                 setBounds(

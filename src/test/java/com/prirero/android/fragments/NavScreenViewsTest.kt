@@ -185,6 +185,34 @@ class NavScreenViewsTest {
         assertEquals(0, callback.getSwipeDirs(recycler, recycler.findViewHolderForAdapterPosition(1)!!))
     }
 
+    // A row swiped right shows its RIGHT action's background colour in the strip it uncovers.
+    @Test
+    fun listRowSwipedRightShowsItsRightActionsColour() = attached(ListNavFragment(), "speakers") { activity, screen ->
+        val view = ListNavView(screen, screen.navDoc, activity.layoutInflater.inflate(R.layout.fragment_list_nav, null))
+        view.setupAdapter(screen.navDoc)
+        screen.navView = view
+        val rows = runBlocking { RowInfoFlowBuilder(screen.navDoc, listOf(mapOf("name" to "Ann Lee"))).build(Dispatchers.Unconfined).toList() }
+        rows[0].swipeActions = listOf(SwipeAction(SwipeAction.Direction.RIGHT, backgroundColor = "#ff0000", action = AppScriptInfo("scripts/star.js")))
+        view.adapter()!!.addAll(rows)
+        val recycler = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        recycler.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(activity)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun getItemCount() = 1
+        }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val callback = SwipeActionCallback(screen)
+        val holder = recycler.findViewHolderForAdapterPosition(0)!!
+        callback.getSwipeDirs(recycler, holder)
+        var painted = 0
+        val canvas = object : android.graphics.Canvas() {
+            override fun drawRect(r: android.graphics.Rect, paint: android.graphics.Paint) { painted = paint.color }
+        }
+        callback.onChildDraw(canvas, recycler, holder, 120f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        assertEquals(android.graphics.Color.RED, painted)
+    }
+
     // The list screen filtering as FilterableNavFragment does it: the first rows give each of the document's
     // filters its choices, sorted; a chosen choice keeps only the rows that have it.
     @Test
