@@ -149,7 +149,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     private fun displaySlotRows(agendaRows: List<BaseAgendaRowInfo>?, binding: RowAgendaMasterBinding) {
-        if (agendaRows != null && !agendaRows.isEmpty()) {
+        if (agendaRows != null) {
             // Cleared first so repeated calls never duplicate child rows.
             binding.list.removeAllViews()
 
@@ -296,8 +296,8 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                             .setInterpolator(AccelerateDecelerateInterpolator())
                 }
 
-                // Rendered through displaySlotRows so a non-empty result takes the direct path
-                // rather than another load.
+                // Rendered through displaySlotRows so a loaded result, even an empty one, takes
+                // the direct path rather than another load.
                 displaySlotRows(inlineRows, binding)
             }
         }
