@@ -53,6 +53,16 @@ class DataSourceLoadersTest {
         assertTrue(server.served.contains("GET /blocks/speakers/rows"))
     }
 
+    // The slider block's GET of its blocks (SliderBlockLoad5) hands them on.
+    @Test
+    fun aSliderBlockGetsItsBlocks() = runBlocking {
+        StubServer.shared()
+        val blocks = flow<List<BlockInfo<*, *>>> {
+            SliderBlockLoad5(ApiClient(), "blocks/speakers/rows", emptyMap(), false).invoke(this)
+        }.first()
+        assertEquals(listOf("sp-1", "sp-2", "sp-3"), blocks.map { it.id })
+    }
+
     // A failed load falls back to the page stored for the same params (emitFallbackRows).
     @Test
     fun aListBlocksStoredPageStandsInWhenItsLoadFails() = runBlocking {
