@@ -60,16 +60,16 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNameProvid
 
         val qrContainer = binding.qrContainer
 
-        try {
-            // Posting defers encoding until after layout, because qrImageSize reads measured sizes
-            // that are 0 before the first layout pass.
-            qrContainer.post {
+        // Posting defers encoding until after layout, because qrImageSize reads measured sizes
+        // that are 0 before the first layout pass.
+        qrContainer.post {
+            try {
                 qrContainer.setImageBitmap(QrEncoder.encode(qrCode, BarcodeFormat.QR_CODE, qrImageSize))
                 qrContainer.cornerRadius = 50f
             }
-        }
-        catch (e: WriterException) {
-            Logger.error(e, "Failed encoding QR")
+            catch (e: WriterException) {
+                Logger.error(e, "Failed encoding QR")
+            }
         }
     }
 

@@ -36,4 +36,17 @@ class ScannerQrFragmentTest {
         val codes = BarcodeScanning.getClient().process(InputImage.fromBitmap(drawn.copy(Bitmap.Config.ARGB_8888, false), 0)).result
         assertEquals(listOf("EVENT-4711"), codes.map { it.rawValue })
     }
+
+    // A code longer than a QR code holds cannot be drawn: the failure is logged and the page stays blank.
+    @Test
+    fun aCodeTooLongToEncodeLeavesThePageBlank() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ScannerQrFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.setQrImage("EVENT-4711".repeat(500))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(null, fragment.requireView().findViewById<ImageView>(R.id.qrContainer).drawable)
+    }
 }
