@@ -231,7 +231,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
             } else {
                 presenter.document.content.isNullOrEmpty()
             }
-            // An empty note is deleted instead of saved, and the screen stays open.
+            // An empty note is deleted instead of saved, and the screen closes.
             if (isNoteEmpty) {
                 val doc: NavDoc = presenter.navDoc!!
                 val deleteAction = (doc as NoteNavDoc).actions.deleteButton
@@ -249,6 +249,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavDocView>() {
                     }
                 }
                 isMarkedForDeletion = true
+                closeView()
             }
         }
 

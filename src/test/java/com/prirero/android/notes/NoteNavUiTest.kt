@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.fragment.NavHostFragment
 import app.NoteNavDocView
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.NavDoc
@@ -53,16 +54,19 @@ class NoteNavUiTest {
     /**
      * The screen of the nav doc the stand-in server gives at [path], attached to the launcher activity
      * but not created (CoreFragment.onCreate is where the check runs; its view's lifecycle is the
-     * activity's), its view inflated and its presenter made.
+     * activity's), its view inflated and its presenter made. [inNavHost] puts it on the nav host's
+     * first screen instead, so that it can leave through the nav host.
      */
-    private fun onScreen(path: String, block: (Screen, View, NoteNavDoc) -> Unit) {
+    private fun onScreen(path: String, inNavHost: Boolean = false, block: (Screen, View, NoteNavDoc) -> Unit) {
         StubServer.shared()
         val json = runBlocking { ApiClient().request("GET", path) }
         val doc = ObjectMapperFactory.getObjectMapper().readValue(json, NavDoc::class.java) as NoteNavDoc
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             val screen = Screen().apply { owner = activity }
-            activity.supportFragmentManager.beginTransaction().add(screen, "note")
+            val host = if (!inNavHost) activity.supportFragmentManager else activity.supportFragmentManager
+                .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0].childFragmentManager
+            host.beginTransaction().add(screen, "note")
                 .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
             val view = screen.onCreateView(activity.layoutInflater, null, null)
             screen.present(doc, view)
@@ -123,5 +127,20 @@ class NoteNavUiTest {
         presenter.addImage(Uri.parse("file:///sdcard/DCIM/second.jpg"))
 
         assertEquals(presenter.elements.size, presenter.elements.distinct().size)
+    }
+
+    // Leaving a stored note that was emptied deletes it and closes the screen: the nav host goes back.
+    @Test
+    fun anEmptiedStoredNoteClosesItsScreenOnLeaving() = onScreen("notes/note-1", inNavHost = true) { screen, view, _ ->
+        val deadline = System.currentTimeMillis() + 5000
+        while (view.noteFields().size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(view.context.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        val nav = NavHostFragment.findNavController(screen)
+        nav.navigate(R.id.fragment_event_list)
+        screen.presenter().elements.clear()
+        screen.onBackPressed()
+        assertEquals(R.id.fragment_landing, nav.currentDestination!!.id)
     }
 }
