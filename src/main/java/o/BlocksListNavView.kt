@@ -59,7 +59,7 @@ import common.ErrorReporter
 class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, view: View) :
     BaseNavView<BlocksListNavDoc, BlocksListNavFragment>(fragment, nav, view) {
     private val contrastHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
-    private val tmpArray = IntArray(1)
+    private var tmpArray = IntArray(1)
 
     private var appBarListener: AppBarLayout.OnOffsetChangedListener? = null
     private var layoutManager: StaggeredGridLayoutManager? = null
@@ -279,7 +279,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, nav: BlocksListNavDoc, 
 
     fun updateLayoutPositions() {
         if (layoutManager == null) return
-        layoutManager!!.findFirstVisibleItemPositions(tmpArray)
+        tmpArray = layoutManager!!.findFirstVisibleItemPositions(null)
     }
 
     override fun onDestroyView() {

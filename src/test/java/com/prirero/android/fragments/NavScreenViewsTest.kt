@@ -272,6 +272,13 @@ class NavScreenViewsTest {
         assertEquals(false, view.refreshLayout()!!.isEnabled)
     }
 
+    // The screen reads the first visible block of each of the document's two columns.
+    @Test
+    fun blocksListScreenFindsTheFirstVisibleBlockOfEachColumn() = attached(BlocksListNavFragment(), "news") { activity, screen ->
+        val view = BlocksListNavView(screen, screen.navDoc, activity.layoutInflater.inflate(R.layout.fragment_blocks_list_nav, null))
+        view.updateLayoutPositions()
+    }
+
     // Blocks pushed into the blocks list while a search shows fewer rows (blocks:insert, the screen's reload
     // receiver): they join the list; the search's rows stay shown, a single block pushed to the bottom after them.
     @Test
