@@ -48,7 +48,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                     ?.filterNotNull()
                     ?.onEach { mData = it }
                     ?.onEach(HideSearchResultsAction(this@CarouselNavFragment)::invoke)
-                    ?.catch { }
+                    ?.catch { FlowErrorHandler()(it) }
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { data -> displaySlides(data) }
             }
