@@ -261,7 +261,7 @@ public final class BitmapFileSaver implements Callable {
         this.context = context;
         format = compressFormat;
         this.bitmap = bitmap;
-        this.quality = 99;
+        this.quality = quality;
     }
 
     // Decodes an obfuscated string from encodedBytes.
