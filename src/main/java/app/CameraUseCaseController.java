@@ -12,10 +12,10 @@ public abstract class CameraUseCaseController {
     public Preview target;
     public Preview.SurfaceProvider callback;
     public AnalysisUseCase.Callback attachCallback;
-    private ProcessCameraProvider sessionHandler;
-    private AnalysisUseCase attachListener;
-    private StillCaptureUseCase indexHolder;
-    private VideoCapture videoCapture;
+    public ProcessCameraProvider sessionHandler;
+    public AnalysisUseCase attachListener;
+    public StillCaptureUseCase indexHolder;
+    public VideoCapture videoCapture;
     public ListenerRegistry manager;
     public ListenerRegistry.Listener key;
     public Camera future;
