@@ -13,7 +13,9 @@ public final void onFocusChange(View view, boolean hasFocus) {
     if (hasFocus) {
         String text = inputField.getText().toString();
         int end = text.lastIndexOf(inputField.query);
-        inputField.setSelection(0, end);
+        if (end >= 0) {
+            inputField.setSelection(0, end);
+        }
     }
 }
 

@@ -40,4 +40,15 @@ class DigitInputViewTest {
         input.binding.hiddenDigitText.setText("12345")
         assertEquals("", input.digits[5].text.toString())
     }
+
+    // A text field that selects up to its query on focus (SelectOnFocusListener) keeps its caret when its text lacks the query.
+    @Test
+    fun focusingAFieldWithoutItsQueryKeepsTheCaret() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val field = InputField(activity).apply { setText("hello"); query = "xyz" }
+        val caret = field.selectionEnd
+        SelectOnFocusListener(field).onFocusChange(field, true)
+        assertEquals(caret, field.selectionEnd)
+    }
 }
