@@ -14,6 +14,7 @@ private LabelHolder holder;
 public final boolean onPreDraw() {
     LabelHolder labelHolder = this.holder;
     TextView textView = labelHolder.label;
+    textView.getViewTreeObserver().removeOnPreDrawListener(this);
     textView.setTranslationY(labelHolder.label.getMeasuredHeight());
     ViewCompat.animate(labelHolder.label).translationY(0.0f).setDuration(250L).setInterpolator(new DecelerateInterpolator());
     return true;

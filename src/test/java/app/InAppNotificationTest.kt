@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.notification.inapp.data.InAppNotificationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +57,18 @@ class InAppNotificationTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, controller.bottomSheetBehavior.state)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(View.GONE, sheet.visibility)
+    }
+
+    // A label that slides in from below (SlideInOnPreDrawListener) does so once: a later frame leaves it in place.
+    @Test
+    fun labelSlidesInOnceAndStaysInPlace() {
+        val label = TextView(RuntimeEnvironment.getApplication()).apply { text = "New"; measure(0, 0) }
+        val observer = label.viewTreeObserver
+        observer.addOnPreDrawListener(SlideInOnPreDrawListener(LabelHolder(label)))
+        observer.dispatchOnPreDraw()
+        assertTrue(label.translationY > 0f)
+        label.translationY = 0f // where the slide ends
+        observer.dispatchOnPreDraw()
+        assertEquals(0f, label.translationY)
     }
 }
