@@ -105,11 +105,11 @@ final class RoundedStackDrawable extends TransformableDrawable {
             final RectF rectF2 = this.rects.get(i);
             rectF.set(this.tracker.selection.rects.get(i));
             if (this.tracker.annotation != null) {
-                // Padding is the same on every side; only the horizontal direction is widened.
-                rectF.inset((float)(-this.paddingPx), (float)this.paddingPx);
+                // Padding is the same on every side: the rect grows by it in both directions.
+                rectF.inset((float)(-this.paddingPx), (float)(-this.paddingPx));
             }
             else {
-                rectF.inset((float)(-this.fallbackPaddingPx), (float)this.fallbackPaddingPx);
+                rectF.inset((float)(-this.fallbackPaddingPx), (float)(-this.fallbackPaddingPx));
             }
             rectF2.set(rectF);
             matrix.mapRect(rectF2);

@@ -1,7 +1,9 @@
 package o
 
 import android.app.Application
+import android.graphics.Matrix
 import android.graphics.PointF
+import android.graphics.Rect
 import android.graphics.RectF
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,5 +34,15 @@ class LineAnnotationTest {
         for (points in listOf(line.points, copy.points)) {
             assertEquals(listOf(0f to 0f, 20f to 20f), points.map { it.x to it.y })
         }
+    }
+
+    // The selection highlight (o/RoundedStackDrawable) on the PDF page: its padding widens the rect on every side.
+    @Test
+    fun aSelectionHighlightGrowsByItsPaddingOnEverySide() {
+        val rects = listOf(RectF(10f, 10f, 50f, 30f))
+        val highlight = RoundedStackDrawable(HighlightTarget(HighlightTarget.Selection(rects), null), false)
+        highlight.fallbackPaddingPx = 4
+        highlight.updateMatrix(Matrix())
+        assertEquals(Rect(6, 6, 54, 34), highlight.bounds)
     }
 }
