@@ -322,7 +322,6 @@ public final class Session2RowRenderer extends SessionRowRenderer<Session2RowRen
 
             super.setupRow(viewHolder, session2Info);
 
-            String number = session2Info.number;
             String start = session2Info.start;
             String end = session2Info.end;
             String tag = session2Info.tag;

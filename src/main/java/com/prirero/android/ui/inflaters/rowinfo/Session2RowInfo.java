@@ -24,7 +24,7 @@ public class Session2RowInfo extends BaseSessionRowInfo {
     public String tagColor;
     public String tagFontColor;
     public Boolean endDateHidden;
-    /** Read by Session2RowRenderer; no template of SessionRowBuilder fills them. */
+    /** No template of SessionRowBuilder fills them; Session2RowRenderer reads hours. */
     public String number;
     public String hours;
 }
