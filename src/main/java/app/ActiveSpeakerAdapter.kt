@@ -75,6 +75,7 @@ class ActiveSpeakerAdapter private constructor(
             if (isSelfTop.get()) {
                 activeJob?.cancel()
                 release()
+                itemView.setOnClickListener { scrollView.controls.toggle() }
                 binding.wrapTopContainer.setVisibleOrGone(longTaskDetector.isEmbedded || participants.size > 1)
                 binding.embeddedLabel.setVisibleOrGone(longTaskDetector.isEmbedded)
                 binding.mainContainer.setVisibleOrGone(!longTaskDetector.isEmbedded)
