@@ -128,6 +128,7 @@ class ActiveSpeakerAdapter private constructor(
         // Shows the local participant on top and rotates the main speaker every three seconds.
         private fun cycleMainSpeaker() {
             release()
+            itemView.setOnClickListener { scrollView.controls.toggle() }
             if (isSelfTop.get()) {
                 selectedParticipant?.let { bindTop(it) }
                 activeJob = scope.launch {

@@ -49,4 +49,28 @@ class ActiveSpeakerAdapterTest {
         assertSame(remote.view, holder.binding.mainContainer.getChildAt(0))
         assertSame(publisher.view, holder.binding.topContainer.getChildAt(0))
     }
+
+    // A tap on the tile toggles the call's controls, with self on top beside one other participant
+    // and while the main spot rotates among three.
+    @Test
+    fun aTapTogglesTheControls() {
+        val context = RuntimeEnvironment.getApplication()
+        val coordinator = VideoCallCoordinator()
+        coordinator.publisherState.value = Publisher(context)
+        fun remote(id: String) = Participant(VideoCallItem(id, id,
+            Subscriber(context, Stream(Stream.StreamVideoType.StreamVideoTypeCamera, true, true)), coordinator))
+        var taps = 0
+        val adapter = ActiveSpeakerAdapter(object : ScrollableView {
+            override val tapHandler = o.ScrollableView.TapHandler { taps++ }
+        })
+        val parent = RecyclerView(context).apply { layoutManager = GridLayoutManager(context, 1); layout(0, 0, 400, 800) }
+        val holder = adapter.onCreateViewHolder(parent, 0) as ActiveSpeakerAdapter.ParticipantHolder
+        val me = Participant(VideoCallItem("me", "Me", null, coordinator))
+        for (others in listOf(listOf(remote("u2")), listOf(remote("u2"), remote("u3")))) {
+            adapter.setParticipants(listOf(me) + others)
+            adapter.onBindViewHolder(holder, 0)
+            holder.itemView.performClick()
+        }
+        assertEquals(2, taps)
+    }
 }
