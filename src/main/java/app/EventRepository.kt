@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -73,13 +72,8 @@ class EventRepository private constructor(
     )
 
     fun setInvitationToken(token: String) {
-        // The token is stored asynchronously, so a params() call made right after this may still
-        // see the old value.
-        scope.launch {
-            withContext(dispatcher) {
-                invitationToken.set(token)
-            }
-        }
+        // Stored at once, so a params() call made right after this carries the new token.
+        invitationToken.set(token)
     }
 
     suspend fun request(

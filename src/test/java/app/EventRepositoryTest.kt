@@ -83,6 +83,13 @@ class EventRepositoryTest {
     }
 
     @Test
+    fun aRequestRightAfterSettingTheInvitationTokenCarriesIt() {
+        repository.setInvitationToken("inv-42")
+
+        assertEquals("inv-42", repository.params(emptyMap<String, Any>())["invitationToken"])
+    }
+
+    @Test
     fun accountsHoldingTheCodeAreReturnedAndForgotten() {
         val token = (AccountDataModel(AccountNetworkDataSource())
             .signIn("ann.example@example.com", "Expo-2027-pass", "examplecorp", "examplecorp")
