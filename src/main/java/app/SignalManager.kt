@@ -92,6 +92,7 @@ class SignalManager private constructor(private val config: EventHolder) {
             socket?.send(UnregisterFromSignalMessage(type).toString())
         }
         socket?.close(1000, reason)
+        socket = null
     }
 
     fun send(signal: Map<String, Any>) {

@@ -123,4 +123,25 @@ class LiveStreamControllerTest {
         watching.cancel()
         controller.stop()
     }
+
+    // A signal sent after the socket was shut is not written to the closed socket: with no socket
+    // left the manager connects again for it (here there is no active event, so nothing opens).
+    @Test
+    fun aSignalAfterDisconnectSkipsTheClosedSocket() {
+        AppGraph.eventSession().activeEvent = null
+        val signals = app.SignalManager()
+        var closed = false
+        val late = mutableListOf<String>()
+        signals.socket = object : WebSocket {
+            override fun request() = Request.Builder().url("http://localhost/").build()
+            override fun queueSize() = 0L
+            override fun send(text: String) = !closed.also { if (it) late += text }
+            override fun send(bytes: ByteString) = !closed
+            override fun close(code: Int, reason: String?) = true.also { closed = true }
+            override fun cancel() = Unit
+        }
+        signals.disconnect("left")
+        signals.send(mapOf("type" to "ping"))
+        assertEquals(emptyList<String>(), late)
+    }
 }
