@@ -176,8 +176,10 @@ class LegalRequirementsManagerImpl @JvmOverloads constructor(
                 // Clearing the store before writing makes entries the server no longer lists
                 // disappear. The etag is saved only after the new links are stored, so the next
                 // request's If-None-Match matches what the store now holds. PDFs are requested
-                // last, because each PDF request reads its etag from the store.
-                val (listOfLinks, listOfPdfLinks) = parseCachedLegalDocumentResponse(response)
+                // last, because each PDF request reads its etag from the store. A body that fails
+                // to parse leaves the store and the etag as they were, so the next request asks
+                // for it again.
+                val (listOfLinks, listOfPdfLinks) = parseCachedLegalDocumentResponse(response) ?: return closeResponse(response)
                 cachedStoreManager.clear()
                 storeCachedLegalDocumentLinks(listOfLinks, cachedStoreManager)
                 storeCachedLegalPdfLinks(listOfPdfLinks, cachedStoreManager)
@@ -346,7 +348,7 @@ class LegalRequirementsManagerImpl @JvmOverloads constructor(
         return eventListUrl
     }
 
-    fun parseCachedLegalDocumentResponse(response: Response): Pair<ArrayList<CachedLegalDocumentLink>, ArrayList<CachedLegalPdfLink>> {
+    fun parseCachedLegalDocumentResponse(response: Response): Pair<ArrayList<CachedLegalDocumentLink>, ArrayList<CachedLegalPdfLink>>? {
         var cachedLegalDocumentLinks = ArrayList<CachedLegalDocumentLink>()
         var cachedLegalPdfLinks = ArrayList<CachedLegalPdfLink>()
         response.body?.let {  body ->
@@ -354,13 +356,14 @@ class LegalRequirementsManagerImpl @JvmOverloads constructor(
                 val mapper = ObjectMapperFactory.getObjectMapper()
 
                 // Any parse failure, including missing fields in the container, is logged and
-                // leaves both lists empty.
+                // gives null.
                 val rootNode = (mapper.readValue(body.bytes(), CachedLegalDocumentsContainer::class.java))
 
                 cachedLegalDocumentLinks = parseCachedLegalDocumentLinks(rootNode.listOfLinks)
                 cachedLegalPdfLinks = parseCachedLegalPdfLinks(rootNode.listOfPdf)
             } catch (e: Exception) {
                 showErrorLog(e)
+                return null
             }
         } ?: showErrorLog(Exception("Legal Document response body is NULL!"))
 

@@ -4,6 +4,10 @@ import android.app.Application
 import android.content.Context
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,5 +36,21 @@ class CachedLegalDocumentsTest {
         assertEquals(url, storedUrl)
         assertEquals(listOf(CachedLegalDocumentData("de", "<p>AGB</p>")), documents)
         assertTrue(store.getHtmlDocument("https://docs.example/broken.html").cachedLegalDocumentData.isEmpty())
+    }
+
+    @Test
+    fun anAnswerThatCannotBeReadKeepsTheStoredDocumentsAndTheirEtag() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = CachedLegalDocumentsStoreManager(app.getSharedPreferences("legal-docs", Context.MODE_PRIVATE))
+        val manager = LegalRequirementsManagerImpl(app.getSharedPreferences("legal-etag", Context.MODE_PRIVATE), store)
+        val url = "https://docs.example/terms.html"
+        store.storeHtmlDocument(CachedLegalDocumentLink(url, listOf(CachedLegalDocumentData("de", "<p>AGB</p>"))))
+        manager.storeCachedDocumentLegalUrlETag("v1")
+
+        manager.manageCachedLegalDocumentResponse(Response.Builder().request(Request.Builder().url(url).build())
+            .protocol(Protocol.HTTP_1_1).code(200).message("OK").header("ETag", "v2")
+            .body("<html>Service unavailable</html>".toResponseBody()).build(), store)
+        assertEquals("v1", manager.getCachedDocumentLegalUrlETag())
+        assertEquals(listOf(CachedLegalDocumentData("de", "<p>AGB</p>")), store.getHtmlDocument(url).cachedLegalDocumentData)
     }
 }
