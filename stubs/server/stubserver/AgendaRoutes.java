@@ -16,10 +16,10 @@ import stubserver.StubServer.Routes;
 /**
  * Endpoints of the agenda: the renewal of an event's session on its node (o.SessionRenewalHandler).
  * The app joins the node URL, which ends in '/', and "/api/v1/eid/…", hence the empty segment.
- * Also the agenda's calendar (its calendar data source: the days of the day picker) and a day's slots
- * (SessionsPagingSource's POST: "page" with the day's index and the offset of the page, "search",
- * "filters" as label -> chosen values), from data/agenda.json; their paths on the node are this
- * server's own (the app builds the node's URLs with hidden code).
+ * Also the agenda's calendar (its calendar data source, by GET or POST: the days of the day
+ * picker) and a day's slots (SessionsPagingSource's POST: "page" with the day's index and the
+ * offset of the page, "search", "filters" as label -> chosen values), from data/agenda.json; their
+ * paths on the node are this server's own (the app builds the node's URLs with hidden code).
  */
 final class AgendaRoutes {
     private AgendaRoutes() {
@@ -28,6 +28,7 @@ final class AgendaRoutes {
     static void register(Routes routes) {
         routes.add("POST", "nodes/{node}//api/v1/eid/{eid}/renew-session", AgendaRoutes::renewSession);
         routes.add("GET", "nodes/{node}/api/v1/eid/{eid}/agenda/calendar", AgendaRoutes::calendar);
+        routes.add("POST", "nodes/{node}/api/v1/eid/{eid}/agenda/calendar", AgendaRoutes::calendar);
         routes.add("POST", "nodes/{node}/api/v1/eid/{eid}/agenda/slots", AgendaRoutes::slots);
     }
 

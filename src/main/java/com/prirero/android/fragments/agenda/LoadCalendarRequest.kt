@@ -13,12 +13,16 @@ internal class LoadCalendarRequest(
     private val cache: Boolean,
 ) {
     suspend operator fun invoke(collector: FlowCollector<CalendarInfo>) {
-        // Exceptions are reported and swallowed, so callers see a normal return; Errors and other
-        // non-Exception throwables still propagate.
-        try {
-            apiClient.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+        // Exceptions from the request or its conversion are reported and swallowed, so callers see
+        // a normal return with nothing emitted; Errors and other non-Exception throwables still
+        // propagate.
+        val calendarInfo = try {
+            val calendarDto = apiClient.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            ApiClient.objectMapper().convertValue(calendarDto, CalendarInfoTypeReference())
         } catch (e: Exception) {
             ErrorReporter.report(e)
+            return
         }
+        collector.emit(calendarInfo)
     }
 }

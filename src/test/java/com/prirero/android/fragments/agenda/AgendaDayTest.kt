@@ -29,6 +29,7 @@ import com.prirero.android.models.navdoc.AgendaNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -209,5 +210,14 @@ class AgendaDayTest {
         assertEquals(listOf("Lunch", "Drones in farming"), slots(mapOf("page" to first.last().nextPage)).map { it.title })
         assertEquals(listOf("Drones in farming"),
             slots(mapOf("page" to mapOf("day" to 0), "search" to "drone", "filters" to mapOf("Format" to listOf("talk")))).map { it.title })
+    }
+
+    // The calendar data source's POST request, past the hidden builder of the node's URL, emits the server's calendar.
+    @Test
+    fun theCalendarRequestEmitsTheServersCalendar() {
+        val node = StubServer.shared().baseUrl() + "nodes/eu-1/api/v1/eid/ev-expo-2027/agenda/"
+        val got = mutableListOf<CalendarInfo>()
+        runBlocking { LoadCalendarRequest(ApiClient(), node + "calendar?format=workshop", emptyMap(), emptyMap(), false)(FlowCollector { got += it }) }
+        assertEquals(listOf(true, true, false), got.single().days!!.map { it.isEnabled })
     }
 }
