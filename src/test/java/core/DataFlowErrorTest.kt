@@ -2,6 +2,7 @@ package core
 
 import android.app.Application
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
+import com.prirero.android.fragments.LoadBlocksCollector
 import com.prirero.android.models.block.BlockInfo
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
@@ -40,5 +41,14 @@ class DataFlowErrorTest {
         val posted = flow<List<BlockInfo<*, *>>?> { throw IOException("offline") }
             .catch(repository.postDataFlowError("blocks/day", params, type)).first()
         assertEquals("t", posted!!.single().id)
+    }
+
+    @Test
+    fun aStoredBlockIsCollectedAsItsModel() = runBlocking {
+        `DefaultAndroidInfoProvider$Companion`.application = RuntimeEnvironment.getApplication()
+        val repository = PrireRoRepository()
+        repository.storage().httpService().store("blocks/one", 0, "", blocks.removeSurrounding("[", "]"))
+        val got = LoadBlocksCollector(repository, "blocks/one", jacksonTypeRef<BlockInfo<*, *>>()).first()
+        assertEquals("block_toggle", got!!.type)
     }
 }

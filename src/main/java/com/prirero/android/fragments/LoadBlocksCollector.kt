@@ -14,12 +14,12 @@ import core.PrireRoRepository
  * Emits exactly one value: the first parsed row for blockKey, or null when the stored value is
  * null or the query ends empty.
  */
-class LoadBlocksCollector<T>(private val client: PrireRoRepository, private val blockKey: String) : Flow<T?> {
+class LoadBlocksCollector<T>(
+        private val client: PrireRoRepository, private val blockKey: String, private val reference: TypeReference<T>) : Flow<T?> {
 
     override suspend fun collect(collector: FlowCollector<T?>) {
         // Until an event is active the query uses an empty id.
         val eventEIDPID = client.event?.appEIDPID ?: ""
-        val reference = object : TypeReference<T>() {}
         collector.emit(client.storage().httpService().fetch(blockKey, 0, eventEIDPID)
                 .distinctUntilChanged()
                 .map { value -> value?.body?.let { ApiClient.objectMapper().readValue(it, reference) } }
