@@ -42,7 +42,7 @@ class ActivationViewModel : ViewModel() {
         // Each result is mapped to the state LiveData that the returned source then follows
         val onActivationInfo = ResultMapper<NetworkResult<*>, LiveData<ActivationState>> { result ->
             when (result) {
-                is NetworkResult.Success -> if (canActivateWithPublicApp.value) {
+                is NetworkResult.Success -> if (canActivateWithPublicApp) {
                     val onActivateViaPublicApp = activateViaPublicApp()
                     val onAccessCode = ResultMapper<NetworkResult<String>, LiveData<ActivationState>> { accessCode ->
                         when (accessCode) {

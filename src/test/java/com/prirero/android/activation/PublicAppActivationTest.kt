@@ -2,8 +2,12 @@ package com.prirero.android.activation
 
 import android.app.Application
 import android.os.Looper
+import com.prirero.android.activation.data.ActivationDataModel
+import com.prirero.android.models.ActivationInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +37,14 @@ class PublicAppActivationTest {
         }
         assertEquals(ActivationViewModel.ActivationState.FAILED, model.activation.value)
         assertNull(model.activationCodeLiveData.value)
+    }
+
+    @Test
+    fun thePublicAppFlagFollowsInfoLoadedAfterAnEarlierRead() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("activation", 0)
+        val model = ActivationDataModel(o.DefaultActivationDataSource(), prefs)
+        assertFalse(model.canActivateWithPublicApp)
+        model.activationInfo = ActivationInfo().apply { publicApp = true; publicAppUrl = "https://app.example/code" }
+        assertTrue(model.canActivateWithPublicApp)
     }
 }

@@ -28,10 +28,8 @@ class ActivationDataModel(
      */
     internal lateinit var activationInfo: ActivationInfo
 
-    // False until activation info has been loaded.
-    val canActivateWithPublicApp: Lazy<Boolean> = lazy {
-        // The lazy value is computed once, so a read before loading keeps it false even after info
-        // arrives.
+    // False until activation info has been loaded; each read follows the info last loaded.
+    val canActivateWithPublicApp: Boolean get() =
         if (this::activationInfo.isInitialized) {
             activationInfo.let {
                 !it.universalAppMode && it.publicApp && it.publicAppUrl != null
@@ -39,7 +37,6 @@ class ActivationDataModel(
         } else {
             false
         }
-    }
 
     fun activateViaPublicApp(): LiveData<out NetworkResult<String>> = LiveDataBuilder.build<NetworkResult<String>> {
         // A public app code stored earlier is reused; otherwise it is requested and stored.
