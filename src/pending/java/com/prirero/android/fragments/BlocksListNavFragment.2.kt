@@ -24,7 +24,7 @@ import common.ListConsumer
 
 class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksListViewContainer>(), EndlessScroll {
 
-    private val adapterCollection: List<BlockInfo<*, *>> = ArrayList()
+    private val adapterCollection: MutableList<BlockInfo<*, *>> = ArrayList()
 
     companion object {
         const val ERROR_NO_CONNECTION = "No connection"
@@ -197,6 +197,9 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     }
 
     private fun filterBlocks(blocks: Collection<BlockInfo<*, *>>?) {
+        // adapterCollection keeps what the adapter shows, for new content and its broadcast
+        adapterCollection.clear()
+        adapterCollection.addAll(blocks!!)
         adapter!!.updateSortedDataSource(blocks!!)
     }
 
