@@ -570,7 +570,7 @@ open class RenderValues  : LinkedHashMap<String, Any?>, Serializable {
           if (varObj == null) {
             break
           }
-          varObj = (varObj as Map<*, *>)[part]
+          varObj = (varObj as? Map<*, *>)?.get(part)
         }
       } else {
         varObj = tmpMap[varName]

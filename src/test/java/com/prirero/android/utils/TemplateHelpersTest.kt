@@ -1,6 +1,7 @@
 package com.prirero.android.utils
 
 import android.app.Application
+import common.TemplateEngine
 import common.TemplateRenderer
 import internal.TrHelper
 import org.junit.Assert.assertEquals
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shared.AppGraph
 
 // The template helpers as RenderValues registers them under their section names. RenderValues puts
 // them into its map in setupTranslations, which runs a hidden-class check once an event is active
@@ -58,5 +60,14 @@ class TemplateHelpersTest {
         } finally {
             translations.update(null)
         }
+    }
+
+    // RenderValues' trinline helper: a dotted key whose first part holds text, not a map, is a missing
+    // key, so nothing is written.
+    @Test
+    fun aDottedKeyThroughTextIsAMissingKey() {
+        AppGraph.eventSession().activeEvent = null
+        val inline = object : RenderValues() { val helper: TemplateEngine.Helper = RenderValuesInline() }.helper
+        assertEquals("", TemplateRenderer.render("{{#trinline}}name.first{{/trinline}}", values + ("trinline" to inline)))
     }
 }
