@@ -66,6 +66,9 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
     /** Undo manager reference for handling undo and redo actions. */
     private var undoManager: UndoManager? = null
 
+    /** The annotation manager bindController added the listeners to; unbindController removes them from it. */
+    private var annotationManager: AnnotationEditingEvents? = null
+
     /**
      * Default constructor.
      *
@@ -675,9 +678,10 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
     fun unbindController() {
         // Listeners are removed from the same annotationManager they were added to in
         // bindController. The undo manager is released only when a controller was bound.
-        if (controller != null) {
-            controller!!.annotationManager.removeOnAnnotationUpdatedListener(this)
-            controller!!.annotationManager.removeOnAnnotationEditingModeChangeListener(this)
+        if (annotationManager != null) {
+            annotationManager!!.removeOnAnnotationUpdatedListener(this)
+            annotationManager!!.removeOnAnnotationEditingModeChangeListener(this)
+            annotationManager = null
             controller = null
             // Remove undo manager reference.
             if (undoManager != null) {
@@ -744,6 +748,7 @@ open class AnnotationEditingToolbar : SurveyManager<AnnotationEditingController>
      */
     fun bindController(editingController: AnnotationEditingController) {
         controller = editingController
+        annotationManager = editingController.annotationManager
 
         editingController.annotationManager.addOnAnnotationUpdatedListener(this)
         editingController.annotationManager.addOnAnnotationEditingModeChangeListener(this)
