@@ -26,6 +26,8 @@ public class NoPersonalizedLearningEditText extends EditText {
         InputConnection conn = super.onCreateInputConnection(outAttrs);
         // Let the IME show its enter action
         outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
+        // Ask the IME not to learn from what is typed
+        outAttrs.imeOptions |= EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING;
         return conn;
     }
 }
