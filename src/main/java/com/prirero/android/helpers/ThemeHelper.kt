@@ -488,7 +488,11 @@ class ThemeHelper {
             var filename = if (eventTheme!!.isBundled()) null else parts
 
             var stream: InputStream? = null
-            if (eventTheme!!.isBundled() || filename == null) {
+            if (filename != null) try {
+                stream = assets.open(filename)
+            } catch (e: Exception) {
+            }
+            if (eventTheme!!.isBundled() || stream == null) {
                 val paths = listOf("theme/" + parts, parts)
                 for (p in paths) try {
                     stream = assets.open(p)
