@@ -281,7 +281,7 @@ class ThemeHelper {
 
     /**
      * Set color for text in textView
-     * Colors should be in format #rgb, #rgba, #rrggbb or #rrggbbaa
+     * Colors should be in format #rgb, #argb, #rrggbb or #aarrggbb
      *
      * @param colorPrimary   - primary color of text to set
      * @param colorSecondary - secondary color of text to set, used as highlightedColor
