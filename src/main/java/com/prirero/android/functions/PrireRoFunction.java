@@ -154,6 +154,9 @@ public abstract class PrireRoFunction {
         {
             isRunScriptRequest = true;
 
+            if (map.get("params") == null) {
+                map.put("params", new HashMap<String, Object>());
+            }
             if (map.get("params") != null) {
                 final HashMap<String, Object> currentParams = (HashMap<String, Object>) map.get("params");
                 if ((HashMap<String, Object>) currentParams.get("params") == null) {

@@ -6,6 +6,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.bottombar.data.BottomNavItem
+import com.prirero.android.functions.PrireRoFunction
+import androidx.core.util.Pair
 import com.prirero.android.models.navdoc.BottomNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
@@ -81,5 +83,13 @@ class BottomNavigationTest {
         assertEquals(R.id.fragment_event_list, nav.currentDestination!!.id)
         assertEquals(mapOf("filter" to "past", "_tab_id" to "3"), nav.currentBackStackEntry!!.arguments!!.getSerializable("params"))
         runCatching { controller.close() }
+    }
+
+    // A tab's script action given without params gets them, with the tab's position inside.
+    @Test
+    fun aScriptActionWithoutParamsIsTaggedWithItsTab() {
+        val action = hashMapOf<String, Any>("method" to "runscript")
+        PrireRoFunction.addParam(action, Pair<String, Any>("_tab_id", "2"))
+        assertEquals(mapOf("params" to mapOf("_tab_id" to "2")), action["params"])
     }
 }
