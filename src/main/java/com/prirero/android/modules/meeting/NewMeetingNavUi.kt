@@ -405,10 +405,9 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
     fun showDatePickerDialog() {
         val constraintBuilder = CalendarConstraints.Builder()
-        // Start and end are both now, which limits the calendar to the current month. The
+        // The calendar starts at the current month and runs on to the picker's default end. The
         // validator then disables the days before today.
         constraintBuilder.setStart(DateTime.now().millis)
-        constraintBuilder.setEnd(DateTime.now().millis)
         constraintBuilder.setValidator(DateValidatorPointForward.now())
         val datePicker = MaterialDatePicker.Builder.datePicker()
             .setCalendarConstraints(constraintBuilder.build())

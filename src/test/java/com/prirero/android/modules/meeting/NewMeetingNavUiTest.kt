@@ -6,6 +6,8 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.Recipient
@@ -16,6 +18,7 @@ import com.reckitt.eventapp.R
 import common.MeetingPresenter
 import kotlinx.coroutines.runBlocking
 import o.ApiClient
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +71,23 @@ class NewMeetingNavUiTest {
             // not chosen yet are offered.
             presenter.onSearchResults("a", listOf(mapOf("pid" to "pid-alan", "name" to "Alan Turing"), mapOf("pid" to "pid-ada", "name" to "Ada Lovelace")))
             assertEquals(listOf("pid-ada"), presenter.unselectedRecipients.map { it.id })
+        }
+    }
+
+    // The date picker lets a meeting be set in a later month, not only in the current one.
+    @Test
+    fun theDatePickerReachesPastTheCurrentMonth() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val screen = NewMeetingNavUi()
+            controller.get().supportFragmentManager.beginTransaction().add(screen, "meeting")
+                .setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+
+            screen.showDatePickerDialog()
+            screen.childFragmentManager.executePendingTransactions()
+
+            val picker = screen.childFragmentManager.fragments.single() as MaterialDatePicker<*>
+            val constraints = picker.requireArguments().getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!
+            assertTrue(constraints.endMs > DateTime.now().plusMonths(1).millis)
         }
     }
 }
