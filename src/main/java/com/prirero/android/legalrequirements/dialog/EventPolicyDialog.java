@@ -680,7 +680,9 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
         okButton.setOnClickListener(view -> {
             if (areAllPrireRoPolicesAccepted()) {
                 storeEventLegalRequirementsAcceptedIds();
-                policyDialogListener.onAllPoliciesAccepted();
+                // No listener once the system rebuilt the dialog or cleared it with the view; the
+                // acceptance is stored all the same.
+                if (policyDialogListener != null) policyDialogListener.onAllPoliciesAccepted();
                 dismiss();
             } else
                 Toast.makeText(getActivity(), trHelper.translate("login.legal_requirements.error"), Toast.LENGTH_SHORT).show();
