@@ -279,8 +279,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
             dataSourceLoader.espressoIdlingResource.increment()
 
             // Errors are swallowed and only the first emission is taken. On failure or an empty
-            // flow rows is null, the block below is skipped, and the views keep the state set at
-            // the start of this method.
+            // flow rows is null: the spinner goes and the arrow comes back, with no rows shown.
             val rows = dataSourceLoader.load<List<BaseAgendaRowInfo>>()
                     .catch { }
                     .firstOrNull()
@@ -289,6 +288,8 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 inlineRows = it
                 binding.progressBar.visibility = View.GONE
                 binding.expandCollapse.visibility = View.VISIBLE
+                // Collapsed while loading: the rows are kept for the next expand, not shown.
+                if (!expanded) return@let
 
                 with(binding.expandCollapse) {
                     animate()
@@ -299,6 +300,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 // Rendered through displaySlotRows so a loaded result, even an empty one, takes
                 // the direct path rather than another load.
                 displaySlotRows(inlineRows, binding)
+            } ?: run {
+                binding.progressBar.visibility = View.GONE
+                binding.expandCollapse.visibility = View.VISIBLE
             }
         }
     }
