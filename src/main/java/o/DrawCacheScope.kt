@@ -48,4 +48,7 @@ class DrawCacheScope(val id: Any) {
     fun interface Linker {
         fun link(edge: LayoutAnchors.Anchor, anchor: LayoutAnchors.Anchor)
     }
+
+    /** Ties one of this element's edges to an anchor, applied with the element's other constraints. */
+    val linker = Linker { edge, anchor -> callbacks.add { it.applied.add(edge to anchor) } }
 }

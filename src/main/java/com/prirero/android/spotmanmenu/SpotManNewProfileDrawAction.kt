@@ -10,6 +10,6 @@ internal class SpotManNewProfileDrawAction(
     private val anchor: LayoutAnchors.Anchor,
 ) : (DrawCacheScope) -> Unit {
     override fun invoke(draw: DrawCacheScope) {
-        (null as DrawCacheScope.Linker?)!!.link(draw.edge, anchor)
+        draw.linker.link(draw.edge, anchor)
     }
 }

@@ -10,7 +10,7 @@ internal class SpotManNewProfileDrawCallback10(
     private val reference: LayoutReferences.Reference,
 ) : (DrawCacheScope) -> Unit {
     override fun invoke(draw: DrawCacheScope) {
-        (null as DrawCacheScope.Linker?)!!.link(draw.edge, reference.anchor)
-        (null as DrawCacheScope.Linker?)!!.link(draw.oppositeEdge, reference.anchor)
+        draw.linker.link(draw.edge, reference.anchor)
+        draw.linker.link(draw.oppositeEdge, reference.anchor)
     }
 }

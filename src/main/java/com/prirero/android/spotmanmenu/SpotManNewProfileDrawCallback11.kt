@@ -11,7 +11,7 @@ internal class SpotManNewProfileDrawCallback11(
 ) : (DrawCacheScope) -> Unit {
 
     override fun invoke(draw: DrawCacheScope) {
-        (null as DrawCacheScope.Linker?)!!.link(draw.edge, reference.anchor)
-        (null as DrawCacheScope.Linker?)!!.link(draw.oppositeEdge, reference.anchor)
+        draw.linker.link(draw.edge, reference.anchor)
+        draw.linker.link(draw.oppositeEdge, reference.anchor)
     }
 }

@@ -10,6 +10,6 @@ internal class SpotManNewProfileDrawCallback12(
     private val reference: LayoutReferences.Reference,
 ) : (DrawCacheScope) -> Unit {
     override fun invoke(draw: DrawCacheScope) {
-        (null as DrawCacheScope.Linker?)!!.link(draw.edge, reference.anchor)
+        draw.linker.link(draw.edge, reference.anchor)
     }
 }

@@ -7,6 +7,6 @@ import o.DrawCacheScope
  */
 internal object SpotManNewProfileDrawFirst : (DrawCacheScope) -> Unit {
     override fun invoke(draw: DrawCacheScope) {
-        (null as DrawCacheScope.Linker?)!!.link(draw.edge, draw.reference.anchor)
+        draw.linker.link(draw.edge, draw.reference.anchor)
     }
 }

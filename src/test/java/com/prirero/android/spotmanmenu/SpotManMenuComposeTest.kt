@@ -19,6 +19,9 @@ import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
+import o.DrawCacheScope
+import o.DrawTarget
+import o.LayoutReferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,5 +125,20 @@ class SpotManMenuComposeTest {
         }
         walk((root as ViewRootForTest).semanticsOwner.rootSemanticsNode)
         return all
+    }
+
+    // The new profile row's constraint blocks tie the element's edges to the anchor they are given.
+    @Test
+    fun theNewProfileRowsConstraintBlocksLinkTheirEdges() {
+        val avatar = LayoutReferences.Reference("avatar")
+        val name = DrawCacheScope("name")
+        SpotManNewProfileDrawAction(avatar.anchor)(name)
+        SpotManNewProfileDrawCallback10(avatar)(name)
+        SpotManNewProfileDrawCallback11(avatar)(name)
+
+        val target = DrawTarget()
+        name.callbacks.forEach { it(target) }
+        assertEquals(listOf(name.edge, name.edge, name.oppositeEdge, name.edge, name.oppositeEdge).map { it to avatar.anchor },
+            target.applied)
     }
 }
