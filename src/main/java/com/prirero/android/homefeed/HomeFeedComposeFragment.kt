@@ -1159,8 +1159,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         @JvmField
         internal var flowState: Int = 0
 
+        // Starts odd, and each pass through flowState adds two odd steps, so flowSeed stays odd
+        // and the branches of HomeFeedContent that its parity guards never throw.
         @JvmField
-        internal var flowSeed: Int = 0
+        internal var flowSeed: Int = 1
 
         private var keyChar: Char = '\u0000'
 
