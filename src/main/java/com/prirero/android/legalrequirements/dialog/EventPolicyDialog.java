@@ -680,7 +680,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
         okButton.setOnClickListener(view -> {
             if (areAllPrireRoPolicesAccepted()) {
                 storeEventLegalRequirementsAcceptedIds();
-                // No listener once the system rebuilt the dialog or cleared it with the view; the
+                // No listener once the system rebuilt the dialog (a lambda is not saved); the
                 // acceptance is stored all the same.
                 if (policyDialogListener != null) policyDialogListener.onAllPoliciesAccepted();
                 dismiss();
@@ -740,9 +740,9 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         setPolicyDialogListener(null);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     private static void decodeChars(char[] encoded, int offset, Object[] results) {

@@ -74,8 +74,10 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
 
             hideSubtitleIfNullOrEmpty(binding)
 
-            // Holders are recycled, so rows added for a previous item must be cleared first.
+            // Holders are recycled, so rows added for a previous item must be cleared first. The
+            // tag names the item the holder shows now, for a load that finishes later.
             binding.list.removeAllViews()
+            binding.root.tag = this
 
             if (expanded) {
                 // Set without animation while binding; 180 marks the expanded state and 0 the
@@ -288,8 +290,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 inlineRows = it
                 binding.progressBar.visibility = View.GONE
                 binding.expandCollapse.visibility = View.VISIBLE
-                // Collapsed while loading: the rows are kept for the next expand, not shown.
-                if (!expanded) return@let
+                // Collapsed, or the holder bound to another item, while loading: the rows are kept
+                // for the next expand, not shown.
+                if (!expanded || binding.root.tag !== this@MasterAgendaRowInfo) return@let
 
                 with(binding.expandCollapse) {
                     animate()
