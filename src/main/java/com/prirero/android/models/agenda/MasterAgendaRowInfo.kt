@@ -286,10 +286,10 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                     .catch { }
                     .firstOrNull()
 
+            binding.progressBar.visibility = View.GONE
+            binding.expandCollapse.visibility = View.VISIBLE
             rows?.let {
                 inlineRows = it
-                binding.progressBar.visibility = View.GONE
-                binding.expandCollapse.visibility = View.VISIBLE
                 // Collapsed, or the holder bound to another item, while loading: the rows are kept
                 // for the next expand, not shown.
                 if (!expanded || binding.root.tag !== this@MasterAgendaRowInfo) return@let
@@ -303,9 +303,6 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 // Rendered through displaySlotRows so a loaded result, even an empty one, takes
                 // the direct path rather than another load.
                 displaySlotRows(inlineRows, binding)
-            } ?: run {
-                binding.progressBar.visibility = View.GONE
-                binding.expandCollapse.visibility = View.VISIBLE
             }
         }
     }
