@@ -1191,8 +1191,10 @@ class HomeFeedComposeFragment() : NavFrg<BlocksListNavDoc>() {
         @JvmField
         internal var branchCounter: Int = 0
 
+        // Starts odd, so the card, video and list blocks keep branchCounter even and branchSeed
+        // odd, and the branches of writeAPostBlock and the empty block that they guard never throw.
         @JvmField
-        internal var branchSeed: Int = 0
+        internal var branchSeed: Int = 1
 
         private var cipherKey: Char = '\u0000'
         private var cipherTable: CharArray? = null
