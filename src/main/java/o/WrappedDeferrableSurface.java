@@ -10,6 +10,10 @@ import com.google.common.util.concurrent.ListenableFuture;
 public final class WrappedDeferrableSurface extends DeferrableSurface {
     private Surface surface;
 
+    public WrappedDeferrableSurface(Surface surface) {
+        this.surface = surface;
+    }
+
     @Override
     public final ListenableFuture<Surface> provideSurface() {
         return Futures.immediateFuture(surface);
