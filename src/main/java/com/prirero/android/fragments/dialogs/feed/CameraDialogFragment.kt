@@ -25,12 +25,14 @@ import java.io.File
  * The camera over the screen it was opened from (the attachment block's camera tile): the screen
  * behind it ("CameraDialogFragment#ClippingBackground") under the back camera's preview (CameraX),
  * a button that takes the preview's picture and one that closes. The picture is saved as a JPEG in
- * the app's cache and handed to the callbacks as a file Uri; closing hands on null.
+ * the app's cache and handed to the callbacks as a file Uri; closing hands on null. The screen behind
+ * is taken out of the arguments once the dialog is created, so the saved state does not carry it.
  */
 class CameraDialogFragment : DialogFragment() {
 
     private var callbacks: CameraDialogCallbacks? = null
     private var previewView: PreviewView? = null
+    private var clippingBackground: Bitmap? = null
 
     fun setCameraDialogCallbacks(callbacks: CameraDialogCallbacks?) {
         this.callbacks = callbacks
@@ -38,6 +40,8 @@ class CameraDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        clippingBackground = arguments?.getParcelable(ARG_CLIPPING_BACKGROUND)
+        arguments?.remove(ARG_CLIPPING_BACKGROUND)
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
@@ -45,7 +49,7 @@ class CameraDialogFragment : DialogFragment() {
         val context = requireContext()
         val root = FrameLayout(context)
         val background = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_XY }
-        requireArguments().getParcelable<Bitmap>(ARG_CLIPPING_BACKGROUND)?.let { background.setImageBitmap(it) }
+        clippingBackground?.let { background.setImageBitmap(it) }
         root.addView(background, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val preview = PreviewView(context).also { previewView = it }
         root.addView(preview, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))

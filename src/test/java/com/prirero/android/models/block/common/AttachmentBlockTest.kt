@@ -6,7 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.widget.ImageView
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.dialogs.feed.CameraDialogFragment
 import com.prirero.android.fragments.BlockInfoDecodingFlow
 import com.prirero.android.fragments.BlocksNavFragmentLoadTypeRef
 import com.reckitt.eventapp.R
@@ -14,6 +18,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,6 +80,24 @@ class AttachmentBlockTest {
 
             assertEquals(mapOf("contentType" to "image/jpeg", "data" to "/cache/stand-photo.jpg",
                 "size" to mapOf("image_height" to 48, "image_width" to 64)), holder.inputValue)
+        }
+    }
+
+    // The camera dialog opened from the camera tile shows the screen behind it, which it takes out of
+    // its arguments, so the state saved when the app goes to the background does not carry the bitmap.
+    @Test
+    fun theCameraDialogKeepsTheScreenBehindItOutOfItsSavedArguments() {
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val screen = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888)
+            val dialog = CameraDialogFragment().apply {
+                arguments = Bundle().apply { putParcelable(CameraDialogFragment.ARG_CLIPPING_BACKGROUND, screen) }
+            }
+            dialog.showNow(activity.supportFragmentManager, "FeedCameraDialog")
+
+            assertFalse(dialog.requireArguments().containsKey(CameraDialogFragment.ARG_CLIPPING_BACKGROUND))
+            val background = (dialog.requireView() as ViewGroup).getChildAt(0) as ImageView
+            assertSame(screen, (background.drawable as BitmapDrawable).bitmap)
         }
     }
 }
