@@ -8,6 +8,12 @@ package o;
 public class DrawModifierKt$drawWithCache$$inlined$debugInspectorInfo$1 {
     public final LayoutAnchors.Anchor MediaBrowserCompat$ItemReceiver;
 
+    /** The values the element's anchors were given, in order. */
+    public final java.util.Map<LayoutAnchors.Anchor, Object> values = new java.util.LinkedHashMap<>();
+
+    /** Gives an anchor of the element its value. */
+    public final RemoteActionCompatParcelizer setter = values::put;
+
     public DrawModifierKt$drawWithCache$$inlined$debugInspectorInfo$1(Object id) {
         MediaBrowserCompat$ItemReceiver = new LayoutAnchors.Anchor(id, LayoutAnchors.Side.START);
     }

@@ -11,7 +11,7 @@ internal class SpotManNewProfileRow6Action(
     private val action: ProfileRowItems.Item,
 ) : Function1<`DrawModifierKt$drawWithCache$$inlined$debugInspectorInfo$1`, Unit> {
     override fun invoke(scope: `DrawModifierKt$drawWithCache$$inlined$debugInspectorInfo$1`) {
-        with(null as `DrawModifierKt$drawWithCache$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer) {
+        with(scope.setter) {
             IconCompatParcelizer(scope.`MediaBrowserCompat$ItemReceiver`, action.value)
         }
     }

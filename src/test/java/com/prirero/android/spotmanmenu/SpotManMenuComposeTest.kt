@@ -20,6 +20,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.reckitt.eventapp.R
 import o.DrawCacheScope
+import o.`DrawModifierKt$drawWithCache$$inlined$debugInspectorInfo$1`
 import o.DrawTarget
 import o.LayoutReferences
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import shared.AppGraph
+import shared.ProfileRowItems
 import java.time.Duration
 
 /**
@@ -140,5 +142,15 @@ class SpotManMenuComposeTest {
         name.callbacks.forEach { it(target) }
         assertEquals(listOf(name.edge, name.edge, name.oppositeEdge, name.edge, name.oppositeEdge).map { it to avatar.anchor },
             target.applied)
+    }
+
+    // The row actions give the element's anchor their item's value.
+    @Test
+    fun theNewProfileRowsActionsHandTheirItemsOn() {
+        val scope = `DrawModifierKt$drawWithCache$$inlined$debugInspectorInfo$1`("avatar")
+        SpotManNewProfileRow6Action(ProfileRowItems.Item(6))(scope)
+        assertEquals(mapOf(scope.`MediaBrowserCompat$ItemReceiver` to 6), scope.values)
+        SpotManNewProfileRow8Action(ProfileRowItems.Item(8))(scope)
+        assertEquals(mapOf(scope.`MediaBrowserCompat$ItemReceiver` to 8), scope.values)
     }
 }
