@@ -97,6 +97,7 @@ public class AppLockManager implements LockManager {
                 showFragment(manager, SetLockFragment.newInstance());
                 break;
             case SHOW_LOCK:
+                shared.AppLockManager.getInstance().onLocked();
                 showFragment(manager, ShowLockFragment.newInstance());
                 break;
             default:

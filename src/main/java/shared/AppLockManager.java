@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * Declared nowhere in the first commit: the app lock's state as the functions read it
  * (AlertFunction holds its dialog back while the app is locked and the lock screen not dismissed,
- * and shows it once unlocked). The app lock screen marks it unlocked ({@code PrireRoActivity.onAppUnlocked});
+ * and shows it once unlocked). Showing the lock screen marks it locked ({@code core.AppLockManager.showCommand}),
+ * and the screen marks it unlocked ({@code PrireRoActivity.onAppUnlocked});
  * {@code core.AppLockManager}, which shows the lock, holds the rest (its dismiss listener is the set screen's).
  */
 public final class AppLockManager {
@@ -30,6 +31,12 @@ public final class AppLockManager {
     /** Whether the lock screen was dismissed. */
     public static boolean isDismissed() {
         return dismissed;
+    }
+
+    /** The lock screen is shown: actions wait until it is dismissed again. */
+    public synchronized void onLocked() {
+        dismissed = false;
+        locked = true;
     }
 
     /** The lock screen was dismissed by its code or fingerprint: the waiting actions run. */
