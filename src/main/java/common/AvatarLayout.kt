@@ -11,8 +11,9 @@ import android.widget.TextView
 /**
  * Declared nowhere in the first commit: the row of participant avatars a meeting block shows at its
  * right. Callers add an image avatar themselves (raising [avatarCount] and laying it out with
- * [createAvatarLayoutParams]) or initials through [addInitials]; past [MAX_AVATARS] a "+" stands
- * for the rest.
+ * [createAvatarLayoutParams]) or initials through [addInitials]. Each raises the count before the
+ * limit check, as the meeting block's image loads do, so the avatar that reaches [MAX_AVATARS] is a
+ * "+" standing for it and the rest.
  */
 class AvatarLayout(context: Context) : LinearLayout(context) {
 
